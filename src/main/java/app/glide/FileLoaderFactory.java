@@ -1,0 +1,30 @@
+package app.glide;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+import java.io.File;
+
+import app.engine.Resource;
+import app.options.DecodeOptions;
+
+/**
+ * 文件解码器
+ */
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
+
+    /**
+     * Wraps the file itself without reading it, so the requested width, height and options have no
+     * effect.
+     */
+    @Override
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull DecodeOptions options) {
+        return new FileFetcher(file);
+    }
+
+    @Override
+    public boolean handles(@NonNull File file, @NonNull DecodeOptions options) {
+        return true;
+    }
+}

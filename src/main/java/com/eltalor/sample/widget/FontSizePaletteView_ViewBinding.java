@@ -1,0 +1,41 @@
+package com.eltalor.sample.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eltalor.mricheditor.R;
+
+public class FontSizePaletteView_ViewBinding implements Unbinder {
+  private FontSizePaletteView target;
+
+  @UiThread
+  public FontSizePaletteView_ViewBinding(FontSizePaletteView target) {
+    // The view is its own source, so binding can only run once its children exist.
+    this(target, target);
+  }
+
+  @UiThread
+  public FontSizePaletteView_ViewBinding(FontSizePaletteView target, View source) {
+    this.target = target;
+
+    // Binds ll_color_container as a RecyclerView; the view's layout must use that id for a
+    // RecyclerView.
+    target.recyclerView = Utils.b(source, R.id.ll_color_container, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FontSizePaletteView target = this.target;
+    // Unbinding twice throws, because target is set to null on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

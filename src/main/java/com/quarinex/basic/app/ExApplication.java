@@ -1,0 +1,28 @@
+package com.quarinex.basic.app;
+
+import android.support.multidex.MultiDexApplication;
+
+public class ExApplication extends MultiDexApplication {
+
+    /**
+     * Registered in onCreate so finishAllActivity can close every tracked activity.
+     */
+    private ActivityLifecycleTracker lifecycle = new ActivityLifecycleTracker();
+    private static ExApplication application;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(lifecycle);
+        // Set only in onCreate, so getInstance returns null before the application is created.
+        application=this;
+    }
+
+    public static ExApplication getInstance(){
+        return application;
+    }
+
+    public void finishAllActivity() {
+        lifecycle.finishAll();
+    }
+
+}

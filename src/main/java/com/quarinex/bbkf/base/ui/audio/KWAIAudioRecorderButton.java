@@ -1,0 +1,19 @@
+package com.quarinex.bbkf.base.ui.audio;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class KWAIAudioRecorderButton extends KWAudioRecorderButton {
+    public KWAIAudioRecorderButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KWAIAudioRecorderButton(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean isUseNewRecorder() {
+        return true;
+    }
+}

@@ -1,0 +1,124 @@
+package com.quarinex.decoration.marketing.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.decoration.R;
+
+/**
+ * Same view set and save wiring as the group-buying create screen, so a layout change on one
+ * screen usually needs the same change here.
+ */
+public class GroupBuyingEditActivity_ViewBinding implements Unbinder {
+    private GroupBuyingEditActivity target;
+    private View saveView;
+
+    @UiThread
+    public GroupBuyingEditActivity_ViewBinding(GroupBuyingEditActivity activity) {
+        // Looks up views in the window's decor view, so setContentView must come first.
+        this(activity, activity.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public GroupBuyingEditActivity_ViewBinding(final GroupBuyingEditActivity target, View source) {
+        this.target = target;
+
+        // Each required lookup throws with the quoted field name if the id is missing or the view
+        // type does not match.
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);// 标题栏控件
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);// 内容容器
+        target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+        target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+        target.section2 = Utils.findRequiredView(source, R.id.ll_section2, "field 'section2'");
+        target.section3 = Utils.findRequiredView(source, R.id.ll_section3, "field 'section3'");
+        target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+        target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
+        target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);//图片加载列表
+        target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+        target.llLine_ptj = Utils.findRequiredView(source, R.id.ll_line_ptj, "field 'llLine_ptj'");
+        target.llLine_twxq = Utils.findRequiredView(source, R.id.ll_line_twxq, "field 'llLine_twxq'");
+        target.llLine_zdsms = Utils.findRequiredView(source, R.id.ll_line_zdsms, "field 'llLine_zdsms'");
+        target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+        target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+        target.llLine_ptyxq = Utils.findRequiredView(source, R.id.ll_line_ptyxq, "field 'llLine_ptyxq'");
+        target.llLine_ctrs = Utils.findRequiredView(source, R.id.ll_line_ctrs, "field 'llLine_ctrs'");
+        target.llLine_zdcts = Utils.findRequiredView(source, R.id.ll_line_zdcts, "field 'llLine_zdcts'");
+        target.llLine_sfkqct = Utils.findRequiredView(source, R.id.ll_line_sfkqct, "field 'llLine_sfkqct'");
+        target.llLine_sfzdct = Utils.findRequiredView(source, R.id.ll_line_sfzdct, "field 'llLine_sfzdct'");
+        target.llLine_sfzdct_divider = Utils.findRequiredView(source, R.id.ll_line_sfzdct_divider, "field 'llLine_sfzdct_divider'");
+        target.llLine_sfsyzs = Utils.findRequiredView(source, R.id.ll_line_sfsyzs, "field 'llLine_sfsyzs'");
+        target.llLine_hdsm = Utils.findRequiredView(source, R.id.ll_line_hdsm, "field 'llLine_hdsm'");
+        target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+        target.llLine_thsj = Utils.findRequiredView(source, R.id.ll_line_thsj, "field 'llLine_thsj'");
+        // The generic ids tv_value1 and tv_value2 hold the start and end times, so each must
+        // appear only once in the layout.
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.tv_value1, "field 'startTime'", TextView.class);//拼团开始时间
+        target.endTime = Utils.findRequiredViewAsType(source, R.id.tv_value2, "field 'endTime'", TextView.class);//拼团结束时间
+        //保存
+        saveView = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+        target.tvSave = Utils.castView(saveView, R.id.tv_save, "field 'tvSave'", TextView.class);
+        // Debouncing drops rapid repeat taps, so a double tap triggers only one save.
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // The binding is cleared before the fields, so a repeated call stops at the check below.
+        GroupBuyingEditActivity target = this.target;
+        // Calling unbind more than once throws IllegalStateException.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.titleBarLayout = null;// 标题栏控件
+        target.llContent = null;// 内容容器
+        target.section0 = null;
+        target.section1 = null;
+        target.section2 = null;
+        target.section3 = null;
+        target.llLine_spmc = null;
+        target.llLine_sptp = null;
+        target.rvPicList = null;//图片加载列表
+        target.llLine_spyj = null;
+        target.llLine_ptj = null;
+        target.llLine_twxq = null;
+        target.llLine_zdsms = null;
+        target.llLine_kssj = null;
+        target.llLine_jssj = null;
+        target.llLine_ptyxq = null;
+        target.llLine_ctrs = null;
+        target.llLine_zdcts = null;
+        target.llLine_sfkqct = null;
+        target.llLine_sfzdct = null;
+        target.llLine_sfzdct_divider = null;
+        target.llLine_sfsyzs = null;
+        target.llLine_hdsm = null;
+        target.llLine_thmd = null;
+        target.llLine_thsj = null;
+        target.startTime = null;//拼团开始时间
+        target.endTime = null;//拼团结束时间
+        //保存
+        target.tvSave = null;
+
+
+        // The click listener holds the activity, so it is cleared to release that reference.
+        saveView.setOnClickListener(null);
+        saveView = null;
+    }
+}

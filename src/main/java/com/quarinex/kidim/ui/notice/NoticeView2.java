@@ -1,0 +1,91 @@
+package com.quarinex.kidim.ui.notice;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarinex.kidim.R;
+import com.quarinex.kidim.external.ImageSizeType;
+import com.quarinex.kidim.msg.notice.NoticeMessage;
+import com.quarinex.kidim.msg.notice.NoticeMsgBody2;
+import com.quarinex.kidim.ui.ChatHost;
+import com.quarinex.kidim.util.ChatUtils;
+
+import ke.AnalyticsTracker;
+import ke.ImageLoader2;
+
+/**
+ * 只有大图标+文案的内容
+ */
+public class NoticeView2 extends NoticeView {
+
+    private TextView timeView;
+    private ImageView largeIconView;
+    private TextView titleView;
+    private ImageView smallIconView;
+    private TextView descView;
+    private NoticeMsgBody2 msgBody;
+
+    private void findViews() {
+        timeView = (TextView) findViewById(R.id.tv_time_divide);
+        largeIconView = (ImageView) findViewById(R.id.img_icon_large);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        smallIconView = (ImageView) findViewById(R.id.img_icon_small);
+        descView = (TextView) findViewById(R.id.tv_desc);
+    }
+
+    public NoticeView2(Context context, ChatHost chatHost) {
+        super(context, chatHost);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.notice_item_1;
+    }
+
+    @Override
+    public void inflateLayout(Context context) {
+        super.inflateLayout(context);
+        findViews();
+        largeIconView.setVisibility(View.VISIBLE);
+        smallIconView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void bindEvents() {
+        super.bindEvents();
+
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (msgBody != null) {
+                    AnalyticsTracker.track("");
+                    chatHost.getChatManager().openLink(getContext(), null, msgBody.getJumpUrl(), null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setMessage(int position, NoticeMessage msg) {
+
+        String date = ChatUtils.formatTime(msg.getCreateTime());
+        timeView.setText(date);
+
+        NoticeMsgBody2 msgBody = (NoticeMsgBody2) msg.getChatMsgBody();
+        this.msgBody = msgBody;
+
+        titleView.setText(msgBody.getMsgTitle());
+        descView.setText(msgBody.getMsgContent());
+
+        if (TextUtils.isEmpty(msgBody.getMsgPicUrl())) {
+            largeIconView.setVisibility(View.GONE);
+            ImageLoader2.loadImage(largeIconView, msgBody.getMsgPicUrl(), ImageSizeType.LARGE, 8, null);
+        } else {
+            largeIconView.setVisibility(View.VISIBLE);
+            ImageLoader2.loadImage(largeIconView, msgBody.getMsgPicUrl(), ImageSizeType.LARGE, 0, null);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.quarinex.login.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarinex.common.view.clear.ClearEditText;
+import com.quarinex.common.view.countdown.CountDownButton;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.login.R;
+
+public class LSForgetPassWordActivity_ViewBinding implements Unbinder {
+  private LSForgetPassWordActivity target;
+
+  private View getCheckView;
+
+  private View submitView;
+
+  @UiThread
+  public LSForgetPassWordActivity_ViewBinding(LSForgetPassWordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LSForgetPassWordActivity_ViewBinding(final LSForgetPassWordActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    target.etCheckMessage = Utils.findRequiredViewAsType(source, R.id.et_check_message, "field 'etCheckMessage'", ClearEditText.class);
+    target.etNewPass = Utils.findRequiredViewAsType(source, R.id.et_new_pass, "field 'etNewPass'", ClearEditText.class);
+    target.etEnsurePass = Utils.findRequiredViewAsType(source, R.id.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getVerCode, "field 'getcheck' and method 'getCheckCode'");
+    target.getcheck = Utils.castView(view, R.id.tv_getVerCode, "field 'getcheck'", CountDownButton.class);
+    getCheckView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.getCheckCode();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitPassWord'");
+    submitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.submitPassWord();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LSForgetPassWordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.etPhone = null;
+    target.etCheckMessage = null;
+    target.etNewPass = null;
+    target.etEnsurePass = null;
+    target.getcheck = null;
+
+    getCheckView.setOnClickListener(null);
+    getCheckView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+  }
+}

@@ -1,0 +1,152 @@
+package com.quarinex.mine.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quarinex.common.view.clear.ClearEditText;
+import com.quarinex.component.view.font.TypeFaceTextView;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
+import com.quarinex.mine.R;
+
+/**
+ * Binds three text fields to one shared set of text-change handlers plus a debounced submit click.
+ */
+public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
+  private LSUpdatePassWordActivity target;
+
+  /**
+   * Each watcher is kept beside its view because removeTextChangedListener needs the same instance
+   * that was added.
+   */
+  private View etPhoneView;
+  private TextWatcher etPhoneWatcher;
+  private View etNewPassView;
+  private TextWatcher etNewPassWatcher;
+  private View etEnsurePassView;
+  private TextWatcher etEnsurePassWatcher;
+  private View tvSubmitView;
+
+  @UiThread
+  public LSUpdatePassWordActivity_ViewBinding(LSUpdatePassWordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LSUpdatePassWordActivity_ViewBinding(final LSUpdatePassWordActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.ViewId.et_phone, "field 'etPhone', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etPhone = Utils.castView(view, R.ViewId.et_phone, "field 'etPhone'", ClearEditText.class);
+    etPhoneView = view;
+    // All three watchers forward to the same activity methods, so those methods receive changes
+    // from any of the three fields and cannot tell from the arguments alone which one changed.
+    etPhoneWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s, start, before, count);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        target.beforeTextChanged(s, start, count, after);
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(etPhoneWatcher);
+    // Same forwarding as the phone field; a new watcher instance is made so each field's watcher
+    // can be removed on its own.
+    view = Utils.findRequiredView(source, R.ViewId.et_new_pass, "field 'etNewPass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etNewPass = Utils.castView(view, R.ViewId.et_new_pass, "field 'etNewPass'", ClearEditText.class);
+    etNewPassView = view;
+    etNewPassWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s, start, before, count);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        target.beforeTextChanged(s, start, count, after);
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(etNewPassWatcher);
+    // The confirm-password field also feeds the shared handlers.
+    view = Utils.findRequiredView(source, R.ViewId.et_ensure_pass, "field 'etEnsurePass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.etEnsurePass = Utils.castView(view, R.ViewId.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
+    etEnsurePassView = view;
+    etEnsurePassWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s, start, before, count);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        target.beforeTextChanged(s, start, count, after);
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(etEnsurePassWatcher);
+    // The submit button is the only click listener on this screen.
+    view = Utils.findRequiredView(source, R.ViewId.tv_submit, "field 'tvSubmit' and method 'changePasss'");
+    target.tvSubmit = Utils.castView(view, R.ViewId.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    tvSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changePasss();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LSUpdatePassWordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is nulled before teardown so a repeated call fails at the check instead of removing
+    // listeners twice.
+    this.target = null;
+
+    target.titleBar = null;
+    target.etPhone = null;
+    target.etNewPass = null;
+    target.etEnsurePass = null;
+    target.tvSubmit = null;
+
+    ((TextView)etPhoneView).removeTextChangedListener(etPhoneWatcher);
+    etPhoneWatcher = null;
+    etPhoneView = null;
+    ((TextView)etNewPassView).removeTextChangedListener(etNewPassWatcher);
+    etNewPassWatcher = null;
+    etNewPassView = null;
+    ((TextView)etEnsurePassView).removeTextChangedListener(etEnsurePassWatcher);
+    etEnsurePassWatcher = null;
+    etEnsurePassView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.quarinex.mine.model
+
+import basemodel.BaseModel
+
+/**
+ * Wrapper whose payload sits under result; it stays null when the response has none.
+ */
+class StoreDetailNew : BaseModel {
+    var result: StoreDetailNewResult? = null
+}

@@ -1,0 +1,138 @@
+package com.quarinex.pos.ui.mvvm.request
+
+import android.annotation.SuppressLint
+
+import app.format.ToastUtils2
+
+import common.ListResponse
+
+import com.quarinex.basic.app.UVBaseApplication
+import com.quarinex.basic.base.jetpack.RequestDelegate
+import com.quarinex.common.function.BSInternal
+import com.quarinex.component.eventbus.EventBusHelper
+import com.quarinex.pos.event.PosCashierPayChangeEvent
+import com.quarinex.pos.model.PosCashierPaymentChangeModel
+import com.quarinex.pos.model.PosCashierPaymentChangeRequest
+import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentChangeViewModel
+import com.quarinex.pos.util.PosUtils
+
+import network.KRetrofitFactory
+
+import sign.KeyUtils
+
+import pos.api.PosApi
+import constants.ApiPaths
+
+import java.util.HashMap
+
+class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPaymentChangeViewModel) :
+    RequestDelegate() {
+    private val posApi = KRetrofitFactory.createService(PosApi::class.java)
+
+    // Carries the amounts from the current payment list over to the matching change entries
+    private fun syncCashierMoney(list: MutableList<PosCashierPaymentChangeModel>): MutableList<PosCashierPaymentChangeModel> {
+        // For each change entry, looks for payments with the same payment code. When several
+        // match, the last one wins. Entries with no match keep their amounts.
+        list.forEach { change ->
+            viewModel.list.value?.let { paymentList ->
+                paymentList.forEach { payment ->
+                    if (payment.getPaymentcode() == change.getPaymentcode()) {
+                        // When check-edit is 0, the cashier has not edited the amount, so the
+                        // system amount is used. Any other value keeps the amount the cashier
+                        // entered.
+                        change.setCashiermoney(
+                            if (payment.isCheckEdit() == 0) payment.getSystemmoney()
+                            else payment.getCashiermoney()
+                        )
+                        change.setCheckEdit(payment.isCheckEdit())
+                    }
+                }
+            }
+        }
+        return list
+    }
+
+    fun updateMoneyAt(position: Int, content: String?) {
+        // Empty, null or non-numeric input counts as 0. The amount is then stored in cents, and
+        // toLong truncates. For example, "12.34" gives 1234.0 in theory, but with floating point
+        // it can come out as 1233.
+        val cashierMoney = content?.toDoubleOrNull() ?: 0.0
+        val cashierMoneyInCent = (cashierMoney * 100).toLong()
+        val responseListData = viewModel.listData
+        responseListData.value?.list?.forEachIndexed { index, model ->
+            if (index == position) {
+                model.setCashiermoney(cashierMoneyInCent)
+                model.setCheckEdit(1)
+            }
+        }
+        // Posts the same list object again so observers refresh after the change in place.
+        responseListData.postValue(responseListData.value)
+    }
+
+    @SuppressLint("CheckResult")
+    fun loadChangeList(activityId: String?) {
+        posApi.changeCashierPayment(ApiPaths.CASHIER_PAYMENT_CHANGE_URL, getParam())
+            .compose(handleEverythingResult(true))
+            .subscribe({ response ->
+                val list = mutableListOf<PosCashierPaymentChangeModel>()
+                response.content?.result?.firstOrNull()?.let {
+                    // The cashier time range is taken from the first result even if isSuccess is
+                    // false.
+                    viewModel.收银时间.value = it.getCashierStartTime() + "-" + it.getCashierEndTime()
+                }
+                if (response.isSuccess && response.content?.result?.isNotEmpty() == true) {
+                    list.addAll(response.content.result!!)
+                }
+                // A failed or empty response still publishes a list, which may be empty, so
+                // observers always get an update.
+                val filterList = syncCashierMoney(list)
+                viewModel.listData.value = ListResponse(filterList, true)
+            }, { error ->
+                ToastUtils2.show(UVBaseApplication.instance.applicationContext, error.message)
+                // On error the list is replaced with an empty one instead of keeping the old data.
+                val filterList = syncCashierMoney(mutableListOf())
+                viewModel.listData.value = ListResponse(filterList, true)
+            })
+    }
+
+    fun submitSelection() {
+        val selectItemList = mutableListOf<PosCashierPaymentChangeModel>()
+        val list = viewModel.listData.value?.list
+        // Stops with a toast when the list is empty, so no empty event is sent.
+        if (list.isNullOrEmpty()) {
+            showToast("当前没有可保存的数据！")
+            return
+        }
+        viewModel.listData.value?.list?.let {
+            selectItemList.addAll(it)
+        }
+        // Sends every entry, not only edited ones, and then closes the screen.
+        EventBusHelper.post(PosCashierPayChangeEvent(selectItemList))
+        finish()
+    }
+
+    fun getParam(): PosCashierPaymentChangeRequest {
+        val paramsMap = HashMap<String, String>()
+        paramsMap["deptcode"] = PosUtils.getPosSettingModel().getDeptCode()
+        paramsMap["_platform_num"] = BSInternal.getInstance().platformNum
+        paramsMap["cashiercode"] = BSInternal.getInstance().lsLoginInfoModel.code.orEmpty()
+        // The date is sent without dashes, for example 2020-01-05 becomes 20200105. If no date is
+        // chosen, the text "null" is sent.
+        paramsMap["saledate"] = viewModel.choseDateStr.value.toString().trim().replace("-", "")
+        paramsMap["storeTag"] = PosUtils.getPosSettingModel().getIs_outside().toString()
+
+        val request = PosCashierPaymentChangeRequest()
+        request.set_platform_num(BSInternal.getInstance().platformNum)
+        request.setDeptcode(PosUtils.getPosSettingModel().getDeptCode())
+        request.setCashiercode(BSInternal.getInstance().lsLoginInfoModel.code.orEmpty())
+        request.setSaledate(viewModel.choseDateStr.value.toString().trim().replace("-", ""))
+        request.setStoreTag(PosUtils.getPosSettingModel().getIs_outside())
+        request.setCashierTerminal("1")
+        request.setFilterPayin("1")
+        // The signature covers only the fields in paramsMap. Those values must match the ones set
+        // on the request, and cashierTerminal and filterPayin are left out of the signature.
+        val sign = KeyUtils.getSign2(paramsMap)
+        request.setSign(sign)
+        return request
+    }
+}

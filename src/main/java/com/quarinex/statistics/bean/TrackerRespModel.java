@@ -1,0 +1,9 @@
+package com.quarinex.statistics.bean;
+
+import model.BaseModel;
+
+/**
+ * An empty model that only marks a response type. It carries no fields.
+ */
+public class TrackerRespModel implements BaseModel {
+}
