@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.quarinex.audio.NotificationHelper;
 import com.quarinex.audio.constants.BufferStatusEnum;

@@ -1,6 +1,6 @@
 package com.quarinex.basic.app;
 
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 public class ExApplication extends MultiDexApplication {
 

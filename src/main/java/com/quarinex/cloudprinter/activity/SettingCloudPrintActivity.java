@@ -53,7 +53,7 @@ import java.util.Map;
 import api.CloudPrintApi;
 import digest.DigestUtils;
 import network.ServiceFactory;
-import router.Route;
+import route.Route;
 
 @Route(path = "settingcloudprint")
 public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBasePresenterImpl<BSBaseView>> implements BSBaseView {

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 
 import upload.UploadCallback;
 
-import router.Route;
+import route.Route;
 
 @Route(
    path = "comment"

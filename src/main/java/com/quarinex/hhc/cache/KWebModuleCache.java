@@ -1,7 +1,7 @@
 package com.quarinex.hhc.cache;
 
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 

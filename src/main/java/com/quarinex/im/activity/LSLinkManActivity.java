@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import routing.Route;
+import route.Route;
 
 import store.LinkManStore;
 

@@ -26,7 +26,7 @@ import config.AppConfig;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Saved-contacts list; it reloads whenever a LSMailLinkEvent arrives.

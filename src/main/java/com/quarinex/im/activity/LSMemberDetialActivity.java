@@ -29,7 +29,7 @@ import com.quarinex.monitor.Monitor;
 
 import java.util.List;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Shows one member's card: avatar, name, one line per role, phone, QQ, email and address; empty

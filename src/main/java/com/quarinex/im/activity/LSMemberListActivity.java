@@ -18,7 +18,7 @@ import com.quarinex.monitor.Monitor;
 
 import constants.MailConstants;
 
-import routing.Route;
+import route.Route;
 
 import store.LinkManStore;
 

@@ -1,6 +1,6 @@
 package com.quarinex.im.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.quarinex.kidim.base.ui.fragment.KWMsgSessionFragmentWithTabs;
 import com.quarinex.kidim.ui.ChatSessionFragment;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;

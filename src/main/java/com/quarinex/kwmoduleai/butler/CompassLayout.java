@@ -3,7 +3,7 @@ package com.quarinex.kwmoduleai.butler;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;

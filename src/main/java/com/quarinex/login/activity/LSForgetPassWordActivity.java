@@ -14,7 +14,7 @@ import com.quarinex.login.presenter.LSForgetPassWordContract;
 import com.quarinex.login.presenter.LSForgetPassWordPresenter;
 import com.quarinex.monitor.Monitor;
 
-import router.Route;
+import route.Route;
 
 /**
  * Reset-password screen; the presenter does the work, and this class only reads the four fields

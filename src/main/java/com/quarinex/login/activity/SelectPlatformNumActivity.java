@@ -25,7 +25,7 @@ import com.quarinex.monitor.Monitor;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.Route;
+import route.Route;
 
 /**
  * Lets the user pick one platform and returns its number as "platformNum" with RESULT_OK.

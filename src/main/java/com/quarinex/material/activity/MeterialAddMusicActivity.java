@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import md.MusicSelectedEvent;
-import v5.Route;
+import route.Route;
 
 /**
  * Screen for picking a background track. The list is loaded once, previewed through a single

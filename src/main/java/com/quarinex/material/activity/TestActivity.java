@@ -1,7 +1,7 @@
 package com.quarinex.material.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quarinex.material.model.ProductInfoModel;
 import com.quarinex.material.view.MaterialProductView;
 import com.quarinex.router.Router;
 
-import routing.ActivityRoute;
+import route.ActivityRoute;
 
 import config.ConfigManager;
 

@@ -62,7 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import labelprinter.LabelPrinterConfig;
 
-import routing.Route;
+import route.Route;
 
 import storage.SpHelper;
 

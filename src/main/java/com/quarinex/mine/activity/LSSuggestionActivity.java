@@ -14,7 +14,7 @@ import com.quarinex.mine.presenter.LSSuggestionContract;
 import com.quarinex.mine.presenter.LSSuggestionPresenter;
 import com.quarinex.monitor.Monitor;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Screen for sending free-text feedback; the text goes to the presenter as typed, with no length

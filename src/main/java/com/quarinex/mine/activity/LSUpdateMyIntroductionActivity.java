@@ -16,7 +16,7 @@ import com.quarinex.mine.presenter.LSUpdateMyIntroductionContract;
 import com.quarinex.mine.presenter.LSUpdateMyIntroductionPresenter;
 import com.quarinex.monitor.Monitor;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Screen for editing the personal introduction inside the LSUserInfoModel passed in as the

@@ -20,7 +20,7 @@ import com.quarinex.mine.presenter.LSUpdatePassWordPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Password change screen; whether the SMS verification fields are shown is decided by the system

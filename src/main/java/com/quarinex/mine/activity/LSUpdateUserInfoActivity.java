@@ -20,7 +20,7 @@ import com.quarinex.mine.presenter.LSUpdateUserInfoPresenter;
 import com.quarinex.monitor.Monitor;
 
 import constants.EventConstants;
-import v5.Route;
+import route.Route;
 
 /**
  * Generic one-field editor: "upkey" names the field and "upval" gives its current value.

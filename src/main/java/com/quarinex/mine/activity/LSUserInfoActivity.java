@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Profile screen showing avatar, name, phone, department and role, with avatar replacement through

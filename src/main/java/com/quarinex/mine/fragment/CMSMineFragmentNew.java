@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 import target.ImageBitmapTarget;
-import router.Route;
+import route.Route;
 
 @Route(path = "newminehomepage")
 public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLRMineContract.Presenter>

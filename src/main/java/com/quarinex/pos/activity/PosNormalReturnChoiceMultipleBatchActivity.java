@@ -32,7 +32,7 @@ import com.quarinex.router.Router;
 
 import java.util.ArrayList;
 
-import routing.Route;
+import route.Route;
 
 @Route(path = "normalreturnchoicemultiplebatch")
 public class PosNormalReturnChoiceMultipleBatchActivity extends BSBaseActivity<PosNormalReturnSettingBatchContract.View, PosNormalReturnSettingBatchPresenter> implements PosNormalReturnSettingBatchContract.View {

@@ -47,7 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import annotation.Route;
+import route.Route;
 
 @Route(path = "orderreturnsettingbatch")
 public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {

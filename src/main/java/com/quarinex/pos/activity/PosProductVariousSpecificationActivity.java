@@ -21,7 +21,7 @@ import com.quarinex.pos.view.SkuGroupLayout;
 
 import java.util.List;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Screen for picking one SKU of a multi-spec product; the product arrives as the "products" extra

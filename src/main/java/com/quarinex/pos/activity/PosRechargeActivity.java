@@ -26,7 +26,7 @@ import com.quarinex.router.Router;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import routing.Route;
+import route.Route;
 import setting.SettingHelper;
 
 /**

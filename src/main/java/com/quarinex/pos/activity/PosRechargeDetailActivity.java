@@ -16,7 +16,7 @@ import com.quarinex.pos.model.PosRechargeModel;
 import com.quarinex.pos.presenter.PosRechargeDetailContract;
 import com.quarinex.pos.presenter.PosRechargeDetailPresenter;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Write-off item selection for one recharge record; it returns the edited record and its list

@@ -21,7 +21,7 @@ import com.quarinex.pos.presenter.PosScheduleOrderPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Picks one suspended order from a list and returns it to the caller as "suspend_model".

@@ -34,7 +34,7 @@ import app.format.ToastUtils2;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import routing.Route;
+import route.Route;
 
 /**
  * Gift picker for one promotion rule; it tracks the chosen quantities and total amount, and closes

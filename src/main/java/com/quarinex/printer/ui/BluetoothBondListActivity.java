@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import v5.Route;
+import route.Route;
 
 import yf.BluetoothDeviceAdapter;
 

@@ -1,8 +1,8 @@
 package com.quarinex.screen.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import com.quarinex.screen.R2;
 import com.quarinex.screen.presenter.LSScreenContract;
 import com.quarinex.screen.presenter.LSScreenPresenter;
 
-import router.ActivityRoute;
+import route.ActivityRoute;
 
 import utils.FileUriHelper;
 

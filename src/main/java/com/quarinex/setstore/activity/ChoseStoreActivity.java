@@ -35,7 +35,7 @@ import constants.MenuConstants;
 
 import java.util.List;
 
-import router.Route;
+import route.Route;
 
 @Route(path = "biselectstore")
 public class ChoseStoreActivity extends BSBaseActivity<ChoseStoreContract.View, ChoseStoreContract.Presenter> implements ChoseStoreContract.View  {

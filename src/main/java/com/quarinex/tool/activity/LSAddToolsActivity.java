@@ -7,7 +7,7 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.fragment.LSToolsFragment;
 
-import router.ActivityRoute;
+import route.ActivityRoute;
 
 /**
  * 模块名：编辑常用工具

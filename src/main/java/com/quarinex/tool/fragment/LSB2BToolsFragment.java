@@ -68,7 +68,7 @@ import refresh.ScrollBoundaryDecider;
 
 import report.ToolsView;
 
-import router.Route;
+import route.Route;
 
 import transform.ImageTransformation;
 

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refreshlistener.RefreshListener;
 
-import routing.Route;
+import route.Route;
 
 @Route(path = "apphomepage")
 public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, LSSMToolsPresenter>

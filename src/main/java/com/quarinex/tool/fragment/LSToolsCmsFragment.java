@@ -2,11 +2,11 @@ package com.quarinex.tool.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
@@ -18,7 +18,7 @@ import com.quarinex.tool.model.CmsModel51001;
 import com.quarinex.tool.presenter.LSToolsCmsContract;
 import com.quarinex.tool.presenter.LSToolsCmsPresenter;
 
-import router.ActivityRoute;
+import route.ActivityRoute;
 
 import cms.CmsAdapter;
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 import listener.OnRefreshListener;
-import router.Route;
+import route.Route;
 
 @Route(path = "lstools")
 public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSToolsPresenter>

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import router.Route;
+import route.Route;
 
 /**
  * Routed list of members to manage; each instance is tagged from its arguments.

@@ -60,7 +60,7 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import router.Route;
+import route.Route;
 
 import share.ShareChannelHelper;
 

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v5.Route;
+import route.Route;
 
 import w7.ShareRuleUtil;
 

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import router.Route;
+import route.Route;
 
 import event.ProductListEvent;
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import router.Route;
+import route.Route;
 
 import event.ProductBatchEvent;
 import event.ProductListEvent;

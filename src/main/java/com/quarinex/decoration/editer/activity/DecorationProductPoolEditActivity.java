@@ -37,7 +37,7 @@ import store.StoreSession;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Route;
+import route.Route;
 
 import event.ProductListEvent;
 

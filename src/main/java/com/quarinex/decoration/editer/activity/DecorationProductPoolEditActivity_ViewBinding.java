@@ -1,6 +1,6 @@
 package com.quarinex.decoration.editer.activity;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 

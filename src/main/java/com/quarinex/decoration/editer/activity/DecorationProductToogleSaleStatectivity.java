@@ -32,7 +32,7 @@ import callback.CancelCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.Route;
+import route.Route;
 
 /**
  * Single-choice screen for putting one product on sale. The poolId and storeIds extras are handed

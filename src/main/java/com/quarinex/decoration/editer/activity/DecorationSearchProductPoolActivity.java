@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.concurrent.TimeUnit;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Lets the user search product pools and pick one. The chosen pool is posted on the event bus as a

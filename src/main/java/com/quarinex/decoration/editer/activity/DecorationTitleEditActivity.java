@@ -14,7 +14,7 @@ import com.quarinex.decoration.editer.presenter.DecorationTitleEditContract;
 import com.quarinex.decoration.editer.presenter.DecorationTitleEditPresenter;
 import com.quarinex.monitor.Monitor;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Edits the title-bar text of the in-store page. Loading, clearing, saving and the unsaved-changes

@@ -41,7 +41,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import router.Route;
+import route.Route;
 
 import event.BitmapDecoder;
 

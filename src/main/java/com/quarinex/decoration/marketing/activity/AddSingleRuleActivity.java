@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Screen for creating or editing one custom field rule. It returns the edited rule and its list

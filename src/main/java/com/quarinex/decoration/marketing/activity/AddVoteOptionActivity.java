@@ -53,7 +53,7 @@ import j7.CancelCallback;
 
 import sa.OptionListEvent;
 
-import v5.Route;
+import route.Route;
 
 /**
  * Edits the vote option list. The result goes back through an OptionListEvent on the event bus,

@@ -109,7 +109,7 @@ import marketingevent.ShopSelectEvent;
 import marketingevent.SkuSelectEvent;
 import marketingevent.ToggleEvent;
 
-import routing.Route;
+import route.Route;
 
 import marketingutil.EmojiInputFilter;
 import marketingutil.RangeInputFilter;

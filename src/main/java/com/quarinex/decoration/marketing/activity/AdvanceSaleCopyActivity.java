@@ -112,7 +112,7 @@ import goodsevents.GoodsIdEvent;
 import goodsevents.ProductListEvent;
 import goodsevents.ShopListEvent;
 
-import routing.Route;
+import route.Route;
 
 import shopevents.ShopSelectedEvent;
 

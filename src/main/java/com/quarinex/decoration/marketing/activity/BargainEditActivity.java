@@ -79,7 +79,7 @@ import goods.ProductListEvent;
 
 import store.ShopSelectedEvent;
 
-import router.Route;
+import route.Route;
 
 /**
  * Screen for editing an existing bargain activity. Most fields are shown read-only in grey

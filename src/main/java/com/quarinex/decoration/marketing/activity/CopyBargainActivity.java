@@ -99,7 +99,7 @@ import marketingevent.ShopSelectEvent;
 import marketingevent.SkuSelectEvent;
 import marketingevent.ToggleEvent;
 
-import router.Route;
+import route.Route;
 
 import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;

@@ -108,7 +108,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routeannotation.Route;
+import route.Route;
 
 @Route(path = "copygroupbuy")
 public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View, CopyBuyingPresenter> implements GroupBuyingContract.View, BatchImageUtils.ImageUploadCallback {

@@ -59,7 +59,7 @@ import java.util.Date;
 
 import pagecode.PageCode;
 
-import router.Route;
+import route.Route;
 
 /**
  * @desc 新建和修改优惠劵

@@ -103,7 +103,7 @@ import marketingevents.SkuSelectEvent;
 import marketingevents.TicketSendTimeEvent;
 import marketingevents.ToggleEvent;
 
-import routeannotations.Route;
+import route.Route;
 
 import goodsevents.GoodsIdEvent;
 import goodsevents.ProductListEvent;

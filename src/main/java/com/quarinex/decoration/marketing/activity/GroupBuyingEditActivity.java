@@ -90,7 +90,7 @@ import coupon.CouponRemoveEvent;
 import coupon.CouponSelectEvent;
 import coupon.ToggleEvent;
 
-import routing.Route;
+import route.Route;
 
 import product.ProductListEvent;
 

@@ -110,7 +110,7 @@ import marketingutil.TimeValidator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routing.Route;
+import route.Route;
 
 import storeevent.ShopSelectedEvent;
 

@@ -115,7 +115,7 @@ import marketingutil.TimeValidator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routeannotation.Route;
+import route.Route;
 
 import shopevent.ShopSelectedEvent;
 

@@ -102,7 +102,7 @@ import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
 import marketingevent.ToggleEvent;
 
-import routeannotation.Route;
+import route.Route;
 
 import marketingutil.EmojiInputFilter;
 import marketingutil.MenuConverter;

@@ -90,7 +90,7 @@ import event.CouponSelectEvent;
 import event.ProductClearEvent;
 import event.ToggleEvent;
 
-import annotation.Route;
+import route.Route;
 
 import helper.EmojiInputFilter;
 import helper.MenuConverter;

@@ -77,7 +77,7 @@ import pickerbuilder.PickerBuilder;
 import pickerlisteners.OnCustomLayoutListener;
 import pickerlisteners.OnTimeSelectListener;
 
-import routing.Route;
+import route.Route;
 
 import shopevents.ShopListEvent;
 

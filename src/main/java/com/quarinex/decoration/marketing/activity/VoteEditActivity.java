@@ -72,7 +72,7 @@ import musicevent.MusicSelectEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routeannotation.Route;
+import route.Route;
 
 import shopevent.ShopSelectedEvent;
 

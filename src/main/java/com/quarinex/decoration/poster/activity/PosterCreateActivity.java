@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import posterview.PicEditable;
 import posterview.TextColorEditable;
 
-import router.Route;
+import route.Route;
 
 import screen.ScreenUtils;
 

@@ -7,7 +7,7 @@ import com.quarinex.decoration.R;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
 import com.quarinex.monitor.Monitor;
 
-import router.Route;
+import route.Route;
 
 @Route(path = "decoration_cms_single_preview")
 public class DecorationSinglePerviewActivity extends KidBaseActivity {

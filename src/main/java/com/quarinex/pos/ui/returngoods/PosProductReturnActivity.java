@@ -72,7 +72,7 @@ import kotlin.jvm.functions.Function0;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routing.Route;
+import route.Route;
 
 /**
  * pos商品退货

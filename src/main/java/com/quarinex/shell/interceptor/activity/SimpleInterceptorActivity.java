@@ -3,7 +3,7 @@ package com.quarinex.shell.interceptor.activity;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
 
-import routing.Route;
+import route.Route;
 
 @Route(path = "openworkweixin")
 public class SimpleInterceptorActivity  extends BSBaseActivity {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-import routing.Route;
+import route.Route;
 
 @Route(path = "cms_page_v3")
 public class AppCmsFragment extends JPBaseFragment<AppCmsLayoutBinding> implements IAnchorClickListener {

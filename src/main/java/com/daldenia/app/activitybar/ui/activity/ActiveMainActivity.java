@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import router.Route;
+import route.Route;
 
 /**
  * Hosts three tabs: template creation, manual creation and the activity record web page. The lists

@@ -3,7 +3,7 @@ package com.quarinex.kidim.base.ui.activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.inputmethod.InputMethodManager;
 
 import com.quarinex.kidim.R;

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import callback.StoreSelectCallbackHolder;
-import router.Route;
+import route.Route;
 
 @Route(path = "choicestore")
 public class PosChoiceStoreActivity extends BSBaseActivity {

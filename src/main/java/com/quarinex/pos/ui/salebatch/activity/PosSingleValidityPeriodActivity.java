@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import annotation.Route;
+import route.Route;
 
 /**
  * Screen for choosing validity-period batches of a single product, reached through the

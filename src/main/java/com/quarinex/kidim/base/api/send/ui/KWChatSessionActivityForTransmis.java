@@ -3,7 +3,7 @@ package com.quarinex.kidim.base.api.send.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.quarinex.kidim.R;
