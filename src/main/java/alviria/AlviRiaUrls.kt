@@ -1,6 +1,6 @@
 package alviria
 
-import com.quarinex.common.net.host.config.HostConfig
+import com.quarinex.common.net.host.HostConfig
 
 /**
  * Desc:url统一定义返回

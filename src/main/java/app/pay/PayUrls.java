@@ -3,7 +3,7 @@ package app.pay;
 import app.format.ConfigStore;
 
 public interface PayUrls {
-    String BASE_URL = com.quarinex.common.net.host.config.HostConfig.PAY_HOST;
+    String BASE_URL = com.quarinex.common.net.host.HostConfig.PAY_HOST;
     /**
      * Resolved once at class init, so a config value loaded later is not picked up.
      */

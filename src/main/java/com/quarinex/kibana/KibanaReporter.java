@@ -20,7 +20,7 @@ import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.function.kibana.KWKibanaException;
 import com.quarinex.component.function.kibana.KibanaLogger;
-import com.quarinex.component.function.net.ServiceFactory;
+import network.ServiceFactory;
 import com.quarinex.component.internal.AuthAccount;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.ToastUtil;

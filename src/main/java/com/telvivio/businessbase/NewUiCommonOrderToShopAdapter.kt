@@ -124,7 +124,7 @@ class NewUiCommonOrderToShopAdapter(
 
                         // The member page is keyed by the reservation uid appended to the
                         // configured base URL.
-                        KWInternal.getInstance().router.kwOpenRouter(adapterContext, HostConfig.BitmapDecoder.BASE_URL + "m/module/workwx-member/detail?uid=" + data?.reservationUid)
+                        KWInternal.getInstance().router.kwOpenRouter(adapterContext, HostConfig.Web.BASE_URL + "m/module/workwx-member/detail?uid=" + data?.reservationUid)
                     }
                 }
             }

@@ -77,7 +77,7 @@ import rk.OnRefreshListener;
 
 import route.Route;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 @Route(path = "bimall")
 public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewClickListener, View.OnClickListener {

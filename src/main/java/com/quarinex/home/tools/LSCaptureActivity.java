@@ -27,7 +27,7 @@ import route.ActivityRoute;
 
 import toast.ToastUtils;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -75,7 +75,7 @@ public class LSCaptureActivity extends CaptureActivity {
         }
 
         previewView = findViewById(com.quarinex.scan.R.id.capture_preview);
-        scanApi=ServiceFactory.get(ScanApi.class);
+        scanApi=ServiceFactory.create(ScanApi.class);
 
         //type为2是选款处理
         if (TextUtils.equals("2", scanType)) {

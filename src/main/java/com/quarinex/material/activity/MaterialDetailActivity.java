@@ -107,7 +107,7 @@ public class MaterialDetailActivity extends BSBaseActivity {
         // Needs material to be set first; with a null material this throws a NullPointerException.
         // Both the request and its result run on the io scheduler, so the callbacks must not touch
         // views.
-        ServiceFactory.getService(ProductService.class)
+        ServiceFactory.create(ProductService.class)
                 .requestProduct(ApiPaths.PRODUCT_DETAIL, material.product_id, BSInternal.getInstance().getPlatformNum())
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())

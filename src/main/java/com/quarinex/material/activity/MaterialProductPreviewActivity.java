@@ -36,7 +36,7 @@ import com.quarinex.router.Router;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import constant.MaterialConstants;
-import net.ServiceFactory;
+import network.ServiceFactory;
 import service.MaterialService;
 import statusbar.StatusBarCompat;
 

@@ -22,7 +22,7 @@ import com.quarinex.common.decoration.SpacesItemDecoration;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.event.LSUserModelEvent;
 import com.quarinex.common.function.model.LSLoginInfoModel;
-import com.quarinex.common.net.host.config.HostConfig;
+import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.internal.KWInternal;

@@ -17,12 +17,12 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.dialog.dialog.SelectMiniProgressDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.model.BaseDataEntity2;
-import com.quarinex.common.net.host.CommonHosts;
+import com.quarinex.common.net.host.HostUrls;
 import com.quarinex.pushspeak.SpeakVoiceSwitcher;
 
 import crypto.ParamsEncryptor;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import urls.MineUrls;
 
@@ -57,7 +57,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
         // The tenant is identified only by the platform number; the response lists the mini
         // programs authorised for that tenant.
         ServiceFactory.create(AuthAppApi.class)
-                .getAuthApps(CommonHosts.AUTH_APP_URL, params)
+                .getAuthApps(HostUrls.AUTH_APP_URL, params)
                 .map(new Function<AuthAppModel, AuthAppModel>() {
                     @Override
                     public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {

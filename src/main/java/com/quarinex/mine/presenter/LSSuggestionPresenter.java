@@ -9,7 +9,7 @@ import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseDataEntity;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import urls.MineUrls;
 

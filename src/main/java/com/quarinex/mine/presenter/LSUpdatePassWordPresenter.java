@@ -19,7 +19,7 @@ import com.quarinex.mine.model.SyParamsResponse;
 
 import secure.PwdEncryptUtil;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import urls.MineUrls;
 

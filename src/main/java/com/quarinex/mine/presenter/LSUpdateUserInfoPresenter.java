@@ -8,7 +8,7 @@ import app.mine.MineApi;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.model.BaseDataEntity;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import urls.MineUrls;
 

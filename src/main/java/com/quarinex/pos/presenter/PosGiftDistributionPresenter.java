@@ -22,7 +22,7 @@ import java.util.Map;
 
 import pos.api.PosApi;
 import callback.DataCallback;
-import service.ServiceFactory;
+import network.ServiceFactory;
 import support.ApiPaths;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.component.function.net.ServiceFactory;
+import network.ServiceFactory;
 import com.quarinex.component.function.statistic.ExposeInfo;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.statistics.bean.TrackerRespModel;
@@ -68,7 +68,7 @@ public class ExposeUploader {
         }
 
         RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), exposureJsonString);
-        TrackerApi apiService = ServiceFactory.getService(TrackerApi.class);
+        TrackerApi apiService = ServiceFactory.create(TrackerApi.class);
         apiService.reportExposures(reportUrl
                 , body
         ).subscribe(new Consumer<TrackerRespModel>() {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.quarinex.component.function.net.ServiceFactory;
+import network.ServiceFactory;
 import com.quarinex.component.util.AppLogger;
 import com.quarinex.statistics.bean.ReportPointItem;
 import com.quarinex.statistics.bean.TrackerRespModel;
@@ -188,7 +188,7 @@ public class PointUploader {
             return;
         }
         RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), payload);
-        TrackerApi apiService = ServiceFactory.getService(TrackerApi.class);
+        TrackerApi apiService = ServiceFactory.create(TrackerApi.class);
         apiService.reportPoints(reportUrl
                 , body
         ).subscribe(new Consumer<TrackerRespModel>() {

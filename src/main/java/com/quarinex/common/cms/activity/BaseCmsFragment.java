@@ -36,7 +36,7 @@ import com.quarinex.template.view.ImageSizeType;
 import com.daldenia.component.R;
 
 import handler.ErrorHandler;
-import service.ServiceFactory;
+import network.ServiceFactory;
 import api.CmsApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -52,7 +52,7 @@ import java.util.Iterator;
 
 import api.CmsApi;
 import error.ErrorHandler;
-import service.ServiceFactory;
+import network.ServiceFactory;
 import storage.SpHelper;
 import target.PosSettingHolder;
 

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.function.BSInternal;
-import com.quarinex.common.net.host.ServerUrl;
+import com.quarinex.common.net.host.HostUrls;
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.component.function.net.NetServiceFactory;
+import network.ServiceFactory;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.ToastUtil;
 import com.quarinex.router.facade.Postcard;
@@ -78,8 +78,8 @@ public class MiniProgramInterceptor implements IInterceptor {
         }
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", BSInternal.getInstance().getPlatformNum());
-        return NetServiceFactory.create(AuthAppApi.class)
-                .getAuthAppList(ServerUrl.AUTH_APP_LIST_URL, params)
+        return ServiceFactory.create(AuthAppApi.class)
+                .getAuthAppList(HostUrls.AUTH_APP_URL, params)
                 .map(new Function<AuthAppModel, AuthAppModel>() {
                     @Override
                     public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {

@@ -3,7 +3,7 @@ package com.quarinex.component.function.net.host;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.quarinex.basic.utils.preferences.PreferencesUtils;
+import com.quarinex.basic.utils.preferences.PreferencesUtil;
 
 import app.format.ConfigStore;
 
@@ -79,7 +79,7 @@ public class ServerHostUtils {
             return testEnvCache;
         }
         try {
-            testEnvCache = PreferencesUtils.getBoolean("KEY_ENV_TEST_ON", false);
+            testEnvCache = PreferencesUtil.getBoolean("KEY_ENV_TEST_ON", false);
         } catch (Exception e) {
             testEnvCache = false;
             e.printStackTrace();

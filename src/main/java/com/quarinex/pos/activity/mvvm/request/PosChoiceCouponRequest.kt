@@ -20,7 +20,7 @@ import java.util.HashMap
 
 class PosChoiceCouponRequest(private val viewModel: PosChoiceCoupon4VSViewModel) : RequestDelegate() {
 
-    private val api: PosApi = ServiceFactory.createService(PosApi::class.java)
+    private val api: PosApi = ServiceFactory.create(PosApi::class.java)
 
     @SuppressLint("CheckResult")
     fun requestUsableCoupons() {

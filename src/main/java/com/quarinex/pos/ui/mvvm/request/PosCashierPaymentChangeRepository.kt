@@ -16,7 +16,7 @@ import com.quarinex.pos.model.PosCashierPaymentChangeRequest
 import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentChangeViewModel
 import com.quarinex.pos.util.PosUtils
 
-import network.KRetrofitFactory
+import network.ServiceFactory
 
 import sign.KeyUtils
 
@@ -27,7 +27,7 @@ import java.util.HashMap
 
 class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPaymentChangeViewModel) :
     RequestDelegate() {
-    private val posApi = KRetrofitFactory.createService(PosApi::class.java)
+    private val posApi = ServiceFactory.create(PosApi::class.java)
 
     // Carries the amounts from the current payment list over to the matching change entries
     private fun syncCashierMoney(list: MutableList<PosCashierPaymentChangeModel>): MutableList<PosCashierPaymentChangeModel> {

@@ -34,7 +34,7 @@ import java.util.Date
 
 class PosCashierPaymentRepository constructor(private val viewModel: PosCashierPaymentViewModel) : RequestDelegate() {
 
-    private val posApi: PosApi = ServiceFactory.createService(PosApi::class.java)
+    private val posApi: PosApi = ServiceFactory.create(PosApi::class.java)
 
     fun setChoseDate(date: Date) {
         viewModel.choseDate.value = date

@@ -3,7 +3,7 @@ package com.quarinex.fileupdownload.file.upload.impl.v2;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.quarinex.component.function.net.ServiceFactory;
+import network.ServiceFactory;
 import com.quarinex.component.h5.H5ConfigProvider;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.fileupdownload.file.KWFileType;
