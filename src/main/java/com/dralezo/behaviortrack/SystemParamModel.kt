@@ -1,6 +1,6 @@
 package com.dralezo.behaviortrack
 
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Only the class itself can assign paramValue, and it stays null until then.

@@ -2,7 +2,7 @@ package com.quarinex.kibana;
 
 import com.quarinex.ab.KWABModel;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.component.R
-import dialog.CancelCallback
+import callback.CancelCallback
 
 /**
  * Checks the GPS switch and location permissions before callers start locating.

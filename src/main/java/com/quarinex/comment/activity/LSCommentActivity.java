@@ -46,7 +46,7 @@ import com.quarinex.monitor.Monitor;
 
 import app.format.ToastUtils2;
 
-import dialog.CancelCallback;
+import callback.CancelCallback;
 
 import uploadtask.UploadInfo;
 

@@ -3,7 +3,7 @@ package com.quarinex.common.cookie;
 import android.os.Build;
 import android.text.TextUtils;
 
-import helper.SpHelper;
+import storage.SpHelper;
 
 import com.google.gson.GsonBuilder;
 import com.quarinex.basic.app.UVBaseApplication;

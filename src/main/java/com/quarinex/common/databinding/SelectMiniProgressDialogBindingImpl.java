@@ -21,7 +21,7 @@ import com.quarinex.common.dialog.dialog.SelectMiniProgressDialog;
 import com.quarinex.common.dialog.viewmodel.SelectMiniProgressDialogViewModel;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import binding.BR;
+import binding.VariableIds;
 
 import callback.ClickHandler;
 
@@ -98,9 +98,9 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (VariableIds.vm == variableId) {
             setVm((SelectMiniProgressDialogViewModel) variable);
-        } else if (BR.click == variableId) {
+        } else if (VariableIds.click == variableId) {
             setClick((SelectMiniProgressDialog.MiniProgressActions) variable);
         } else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(VariableIds.vm);
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
             // so no listener needs rebinding.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(VariableIds.click);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
 
     private boolean onChangeListData(MutableLiveData<ListResponse<AuthAppModel.Data>> mDataBindingListDataListResponseAuthAppModelData, int fieldId) {
         // Only whole-object changes are tracked, which is all a LiveData reports.
-        if (fieldId == BR._all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
     }
 
     private boolean onChangeNotifyFlag(MutableLiveData<Boolean> mDataBindingNotifyFlagBoolean, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -16,7 +16,7 @@ import com.quarinex.common.R;
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.component.view.squareview.SquareImageView;
 
-import binding.BR;
+import binding.VariableIds;
 
 /**
  * Dirty bits: 0x1 vm set, 0x2 full invalidation. Only the nickname is bound; avatar and select
@@ -76,7 +76,7 @@ public class SelectMiniProgressDialogItemLayoutBindingImpl extends SelectMiniPro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (VariableIds.vm == variableId) {
             setVm((AuthAppModel.Data) variable);
         } else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class SelectMiniProgressDialogItemLayoutBindingImpl extends SelectMiniPro
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(VariableIds.vm);
         super.requestRebind();
     }
 

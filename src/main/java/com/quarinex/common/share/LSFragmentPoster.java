@@ -43,7 +43,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import appinfo.AppConfig;
+import config.AppConfig;
 
 import commonapi.CommonApiService;
 

@@ -20,7 +20,7 @@ import com.daldenia.component.util.PosSettingHolder;
 
 import api.AuthAppApi;
 import app.format.ConfigStore;
-import entity.AppConfig;
+import config.AppConfig;
 import network.ServiceFactory;
 
 import io.reactivex.Observable;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class HZWJsHandler implements IJsMethod, BaseModel {
 

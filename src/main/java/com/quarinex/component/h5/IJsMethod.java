@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.json.JSONException;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public interface IJsMethod extends BaseModel {
     void clearActivityID(Object context, Bundle bundle);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Upload entry for a picture or video; an optional extEntry carries a second upload whose state

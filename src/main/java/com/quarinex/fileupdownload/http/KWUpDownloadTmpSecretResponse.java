@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.daldenia.component.network.bean.AppGenericBean;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class KWUpDownloadTmpSecretResponse extends AppGenericBean<Object> {
 

@@ -1,6 +1,6 @@
 package com.quarinex.mine.model
 
-import basemodel.BaseModel
+import base.BaseModel
 
 /**
  * Wrapper whose payload sits under result; it stays null when the response has none.

@@ -1,6 +1,6 @@
 package com.quarinex.mine.model
 
-import basemodel.BaseModel
+import base.BaseModel
 
 /**
  * roleCode and roleName are val, so only a deserializer can set them; Kotlin code cannot assign

@@ -1,6 +1,6 @@
 package com.quarinex.mine.model
 
-import basemodel.BaseModel
+import base.BaseModel
 
 /**
  * Every field is nullable, including deptList, so callers must handle missing values and a null

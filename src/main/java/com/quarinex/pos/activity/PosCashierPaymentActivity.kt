@@ -41,7 +41,7 @@ import e1.a_2
 import e1.f_2
 import e1.g_2
 import inputfilter.AmountInputFilter
-import jetpack.DataBindConfig
+import databind.DataBindConfig
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar

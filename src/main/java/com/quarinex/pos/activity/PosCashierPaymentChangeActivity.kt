@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import binding.BR
+import binding.VariableIds
 import app.callback.CancelListener
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
@@ -154,9 +154,9 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
     override fun initDataBindConfig(): DataBindConfig {
         // The view model and actions are exposed to the layout as vm and presenter.
         return DataBindConfig(getLayoutId()).addBindingParam(
-            BR.vm,
+            VariableIds.vm,
             mPageViewModel
-        ).addBindingParam(BR.presenter, ActivityActions())
+        ).addBindingParam(VariableIds.presenter, ActivityActions())
     }
 
     override fun initView(savedInstanceState: View?) {

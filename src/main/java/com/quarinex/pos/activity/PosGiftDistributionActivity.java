@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity;
 import com.quarinex.common.utils.TitleBarHelper;

@@ -699,7 +699,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void showRePrintDialog() {
         // The input is prefilled with the last bill number saved under "sale_last_billno", or
         // empty if there is none.
-        PosInputDialog pd = PosInputDialog.createWithContent("重打小票", "请输入订单号", SpHelper.getStringWithDefault("sale_last_billno",""), "number", new CancelListener() {
+        PosInputDialog pd = PosInputDialog.createWithContent("重打小票", "请输入订单号", SpHelper.getString("sale_last_billno",""), "number", new CancelListener() {
             @Override
             public void onSuccess(String view) {
                 saleFragment.onProductCodeQuery(view);

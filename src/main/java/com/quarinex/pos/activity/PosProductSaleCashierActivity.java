@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;

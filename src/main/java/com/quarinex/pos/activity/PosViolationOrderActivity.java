@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.SpHelper;
+import storage.SpHelper;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity;
 import com.quarinex.common.utils.TitleBarHelper;

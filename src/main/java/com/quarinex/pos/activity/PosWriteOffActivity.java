@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import preference.SpHelper;
+import storage.SpHelper;
 
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -35,7 +35,7 @@ import com.quarinex.pos.util.PosUtils;
 import com.quarinex.pos.view.PosWriteHeadView;
 import com.quarinex.router.Router;
 
-import confirm.CancelCallback;
+import callback.CancelCallback;
 
 import route.Route;
 

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import listing.ListResponse;
+import response.ListResponse;
 
 import com.quarinex.basic.base.jetpack.binding_adapter.BindingAdapters;
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.PosCashierPaymentChangeModel;
 import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentChangeViewModel;
 
-import variables.VariableIds;
+import binding.VariableIds;
 import callback.ClickHandler;
 import money.MoneyBindingAdapter;
 
@@ -205,7 +205,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     private boolean onChangeSystemMoney(androidx.lifecycle.LiveData<java.lang.Long> VmSystemMoneyTotal, int fieldId) {
         // Only a whole-value change is reported; any other field id is ignored and returns false
         // so no rebind is requested.
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -215,7 +215,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> VmTitle, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -225,7 +225,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeDiffMoney(androidx.lifecycle.LiveData<java.lang.Long> VmDiffMoneyTotal, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -235,7 +235,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeStoreName(androidx.lifecycle.MutableLiveData<java.lang.String> VmStoreName, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -245,7 +245,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeCashierTime(androidx.lifecycle.MutableLiveData<java.lang.String> VmCashierTime, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -255,7 +255,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeChoseDateStr(androidx.lifecycle.MutableLiveData<java.lang.String> VmChoseDateStr, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -265,7 +265,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeCashierSettlement(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmCashierSettlement, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -275,7 +275,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeListData(androidx.lifecycle.MutableLiveData<ListResponse<com.quarinex.pos.model.PosCashierPaymentChangeModel>> VmListData, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -285,7 +285,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeCashierMoney(androidx.lifecycle.LiveData<java.lang.Long> VmCashierMoneyTotal, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -295,7 +295,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
     }
 
     private boolean onChangeNotifyCurrentListChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmNotifyCurrentListChanged, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }

@@ -27,7 +27,7 @@ import com.quarinex.pos.model.PosCashierPaymentModel;
 import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentViewModel;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import listdata.ListResponse;
+import response.ListResponse;
 
 import listener.BindingClickListener;
 
@@ -231,18 +231,18 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
             case 8 :
                 return onCashierSettleChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onListDataChanged((androidx.lifecycle.MutableLiveData<listdata.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>>) object, fieldId);
+                return onListDataChanged((androidx.lifecycle.MutableLiveData<response.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>>) object, fieldId);
             case 10 :
                 return onPaymentTimeChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
-     * Only a whole-value change, VariableIds.all, marks the slot dirty. Any other fieldId returns
+     * Only a whole-value change, VariableIds._all, marks the slot dirty. Any other fieldId returns
      * false and leaves the flags untouched.
      */
     private boolean onAllCashierMoneyChanged(androidx.lifecycle.LiveData<java.lang.Long> AllCashierMoney, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -251,7 +251,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onActionsChanged(androidx.databinding.ObservableField<com.quarinex.component.view.titlebar.ActionList> Actions, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -260,7 +260,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onCashierStatusChanged(androidx.lifecycle.LiveData<java.lang.String> CashierStatus, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -269,7 +269,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onNotifyListChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> NotifyListChanged, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -278,7 +278,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onCashierTimeTipChanged(androidx.lifecycle.MutableLiveData<java.lang.String> CashierTimeTip, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -287,7 +287,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -296,7 +296,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onChoseDateChanged(androidx.lifecycle.LiveData<java.lang.String> ChoseDateStr, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -305,7 +305,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onStoreNameChanged(androidx.lifecycle.MutableLiveData<java.lang.String> StoreName, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -314,7 +314,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onCashierSettleChanged(androidx.lifecycle.LiveData<java.lang.Boolean> CashierSettle, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -323,7 +323,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         return false;
     }
     private boolean onPaymentTimeChanged(androidx.lifecycle.LiveData<java.lang.String> PaymentTime, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -331,8 +331,8 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         }
         return false;
     }
-    private boolean onListDataChanged(androidx.lifecycle.MutableLiveData<listdata.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>> ListData, int fieldId) {
-        if (fieldId == VariableIds.all) {
+    private boolean onListDataChanged(androidx.lifecycle.MutableLiveData<response.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>> ListData, int fieldId) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -360,7 +360,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         java.lang.String viewModelChoseDateStrGetValue = null;
         boolean viewModel收银缴款结班SafeUnbox = false;
         boolean viewModel收银缴款结班Inverse = false;
-        listdata.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel> viewModelListDataGetValue = null;
+        response.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel> viewModelListDataGetValue = null;
         java.lang.String viewModel缴款时间GetValue = null;
 
         // 0x2fff covers slots 0 to 10 plus vm and full rebind. It leaves out 0x1000, so a
@@ -508,7 +508,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
                     viewModel收银缴款结班Inverse = !viewModel收银缴款结班SafeUnbox;
             }
             if ((dirtyFlags & 0x2a00L) != 0) {
-                    androidx.lifecycle.LiveData<listdata.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>> viewModelListData = null;
+                    androidx.lifecycle.LiveData<response.ListResponse<com.quarinex.pos.model.PosCashierPaymentModel>> viewModelListData = null;
 
                     if (viewModel != null) {
                         // read vm.ListData

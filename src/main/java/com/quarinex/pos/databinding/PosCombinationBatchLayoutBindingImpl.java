@@ -27,7 +27,7 @@ import com.quarinex.pos.ui.salebatch.mvvm.viewmodel.PosCombinationBatchViewModel
 import com.quarinex.pos.view.PosSearchScanView;
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
-import listdata.ListResponse;
+import response.ListResponse;
 
 import listener.BindingClickListener;
 
@@ -149,14 +149,14 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
             case 0 :
                 return onTitleChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onListDataChanged((androidx.lifecycle.MutableLiveData<listdata.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>>) object, fieldId);
+                return onListDataChanged((androidx.lifecycle.MutableLiveData<response.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>>) object, fieldId);
             case 2 :
                 return onNotifyListChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -164,8 +164,8 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
         }
         return false;
     }
-    private boolean onListDataChanged(androidx.lifecycle.MutableLiveData<listdata.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>> ListData, int fieldId) {
-        if (fieldId == VariableIds.all) {
+    private boolean onListDataChanged(androidx.lifecycle.MutableLiveData<response.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>> ListData, int fieldId) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -174,7 +174,7 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
         return false;
     }
     private boolean onNotifyListChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> NotifyListChanged, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -191,11 +191,11 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelNotifyListChanged = null;
-        androidx.lifecycle.LiveData<listdata.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>> viewModelListData = null;
+        androidx.lifecycle.LiveData<response.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods>> viewModelListData = null;
         java.lang.String viewModelTitleGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNotifyListChanged = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle1 = null;
-        listdata.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods> viewModelListDataGetValue = null;
+        response.ListResponse<com.quarinex.pos.model.PosCombinationBatchSubGoods> viewModelListDataGetValue = null;
         java.lang.Boolean androidxLifecycleLiveDataBooleanViewModelNotifyListChangedGetValue = null;
         com.quarinex.pos.ui.salebatch.mvvm.viewmodel.PosCombinationBatchViewModel viewModel = mVm;
 

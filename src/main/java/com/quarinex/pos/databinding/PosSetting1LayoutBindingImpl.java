@@ -200,12 +200,12 @@ public class PosSetting1LayoutBindingImpl extends PosSetting1LayoutBinding imple
         return false;
     }
     /**
-     * Only a change notified as VariableIds.all marks the title dirty; any other field id is
+     * Only a change notified as VariableIds._all marks the title dirty; any other field id is
      * ignored and returns false.
      */
     private boolean onChangeVmTitle(androidx.databinding.ObservableField<java.lang.String> VmTitle
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -215,7 +215,7 @@ public class PosSetting1LayoutBindingImpl extends PosSetting1LayoutBinding imple
     }
     private boolean onChangeVmPrintCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmPrintCount
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

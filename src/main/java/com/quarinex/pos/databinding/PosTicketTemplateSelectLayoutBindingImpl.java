@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.VariableIds;
-import list.ListResponse;
+import response.ListResponse;
 
 /**
  * Data binding for the template picker: binds the title, the list data and a list-changed signal
@@ -101,7 +101,7 @@ public class PosTicketTemplateSelectLayoutBindingImpl extends PosTicketTemplateS
     }
     private boolean onChangeVmTitle(androidx.databinding.ObservableField<java.lang.String> VmTitle
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -111,7 +111,7 @@ public class PosTicketTemplateSelectLayoutBindingImpl extends PosTicketTemplateS
     }
     private boolean onChangeVmListData(androidx.lifecycle.MutableLiveData<ListResponse<com.quarinex.pos.model.PosTicketTemplateResult>> VmListData
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -121,7 +121,7 @@ public class PosTicketTemplateSelectLayoutBindingImpl extends PosTicketTemplateS
     }
     private boolean onChangeVmNotifyCurrentListChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmNotifyCurrentListChanged
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

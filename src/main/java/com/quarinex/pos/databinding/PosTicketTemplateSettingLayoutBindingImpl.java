@@ -121,7 +121,7 @@ public class PosTicketTemplateSettingLayoutBindingImpl extends PosTicketTemplate
     }
     private boolean onChangeVmTitle(androidx.databinding.ObservableField<java.lang.String> VmTitle
             , int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == VariableIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

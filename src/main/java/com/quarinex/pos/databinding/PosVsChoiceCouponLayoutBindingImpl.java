@@ -124,7 +124,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
         case 1 :
             return onChangeSumTips((androidx.lifecycle.LiveData<android.text.Spanned>) object, fieldId);
         case 2 :
-            return onChangeListData((androidx.lifecycle.LiveData<listdata.ListResponse<com.quarinex.pos.model.UsableCouponItem>>) object, fieldId);
+            return onChangeListData((androidx.lifecycle.LiveData<response.ListResponse<com.quarinex.pos.model.UsableCouponItem>>) object, fieldId);
         case 3 :
             return onChangeNotifyFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
@@ -132,7 +132,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
   }
   private boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> Vm, int fieldId) {
     // Only reacts to a whole-object change; other field ids do not dirty the title.
-    if (fieldId == VariableIds.all) {
+    if (fieldId == VariableIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -141,7 +141,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
     return false;
   }
   private boolean onChangeSumTips(androidx.lifecycle.LiveData<android.text.Spanned> Vm, int fieldId) {
-    if (fieldId == VariableIds.all) {
+    if (fieldId == VariableIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -149,8 +149,8 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
     }
     return false;
   }
-  private boolean onChangeListData(androidx.lifecycle.LiveData<listdata.ListResponse<com.quarinex.pos.model.UsableCouponItem>> Vm, int fieldId) {
-    if (fieldId == VariableIds.all) {
+  private boolean onChangeListData(androidx.lifecycle.LiveData<response.ListResponse<com.quarinex.pos.model.UsableCouponItem>> Vm, int fieldId) {
+    if (fieldId == VariableIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -159,7 +159,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
     return false;
   }
   private boolean onChangeNotifyFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Vm, int fieldId) {
-    if (fieldId == VariableIds.all) {
+    if (fieldId == VariableIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
@@ -177,8 +177,8 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
     }
       java.lang.String vmTitleGet = null;
       android.text.Spanned vmSumTipsGetValue = null;
-      listdata.ListResponse<com.quarinex.pos.model.UsableCouponItem> vmListDataGetValue = null;
-      androidx.lifecycle.LiveData<listdata.ListResponse<com.quarinex.pos.model.UsableCouponItem>> vmListData = null;
+      response.ListResponse<com.quarinex.pos.model.UsableCouponItem> vmListDataGetValue = null;
+      androidx.lifecycle.LiveData<response.ListResponse<com.quarinex.pos.model.UsableCouponItem>> vmListData = null;
       com.quarinex.pos.activity.mvvm.viewmodel.PosChoiceCoupon4VSViewModel vm = mVm;
       androidx.lifecycle.LiveData<android.text.Spanned> vmSumTips = null;
       androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNotifyFlag = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.pos.R;
 
-import binding.BR;
+import binding.VariableIds;
 import callback.ClickListener;
 
 public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogBinding implements ClickListener.Listener {
@@ -83,10 +83,10 @@ public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        if (VariableIds.vm == variableId) {
             setVm((com.quarinex.pos.mvvm.viewmodel.PrintCountSettingDialogViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (VariableIds.click == variableId) {
             setClick((com.quarinex.pos.dialog.PrintCountSettingDialog.ClickHandler) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogB
             // click time, so a new handler takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.click);
+        notifyPropertyChanged(VariableIds.click);
         super.requestRebind();
     }
 

@@ -18,7 +18,7 @@ import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.component.view.font.TypeFaceTextView;
 import com.quarinex.pos.R;
 
-import listener.CancelCallback;
+import callback.CancelCallback;
 
 /**
  * Single-button dialog that only closes through its confirm text, which calls onCancel on the

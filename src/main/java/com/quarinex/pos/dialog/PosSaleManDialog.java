@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import app.format.ToastUtils2;
 import app.lifecycle.LifecycleBinder;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
-import bindconfig.DataBindConfig
+import databind.DataBindConfig
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.common.dialog.AppDialogCallback
 import com.quarinex.common.dialog.BaseBottomDialog
@@ -14,7 +14,7 @@ import com.quarinex.pos.R
 import com.quarinex.pos.databinding.PrintCountSettingDialogBinding
 import com.quarinex.pos.model.PrintCountModel
 import com.quarinex.pos.mvvm.viewmodel.PrintCountSettingDialogViewModel
-import variables.BR
+import binding.VariableIds
 
 class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>() {
 
@@ -73,8 +73,8 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
     override fun initDataBindConfig(): DataBindConfig {
         return DataBindConfig(
             bindLayoutId()
-        ).addBindingParam(BR.vm, mPageViewModel)
-            .addBindingParam(BR.click, PrintCountSettingDialogClickHandler())
+        ).addBindingParam(VariableIds.vm, mPageViewModel)
+            .addBindingParam(VariableIds.click, PrintCountSettingDialogClickHandler())
     }
 
     override fun initView(view: View?) {

@@ -65,9 +65,9 @@ import app.format.ToastUtils2;
 
 import com.daldenia.app.pda.utils.PdaScanHelper;
 
-import prefs.PrefsHelper;
+import helper.PrefsHelper;
 
-import listener.CancelCallback;
+import callback.CancelCallback;
 
 import sale.SaleModeState;
 
@@ -360,7 +360,7 @@ public abstract class BasePosSaleFragment<
      * refreshes the cart.
      */
     public void chooseSaleMan(String cashId) {
-        boolean mustInput = TextUtils.equals("1", SpHelper.getValue("mustInput"));
+        boolean mustInput = TextUtils.equals("1", SpHelper.getString("mustInput"));
         if (mustInput) {
             if (saleManRequired) {
                 if (TextUtils.isEmpty(SpHelper.getString("sale_man_1", ""))) {
@@ -441,7 +441,7 @@ public abstract class BasePosSaleFragment<
             return;
         }
 
-        String is_allow_point = SpHelper.getValue("ispoints");
+        String is_allow_point = SpHelper.getString("ispoints");
         // The "ispoints" pref is parsed with Integer.parseInt, so empty or non-digit values fall
         // back to "0" to avoid a NumberFormatException.
         if (TextUtils.isEmpty(is_allow_point) || !TextUtils.isDigitsOnly(is_allow_point)) {
@@ -696,7 +696,7 @@ public abstract class BasePosSaleFragment<
     public boolean isShowSaleManDialog() {
         boolean isShowSaleManDialog = false;
         String is_sales = SpHelper.getString("sale_man_1", "");
-        String is_sales_disallow = SpHelper.getValue("mustInput");
+        String is_sales_disallow = SpHelper.getString("mustInput");
         if (TextUtils.isEmpty(is_sales) && TextUtils.equals("1", is_sales_disallow)) {
             isShowSaleManDialog = true;
             saleActivity.showSaleManDialog(null, false);

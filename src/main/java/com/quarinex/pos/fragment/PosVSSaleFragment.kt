@@ -33,7 +33,7 @@ import com.quarinex.pos.presenter.PosGoodsSalePresenter
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchPresenter
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchView
 import com.quarinex.pos.util.PosUtils
-import confirm.CancelCallback
+import callback.CancelCallback
 import storage.SpHelper
 import app.format.ToastUtils2
 import java.math.BigDecimal

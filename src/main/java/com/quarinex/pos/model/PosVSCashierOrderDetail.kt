@@ -2,7 +2,7 @@ package com.quarinex.pos.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.BaseModel
+import base.BaseModel
 
 /**
  * 新建订单sku列表

@@ -1,6 +1,6 @@
 package com.quarinex.pos.model
 
-import common.BaseModel
+import base.BaseModel
 
 /**
  * Each subclass is one row kind of the cashier pay-type list, and type maps it to a fixed int code

@@ -2,7 +2,7 @@ package com.quarinex.pos.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.BaseModel
+import base.BaseModel
 
 class PosVSCashierReturnGoodsDetail() : Parcelable, BaseModel {
     var buyType: Int = 1

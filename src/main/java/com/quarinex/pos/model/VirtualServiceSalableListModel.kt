@@ -3,7 +3,7 @@ package com.quarinex.pos.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import model.BaseModel
+import base.BaseModel
 import java.math.BigDecimal
 
 class VirtualServiceSalableListModel() : BaseModel, Parcelable {

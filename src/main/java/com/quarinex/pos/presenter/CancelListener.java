@@ -1,6 +1,6 @@
 package com.quarinex.pos.presenter;
 
-import listener.CancelCallback;
+import callback.CancelCallback;
 
 /**
  * Buttons of the retry dialog: cancel shows the original error, confirm repeats the query with the

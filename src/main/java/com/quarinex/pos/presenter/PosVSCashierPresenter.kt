@@ -3,7 +3,7 @@ package com.quarinex.pos.presenter
 import android.annotation.SuppressLint
 import android.text.TextUtils
 
-import preferences.SpHelper
+import storage.SpHelper
 
 import com.alibaba.fastjson.JSON
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter

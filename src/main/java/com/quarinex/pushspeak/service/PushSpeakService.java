@@ -18,7 +18,7 @@ import com.quarinex.component.eventbus.LogoutEvent;
 import com.quarinex.pushspeak.R;
 import com.quarinex.pushspeak.base.SpeakManager;
 
-import appinfo.AppConfig;
+import config.AppConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

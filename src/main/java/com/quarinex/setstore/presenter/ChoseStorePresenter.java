@@ -3,7 +3,7 @@ package com.quarinex.setstore.presenter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.google.gson.Gson;
 import com.quarinex.common.base.BSBasePresenterImpl;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import app.format.ConfigStore;
 import app.format.ToastUtils2;

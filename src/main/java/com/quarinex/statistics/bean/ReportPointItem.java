@@ -2,7 +2,7 @@ package com.quarinex.statistics.bean;
 
 import android.text.TextUtils;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Holds one tracking record with every field sent to the server. All fields are strings and may be

@@ -1,6 +1,6 @@
 package com.quarinex.statistics.bean;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * An empty model that only marks a response type. It carries no fields.

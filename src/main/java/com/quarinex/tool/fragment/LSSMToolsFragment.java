@@ -49,7 +49,7 @@ import com.quarinex.tool.view.LSB2BToolsTabLayout;
 import com.daldenia.component.ui.view.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 import imagetransform.ImageTransformation;
 import toolapi.ToolsReportClick;
 import toolapi.ToolsView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.workbench.R;
 
-import common.BR;
+import binding.VariableIds;
 
 /**
  * Binds views only: no expression reads vm or click, so setting them schedules nothing.
@@ -71,10 +71,10 @@ public class WebViewDialogBindingImpl extends WebViewDialogBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for unknown ids so callers know the variable is not in this layout.
-        if (BR.vm == variableId) {
+        if (VariableIds.vm == variableId) {
             setVm((com.quarinex.workbench.mvvm.viewmodel.WebViewDialogViewModel) variable);
         }
-        else if (BR.click == variableId) {
+        else if (VariableIds.click == variableId) {
             setClick((com.quarinex.workbench.dialog.WebViewDialog.CallbackInvoker) variable);
         }
         else {

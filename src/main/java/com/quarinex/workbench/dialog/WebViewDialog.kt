@@ -17,7 +17,7 @@ import com.quarinex.workbench.R
 import com.quarinex.workbench.databinding.WebViewDialogBinding
 import com.quarinex.workbench.mvvm.viewmodel.WebViewDialogViewModel
 import databind.DataBindConfig
-import databinding.BR
+import binding.VariableIds
 
 /**
  * Centered dialog that renders a caller-supplied HTML string in a WebView, with a confirm button
@@ -140,8 +140,8 @@ class WebViewDialog : BaseCenterDialogFragment<WebViewDialogBinding>() {
      */
     override fun initDataBindConfig(): DataBindConfig {
         return DataBindConfig(bindLayoutId())
-            .addBindingParam(BR.vm, mPageViewModel)
-            .addBindingParam(BR.click, CallbackInvoker())
+            .addBindingParam(VariableIds.vm, mPageViewModel)
+            .addBindingParam(VariableIds.click, CallbackInvoker())
     }
 
     override fun initViewModel(): JPBaseViewModel {

@@ -1,6 +1,6 @@
 package com.quarinex.workbench.model;
 
-import entity.BaseModel;
+import base.BaseModel;
 
 /**
  * Response envelope that carries three pairs of status fields side by side (code/message/success,

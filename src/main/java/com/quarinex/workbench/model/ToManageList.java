@@ -1,6 +1,6 @@
 package com.quarinex.workbench.model;
 
-import entity.BaseModel;
+import base.BaseModel;
 
 import java.util.List;
 

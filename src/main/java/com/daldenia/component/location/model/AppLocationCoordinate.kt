@@ -2,7 +2,7 @@ package com.daldenia.component.location.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.BitmapDecoder
+import base.BaseModel
 
 /**
  * 定位基本坐标信息
@@ -10,7 +10,7 @@ import common.BitmapDecoder
 data class AppLocationCoordinate(
     var lng: Double,
     var lat: Double
-) : BitmapDecoder, Parcelable {
+) : BaseModel, Parcelable {
     constructor() : this(0.toDouble(), 0.toDouble())
 
     override fun describeContents(): Int {

@@ -2,12 +2,12 @@ package com.daldenia.component.location.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.BitmapDecoder
+import base.BaseModel
 
 /**
  * 省市区数据模型
  */
-open class AppLocationDistrict() : BitmapDecoder, Parcelable {
+open class AppLocationDistrict() : BaseModel, Parcelable {
 
     var id: String? = null
     var pinyin: List<String>? = null

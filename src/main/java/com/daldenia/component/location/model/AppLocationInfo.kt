@@ -2,7 +2,7 @@ package com.daldenia.component.location.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.BitmapDecoder
+import base.BaseModel
 
 /**
  * @Description 地址信息
@@ -24,7 +24,7 @@ data class AppLocationInfo(
     var accuracy: Float? = 0f,                      // 精度
     var altitude: Double? = 0.0,                    // 高程
     var speed: Float? = 0f                          // 速度
-) : BitmapDecoder, Parcelable {
+) : BaseModel, Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -43,7 +43,7 @@ import com.daldenia.onlineops.model.OnlinePosterStyleModel;
 import com.daldenia.onlineops.mvp.OnlineShareContract;
 import com.daldenia.onlineops.mvp.OnlineSharePresenter;
 
-import dialog.CancelCallback;
+import callback.CancelCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

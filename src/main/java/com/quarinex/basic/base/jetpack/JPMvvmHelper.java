@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import mvvm.DataBindConfig;
+import databind.DataBindConfig;
 import mvvm.MvvmHost;
 import mvvm.UiEvent;
 

@@ -1,6 +1,6 @@
 package com.quarinex.common.cms.model;
 
-import model.BaseModel;
+import base.BaseModel;
 
 public class CmsPageEntity implements BaseModel {
 

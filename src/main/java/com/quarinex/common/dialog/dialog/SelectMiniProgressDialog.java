@@ -29,8 +29,8 @@ import com.daldenia.component.util.image.ImageLoader2;
 import java.util.ArrayList;
 
 import databind.DataBindConfig;
-import databind.ListResponse;
-import variables.BR;
+import response.ListResponse;
+import binding.VariableIds;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -74,8 +74,8 @@ public class SelectMiniProgressDialog extends BaseCenterDialogFragment<SelectMin
     @Override
     public DataBindConfig initDataBindConfig() {
         return new DataBindConfig(bindLayoutId())
-                .a(BR.vm, viewModel)
-                .a(BR.actions, new MiniProgressActions());
+                .a(VariableIds.vm, viewModel)
+                .a(VariableIds.actions, new MiniProgressActions());
     }
 
     @Override

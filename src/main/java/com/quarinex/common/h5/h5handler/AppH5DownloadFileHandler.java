@@ -25,7 +25,7 @@ import com.quarinex.fileupdownload.KWFileUpDownloadApi;
 import com.quarinex.fileupdownload.file.KWFileType;
 
 import callback.DownloadListener;
-import model.BaseModel;
+import base.BaseModel;
 import transfer.UploadInfo;
 
 import io.reactivex.Observable;

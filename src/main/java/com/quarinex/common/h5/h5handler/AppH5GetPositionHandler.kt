@@ -13,7 +13,7 @@ import com.daldenia.component.location.model.AppLocationInfo
 import com.daldenia.component.location.server.AppLocationServerFactory
 import app.format.ToastUtils2
 import naming.className
-import model.BaseModel
+import base.BaseModel
 import org.json.JSONObject
 
 /**

@@ -19,7 +19,7 @@ import com.quarinex.component.h5.event.H52NativeEventHandler
 import com.quarinex.component.h5.event.Native2H5EventV2
 import com.quarinex.fileupdownload.KWFileUpDownloadApi
 import com.quarinex.fileupdownload.file.KWFileType
-import model.BaseModel
+import base.BaseModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer

@@ -10,7 +10,7 @@ import com.quarinex.component.util.AppLogger
 import com.quarinex.router.Router
 
 import naming.ClassNameHelper
-import model.BaseModel
+import base.BaseModel
 
 import org.json.JSONObject
 

@@ -22,7 +22,7 @@ import com.quarinex.fileupdownload.file.KWFileType
 import app.format.ToastUtils2
 
 import naming.ClassNameHelper
-import model.BaseModel
+import base.BaseModel
 import uploadinfo.UploadInfo
 import uploadcallback.UploadCallback
 

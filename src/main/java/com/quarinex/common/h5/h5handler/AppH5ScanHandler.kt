@@ -13,7 +13,7 @@ import com.quarinex.router.Router
 import com.quarinex.scan.zxing.utils.ScanManager
 
 import naming.ClassNameHelper
-import model.BaseModel
+import base.BaseModel
 
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.H52NativeEventHandler
 import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.internal.KWInternal
-import model.BaseModel
+import base.BaseModel
 
 /**
  * Handles an H5 share request: validates it, fills the share component and reports the outcome to

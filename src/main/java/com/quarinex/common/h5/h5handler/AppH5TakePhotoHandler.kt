@@ -15,7 +15,7 @@ import com.quarinex.component.util.AppActivityResultUtil
 import com.quarinex.component.util.AppLogger
 import com.quarinex.fileupdownload.KWFileUpDownloadApi
 import com.quarinex.fileupdownload.file.KWFileType
-import model.BaseModel
+import base.BaseModel
 import uploadinfo.UploadInfo
 import uploadcallback.UploadCallback
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.quarinex.decoration.editer.event;
 
 import com.quarinex.component.eventbus.BaseEvent;
 
-import model.BaseModel;
+import base.BaseModel;
 
 /**
  * Event that carries a reload type; the int is passed unchanged to the base event.

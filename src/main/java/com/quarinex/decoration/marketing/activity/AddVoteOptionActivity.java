@@ -49,7 +49,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import j7.CancelCallback;
+import callback.CancelCallback;
 
 import sa.OptionListEvent;
 

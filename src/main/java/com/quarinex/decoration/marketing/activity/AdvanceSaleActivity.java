@@ -84,7 +84,7 @@ import app.format.ToastUtils2;
 
 import io.reactivex.functions.Consumer;
 
-import dialoglistener.CancelCallback;
+import callback.CancelCallback;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;

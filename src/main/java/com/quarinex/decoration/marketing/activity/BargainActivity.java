@@ -106,7 +106,7 @@ import menu.MenuData;
 
 import channel.ChannelDialogCallback;
 
-import dialogcallback.CancelCallback;
+import callback.CancelCallback;
 
 import inputfilter.PriceInputFilter;
 

@@ -86,7 +86,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import dialogcallback.CancelCallback;
+import callback.CancelCallback;
 import channeldialog.ChannelDialogCallback;
 import storeevent.ShopSelectedEvent;
 import goodsevent.GoodsIdEvent;

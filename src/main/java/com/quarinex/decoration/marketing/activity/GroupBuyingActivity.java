@@ -110,7 +110,7 @@ import goodsevents.ProductListEvent;
 import goodsevents.ShopListEvent;
 
 import storeevents.ShopSelectedEvent;
-import dialogcallbacks.CancelCallback;
+import callback.CancelCallback;
 import channeldialog.ChannelDialogCallback;
 
 @Route(path = {"create_group_buying"})

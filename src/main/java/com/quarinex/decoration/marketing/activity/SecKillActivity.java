@@ -76,7 +76,7 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import dialogcallback.CancelCallback;
+import callback.CancelCallback;
 
 import goodsevent.GoodsDetailEvent;
 import goodsevent.GoodsIdEvent;

@@ -116,7 +116,7 @@ import goodsevent.ShopListEvent;
 
 import storeevent.ShopSelectedEvent;
 
-import dialogcallback.CancelCallback;
+import callback.CancelCallback;
 
 @Route(path = "copytemai")
 public class TeMaiCopyActivity

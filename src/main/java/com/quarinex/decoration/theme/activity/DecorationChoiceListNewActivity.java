@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.format.ToastUtils2;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import events.ThemeUpdateEvent;
 

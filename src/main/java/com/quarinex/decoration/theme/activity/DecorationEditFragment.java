@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import preference.SpHelper;
+import storage.SpHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.lsgc.order.LSPrintService;

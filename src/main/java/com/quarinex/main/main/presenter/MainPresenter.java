@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -38,7 +38,7 @@ import service.ApiService;
 import app.format.DateUtils;
 import app.format.FileUrlUtil;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 import errors.ErrorHandler;
 import authapi.AuthAppApi;
 import urls.ApiPaths;

@@ -69,7 +69,7 @@ import listener.PassSelectListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import prefs.SpHelper
+import storage.SpHelper
 
 import router.Route
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResultListener
 import app.format.AmountFormatter
 import app.format.ToastUtils2
-import prefs.SpHelper
+import storage.SpHelper
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshActivity
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.common.utils.TitleBarHelper
@@ -43,7 +43,7 @@ import com.quarinex.pos.util.NotNullBigDecimal
 import com.quarinex.pos.util.OrderUtil
 import com.quarinex.pos.util.PayType
 import com.quarinex.pos.util.PosUtils
-import listener.CancelCallback
+import callback.CancelCallback
 import router.Route
 import java.math.BigDecimal
 
@@ -654,7 +654,7 @@ class PosVSCashierReturnActivity :
                     override fun onCancel() {
                         // On declining to print, the return bill number is saved before the screen
                         // closes.
-                        SpHelper.save(
+                        SpHelper.putString(
                             "vs_return_last_billno",
                             presenter?.returnOrderCode
                         );

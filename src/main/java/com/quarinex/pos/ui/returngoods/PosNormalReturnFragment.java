@@ -67,7 +67,7 @@ import com.quarinex.router.Router;
 import helper.MaxValueInputFilter;
 import helper.PrefsHelper;
 
-import confirm.CancelCallback;
+import callback.CancelCallback;
 
 import refresh.RefreshView;
 
@@ -263,7 +263,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         // Returns true and opens the salesman dialog only when the "mustInput" setting is "1" and
         // no salesman name is stored yet. The cast assumes the host is PosProductReturnActivity.
         String mustInput = SpHelper.getString("mustInput");
-        if (TextUtils.isEmpty(SpHelper.getStringWithDefault("sale_man_1", "")) && TextUtils.equals("1", mustInput)) {
+        if (TextUtils.isEmpty(SpHelper.getString("sale_man_1", "")) && TextUtils.equals("1", mustInput)) {
             ((PosProductReturnActivity) getActivity()).showSaleManDialog(false);
             return true;
         }
@@ -304,8 +304,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                 SpHelper.putLong("MAXBILLAMOUNT", this.maxBillAmount);
             } else if (TextUtils.equals("MAXBILLMONEY", next.getParamCode())) {
                 this.maxBillMoney = new NotNullBigDecimal(next.getParamValue()).toString();
-                // This write lands in PrefsHelper, but the price dialog reads
-                // SpHelper.getValue("MAXBILLMONEY"), so the two stores are kept separately.
+                // PrefsHelper keeps it in SpHelper's store, where the price dialog reads it.
                 PrefsHelper.putString(this.mContext, "MAXBILLMONEY", this.maxBillMoney);
             } else if (TextUtils.equals("HANDREBATECAUSEINPUTMODE", next.getParamCode())) {
                 // Stored raw, without numeric normalisation, unlike the entries around it.
@@ -1152,7 +1151,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                     if (skuListBean.getRevisePrice() != 0) {
                         // The price input is limited by the stored MAXBILLMONEY. The entered text
                         // is converted with parseMoney before it is sent.
-                        PosInputDialog.createFiltered("请输入价格", "请输入商品单价", "point", new MaxValueInputFilter(SpHelper.getValue("MAXBILLMONEY"), 1), new CancelListener() {
+                        PosInputDialog.createFiltered("请输入价格", "请输入商品单价", "point", new MaxValueInputFilter(SpHelper.getString("MAXBILLMONEY"), 1), new CancelListener() {
                             @Override
                             public void onSuccess(String str) {
                                 PosNormalReturnFragment.this.getPresenter().modifyPrice(skuListBean.getSequence() + "", AmountFormatter.parseMoney(str));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.AmountFormatter;
 
-import settings.SpHelper;
+import storage.SpHelper;
 
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.EventBusHelper;
@@ -45,7 +45,7 @@ import com.quarinex.pos.util.NotNullBigDecimal;
 import com.quarinex.pos.view.DelView;
 import com.quarinex.router.Router;
 
-import prefs.PrefsHelper;
+import helper.PrefsHelper;
 
 import router.choice.ChoiceRouter;
 

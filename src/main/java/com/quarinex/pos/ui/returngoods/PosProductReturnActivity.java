@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.quarinex.common.base.BSBaseActivity;
@@ -60,7 +60,7 @@ import app.callback.CancelListener;
 import shop.ShopSettingHelper;
 
 import support.KeyHandler;
-import support.PrefsHelper;
+import helper.PrefsHelper;
 import support.SerialScanner;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
 
             // The permission is checked only after the empty-list check, so a missing permission
             // is reported only when the switch would otherwise be allowed.
-            if (!SpHelper.hasPermission("ytsh")) {
+            if (!SpHelper.getBoolean("ytsh", false)) {
                 ConfirmDialog.createSingleButton("您当前没有预提冲抵权限，请配置权限", "完成", (dialog, which) -> dialog.dismiss()).show(getSupportFragmentManager(), null);
                 return;
             }
@@ -362,7 +362,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             if (getCurrentFragment() instanceof PosOrderReturnFragment) {
                 return;
             }
-            String isEnableBillSalesMan = PrefsHelper.getValue(getSalesmanCheckActivity(), "ISENABLEBILLSALEMAN");
+            String isEnableBillSalesMan = PrefsHelper.getString(getSalesmanCheckActivity(), "ISENABLEBILLSALEMAN");
             // The second half of this condition calls getList() without a null check. It is
             // evaluated only when whole-bill salesman mode is "1" and normalFragment is current.
             if (!TextUtils.isEmpty(isEnableBillSalesMan) && isEnableBillSalesMan.equals("1") && getCurrentFragment() instanceof PosNormalReturnFragment && !((PosNormalReturnFragment) getCurrentFragment()).getList().isEmpty()) {
@@ -419,7 +419,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      * 检查缴款
      */
     private void checkCompulsoryPay(boolean fromInit) {
-        String controlCompulsoryPay = PrefsHelper.getValue(mContext, "POSCONTROLCOMPULSORYPAY");
+        String controlCompulsoryPay = PrefsHelper.getString(mContext, "POSCONTROLCOMPULSORYPAY");
         if ("1".equals(controlCompulsoryPay)) {
             // Checks the previous day (offset -1). Any unpaid amount stops billing until the
             // cashier pays or cancels.

@@ -3,7 +3,7 @@ package com.quarinex.ss.util.encryption;
 import com.getkeepsafe.relinker.ReLinker;
 import com.quarinex.basic.app.UVBaseApplication;
 
-import model.BaseModel;
+import base.BaseModel;
 
 import java.util.Comparator;
 import java.util.Map;

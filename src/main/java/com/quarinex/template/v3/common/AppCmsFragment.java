@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import binding.DataBindConfig;
-import binding.ListResponse;
+import databind.DataBindConfig;
+import response.ListResponse;
 
 import com.quarinex.basic.base.jetpack.JPBaseFragment;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.router.Router;
-import com.quarinex.template.BR;
+import binding.VariableIds;
 import com.quarinex.template.R;
 import com.quarinex.template.databinding.AppCmsLayoutBinding;
 import com.quarinex.template.model.CmsModel;
@@ -118,7 +118,7 @@ public class AppCmsFragment extends JPBaseFragment<AppCmsLayoutBinding> implemen
     @Override
     public DataBindConfig initDataBindConfig() {
         // This reads the viewModel field, so initViewModel must have run before this is called.
-        return new DataBindConfig(getLayoutId()).addBindingParam(BR.viewModel, viewModel);
+        return new DataBindConfig(getLayoutId()).addBindingParam(VariableIds.viewModel, viewModel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.viewpager.widget.ViewPager
-import bindingids.BR
+import app.media.MediaType
 import databind.DataBindConfig
 import com.alibaba.fastjson.JSON
 import com.quarinex.basic.base.jetpack.JPBaseActivity
@@ -76,7 +76,7 @@ class AppPicAndVideoPreviewActivity : JPBaseActivity<AppPicAndVideoPreviewLayout
     }
 
     override fun initDataBindConfig(): DataBindConfig {
-        return DataBindConfig(getLayoutId()).addBindingParam(BR.TYPE_FILE, mPageViewModel)
+        return DataBindConfig(getLayoutId()).addBindingParam(MediaType.TYPE_FILE, mPageViewModel)
     }
 
     override fun initViewModel(): JPBaseViewModel {

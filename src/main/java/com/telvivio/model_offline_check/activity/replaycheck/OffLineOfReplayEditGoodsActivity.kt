@@ -38,7 +38,7 @@ import com.telvivio.model_offline_check.model.LocationArchivesListDTO
 import com.telvivio.model_offline_check.presenter.OffLineCheckPresenter
 import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import com.telvivio.model_offline_check.util.dialog.OfflineCheckInputDialog
-import j7.CancelCallback
+import callback.CancelCallback
 import java.math.BigDecimal
 import kk.EntityManager
 import kk.LengthInputFilter

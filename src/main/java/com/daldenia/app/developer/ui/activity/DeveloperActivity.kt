@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import binding.BR
+import binding.VariableIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.router.Router
@@ -28,7 +28,7 @@ class DeveloperActivity : JPBaseActivity<DeveloperLayoutBinding>() {
     override fun initDataBindConfig(): DataBindConfig {
         // mPageViewModel must already be assigned by initViewModel before this runs, or the
         // lateinit access throws.
-        return DataBindConfig(layoutId).addBindingParam(BR.vm, mPageViewModel).addBindingParam(BR.handler, ActionHandler())
+        return DataBindConfig(layoutId).addBindingParam(VariableIds.vm, mPageViewModel).addBindingParam(VariableIds.handler, ActionHandler())
     }
 
     /**

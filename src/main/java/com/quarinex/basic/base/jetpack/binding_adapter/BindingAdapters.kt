@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import jetpack.ListResponse
-import jetpack.PosSettingHolder
+import response.ListResponse
 import com.blankj.utilcode.util.ClickUtils
 import com.quarinex.common.utils.CommonUtils
 import com.quarinex.common.utils.TitleBarHelper
@@ -34,7 +33,7 @@ object BindingAdapters {
         requireAll = false
     )
     @JvmStatic
-    fun setBbsRecyclerData(recyclerview: BBSRecyclerView2<Any>, listData: PosSettingHolder?) {
+    fun setBbsRecyclerData(recyclerview: BBSRecyclerView2<Any>, listData: ListResponse<Any>?) {
         // A null or unavailable holder leaves the list untouched. An error shows the empty first
         // page, and onLoadFinish is called in both cases.
         listData?.takeIf { it.isAvailable }?.let {

@@ -10,7 +10,7 @@ import com.quarinex.pos.activity.mvvm.request.PosChoiceCoupon4VSRequest
 import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.model.UsableCouponItem
-import databind.ListResponse
+import response.ListResponse
 import app.format.AmountFormatter
 
 class PosChoiceCoupon4VSViewModel : JPBaseViewModel() {

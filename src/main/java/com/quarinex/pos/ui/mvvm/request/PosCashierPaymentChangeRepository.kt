@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import app.format.ToastUtils2
 
-import common.ListResponse
+import response.ListResponse
 
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.basic.base.jetpack.RequestDelegate

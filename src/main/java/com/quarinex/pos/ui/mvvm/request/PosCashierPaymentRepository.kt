@@ -1,8 +1,8 @@
 package com.quarinex.pos.ui.mvvm.request
 
 import android.annotation.SuppressLint
-import listing.ListResponse
-import prefs.SpHelper
+import response.ListResponse
+import storage.SpHelper
 import com.google.gson.Gson
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.basic.base.jetpack.RequestDelegate

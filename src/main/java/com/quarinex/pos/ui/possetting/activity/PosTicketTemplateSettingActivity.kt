@@ -3,7 +3,7 @@ package com.quarinex.pos.ui.possetting.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import bindingvars.VariableIds
+import binding.VariableIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.monitor.Monitor

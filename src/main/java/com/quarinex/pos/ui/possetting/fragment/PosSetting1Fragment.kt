@@ -16,7 +16,7 @@ import com.quarinex.pos.model.StoreInfo
 import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosSetting1ViewModel
 import com.quarinex.pos.util.PosUtils
 import com.quarinex.router.Router
-import bindingvars.VariableIds
+import binding.VariableIds
 import storeselect.StoreSelectCallbackHolder
 import storeselect.StoreSelector
 import bluetooth.BluethoothLinkUtils

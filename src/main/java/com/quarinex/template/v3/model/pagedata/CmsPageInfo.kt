@@ -1,6 +1,6 @@
 package com.quarinex.template.v3.model.pagedata
 
-import cmsmodel.BaseModel
+import base.BaseModel
 
 /**
  * Page-level styling and sharing data; every field is nullable and defaults to null when absent.

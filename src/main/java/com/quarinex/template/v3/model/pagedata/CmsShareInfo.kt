@@ -1,6 +1,6 @@
 package com.quarinex.template.v3.model.pagedata
 
-import cmsmodel.BaseModel
+import base.BaseModel
 
 /**
  * Sharing settings for a page; all fields default to null, so callers must handle missing values.

@@ -3,7 +3,7 @@ package com.quarinex.template.v3.common.mvvm.viewmodel;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.ListResponse;
+import response.ListResponse;
 
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.basic.base.jetpack.RequestDelegate;
