@@ -12,7 +12,7 @@ import com.quarinex.pos.model.PayTypeInfo
 import com.quarinex.pos.model.PayrecallRequest
 import com.quarinex.pos.paychannel.PayChannel
 
-import util.SignUtil
+import sign.SignUtil
 
 /**
  * Pays with a list of vouchers and sends them along with the recall request.
@@ -47,7 +47,7 @@ class VoucherPayChannel (payTypeInfo: PayTypeInfo, erpOrderId: String, orderId: 
         request.setPaynumber(erpOrderId)
         request.setPayDetail(JSON.toJSONString(detail))
         request.setTimestamp(timestamp)
-        val sign = SignUtil.createSign(params)
+        val sign = SignUtil.sign(params)
         request.setSign(sign)
         request.setRemark(remark)
         request.setPayVouchersDetail(vouchers)

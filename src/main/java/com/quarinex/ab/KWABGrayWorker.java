@@ -2,8 +2,8 @@ package com.quarinex.ab;
 
 import android.text.TextUtils;
 
-import account.AuthAccount;
-import account.ConfigManager;
+import com.quarinex.component.internal.AuthAccount;
+import com.quarinex.component.internal.KWInternal;
 
 import utils.FileUriHelper;
 
@@ -65,10 +65,10 @@ public class KWABGrayWorker {
     }
 
     private boolean accountChanged() {
-        if (ConfigManager.getInstance() == null) {
+        if (KWInternal.getInstance() == null) {
             return false;
         }
-        AuthAccount authAccount = ConfigManager.getInstance().getAuthAccount();
+        AuthAccount authAccount = KWInternal.getInstance().getAuthAccount();
 
         if (authAccount == null) {
             return false;
@@ -88,9 +88,9 @@ public class KWABGrayWorker {
         cachedUid = "";
         cachedPhone = "";
 
-        if (ConfigManager.getInstance() != null && ConfigManager.getInstance().getAuthAccount() != null) {
-            cachedUid = FileUriHelper.normalize(ConfigManager.getInstance().getAuthAccount().getUid());
-            cachedPhone = FileUriHelper.normalize(ConfigManager.getInstance().getAuthAccount().getPhone());
+        if (KWInternal.getInstance() != null && KWInternal.getInstance().getAuthAccount() != null) {
+            cachedUid = FileUriHelper.normalize(KWInternal.getInstance().getAuthAccount().getUid());
+            cachedPhone = FileUriHelper.normalize(KWInternal.getInstance().getAuthAccount().getPhone());
         }
 
         // Called after the cache is set, since matching reads cachedUid and cachedPhone.

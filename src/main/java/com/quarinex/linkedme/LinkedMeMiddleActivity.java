@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.quarinex.component.base.KidBaseActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 
-import config.ConfigManager;
+import com.quarinex.component.internal.KWInternal;
 
 import utils.FileUriHelper;
 
@@ -83,7 +83,7 @@ public class LinkedMeMiddleActivity extends KidBaseActivity {
         if (!TextUtils.isEmpty(trackerInfo)) {
             String eventId = findDecodedParam(trackerInfo, "eventId");
             String parameter = findDecodedParam(trackerInfo, "parameter");
-            ConfigManager.getInstance().getTrackClient().track("001", "10000", "", "", eventId, parameter);
+            KWInternal.getInstance().getTrackClient().track("001", "10000", "", "", eventId, parameter);
         }
     }
 

@@ -341,7 +341,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         loadTitle();
         loadSuccess = dialogShowing.getHomeCms(HomeConfig.URL_HOME_CMS, "998/b2bHome")
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new com.quarinex.basic.network.transformer.ResponseTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new com.quarinex.basic.network.transformer.ResultTransformers.ErrorResumeFunction())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel respModel) throws Exception {

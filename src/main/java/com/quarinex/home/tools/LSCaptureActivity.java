@@ -44,7 +44,7 @@ import java.util.Set;
 import apiconfig.PickApiPaths;
 import api.ScanApi;
 
-import errorhandling.ErrorHandler;
+import error.ErrorHandler;
 
 @ActivityRoute(value = "lsscan")
 public class LSCaptureActivity extends CaptureActivity {

@@ -23,7 +23,7 @@ import com.quarinex.router.Router;
 
 import route.ActivityRoute;
 
-import config.ConfigManager;
+import com.quarinex.component.internal.KWInternal;
 
 import permission.PermissionHelper;
 
@@ -98,7 +98,7 @@ public class TestActivity extends KidBaseActivity {
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfigManager.getInstance().getShare()
+                KWInternal.getInstance().getShare()
                         .setTitle("这里是title")
                         .setContent("这里是content")
                         .setDesc("这里是描述")

@@ -9,7 +9,7 @@ import com.quarinex.material.model.MaterialLabelModel
 import config.AppConfig
 import network.ServiceFactory
 import io.reactivex.functions.Consumer
-import api.ApiPaths
+import constants.ApiPaths
 import service.BitmapDecoder
 
 /**

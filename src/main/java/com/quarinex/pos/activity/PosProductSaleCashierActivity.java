@@ -80,7 +80,7 @@ import app.format.AmountFormatter;
 import app.format.ToastUtils2;
 
 import tools.LogUtil;
-import tools.SignUtil;
+import sign.SignUtil;
 
 import callback.CancelCallback;
 

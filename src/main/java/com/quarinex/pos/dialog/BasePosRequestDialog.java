@@ -3,7 +3,7 @@ package com.quarinex.pos.dialog;
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
-import com.quarinex.basic.network.transformer.ResultTransformer;
+import com.quarinex.basic.network.transformer.ResultTransformers;
 import com.quarinex.common.dialog.BaseDialogFragment;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class BasePosRequestDialog extends BaseDialogFragment {
      * unsuccessful entity becomes a KResultException.
      */
     public <T extends ExBaseEntity> Observable<T> handleRequest(Observable<T> observable, final boolean showLoading, final String message, final boolean ignoreFailure) {
-        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new ResultTransformer.ErrorResumeFunction<T>())
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(new ResultTransformers.ErrorResumeFunction<T>())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

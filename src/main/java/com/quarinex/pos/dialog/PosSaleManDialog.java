@@ -31,7 +31,7 @@ import login.LoginHandler;
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
-import com.quarinex.basic.network.transformer.ResponseTransformer;
+import com.quarinex.basic.network.transformer.ResultTransformers;
 import com.quarinex.common.dialog.DialogEventListener;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.pos.R;
@@ -230,7 +230,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(new ResponseTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new ResultTransformers.ErrorResumeFunction())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -21,7 +21,7 @@ import session.PosSession;
 import state.SaleModeState;
 import storage.SpHelper;
 import helper.PrefsHelper;
-import utils.SignUtil;
+import sign.SignUtil;
 
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
@@ -498,7 +498,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             // The signature is computed over the separate map (platformNum, deptCode, empCode,
             // goodsCode), not over the request body. So those four values must stay equal to the
             // matching request fields.
-            handDiscountCheckRequest.setSign(SignUtil.g(map));
+            handDiscountCheckRequest.setSign(SignUtil.sign(map));
             apiService.checkHandDiscount(ApiPaths.CHECK_HAND_DISCOUNT, handDiscountCheckRequest).compose(handleEverythingResult()).subscribe(entity -> {
                 // When the check fails, the discount is not applied and the server's remark is
                 // shown instead.

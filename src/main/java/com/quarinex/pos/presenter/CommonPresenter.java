@@ -246,7 +246,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
         request.setStoreTag(PosUtils.getPosSettingModel().getIs_outside());//门店标识
         // cashierTerminal is set on the request but is not part of the signed parameters.
         request.setCashierTerminal("1");
-        request.setSign(SignUtil.createSign(params));
+        request.setSign(SignUtil.sign(params));
         apiService.checkSellCashier(ApiPaths.CHECK_SELL_CASHIER_URL, request).compose(handleEverythingResult(true))
                 .subscribe(new Consumer<BaseAppEntity<PosCheckSellCashierResultBean>>() {
                     @Override
@@ -295,7 +295,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
         params.put("pos_ver", "20190916");
         // Signing must happen after every field is in place. Any field added after this line would
         // not be covered by the signature.
-        Map<String, String> signparams = SignUtil.signParams(params, key);
+        Map<String, String> signparams = SignUtil.signWithKey(params, key);
         apiService.submitPaymentForm(
                 ApiPaths.PAYMENT_URL, signparams)
                 .compose(handleOnlyNetworkResult("正在支付,请稍等"))
@@ -379,7 +379,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
         // deptcode is set on the request but is not included in the signed parameters.
         request.setDeptcode(PosUtils.getPosSettingModel().getDeptCode());
         request.setTimestamp(timestamp);
-        request.setSign(SignUtil.createSign(params));
+        request.setSign(SignUtil.sign(params));
         apiService.listPayTypes(ApiPaths.PAY_TYPE_LIST_URL, request)
                 .compose(handleEverythingResult(checkFlag))
                 .map(new Function<BaseAppEntity<PayTypeListResponse>, PayTypeListResponse>() {
@@ -467,7 +467,7 @@ public class CommonPresenter extends BSBasePresenterImpl<CommonContract.View> im
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", BSInternal.getInstance().getLsLoginInfoModel() != null ? BSInternal.getInstance().getLsLoginInfoModel().getPlatformNum() : "");
         params.put("nonce_str", request.getNonce_str());
-        // createKeySign is used here instead of createSign, so the key endpoints use a different
+        // createKeySign is used here instead of sign, so the key endpoints use a different
         // signing scheme from the other requests.
         request.setSign(SignUtil.createKeySign(params));
         apiService.getAccessKeyString(ApiPaths.MEMBER_KEY_URL, request)

@@ -1055,7 +1055,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             // The signature covers only the entries in map: platformNum, deptCode, empCode and an
             // empty goodsCode. Discount price, sale price and mode are sent in the request but are
             // not part of the signed map.
-            discountCheckRequest.setSign(SignUtil.signHandDiscount(map));
+            discountCheckRequest.setSign(SignUtil.sign(map));
             posApi.checkHandDiscount(ApiPaths.HAND_DISCOUNT_CHECK, discountCheckRequest)
                     .compose(this.<BaseAppEntity<HandDiscountCheckResponse>>handleEverythingResult())
                     .subscribe(new Consumer<BaseAppEntity<HandDiscountCheckResponse>>() {

@@ -23,7 +23,7 @@ import com.quarinex.pos.util.MacUtils;
 import com.quarinex.pos.util.PosUtils;
 
 import network.ServiceFactory;
-import signature.SignUtil;
+import sign.SignUtil;
 import pos.api.PosApi;
 import constants.ApiPaths;
 

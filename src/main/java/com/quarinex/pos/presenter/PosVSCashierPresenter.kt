@@ -141,7 +141,7 @@ class PosVSCashierPresenter(private var companyId: String,
         request.setPosid(posId)
         request.setCompanyCode(companyId)
         // The sign is set last, after every signed field has been filled into the map.
-        request.setSign(SignUtil.getSign(map))
+        request.setSign(SignUtil.sign(map))
         posApi.reloadCashier(ApiPaths.LOAD_CASHIER, request)
             .compose(handleEverythingResult(false))
             .subscribe({
@@ -190,7 +190,7 @@ class PosVSCashierPresenter(private var companyId: String,
         request.set_platform_num(BSInternal.getInstance().lsLoginInfoModel.platformNum)
         request.setPaynumber(erpCode)
         request.setTimestamp(timestamp)
-        request.setSign(SignUtil.getSign(map))
+        request.setSign(SignUtil.sign(map))
         posApi.revokePay(ApiPaths.REVOKE_PAY, request)
             .compose(handleEverythingResult(false))
             .subscribe({
@@ -272,7 +272,7 @@ class PosVSCashierPresenter(private var companyId: String,
         parameter["extra_param"] = "normal"
         // The parameters are signed with the pay key loaded by getPayKey. Until that key has
         // loaded, the signature uses whatever payManager currently holds.
-        val map1 = SignUtil.getSignMap(parameter, payManager.getPayKey())
+        val map1 = SignUtil.signWithKey(parameter, payManager.getPayKey())
         return map1
     }
 
@@ -333,7 +333,7 @@ class PosVSCashierPresenter(private var companyId: String,
         // The template depends on isRecharge, matching the key used to store the bill number
         // above.
         request.createVSTemplateModel(isRecharge)
-        request.setSign(SignUtil.getSign(map))
+        request.setSign(SignUtil.sign(map))
         request.setVomsDealType(vomsDealType)
         posApi.getPrepaidCardText(ApiPaths.PREPAID_CARD_TEXT, request)
             .compose(handleEverythingResult(false)).subscribe({
@@ -393,7 +393,7 @@ class PosVSCashierPresenter(private var companyId: String,
         parameter["operator_name"] = BSInternal.getInstance().lsLoginInfoModel.name
         parameter["deal_id"] = orderCode
         parameter["out_trade_no"] = outTradeNo
-        val map = SignUtil.getSignMap(parameter, payManager.getPayKey())
+        val map = SignUtil.signWithKey(parameter, payManager.getPayKey())
         // Retry limits come from preferences. With the defaults, "numbers" = 12 and "times" = 5,
         // there are up to 12 re-queries, each using a 5000 ms value, so about one minute in all.
         val pollingRetry = PollingRetry(maxRetries, timeoutMillis)
@@ -523,7 +523,7 @@ class PosVSCashierPresenter(private var companyId: String,
         request.set_platform_num(BSInternal.getInstance().lsLoginInfoModel.platformNum)
         request.setPaynumber(code)
         request.setTimestamp(timestamp)
-        request.setSign(SignUtil.getSign(map))
+        request.setSign(SignUtil.sign(map))
         posApi.cancelPay(ApiPaths.CANCEL_PAY, request)
             .compose(handleEverythingResult(true)).subscribe({
                 getView()?.onPayCancelled()

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import api.ActiveApi;
-import api.ApiPaths;
+import constants.ApiPaths;
 
 public class ActiveBarPresenter extends BaseRecyclerRefreshPresenter<ActiveBarContract.View, ActiveListInfo>
         implements ActiveBarContract.Presenter {

@@ -8,7 +8,7 @@ import network.ServiceFactory;
 import io.reactivex.functions.Consumer;
 
 import api.ActiveApi;
-import api.ApiPaths;
+import constants.ApiPaths;
 
 public class ActiveSelectMenuPresenter extends BSBasePresenterImpl<ActiveSelectMenuContract.View>
         implements ActiveSelectMenuContract.Presenter {

@@ -19,7 +19,7 @@ import helper.CmdUrlHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.quarinex.basic.network.transformer.ErrorTransformer;
+import com.quarinex.basic.network.transformer.ResultTransformers;
 import com.quarinex.basic.view.empty.EmptyStateLayout;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.function.net.KWKeepRespModel;
@@ -35,7 +35,7 @@ import com.quarinex.template.model.style.PageInfoEntity;
 import com.quarinex.template.view.ImageSizeType;
 import com.daldenia.component.R;
 
-import handler.ErrorHandler;
+import error.ErrorHandler;
 import network.ServiceFactory;
 import api.CmsApi;
 
@@ -106,7 +106,7 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
         }
         disposable = ServiceFactory.create(CmsApi.class).getCmsContent(requestUrl)
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new ErrorTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new ResultTransformers.ErrorResumeFunction())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel responseBody) throws Exception {

@@ -27,7 +27,7 @@ public final class HostConfig {
     public static final String qrCodeUrl = MINI_CODE_URL;
 
     /** The authorised apps (mini programs) of the tenant. */
-    public static final String AUTH_APP_LIST_URL = BASE_URL + "bsmApp/api/authApp/getAuthAppList.do";
+    public static final String AUTH_APP_LIST_URL = BASE_URL + "app/auth/appList";
     public static final String authAppListUrl = AUTH_APP_LIST_URL;
     public static final String authAppUrl = AUTH_APP_LIST_URL;
 

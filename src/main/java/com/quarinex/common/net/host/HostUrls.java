@@ -11,7 +11,7 @@ public final class HostUrls {
     public static final String AUTH_APP_URL = AUTH_APP_LIST;
 
     /** The system parameters by code. */
-    public static final String SY_PARAMS = HostConfig.BASE_URL + "bsmApp/api/sysParam/queryListByParamCode.do";
+    public static final String SY_PARAMS = HostConfig.BASE_URL + "app/config/syParams";
 
     /** The page that opens a shared mini-program link (?appId=..&share query). */
     public static final String MINI_APP_URL = HostConfig.Web.BASE_URL + "m/module/miniapp/open";

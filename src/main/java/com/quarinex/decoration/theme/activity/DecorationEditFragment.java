@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.Transition;
-import com.quarinex.basic.network.transformer.ResponseTransformer.ErrorResumeFunction;
+import com.quarinex.basic.network.transformer.ResultTransformers.ErrorResumeFunction;
 import com.quarinex.basic.view.empty.EmptyStateLayout;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
@@ -54,7 +54,7 @@ import app.format.ToastUtils2;
 
 import themeevent.ThemeUpdateEvent;
 
-import errorhandling.ErrorHandler;
+import error.ErrorHandler;
 
 import network.ServiceFactory;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.Transition;
-import com.quarinex.basic.network.transformer.ResponseTransformer;
+import com.quarinex.basic.network.transformer.ResultTransformers;
 import com.quarinex.basic.view.empty.EmptyStateLayout;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.utils.TitleBarHelper;
@@ -277,7 +277,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
             // Only this branch keeps its Disposable, so onDestroy can cancel the network request.
             // The local-storage subscription is never cancelled.
             disposable = m.subscribeOn(Schedulers.io())
-                    .onErrorResumeNext(new ResponseTransformer.ErrorResumeFunction())
+                    .onErrorResumeNext(new ResultTransformers.ErrorResumeFunction())
                     .map(new Function<KWKeepRespModel, String>() {
                         @Override
                         public String apply(KWKeepRespModel kwKeepRespModel) throws Exception {

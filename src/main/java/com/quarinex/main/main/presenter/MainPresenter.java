@@ -39,9 +39,9 @@ import app.format.DateUtils;
 import app.format.FileUrlUtil;
 
 import config.AppConfig;
-import errors.ErrorHandler;
+import error.ErrorHandler;
 import authapi.AuthAppApi;
-import urls.ApiPaths;
+import constants.ApiPaths;
 import network.ServiceFactory;
 import modules.ModuleManager;
 import digest.DigestUtils;
@@ -176,7 +176,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                                 mainApp.clearBottomModels();
                                 if (isViewAttached()) {
                                     getView().showBottomTabs(getView().getDefaultNav());
-                                    ErrorHandler.handleError(getView().provideContext(), mainTabModels, "菜单配置错误");
+                                    ErrorHandler.handle(getView().provideContext(), mainTabModels, "菜单配置错误");
                                 }
                             }
                         });

@@ -116,7 +116,7 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
             request.cashierTerminal = "1"
             // The signed map must hold the same values sent in the request fields; storeTag is
             // signed as its string form while the request carries the raw value.
-            request.sign = SignUtil.getSign2(params)
+            request.sign = SignUtil.sign(params)
             return request
         }
     val saveParam: PosCashierPaymentSaveRequest
@@ -178,7 +178,7 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
             model.cashierTerminal = "1"
             // Signed after cashierDetail is added as JSON, so the detail list and the optional
             // cashier start and end times are part of the signature whenever present.
-            model.sign = SignUtil.getSign2(params)
+            model.sign = SignUtil.sign(params)
             return model
         }
 
@@ -448,7 +448,7 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
         // timestamp and showMoney are signed too, so every call yields a fresh signature;
         // billNumber is signed only when a payment number exists, yet the request always carries
         // it, empty if absent.
-        cashierPaymentPrint.sign = SignUtil.getSign2(printParams)
+        cashierPaymentPrint.sign = SignUtil.sign(printParams)
         return cashierPaymentPrint
     }
 
