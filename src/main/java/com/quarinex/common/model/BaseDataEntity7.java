@@ -2,12 +2,17 @@ package com.quarinex.common.model;
 
 import com.quarinex.basic.network.bean.ExBaseEntity;
 
-/** Envelope {code, msg, success, content, data} of the pos services: the payload is in content (data on the older endpoints). */
+/**
+ * Envelope {code, msg, success, content, data, count} of the pos services: the payload is in
+ * content (data on the older endpoints), count is the number the check endpoints answer.
+ */
 public class BaseDataEntity7<T> extends ExBaseEntity {
 
     private T content;
 
-    private T data;
+    public T data;
+
+    private int count;
 
     public T getContent() {
         return content;
@@ -23,5 +28,13 @@ public class BaseDataEntity7<T> extends ExBaseEntity {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

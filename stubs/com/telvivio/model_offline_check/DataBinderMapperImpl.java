@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the data-binding compiler's mapper of module com.telvivio.model_offline_check (the compiler and its runtime
+ * are not served by Maven Central): this module has no binding layouts in the app, so it knows
+ * none. A module that gets binding layouts replaces this with its real mapper in src/main/java.
+ */
+package com.telvivio.model_offline_check;
+
+import androidx.databinding.DataBinderMapper;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+}
