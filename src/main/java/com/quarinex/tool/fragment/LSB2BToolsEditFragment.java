@@ -48,7 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
 import config.AppConfig;
-import constant.MenuConstants;
+import constants.MenuConstants;
 
 import java.util.ArrayList;
 import java.util.List;

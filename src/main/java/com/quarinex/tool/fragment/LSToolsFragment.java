@@ -46,7 +46,7 @@ import java.util.List;
 import config.AppConfig;
 import item.ToolItem;
 import api.RefreshLayout;
-import menu.MenuCodes;
+import constants.MenuConstants;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +98,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
     public void onSaveSuccess() {
         // The event is posted before finishing, so listeners receive the callback URL while this
         // screen is still open.
-        EventBusHelper.post(new LSMenuAddEvent(MenuCodes.TOOL, callbackUrl));
+        EventBusHelper.post(new LSMenuAddEvent(MenuConstants.MENU_TYPE, callbackUrl));
         // activity is cleared in onDetach, so a save result arriving after detach only posts the
         // event.
         if (activity != null) {
