@@ -6,6 +6,14 @@ import com.quarinex.common.net.host.HostConfig;
  * Endpoints and pages of the workbench and the member operations tab.
  */
 public class OpportunityUrls {
+    /** 工作台卡片（心灵鸡汤、公告、轮播、入口） */
+    public static final String WORKBENCH_CMS = HostConfig.Default.host + "retailApp-web/api/workbench/getWorkBenchCms.do";
+    /** 工作台任务页签及数量 */
+    public static final String TASK_COUNT = HostConfig.Default.host + "retailApp-web/api/workbench/getTaskCount.do";
+    /** 工作台常用工具（自定义） */
+    public static final String TOOLS = HostConfig.Default.host + "retailApp-web/api/workbench/getTools.do";
+    /** 待维护会员列表 */
+    public static final String TO_MANAGE_LIST = HostConfig.Default.host + "retailApp-web/api/workbench/getToManageList.do";
     /** 目标看板 */
     public static final String TARGET_BOARD_URL = HostConfig.Default.host + "retailApp-web/api/workbench/getTargetBoard.do";
     /** 商机列表 */

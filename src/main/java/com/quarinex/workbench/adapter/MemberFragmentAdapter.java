@@ -34,7 +34,7 @@ import java.util.List;
 import workbench.item.OpportunityItem;
 import workbench.item.ShortcutItem;
 
-import links.OpportunityUrls;
+import urls.OpportunityUrls;
 
 /**
  * Member workbench list showing three card kinds, chosen by the class of each data item.

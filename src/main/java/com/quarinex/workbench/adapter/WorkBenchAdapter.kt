@@ -14,7 +14,7 @@ import com.quarinex.workbench.viewholder.WorkBenchNoticeViewHolder
 import com.quarinex.workbench.viewholder.WorkBenchTargetBoardViewHolder
 import com.quarinex.workbench.viewholder.WorkBenchTaskViewHolder
 import com.quarinex.workbench.viewholder.WorkBenchToolsViewHolder
-import item.BaseModel
+import workbench.item.WorkbenchItem
 import workbench.item.StoreNameItem
 
 class WorkBenchAdapter(
@@ -28,7 +28,7 @@ class WorkBenchAdapter(
      * Keyed by card type, so each type appears at most once and positions follow ascending key
      * order.
      */
-    private val models: SparseArray<BaseModel> = SparseArray()
+    private val models: SparseArray<WorkbenchItem> = SparseArray()
     var isRefresh: Boolean = true
     private var height: Int = 0
 
@@ -46,7 +46,7 @@ class WorkBenchAdapter(
         }
     }
 
-    fun updateModel(model: BaseModel) {
+    fun updateModel(model: WorkbenchItem) {
         synchronized(models) {
             // Single-card updates are ignored until replaceModels has filled the list.
             if (models.size() < 1) return
@@ -156,7 +156,7 @@ class WorkBenchAdapter(
      * Merges the given cards over the current ones; cards of other types stay unless a refresh was
      * pending, then all are redrawn.
      */
-    fun replaceModels(modes: SparseArray<BaseModel>, height: Int) {
+    fun replaceModels(modes: SparseArray<WorkbenchItem>, height: Int) {
         synchronized(models) {
             resetModels()
             val len = modes.size()
@@ -169,6 +169,6 @@ class WorkBenchAdapter(
     }
 
     abstract class RKCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        abstract fun setData(model: BaseModel?)
+        abstract fun setData(model: WorkbenchItem?)
     }
 }

@@ -47,7 +47,7 @@ import com.quarinex.workbench.viewholder.WorkBenchTaskViewHolder
 import com.quarinex.workbench.viewmodel.WorkBenchViewModel
 import com.daldenia.sdeer.workbench.ui.view.multirecyclerview.OuterRecyclerView2
 import com.dralezo.behaviortrack.BehaviorTrackManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import imageload.ImageTarget
@@ -56,9 +56,9 @@ import workbench.item.ContentItem
 import workbench.item.NoticeItem
 import workbench.item.RefreshItem
 import workbench.item.StoreNameItem
-import item.TargetBoardItem
-import item.ToolsItem
-import item.WorkBenchItem
+import workbench.item.Cms52001Item
+import workbench.item.ContentListItem
+import workbench.item.WorkbenchItem
 import time.DateUtil
 import v5.Route
 import urls.OpportunityUrls
@@ -153,14 +153,14 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
             override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {
                 super.getItemOffsets(outRect, itemPosition, parent)
                 // Only the first card is pushed down, to sit 12dp above the bottom of the
-                // soul-word text; the mask under it and the refresh layout's r(...) value are
+                // soul-word text; the mask under it and the refresh layout's header inset are
                 // sized to the same offset.
                 if (itemPosition == 0) {
                     val topMargin = requireView().findViewById<TextView>(R.id.tv_words).top + requireView().findViewById<TextView>(R.id.tv_words).measuredHeight - resources.getDimensionPixelOffset(R.dimen._12dp)
                     outRect.top = topMargin
                     val layoutParams = requireView().findViewById<View>(R.id.cover_soul_word).layoutParams
                     layoutParams.height = topMargin
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).r(DensityUtil.px2dp(topMargin))
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout).setHeaderInsetStart(DensityUtil.px2dp(topMargin).toFloat())
                 }
             }
         })
@@ -286,8 +286,8 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         belongStoreEnabled = !TextUtils.equals(data?.belongstoreonoff, "false")
         // The cards are keyed by their type, so the adapter receives at most one item per type, in
         // the order they are appended.
-        val models = SparseArray<WorkBenchItem>()
-        val contentItem = ContentItem().apply { setContent(data?.entrance) }
+        val models = SparseArray<WorkbenchItem>()
+        val contentItem = ContentItem().apply { content = data?.entrance }
         val refreshItem = RefreshItem().apply { isRefresh = true }
         if (!data?.notice.isNullOrEmpty()) {
             val noticeItem = NoticeItem().apply { noticeList = data?.notice }
@@ -405,7 +405,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
 
     override fun showTools(pair: Pair<MutableList<Content>, Boolean>) {
             val first = pair.first
-            val toolsItem = ToolsItem()
+            val toolsItem = ContentListItem()
             // The "自定义" edit entry is always added as the last tool, both here and in
             // getToolsFail, so the tools card is never empty.
             first.add(createEditToolsContent())
@@ -437,7 +437,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         }
         dataBean.list = dataList
         entity.data = dataBean
-        viewModel.targetBoardLiveData.value = TargetBoardItem(entity)
+        viewModel.targetBoardLiveData.value = Cms52001Item(entity)
         viewModel.targetBoardLiveData.value?.let { item ->
             requireView().findViewById<OuterRecyclerView2>(R.id.recycler_view)!!.stopScroll()  // 阻止所有的滚动行为
             adapter.updateModel(item)
@@ -465,7 +465,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
 
     override fun getToolsFail() {
 
-        val toolsItem = ToolsItem()
+        val toolsItem = ContentListItem()
         toolsItem.content = arrayListOf(createEditToolsContent())
         requireView().findViewById<OuterRecyclerView2>(R.id.recycler_view)!!.stopScroll()  // 阻止所有的滚动行为
         adapter.updateModel(toolsItem)
@@ -474,7 +474,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
     override fun getTargetBoardFail() {
         // On failure an empty board model is stored, so later bindCards calls still keep a board
         // card in the list.
-        viewModel.targetBoardLiveData.value = TargetBoardItem(Cms4Model52001())
+        viewModel.targetBoardLiveData.value = Cms52001Item(Cms4Model52001())
         viewModel.targetBoardLiveData.value?.let { item ->
             requireView().findViewById<OuterRecyclerView2>(R.id.recycler_view)!!.stopScroll()  // 阻止所有的滚动行为
             adapter.updateModel(item)

@@ -29,7 +29,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Function4;
 import io.reactivex.schedulers.Schedulers;
 import workbench.item.ShortcutItem;
-import constants.OpportunityUrls;
+import urls.OpportunityUrls;
 import api.WorkbenchService;
 
 import java.util.ArrayList;

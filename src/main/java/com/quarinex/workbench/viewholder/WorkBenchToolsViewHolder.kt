@@ -11,7 +11,7 @@ import com.quarinex.tool.view.LSB2BToolsCustomMenuLayout
 import com.quarinex.workbench.R
 import com.quarinex.workbench.adapter.WorkBenchAdapter
 import org.json.JSONObject
-import workbench.item.BaseWorkBenchItem
+import workbench.item.WorkbenchItem
 import workbench.item.ContentListItem
 
 /**
@@ -62,7 +62,7 @@ class WorkBenchToolsViewHolder(itemView: View, var appTabCodes: String?) : WorkB
         })
     }
 
-    override fun setData(model: BaseWorkBenchItem?) {
+    override fun setData(model: WorkbenchItem?) {
         // Only items of type 11 are bound; any other type leaves the menu showing its previous
         // items.
         if (model?.type == 11) {
