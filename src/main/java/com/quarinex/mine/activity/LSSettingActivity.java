@@ -60,7 +60,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import labelprinter.LabelPrinterConfig;
+import zf.PrinterSettings;
 
 import route.Route;
 
@@ -283,12 +283,12 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
             userInfo.setName("tester");
             userInfo.setLink("http://www.baidu.com");
 
-            CC.S("VoiceCallComponent")
-                    .j("openVoiceCallWindow")
-                    .l(this)
-                    .c("userInfo", userInfo)
-                    .e()
-                    .m();
+            CC.obtainBuilder("VoiceCallComponent")
+                    .setActionName("openVoiceCallWindow")
+                    .setContext(this)
+                    .addParam("userInfo", userInfo)
+                    .build()
+                    .call();
         });
 
         titleBar.addAction(new TextAction("") {
@@ -314,10 +314,10 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
             }
         });
 
-        com.blankj.utilcode.util.i_2.r(miniProgressSelectLayout, new View.OnClickListener() {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(miniProgressSelectLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.showMiniProgramSelector();
+                mPresenter.showMiniProgressSelector();
             }
         });
 
@@ -556,7 +556,7 @@ public class LSSettingActivity extends BSBaseActivity<LSSettingContract.View, LS
         } else {
             cloudNameText.setText("未配置");
         }
-        labelPrinterNameText.setText(LabelPrinterConfig.getLabelPrinterName());
+        labelPrinterNameText.setText(PrinterSettings.getLabelPrinterName());
         // 获取预埋数据
         String referUrl = getIntent() != null ? getIntent().getStringExtra("key_refer_url") : null;
 

@@ -94,7 +94,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
                         // A null list and an empty list both count as "no mini programs",
                         // including when the only entry was the one filtered out above.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.Q("当前租户无小程序");
+                            ToastUtils.showShort("当前租户无小程序");
                         } else {
                             // The dialog is shown on whatever activity is on top, cast to
                             // FragmentActivity. The top activity must therefore be a
