@@ -43,9 +43,9 @@ import com.quarinex.tool.presenter.LSB2BToolsContract;
 import com.quarinex.tool.presenter.LSB2BToolsPresenter;
 import com.quarinex.tool.view.LSB2BToolsCustomMenuLayout;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import config.AppConfig;
 import constants.MenuConstants;
@@ -145,7 +145,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
         // Observed with the fragment as owner, so it lives until onDestroy. onDestroyView also
         // removes it early, which means it stops firing once the view is gone even if the fragment
         // is kept.
-        BehaviorTrackManager.Companion2.getInstance().getMarkCountLiveData2().observe(this, new Observer<Boolean>() {
+        BehaviorTrackManager.Companion.getInstance().getMarkCountLiveData2().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.e("监听", "change");
@@ -165,7 +165,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
     public void onDestroyView() {
         super.onDestroyView();
         EventBusHelper.unregister(this);
-        BehaviorTrackManager.Companion2.getInstance().getMarkCountLiveData2().removeObservers(this);
+        BehaviorTrackManager.Companion.getInstance().getMarkCountLiveData2().removeObservers(this);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class LSB2BToolsEditFragment extends BSBaseFragment<LSB2BToolsContract.Vi
         // onActivityCreated, which runs before onResume.
         if (adapter.getItemCount() > 0) {
             //刷新小红点
-            BehaviorTrackManager.Companion2.getInstance().refreshMarkCount();
+            BehaviorTrackManager.Companion.getInstance().refreshMarkCount();
         }
     }
 

@@ -1,0 +1,18 @@
+package com.quarinex.tool.model;
+
+import java.util.List;
+
+/**
+ * The tabs over the all-tools list, one per group.
+ */
+public class LSB2BToolsTabModel {
+    private final List<LSB2BToolsTabItemModel> item;
+
+    public LSB2BToolsTabModel(List<LSB2BToolsTabItemModel> item) {
+        this.item = item;
+    }
+
+    public List<LSB2BToolsTabItemModel> getItem() {
+        return item;
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarinex.tool.presenter;
+
+import com.quarinex.common.base.BSBasePresenter;
+import com.quarinex.common.base.BSBaseView;
+import com.quarinex.component.eventbus.LoginEvent;
+import com.quarinex.tool.model.LSB2BToolsModel;
+import com.quarinex.tool.model.LSB2BToolsTabItemModel;
+
+import java.util.Map;
+
+/**
+ * 全部工具：浏览（可搜索）与编辑我的常用。
+ */
+public interface LSB2BToolsContract {
+
+    interface View extends BSBaseView {
+        void showData(LSB2BToolsModel model);
+
+        /** Ends a load, whatever came of it. */
+        void onLoadFinished();
+
+        /** The model is in: saving may go ahead. */
+        void enableSave();
+
+        void showMessage(String msg);
+
+        /** The custom menu was saved. */
+        void onAddSuccess();
+
+        void scrollToMenu(LSB2BToolsTabItemModel model, int position);
+
+        /** Waiting counts per tool link (badges). */
+        void setOrderNumber(Map<String, String> numInfo);
+
+        void onEventMainThread(LoginEvent event);
+    }
+
+    interface Presenter extends BSBasePresenter<View> {
+        void requestToolsData();
+
+        void saveTools(LSB2BToolsModel model);
+    }
+}

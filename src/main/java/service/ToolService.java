@@ -1,0 +1,31 @@
+package service;
+
+import com.quarinex.common.model.BaseDataEntity;
+import com.quarinex.common.model.BaseDataEntity3;
+import com.quarinex.tool.model.LSB2BToolsModel;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/**
+ * The tools' endpoints.
+ */
+public interface ToolService {
+
+    @GET
+    Observable<BaseDataEntity3<LSB2BToolsModel>> getAllTools(@Url String url, @Query("appTabCodes") String appTabCodes);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity3<Object>> saveCustomTools(@Url String url, @FieldMap Map<String, String> params);
+
+    @GET
+    Observable<BaseDataEntity<Object>> getMenuList(@Url String url);
+}
