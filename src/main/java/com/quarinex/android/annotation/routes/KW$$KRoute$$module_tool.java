@@ -1,0 +1,31 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table mapping command strings to the all-tools list, tool search and the daily tools editor.
+ */
+public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("editbabytools", com.quarinex.tool.activity.LSB2BToolsEditActivity.class);
+        routes.put("lscustomtools", com.quarinex.tool.activity.LSAddToolsActivity.class);
+        routes.put("lssearchtools", com.quarinex.tool.activity.LSSearchToolsActivity.class);
+    }
+}
