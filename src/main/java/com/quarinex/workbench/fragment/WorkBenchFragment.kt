@@ -60,7 +60,7 @@ import workbench.item.Cms52001Item
 import workbench.item.ContentListItem
 import workbench.item.WorkbenchItem
 import time.DateUtil
-import v5.Route
+import router.Route
 import urls.OpportunityUrls
 import shared.ScreenUtil
 import shared.UrlContance
