@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.mine.MineApi;
 
-import authapp.AuthAppApi;
+import api.AuthAppApi;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
