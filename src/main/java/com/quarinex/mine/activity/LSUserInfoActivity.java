@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.model.Photo;
@@ -144,7 +144,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
     public void setUserInfo(StoreDetailNewResult userDetail) {
         this.userDetail = userDetail;
         // Avatar is cropped into a circle, with the default icon as placeholder.
-        com.bumptech.glide.b.w(mContext).i(userDetail.getHeadPicUrl()).l0(new CircleTransform(mContext)).y(com.quarinex.mine.R.drawable.icon_user_avatar).s(j_2.a).D0(headImage);
+        com.bumptech.glide.Glide.with(mContext).load(userDetail.getHeadPicUrl()).transform(new CircleTransform(mContext)).placeholder(com.quarinex.mine.R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
         nickNameView.setText(TextUtils.isEmpty(userDetail.getName())?emptyText:userDetail.getName());
         phoneView.setText(TextUtils.isEmpty(userDetail.getMobile())?emptyText:userDetail.getMobile());
 
@@ -212,7 +212,7 @@ public class LSUserInfoActivity extends BSBaseActivity<LSUserInfoContract.View, 
         // uploaded from that file.
         String path = AppFileFactory.createFilePath(this,null,".jpg");
         BitmapUtils.saveBitmap(originBitmap,path);
-        com.bumptech.glide.b.w(mContext).i(path).l0(new CircleTransform(mContext)).y(com.quarinex.mine.R.drawable.icon_user_avatar).s(j_2.a).D0(headImage);
+        com.bumptech.glide.Glide.with(mContext).load(path).transform(new CircleTransform(mContext)).placeholder(com.quarinex.mine.R.drawable.icon_user_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
         mPresenter.uploadHeadImage(new File(path));
     }
 

@@ -494,9 +494,9 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
             this.menuModel = data;
 
             Glide.with(mContext)
-                    .load(data.getImageUrl())
-                    .y(R.drawable.ls_empty_menu)
-                    .V(R.drawable.ls_empty_menu)
+                    .load(data.getImage())
+                    .placeholder(R.drawable.ls_empty_menu)
+                    .error(R.drawable.ls_empty_menu)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iconView);
             nameView.setText(data.getText());
