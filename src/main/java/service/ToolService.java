@@ -3,6 +3,7 @@ package service;
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.tool.model.LSB2BToolsModel;
+import com.quarinex.tool.model.LSHotDefaultKeyModel;
 
 import java.util.Map;
 
@@ -25,6 +26,9 @@ public interface ToolService {
     @FormUrlEncoded
     @POST
     Observable<BaseDataEntity3<Object>> saveCustomTools(@Url String url, @FieldMap Map<String, String> params);
+
+    @GET
+    Observable<BaseDataEntity3<LSHotDefaultKeyModel>> getHotKeys(@Url String url, @Query("appTabCodes") String appTabCodes);
 
     @GET
     Observable<BaseDataEntity<Object>> getMenuList(@Url String url);
