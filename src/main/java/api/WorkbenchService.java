@@ -39,7 +39,7 @@ public interface WorkbenchService {
     Observable<BaseDataEntity3<RulesDetailsModel>> getRules(@Url String url);
 
     @GET
-    Observable<AppBean4Cms<WorkBenchModel>> getWorkBenchCms(@Url String url, @Query("appTabCodes") String appTabCodes);
+    Observable<BaseDataEntity3<WorkBenchModel>> getWorkBenchCms(@Url String url, @Query("appTabCodes") String appTabCodes);
 
     @GET
     Observable<BaseDataEntity3<List<WorkBenchTabCountModel>>> getTaskCount(@Url String url, @Query("appTabCodes") String appTabCodes);
