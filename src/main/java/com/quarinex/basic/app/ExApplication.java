@@ -1,5 +1,7 @@
 package com.quarinex.basic.app;
 
+import android.app.Activity;
+
 import androidx.multidex.MultiDexApplication;
 
 public class ExApplication extends MultiDexApplication {
@@ -7,7 +9,7 @@ public class ExApplication extends MultiDexApplication {
     /**
      * Registered in onCreate so finishAllActivity can close every tracked activity.
      */
-    private ActivityLifecycleTracker lifecycle = new ActivityLifecycleTracker();
+    private ActivityStack lifecycle = new ActivityStack();
     private static ExApplication application;
     @Override
     public void onCreate() {
@@ -23,6 +25,11 @@ public class ExApplication extends MultiDexApplication {
 
     public void finishAllActivity() {
         lifecycle.finishAll();
+    }
+
+    /** The most recently created activity still alive, or null. */
+    public Activity getTopActivity() {
+        return lifecycle.getTopActivity();
     }
 
 }

@@ -1,0 +1,35 @@
+package com.quarinex.common.base;
+
+import android.content.Context;
+
+import com.quarinex.basic.base.mvp.ExBaseActivity;
+import com.quarinex.basic.base.mvp.ExBasePresenter;
+import com.quarinex.basic.base.mvp.ExBaseView;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.router.Router;
+
+/**
+ * The screen base of this app: an MVP screen (layout from getLayoutId(), presenter from
+ * createPresenter(), attached to it) whose view goes back to the login screen when the login
+ * has expired.
+ */
+public abstract class BSBaseActivity<V extends ExBaseView, P extends ExBasePresenter<V>>
+        extends ExBaseActivity<V, P> implements BSBaseView {
+
+    /**
+     * The login has expired: the stored login is dropped, the login screen opened and this screen
+     * closed, so that back does not return to it.
+     */
+    @Override
+    public void reLogin() {
+        hideLoadingProgress();
+        BSInternal.getInstance().setLsLoginInfoModel(null);
+        Router.getInstance().build("login").navigation(this);
+        finish();
+    }
+
+    @Override
+    public Context provideContext() {
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarinex.common.base;
+
+import android.content.Context;
+
+import com.quarinex.basic.base.mvp.ExBaseView;
+
+/**
+ * The view of a presenter of this app: an ExBaseView that also goes back to the login screen when
+ * the server says the login has expired.
+ */
+public interface BSBaseView extends ExBaseView {
+
+    void reLogin();
+
+    @Override
+    Context provideContext();
+}
