@@ -48,7 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.Route
+import router.Route
 import setting.PosSettingChecker
 import kotlin.collections.ArrayList
 

@@ -29,7 +29,7 @@ import inputfilter.AmountInputFilter
 import lsrouter.LSRouterUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.Route
+import router.Route
 
 @Route(path = "poscashierpaymentchange")
 class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLayoutBinding>() {

@@ -8,7 +8,7 @@ import com.quarinex.common.base.BSBasePresenter
 import com.quarinex.common.base.BSBaseView
 import com.quarinex.monitor.Monitor
 import com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment
-import route.Route
+import router.Route
 
 @Route(path = "posnewsetting")
 class PosSetting1FragmentActivity : BSBaseActivity<BSBaseView, BSBasePresenter<BSBaseView>>() {

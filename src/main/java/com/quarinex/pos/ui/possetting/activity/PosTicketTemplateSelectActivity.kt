@@ -20,7 +20,7 @@ import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2
 import databind.DataBindConfig
 import databind.ListResponse
-import route.Route
+import router.Route
 
 @Route(path = "postickettemplateselect")
 class PosTicketTemplateSelectActivity : JPBaseActivity<PosTicketTemplateSelectLayoutBinding>() {

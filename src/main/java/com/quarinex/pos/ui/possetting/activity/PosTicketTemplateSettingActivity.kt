@@ -14,7 +14,7 @@ import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosTicketTemplateSettingVie
 import com.quarinex.pos.util.PosUtils
 import databind.DataBindConfig
 import kotlinx.android.synthetic.main.pos_ticket_template_setting_layout.*
-import route.Route
+import router.Route
 
 @Route(path = "pos_template_setting")
 class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSettingLayoutBinding>() {
