@@ -18,7 +18,7 @@ import com.quarinex.monitor.Monitor
 import com.daldenia.sdeer.mine.adapter.ViewPagerFragmentStateAdapter
 import com.telvivio.businessbase.appointtoshop.BaseAppointToShopFragment
 
-import v5.Route
+import router.Route
 
 @Route(path = "ordertomyshop")
 class MyOrderToStoreActivity : BSBaseActivity<LTOrderToStoreView, LTOrderToStorePresenter>(), LTOrderToStoreView {

@@ -60,7 +60,7 @@ import item.TargetBoardItem
 import item.ToolsItem
 import item.WorkBenchItem
 import time.DateUtil
-import v5.Route
+import router.Route
 import urls.OpportunityUrls
 import shared.ScreenUtil
 import shared.UrlContance

@@ -24,7 +24,7 @@ import com.telvivio.furniture.presenter.FurnitureTaskType9Presenter
 
 import config.ServerUrlConfig
 
-import v5.Route
+import router.Route
 
 @Route(path = "memberscancodefragment")
 class MemberScanCodeTask9Fragment :

@@ -44,7 +44,7 @@ import kk.EntityManager
 import kk.LengthInputFilter
 import kk.SettingsManager
 import lk.InputCallback
-import v5.Route
+import router.Route
 
 @Route(path = "offlinereplayeditgoods")
 class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLineCheckPresenter>() {

@@ -65,7 +65,7 @@ import offlinedata.EntityManager
 import callback.CancelCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routing.Route
+import router.Route
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Date

@@ -20,7 +20,7 @@ import binding.VariableIds
 import storeselect.StoreSelectCallbackHolder
 import storeselect.StoreSelector
 import bluetooth.BluethoothLinkUtils
-import routing.Route
+import router.Route
 import kotlinx.android.synthetic.main.pos_setting1_layout.*
 
 /**
