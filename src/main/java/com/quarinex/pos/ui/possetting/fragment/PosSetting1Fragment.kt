@@ -16,11 +16,11 @@ import com.quarinex.pos.model.StoreInfo
 import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosSetting1ViewModel
 import com.quarinex.pos.util.PosUtils
 import com.quarinex.router.Router
-import bindingvars.VariableIds
+import binding.VariableIds
 import storeselect.StoreSelectCallbackHolder
 import storeselect.StoreSelector
 import bluetooth.BluethoothLinkUtils
-import routing.Route
+import router.Route
 import kotlinx.android.synthetic.main.pos_setting1_layout.*
 
 /**
