@@ -3,7 +3,7 @@ package app.printer;
 import com.quarinex.printer.core.cpcl.CpclPrinter;
 import com.quarinex.printer.core.cpcl.PrinterException;
 
-import app.prefs.PrinterPrefs;
+import zf.PrinterSettings;
 
 public class LabelPrinterHolder {
     /**
@@ -24,7 +24,7 @@ public class LabelPrinterHolder {
         if (printer == null || !printer.isConnected()) {
             synchronized (LabelPrinterHolder.class) {
                 if (printer == null || !printer.isConnected()) {
-                    printer = new CpclPrinter(PrinterPrefs.getLabelPrinterAddress());
+                    printer = new CpclPrinter(PrinterSettings.getLabelPrinterAddress());
                     try {
                         printer.connect();
                     } catch (PrinterException e) {

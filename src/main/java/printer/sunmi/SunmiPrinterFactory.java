@@ -2,8 +2,8 @@ package printer.sunmi;
 
 import com.quarinex.printer.core.sunmiv2.SunmiV2Printer;
 
-import lf.Printer;
-import lf.PrinterFactory;
+import printing.Printer;
+import printing.PrinterFactory;
 
 public class SunmiPrinterFactory implements PrinterFactory {
     @Override

@@ -2,8 +2,8 @@ package app.printer.ybx;
 
 import com.quarinex.printer.core.ybx.YbxPrinter;
 
-import printer.Printer;
-import printer.PrinterFactory;
+import printing.Printer;
+import printing.PrinterFactory;
 
 /**
  * Factory that always hands back a new YbxPrinter, so callers never share one instance.

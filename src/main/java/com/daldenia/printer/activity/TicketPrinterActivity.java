@@ -32,10 +32,10 @@ import com.daldenia.printer.presenter.TicketPrinterPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import printerconfig.PrinterConfig;
+import zf.PrinterSettings;
 
-import printerconnection.PrinterConnectionCallback;
-import printerconnection.Printer;
+import printing.PrinterConnectionCallback;
+import printing.Printer;
 
 import route.Route;
 
@@ -200,7 +200,7 @@ public class TicketPrinterActivity extends AppViewPagerTopTabLayoutActivity<Acti
         // never succeed and clear it.
         if (PrinterManager2.isBlueDevice()) {
             //未保存蓝牙打印机地址时显示连接提示
-            if (TextUtils.isEmpty(PrinterConfig.getBluetoothAddress())) {
+            if (TextUtils.isEmpty(PrinterSettings.getBluetoothAddress())) {
                 bleConnectStatusLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.printer.LabelPrinterHolder;
 
-import settings.PrinterSettings;
+import zf.PrinterSettings;
 
 /**
  * Singleton that sends queued hex strings to the label printer on one worker thread.

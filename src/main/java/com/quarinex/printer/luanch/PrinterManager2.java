@@ -8,12 +8,12 @@ import com.quarinex.printer.core.lpk130.LPK130Printer;
 import com.quarinex.printer.core.summiv1.SunmiV1Printer;
 import com.quarinex.printer.core.wifi.WifiPrinter;
 
-import lf.Printer;
-import lf.PrinterFactory;
+import printing.Printer;
+import printing.PrinterFactory;
 
 import pf.DefaultPrinterFactory;
 
-import vf.WifiSelection;
+import wifiprinter.WifiPrintConfig;
 
 import zf.PrinterSettings;
 
@@ -160,7 +160,7 @@ public class PrinterManager2 {
         Printer printer;
         // Which printer is returned depends on the Wi-Fi selection at the moment of the call, so
         // two calls can return different printers.
-        if (WifiSelection.isSelected()){
+        if (WifiPrintConfig.isSelected()){
             printer = WifiPrinterHolder.getInstance();
         }else{
             printer = PrinterHolder.getInstance();

@@ -47,12 +47,12 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import printerapi.Printer;
-import printerapi.PrintCallback;
-import printerapi.PrinterConnectionCallback;
-import printerapi.PrinterHelper;
-import printerutil.BarcodeUtils;
-import printerutil.PrinterPreferences;
+import printing.Printer;
+import printing.PrintCallback;
+import printing.PrinterConnectionCallback;
+import printing.PrinterHelper;
+import printutils.BarcodeUtils;
+import zf.PrinterSettings;
 
 public class LPK130Printer implements Printer {
     private BroadcastReceiver mBOperationReceiver = null;
@@ -144,14 +144,14 @@ public class LPK130Printer implements Printer {
         if (isConnected()) {
             nofityConnectionStatus();
         } else {
-            getExecutorService().execute(() -> connect(PrinterPreferences.getBluetoothAddress()));
+            getExecutorService().execute(() -> connect(PrinterSettings.getBluetoothAddress()));
         }
     }
 
     private void nofityConnectionStatus() {
         if (printerConnectionCallback != null) {
             if (isConnected()) {
-                reportResult("蓝牙连接已成功 " + PrinterPreferences.getBluetoothAddress());
+                reportResult("蓝牙连接已成功 " + PrinterSettings.getBluetoothAddress());
                 Observable.fromIterable(printerConnectionCallback)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class LPK130Printer implements Printer {
                             printConnectionCallback.onConnectionSuccess(this);
                         });
             } else {
-                reportResult("蓝牙连接已断开 " + PrinterPreferences.getBluetoothAddress());
+                reportResult("蓝牙连接已断开 " + PrinterSettings.getBluetoothAddress());
                 Observable.fromIterable(printerConnectionCallback)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ public class LPK130Printer implements Printer {
             Field bluetoothSocketField = Lpk130Connection.class.getDeclaredField("");
             bluetoothSocketField.setAccessible(true);
             BluetoothSocket bluetoothSocket = (BluetoothSocket) bluetoothSocketField.get(Lpk130Connection.class);
-            final String address = PrinterPreferences.getBluetoothAddress();
+            final String address = PrinterSettings.getBluetoothAddress();
             String remAddress = "";
             if (bluetoothSocket != null && bluetoothSocket.getRemoteDevice() != null) {
                 remAddress = bluetoothSocket.getRemoteDevice().getAddress();
@@ -232,7 +232,7 @@ public class LPK130Printer implements Printer {
         getExecutorService().execute(() -> {
             if (lpk130 != null) {
                 try {
-                    connect(PrinterPreferences.getBluetoothAddress());
+                    connect(PrinterSettings.getBluetoothAddress());
                     if (!isConnected()) {
                         return;
                     }
@@ -295,7 +295,7 @@ public class LPK130Printer implements Printer {
         getExecutorService().execute(() -> {
             if (lpk130 != null) {
                 try {
-                    connect(PrinterPreferences.getBluetoothAddress());
+                    connect(PrinterSettings.getBluetoothAddress());
                     if (!isConnected()) {
                         return;
                     }
@@ -654,7 +654,7 @@ public class LPK130Printer implements Printer {
         getExecutorService().execute(() -> {
             if (lpk130 != null) {
                 try {
-                    connect(PrinterPreferences.getBluetoothAddress());
+                    connect(PrinterSettings.getBluetoothAddress());
                     if (!isConnected()) {
                         return;
                     }
@@ -740,7 +740,7 @@ public class LPK130Printer implements Printer {
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             BluetoothAdapter.getDefaultAdapter().enable();
         }
-        if (TextUtils.isEmpty(PrinterPreferences.getBluetoothAddress())) {
+        if (TextUtils.isEmpty(PrinterSettings.getBluetoothAddress())) {
             sendMessage(2, "蓝牙未配对，请重新进行蓝牙配对。");
             return false;
         }
@@ -764,7 +764,7 @@ public class LPK130Printer implements Printer {
                             disconnect();
                         } else if (state == BluetoothAdapter.STATE_ON) {
                             reportResult("");
-                            connect(PrinterPreferences.getBluetoothAddress());
+                            connect(PrinterSettings.getBluetoothAddress());
                         }
                     }
                 } catch (Throwable e) {

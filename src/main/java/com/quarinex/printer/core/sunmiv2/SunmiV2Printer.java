@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import printer.Printer;
-import printer.PrintCallback;
-import printer.PrinterConnectionCallback;
-import printer.PrinterHelper;
+import printing.Printer;
+import printing.PrintCallback;
+import printing.PrinterConnectionCallback;
+import printing.PrinterHelper;
 
 import printutils.BarcodeUtils;
 import printutils.FontSizeUtils;

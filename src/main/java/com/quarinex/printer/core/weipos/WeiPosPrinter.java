@@ -21,10 +21,10 @@ import java.io.IOException;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import printerapi.PrintCallback;
-import printerapi.Printer;
-import printerapi.PrinterConnectionCallback;
-import printerapi.PrinterHelper;
+import printing.PrintCallback;
+import printing.Printer;
+import printing.PrinterConnectionCallback;
+import printing.PrinterHelper;
 import textutils.TextWidthUtils;
 
 public class WeiPosPrinter implements Printer {

@@ -21,7 +21,7 @@ import printing.PrintCallback;
 import printing.Printer;
 import printing.PrinterConnectionCallback;
 import printing.PrinterHelper;
-import font.FontSizeUtils;
+import printutils.FontSizeUtils;
 
 public class YbxPrinter implements Printer {
 
@@ -312,7 +312,7 @@ public class YbxPrinter implements Printer {
             reportResult("" + errorMsg);
             mPrinterCallback.onFailure(ret, errorMsg);
         }
-        ToastUtils.Q(errorMsg);
+        ToastUtils.showShort(errorMsg);
         return false;
     }
 

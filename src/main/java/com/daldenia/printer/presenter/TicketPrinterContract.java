@@ -1,0 +1,35 @@
+package com.daldenia.printer.presenter;
+
+import com.quarinex.common.base.BSBaseView;
+
+/**
+ * The order auto-print screen and its presenter.
+ */
+public interface TicketPrinterContract {
+
+    interface View extends BSBaseView {
+
+        void startPrintSuccess();
+
+        void startPrintFailed();
+
+        void stopPrint();
+    }
+
+    interface Presenter {
+
+        void startPrint();
+
+        void pausePrinter();
+
+        void shutdownPrint();
+
+        void startBackgroundPrint();
+
+        boolean isEnableAutoPrint();
+
+        boolean isEnablePrint();
+
+        boolean isContainManual();
+    }
+}
