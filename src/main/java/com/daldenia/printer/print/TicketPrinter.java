@@ -23,7 +23,7 @@ import com.daldenia.printer.service.RetryDelay;
 import com.daldenia.printer.service.TicketPrinterApi;
 import com.daldenia.printer.utils.PrintReportUtil;
 
-import api.ServiceFactory;
+import network.ServiceFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

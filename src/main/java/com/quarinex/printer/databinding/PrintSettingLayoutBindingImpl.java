@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarinex.printer.R;
 
-import jf.BR;
+import binding.VariableIds;
 
 public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
 
@@ -83,7 +83,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (VariableIds.viewModel == variableId) {
             setVm((com.quarinex.printer.ui.mvvm.viewmodel.PrintSettingViewModel) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
             // moves the listener from the old field to the new one.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(VariableIds.viewModel);
         super.requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
         // Only changes to the value itself mark the title dirty; other property ids on the field
         // are ignored.
-        if (fieldId == BR.textField) {
+        if (fieldId == VariableIds.textField) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -142,8 +142,8 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.b
-                    viewModelTitle = viewModel.b;
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
                 }
                 // Runs even when the field is null, so a listener left on a previous view model's
                 // field gets removed.
@@ -151,7 +151,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
 
 
                 if (viewModelTitle != null) {
-                    // read viewModel.b.get()
+                    // read viewModel.title.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
         }
@@ -164,7 +164,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.b
+        flag 0 (0x1L): viewModel.title
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -14,7 +14,7 @@ import com.quarinex.router.Router;
 import org.jetbrains.annotations.Nullable;
 
 import databind.DataBindConfig;
-import printerbinding.BindingIds;
+import binding.VariableIds;
 import route.Route;
 
 /**
@@ -35,7 +35,7 @@ public class PrintSettingActivity extends JPBaseActivity<PrintSettingLayoutBindi
 
     @Override
     public DataBindConfig initDataBindConfig() {
-        return new DataBindConfig(getLayoutId()).addBindingParam(BindingIds.viewModel, viewModel);
+        return new DataBindConfig(getLayoutId()).addBindingParam(VariableIds.viewModel, viewModel);
     }
 
     @Override

@@ -1,0 +1,31 @@
+package com.quarinex.android.annotation.routes;
+
+import com.daldenia.printer.activity.TicketPrinterActivity;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table of the order auto-print module.
+ */
+public class KW$$KRoute$$daldenia_printer implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("orderautoprint", TicketPrinterActivity.class);
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarinex.printer.ui.mvvm.viewmodel;
+
+import androidx.databinding.ObservableField;
+
+import com.quarinex.basic.base.jetpack.JPBaseViewModel;
+
+/**
+ * State of the per-source print switch screen: its title and the print source it sets.
+ */
+public class PrintSettingViewModel extends JPBaseViewModel {
+
+    public final ObservableField<String> title = new ObservableField<>();
+
+    public String source;
+}
