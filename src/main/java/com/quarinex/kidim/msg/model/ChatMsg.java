@@ -1,0 +1,122 @@
+package com.quarinex.kidim.msg.model;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+
+import msgbody.ChatMsgBodyFactory;
+
+/**
+ * One chat message as stored and shown: who sent it to whom in which thread (businessKey), when,
+ * and its content (JSON of a {@link ChatMsgBody} of kind contentType).
+ */
+public class ChatMsg implements Serializable {
+
+    public static final int SEND_STATUS_SENDING = 0;
+    public static final int SEND_STATUS_OK = 1;
+    public static final int SEND_STATUS_FAIL = 2;
+
+    /** Local row id; 0 until stored. */
+    public long id;
+    /** Server message id. */
+    public String msgId;
+    public String threadId;
+    public String businessKey;
+    public String targetId;
+    public String fromUserId;
+    public String toUserId;
+    public String sceneType;
+    public int contentType;
+    public String content;
+    /** 1 when the signed-in user sent it. */
+    public int sendFlag;
+    public int sendStatus;
+    public long msgTime;
+    public int chatType;
+    public int isRead;
+    public int unreadCount;
+    public String nickName;
+    public String headUrl;
+    public String cachedContent;
+    public String atContent;
+    public String msgPacketId;
+    /** Link to the previous message of the thread (for time separators). */
+    public long preMsgTime;
+
+    @JSONField(serialize = false, deserialize = false)
+    private transient ChatMsgBody chatMsgBody;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getThread() {
+        return TextUtils.isEmpty(threadId) ? businessKey : threadId;
+    }
+
+    public String getBusinessKey() {
+        return businessKey;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getSceneType() {
+        return sceneType;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getMsgPacketId() {
+        return msgPacketId;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public boolean isSelf() {
+        return sendFlag == 1;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public ChatMsgBody getChatMsgBody() {
+        if (chatMsgBody == null) {
+            chatMsgBody = ChatMsgBodyFactory.create(contentType, content);
+        }
+        return chatMsgBody;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public void setChatMsgBody(ChatMsgBody body) {
+        this.chatMsgBody = body;
+        if (body != null) {
+            this.contentType = body.contentType;
+            this.content = String.valueOf(body.toJson());
+        }
+    }
+
+    /** Two messages are the same when their packet ids (or server ids) match. */
+    public boolean isSameMsg(ChatMsg other) {
+        if (other == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(msgPacketId) && TextUtils.equals(msgPacketId, other.msgPacketId)) {
+            return true;
+        }
+        return !TextUtils.isEmpty(msgId) && TextUtils.equals(msgId, other.msgId);
+    }
+}

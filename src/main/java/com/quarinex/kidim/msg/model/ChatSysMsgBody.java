@@ -1,0 +1,83 @@
+package com.quarinex.kidim.msg.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * System notice body with a type, display text and a string map of extras.
+ */
+public class ChatSysMsgBody extends ChatMsgBody {
+    public static final Parcelable.Creator<ChatSysMsgBody> CREATOR = new Parcelable.Creator<ChatSysMsgBody>() {
+        @Override
+        public ChatSysMsgBody createFromParcel(Parcel parcel) {
+            return new ChatSysMsgBody(parcel);
+        }
+
+        @Override
+        public ChatSysMsgBody[] newArray(int i) {
+            return new ChatSysMsgBody[i];
+        }
+    };
+    public String noticeType;
+    public String showContent;
+    public Map<String, String> extras;
+
+    public ChatSysMsgBody() {
+    }
+
+    public ChatSysMsgBody(Parcel parcel) {
+        super(parcel);
+        this.noticeType = parcel.readString();
+        this.showContent = parcel.readString();
+        // readMap fills an existing map, so a fresh HashMap is created before the read.
+        this.extras = new HashMap<>();
+        parcel.readMap(this.extras, Map.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeString(this.noticeType);
+        parcel.writeString(this.showContent);
+        // extras travel only through the parcel. toJson and parseFromJson neither write nor read
+        // them.
+        parcel.writeMap(this.extras);
+    }
+
+    @Override
+    public String getShowContent() {
+        // Never returns null; a missing showContent shows as "".
+        String str = this.showContent;
+        return str == null ? "" : str;
+    }
+
+    @Override
+    public Object toJson() {
+        JSONObject jsonObject = (JSONObject) super.toJson();
+        try {
+            jsonObject.put("noticeType", this.noticeType);
+            jsonObject.put("showContent", this.showContent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public void parseFromJson(String str) {
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            this.noticeType = jsonObject.optString("noticeType");
+            this.showContent = jsonObject.optString("showContent");
+        } catch (Exception e) {
+            // Input that is not a JSON object is shown as-is, as showContent.
+            this.showContent = str;
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+// Stand-in for the IM SDK's context holder (the chat socket core is not available): holds the
+// signed-in chat user, the app code and the thread being chatted in, and hands out the SDK's
+// helpers (user info cache, chat params, link opener). The app feeds it through login(...).
+package imsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class AppContextHolder {
+
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    private Context context;
+    private String userId = "";
+    private String appCode = "";
+    private String skey = "";
+    private String chattingThread = "";
+    private final ImUserInfoLoader userInfoLoader = new ImUserInfoLoader();
+    private final ChatParams chatParams = new ChatParams();
+
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** Signs the chat user in (what the SDK login does once the app user is known). */
+    public void login(Context ctx, String userId, String appCode, String skey) {
+        if (ctx != null) {
+            this.context = ctx.getApplicationContext();
+        }
+        this.userId = userId == null ? "" : userId;
+        this.appCode = appCode == null ? "" : appCode;
+        this.skey = skey == null ? "" : skey;
+    }
+
+    public void logout() {
+        userId = "";
+        skey = "";
+        chattingThread = "";
+    }
+
+    public void setContext(Context ctx) {
+        this.context = ctx == null ? null : ctx.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getAppCode() {
+        return appCode;
+    }
+
+    public String getSkey() {
+        return skey;
+    }
+
+    public ChatParams getChatParams() {
+        return chatParams;
+    }
+
+    public ImUserInfoLoader getUserInfoLoader() {
+        return userInfoLoader;
+    }
+
+    public String getChattingThread() {
+        return chattingThread;
+    }
+
+    public void setChattingThread(String thread) {
+        this.chattingThread = thread == null ? "" : thread;
+    }
+
+    public AppContextHolder getChatManager() {
+        return this;
+    }
+
+    /** Opens a link: app cmd links go through the router action, web links to the browser. */
+    public void openLink(Context ctx, Object from, String url, Bundle extras) {
+        openRouter(ctx, null, url, extras);
+    }
+
+    public void handleUrl(Context ctx, Object from, String url, Bundle extras) {
+        openRouter(ctx, null, url, extras);
+    }
+
+    public void openUrl(Context ctx, Object from, String url, Bundle extras) {
+        openRouter(ctx, null, url, extras);
+    }
+
+    public void openRouter(Context ctx, String action, String url, Bundle extras) {
+        if (ctx == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(TextUtils.isEmpty(action) ? Intent.ACTION_VIEW : action, Uri.parse(url));
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.setPackage(ctx.getPackageName());
+        if (intent.resolveActivity(ctx.getPackageManager()) != null) {
+            ctx.startActivity(intent);
+        }
+    }
+
+    /** The chat parameters of the signed-in user. */
+    public class ChatParams {
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getChatUserId() {
+            return userId;
+        }
+
+        public Object getKfParamCallBack() {
+            return null;
+        }
+    }
+}
