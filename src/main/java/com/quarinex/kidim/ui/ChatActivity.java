@@ -25,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 import config.AppConfig;
-import router.KwimRouter;
-import core.AppContextHolder;
+import tools.KwimRouter;
+import imsdk.AppContextHolder;
 import core.DefaultSendManager;
 import core.SendManager;
 import session.ChatService;
 import session.ChatSessionManager;
-import request.RequestTask;
+import api.RequestTask;
 import mvp.ChatPresenter;
 import mvp.ChatView;
 

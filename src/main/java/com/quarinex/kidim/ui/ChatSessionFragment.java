@@ -66,7 +66,7 @@ import imsdk.ImUserInfoLoader;
 import loader.LoaderModule;
 import loader.LoaderPipeline;
 import loader.SessionLoader;
-import dao.ChatSessionManager;
+import session.ChatSessionManager;
 import dao.ContactInfo;
 import dao.ContactManager;
 import helper.MsgBoxChecker;
@@ -86,7 +86,7 @@ import store.SessionStore;
 import msgdb.MsgUris;
 import sessiondb.SessionUris;
 import utils.Logger;
-import framework.ConfigManager;
+import config.ConfigManager;
 
 public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         ImUserInfoLoader.Listener, LoaderModule.Listener, SessionView {

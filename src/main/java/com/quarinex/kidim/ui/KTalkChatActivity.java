@@ -38,13 +38,13 @@ import com.quarinex.kidim.util.ToastUtil;
 import com.quarinex.kidim.util.UrlParams;
 
 import imcard.CardMsgBuilder;
-import imconfig.AppConfig;
+import config.AppConfig;
 import imconst.ImConstants;
 import imcontact.ChatContact;
-import imcore.AppContextHolder;
-import imkit.AnalyticsTracker;
+import imsdk.AppContextHolder;
+import tools.AnalyticsTracker;
 import imkit.LinkRouter;
-import imlog.Logger;
+import utils.Logger;
 import immsg.ChatMsgFactory;
 import imtarget.TargetInfoLoader;
 

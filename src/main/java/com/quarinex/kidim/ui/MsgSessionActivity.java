@@ -12,7 +12,7 @@ import com.quarinex.kidim.R;
 import com.quarinex.kidim.ui.base.BaseActivity;
 import com.quarinex.kidim.ui.dialog.KWMaskLayerDialog;
 import com.quarinex.kidim.util.AudioSettings;
-import appcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
 /**
  * 消息对话容器

@@ -5,7 +5,7 @@ import com.quarinex.kidim.util.AudioSettings;
 
 import speech.SpeakableBody;
 
-import core.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public abstract class NoticeMsgBody extends ChatMsgBody implements SpeakableBody {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.quarinex.kidim.R;
 
-import core.AppContextHolder;
+import imsdk.AppContextHolder;
 
 /**
  * Notice body whose summary text depends on type; isBlackGold is an int flag, 0 when unset.

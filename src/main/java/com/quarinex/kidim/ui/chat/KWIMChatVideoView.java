@@ -18,8 +18,8 @@ import com.quarinex.kidim.ui.dialog.ChoiceDialogListener;
 import com.quarinex.kidim.util.ChatUtils;
 import com.quarinex.router.util.TextUtils;
 
-import support.AnalyticsTracker;
-import support.ImageLoader2;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
 
 import forward.MessageForwarder;
 

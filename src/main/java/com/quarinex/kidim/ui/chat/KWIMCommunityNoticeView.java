@@ -16,8 +16,8 @@ import com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody;
 import com.quarinex.kidim.ui.ChatItemCallback;
 import com.quarinex.kidim.util.UrlParams;
 
-import support.ImageLoader2;
-import support.KwimRouter;
+import imageloader.ImageLoader2;
+import tools.KwimRouter;
 
 import model.UserInfo;
 

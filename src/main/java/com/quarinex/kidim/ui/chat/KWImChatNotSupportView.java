@@ -14,8 +14,8 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
 import com.quarinex.kidim.ui.ChatItemCallback;
 
-import support.AnalyticsTracker;
-import support.KwimRouter;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
 import config.AppConfig;
 

@@ -11,11 +11,11 @@ import com.quarinex.kidim.msg.notice.NoticeMessage;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import ie.Logger;
+import utils.Logger;
 
-import ke.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
-import kj.AppConfig;
+import config.AppConfig;
 
 /**
  * 不支持的通知类型的占位视图

@@ -16,11 +16,11 @@ import com.quarinex.kidim.util.ChatUtils;
 
 import ie.UrlBuilder;
 
-import ke.AnalyticsTracker;
-import ke.ImageLoader2;
-import ke.KwimRouter;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
+import tools.KwimRouter;
 
-import kj.AppConfig;
+import config.AppConfig;
 
 /**
  * 订单通知

@@ -11,7 +11,7 @@ import com.quarinex.kidim.msg.notice.NoticeMsgBody11;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import ke.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 /**
  * 小通知

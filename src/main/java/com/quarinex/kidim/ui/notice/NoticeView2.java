@@ -13,8 +13,8 @@ import com.quarinex.kidim.msg.notice.NoticeMsgBody2;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import ke.AnalyticsTracker;
-import ke.ImageLoader2;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
 
 /**
  * 只有大图标+文案的内容

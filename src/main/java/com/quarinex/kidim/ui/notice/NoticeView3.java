@@ -14,8 +14,8 @@ import com.quarinex.kidim.util.ChatUtils;
 
 import java.util.List;
 
-import ke.AnalyticsTracker;
-import ke.ImageLoader2;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
 
 /**
  * 商品评价回复通知

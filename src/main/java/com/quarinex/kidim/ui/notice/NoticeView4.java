@@ -16,10 +16,10 @@ import com.quarinex.kidim.util.UrlParams;
 
 import java.util.List;
 
-import ke.AnalyticsTracker;
-import ke.ImageLoader2;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
 
-import kj.AppConfig;
+import config.AppConfig;
 
 /**
  * 订单提醒

@@ -14,9 +14,9 @@ import com.quarinex.kidim.msg.notice.NoticeMessage;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import helper.AnalyticsTracker;
-import helper.ImageLoader2;
-import helper.KwimRouter;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
+import tools.KwimRouter;
 
 public class NoticeView5 extends NoticeView {
 

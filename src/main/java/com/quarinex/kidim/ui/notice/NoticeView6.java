@@ -12,8 +12,8 @@ import com.quarinex.kidim.msg.notice.NoticeMessage;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import helper.AnalyticsTracker;
-import helper.ImageLoader2;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
 
 public class NoticeView6 extends NoticeView {
 

@@ -17,8 +17,8 @@ import android.widget.ListView;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
-import chatdata.ChatDataService;
-import chatdata.ContactManager;
+import session.ChatService;
+import dao.ContactManager;
 import chatview.ChatViewDelegate;
 import chatwidget.BaseChatWidget;
 import chatwidget.ChatMsgLoader;
@@ -56,9 +56,9 @@ import com.quarinex.kidim.util.PhotoCompressTask;
 import com.quarinex.kidim.util.SimpleTextWatcher;
 import com.quarinex.universalmedia.MediaCapture;
 
-import http.RequestTask;
+import api.RequestTask;
 
-import imcore.AppContextHolder;
+import imsdk.AppContextHolder;
 import imcore.ChatSendManager;
 import imcore.SocketEvent;
 import imcore.SocketEventListener;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 import sender.DefaultMsgSender;
 import sender.MsgSender;
 
-import track.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 /**
  * 通用会话

@@ -32,7 +32,7 @@ import hq.DownloadManager;
 import jy.AudioController;
 import jy.AudioPlayer;
 
-import ie.Logger;
+import utils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ import je.AudioPlayCallback;
 import je.DownloadEvent;
 import je.DownloadTask;
 
-import ke.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import kq.MessageListener;
 
-import nd.AppContextHolder;
+import imsdk.AppContextHolder;
 import nd.AudioDownloadTask;
 
 public abstract class KWSensorActivity extends BaseActivity implements SensorEventListener,

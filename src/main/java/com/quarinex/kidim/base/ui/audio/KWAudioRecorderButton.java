@@ -25,8 +25,8 @@ import com.quarinex.kidim.util.UrlParams;
 import com.quarinex.router.util.TextUtils;
 
 import audio.AudioUtils;
-import logging.Logger;
-import tracking.AnalyticsTracker;
+import utils.Logger;
+import tools.AnalyticsTracker;
 
 public class KWAudioRecorderButton extends AppCompatTextView {
     private final int maxRecordTime = 60;

@@ -23,7 +23,7 @@ import com.quarinex.kidim.base.ui.emoj.bean.EmojiTabItem;
 
 import java.util.List;
 
-import app.AppContextHolder;
+import imsdk.AppContextHolder;
 
 /**
  * 表情底部布局

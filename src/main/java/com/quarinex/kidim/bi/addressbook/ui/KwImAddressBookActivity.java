@@ -26,8 +26,8 @@ import utils.TaskExecutor;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import helper.KwimRouter;
-import helper.AnalyticsTracker;
+import tools.KwimRouter;
+import tools.AnalyticsTracker;
 
 import contract.AddressBookView;
 import contract.AddressBookPresenter;

@@ -32,9 +32,9 @@ import utils.TaskExecutor;
 
 import java.util.ArrayList;
 
-import helper.KwimRouter;
+import tools.KwimRouter;
 
-import image.ImageLoaderUtil;
+import imageloader.ImageLoaderUtil;
 
 public class KwImAddressBookSearchActivity extends BaseActivity {
 

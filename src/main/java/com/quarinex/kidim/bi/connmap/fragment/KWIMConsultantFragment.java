@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.kidim.R;
 
-import helper.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 public class KWIMConsultantFragment extends KidBaseFragment implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
     View rootView = null;

@@ -28,14 +28,14 @@ import location.LocationInfo;
 
 import java.util.List;
 
-import helper.AnalyticsTracker;
-import helper.KwimRouter;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
 import api.RequestModel;
 
 import adapter.ContactGroupAdapter;
 
-import app.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public class KWIMContactGroupListFragment extends RefreshListFragment {
 

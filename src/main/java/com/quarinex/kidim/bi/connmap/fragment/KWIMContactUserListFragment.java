@@ -30,7 +30,7 @@ import adapter.ContactUserAdapter;
 
 import api.RequestModel;
 
-import app.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public class KWIMContactUserListFragment extends RefreshListFragment {
 

@@ -24,7 +24,7 @@ import com.quarinex.kidim.util.AudioSettings;
 
 import java.util.List;
 
-import helper.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import adapter.CategoryAdapter;
 import adapter.SubCategoryAdapter;

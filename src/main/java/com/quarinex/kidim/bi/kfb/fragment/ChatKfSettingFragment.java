@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import imageloader.ImageLoaderUtil;
 
-import tracker.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import event.LineStateEvent;
 
@@ -33,7 +33,7 @@ import kfsetting.KfUserInfoView;
 import kfsetting.KfLineStateView;
 import kfsetting.KfOffLineView;
 
-import chatcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
 /**
  * 客服设置

@@ -19,7 +19,7 @@ import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.kfc.events.KWIMDismissOderListDialogEvent;
 import com.quarinex.kidim.bi.kfc.modle.KWIMOrderItem;
 
-import common.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import share.ShareEventFactory;
 

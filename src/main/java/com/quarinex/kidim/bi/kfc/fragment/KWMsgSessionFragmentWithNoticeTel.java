@@ -31,11 +31,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import config.AppConfig;
 
-import router.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
 

@@ -57,16 +57,16 @@ import records.RecordFactory;
 import factory.MessageFactory;
 import registry.ChatBodyRegistry;
 
-import messaging.AppContextHolder;
+import imsdk.AppContextHolder;
 import messaging.PendingMessage;
 import messaging.SendCallback;
 import messaging.SendError;
 
-import analytics.AnalyticsTracker;
+import tools.AnalyticsTracker;
 import config.AppConfig;
-import task.RequestTask;
+import api.RequestTask;
 
-import logging.Logger;
+import utils.Logger;
 
 import keyboard.KeyboardUtil;
 import keyboard.PanelSwitchUtil;

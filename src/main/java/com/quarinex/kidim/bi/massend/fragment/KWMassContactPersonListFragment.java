@@ -21,10 +21,10 @@ import com.quarinex.kidim.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import appcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
-import helper.AnalyticsTracker;
-import helper.KwimRouter;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
 import massadapter.MassContactPersonAdapter;
 

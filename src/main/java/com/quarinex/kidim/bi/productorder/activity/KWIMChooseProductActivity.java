@@ -23,16 +23,16 @@ import viewhelper.ClickHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
-import imconfig.ConfigManager;
+import config.ConfigManager;
 
 import orderadapter.ProductOrderAdapter;
 
 import ordermvp.ProductOrderPresenter;
 import ordermvp.ProductOrderView;
 
-import appcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public class KWIMChooseProductActivity extends BaseActivity implements View.OnClickListener,ProductOrderView {
 

@@ -17,9 +17,9 @@ import com.quarinex.kidim.R;
 
 import java.io.Serializable;
 
-import utils.AnalyticsTracker;
-import utils.ImageLoader2;
-import utils.KwimRouter;
+import tools.AnalyticsTracker;
+import imageloader.ImageLoader2;
+import tools.KwimRouter;
 
 public class KWIMRedBagTipDialog extends KidDialogFragment {
 

@@ -13,7 +13,7 @@ import com.quarinex.kidim.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import appcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
 import noticelist.NoticeListView;
 import noticelist.NoticeListPresenter;

@@ -48,7 +48,7 @@ import com.quarinex.kidim.util.UrlParamUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
-import ie.Logger;
+import utils.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -63,9 +63,9 @@ import java.util.List;
 
 import jz.ChatMsgUtils;
 
-import kc.ServiceLocator;
+import service.ServiceLocator;
 
-import ke.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import lz.GroupExitService;
 
@@ -73,25 +73,25 @@ import ma.ThreadCache;
 
 import mn.SessionAdapter;
 
-import nd.AppContextHolder;
+import imsdk.AppContextHolder;
 import nd.SendResult;
 import nd.SendResultListener;
 
-import nf.ChatSessionManager;
-import nf.ContactInfo;
-import nf.ContactManager;
+import session.ChatSessionManager;
+import dao.ContactInfo;
+import dao.ContactManager;
 
 import ng.ContactUris;
 
-import nh.SessionUris;
+import sessiondb.SessionUris;
 
-import np.RequestTask;
+import api.RequestTask;
 
 import ns.LoadStep;
-import ns.LoaderPipeline;
+import loader.LoaderPipeline;
 import ns.SessionLoadStep;
 
-import nt.SessionPresenter;
+import presenter.SessionPresenter;
 
 public class KWChatSessionFragmentForTransmis extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, SendResultListener, LoadStep.Callback {
