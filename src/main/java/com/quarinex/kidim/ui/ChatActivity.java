@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 import tools.KwimRouter;
 import imsdk.AppContextHolder;
 import core.DefaultSendManager;

@@ -78,15 +78,15 @@ import imsdk.AppContextHolder;
 import tools.AnalyticsTracker;
 import tools.KwimConfig;
 import tools.KwimRouter;
-import config.AppConfig;
+import imconfig.AppConfig;
 import service.ServiceLocator;
 import groupchat.GroupChatService;
 import cache.MessageCache;
 import store.SessionStore;
 import msgdb.MsgUris;
 import sessiondb.SessionUris;
-import utils.Logger;
-import config.ConfigManager;
+import imlog.Logger;
+import imconfig.ConfigManager;
 
 public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         ImUserInfoLoader.Listener, LoaderModule.Listener, SessionView {

@@ -38,13 +38,13 @@ import com.quarinex.kidim.util.ToastUtil;
 import com.quarinex.kidim.util.UrlParams;
 
 import imcard.CardMsgBuilder;
-import config.AppConfig;
+import imconfig.AppConfig;
 import imconst.ImConstants;
 import imcontact.ChatContact;
 import imsdk.AppContextHolder;
 import tools.AnalyticsTracker;
-import imkit.LinkRouter;
-import utils.Logger;
+import tools.KwimRouter;
+import imlog.Logger;
 import immsg.ChatMsgFactory;
 import imtarget.TargetInfoLoader;
 
@@ -711,7 +711,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
 
     public void onEventMainThread(KWAIActionDetailResponse.AiAction action) {
         if (action != null && !TextUtils.isEmpty(action.getClicklink())) {
-            LinkRouter.open(this, action.getClicklink());
+            KwimRouter.open(this, action.getClicklink());
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import java.io.Serializable;
+import com.quarinex.kidim.external.ChatMessage;
 
 import msgbody.ChatMsgBodyFactory;
 
@@ -12,7 +12,7 @@ import msgbody.ChatMsgBodyFactory;
  * One chat message as stored and shown: who sent it to whom in which thread (businessKey), when,
  * and its content (JSON of a {@link ChatMsgBody} of kind contentType).
  */
-public class ChatMsg implements Serializable {
+public class ChatMsg extends ChatMessage {
 
     public static final int SEND_STATUS_SENDING = 0;
     public static final int SEND_STATUS_OK = 1;
@@ -48,16 +48,18 @@ public class ChatMsg implements Serializable {
     @JSONField(serialize = false, deserialize = false)
     private transient ChatMsgBody chatMsgBody;
 
+    @Override
+    public String getThread() {
+        return TextUtils.isEmpty(threadId) ? businessKey : threadId;
+    }
+
     public long getId() {
         return id;
     }
 
+    @Override
     public String getMsgId() {
         return msgId;
-    }
-
-    public String getThread() {
-        return TextUtils.isEmpty(threadId) ? businessKey : threadId;
     }
 
     public String getBusinessKey() {
@@ -72,6 +74,7 @@ public class ChatMsg implements Serializable {
         return sceneType;
     }
 
+    @Override
     public int getContentType() {
         return contentType;
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quarinex.component.eventbus.BusManager;
 
-import config.ConfigManager;
+import imconfig.ConfigManager;
 
 /**
  * Base of the chat fragments: inflates getLayoutId(), then initData, initView and

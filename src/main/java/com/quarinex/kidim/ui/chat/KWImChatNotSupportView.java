@@ -17,7 +17,7 @@ import com.quarinex.kidim.ui.ChatItemCallback;
 import tools.AnalyticsTracker;
 import tools.KwimRouter;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 public abstract class KWImChatNotSupportView extends ChatBubbleView {
     protected TextView messageText;

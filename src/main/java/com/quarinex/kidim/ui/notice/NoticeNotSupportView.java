@@ -11,11 +11,11 @@ import com.quarinex.kidim.msg.notice.NoticeMessage;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import utils.Logger;
+import imlog.Logger;
 
 import tools.AnalyticsTracker;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 /**
  * 不支持的通知类型的占位视图

@@ -20,7 +20,7 @@ import tools.AnalyticsTracker;
 import imageloader.ImageLoader2;
 import tools.KwimRouter;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 /**
  * 订单通知

@@ -19,7 +19,7 @@ import java.util.List;
 import tools.AnalyticsTracker;
 import imageloader.ImageLoader2;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 /**
  * 订单提醒

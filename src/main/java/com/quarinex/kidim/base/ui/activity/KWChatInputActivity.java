@@ -12,7 +12,7 @@ import com.quarinex.kidim.base.ui.view.KWImInputBar;
 import com.quarinex.kidim.ui.event.KWSelectPhraseBookEvent;
 import com.quarinex.kidim.util.PhraseUtil;
 
-import utils.Logger;
+import imlog.Logger;
 
 /**
  * Base for chat screens that extend the sensor activity; the input bar is looked up lazily through

@@ -13,7 +13,7 @@ import com.quarinex.kidim.ui.base.BaseActivity;
 import com.quarinex.kidim.ui.event.KWSelectPhraseBookEvent;
 import com.quarinex.kidim.util.PhraseUtil;
 
-import utils.Logger;
+import imlog.Logger;
 
 /**
  * Same input handling as KWChatInputActivity but on BaseActivity, for screens that need no sensor.

@@ -32,7 +32,7 @@ import hq.DownloadManager;
 import jy.AudioController;
 import jy.AudioPlayer;
 
-import utils.Logger;
+import imlog.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.quarinex.kidim.util.UrlParams;
 import com.quarinex.router.util.TextUtils;
 
 import audio.AudioUtils;
-import utils.Logger;
+import imlog.Logger;
 import tools.AnalyticsTracker;
 
 public class KWAudioRecorderButton extends AppCompatTextView {

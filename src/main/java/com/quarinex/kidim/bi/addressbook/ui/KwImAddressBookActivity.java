@@ -38,7 +38,7 @@ import sort.UserSortComparator;
 
 import adapter.UserListAdapter;
 
-import config.ConfigManager;
+import imconfig.ConfigManager;
 
 public class KwImAddressBookActivity extends BaseActivity implements AddressBookView {
 

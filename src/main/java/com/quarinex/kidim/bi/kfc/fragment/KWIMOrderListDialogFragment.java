@@ -23,7 +23,7 @@ import com.quarinex.kidim.bi.kfc.events.KWIMDismissOderListDialogEvent;
 import com.quarinex.kidim.util.DensityUtil;
 import com.quarinex.kidpush.model.ChatBaseResponse;
 
-import utils.Logger;
+import imlog.Logger;
 
 import service.KWIMOrderService;
 

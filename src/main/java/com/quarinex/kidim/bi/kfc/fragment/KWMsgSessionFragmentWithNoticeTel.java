@@ -33,7 +33,7 @@ import java.util.List;
 
 import tools.AnalyticsTracker;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 import imsdk.AppContextHolder;
 

@@ -63,10 +63,10 @@ import messaging.SendCallback;
 import messaging.SendError;
 
 import tools.AnalyticsTracker;
-import config.AppConfig;
+import imconfig.AppConfig;
 import api.RequestTask;
 
-import utils.Logger;
+import imlog.Logger;
 
 import keyboard.KeyboardUtil;
 import keyboard.PanelSwitchUtil;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import tools.AnalyticsTracker;
 
-import config.ConfigManager;
+import imconfig.ConfigManager;
 
 import orderadapter.ProductOrderAdapter;
 

@@ -48,7 +48,7 @@ import com.quarinex.kidim.util.UrlParamUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
-import utils.Logger;
+import imlog.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

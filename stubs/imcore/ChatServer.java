@@ -1,0 +1,266 @@
+// Stand-in for the chat server and its socket (the chat socket core is not available): always
+// online; keeps every thread's messages in memory; acknowledges each send (socket event 1, code 0)
+// after giving the message its server id and time; answers the session list, the thread token and
+// the message pages the chat screens ask for. A signed-in user starts with one customer
+// conversation so the conversation list has something to open.
+package imcore;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.quarinex.kidim.msg.model.ChatMsg;
+import com.quarinex.kidim.msg.model.ChatMsgBody;
+import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class ChatServer {
+
+    private static final ChatServer INSTANCE = new ChatServer();
+
+    /** The customer every signed-in user starts with a conversation with. */
+    public static final String SEED_TARGET_ID = "c1001";
+    public static final String SEED_TARGET_NAME = "顾客小王";
+    public static final String SEED_GREETING = "你好，请问门店今天营业到几点？";
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final CopyOnWriteArrayList<SocketEventListener> listeners = new CopyOnWriteArrayList<>();
+    /** thread -> its messages, oldest first */
+    private final Map<String, List<ChatMsg>> threads = new HashMap<>();
+    /** user -> (thread -> target) */
+    private final Map<String, Map<String, String>> userThreads = new HashMap<>();
+    private final Map<String, String> names = new HashMap<>();
+    private final Map<String, String> phones = new HashMap<>();
+
+    public static ChatServer getInstance() {
+        return INSTANCE;
+    }
+
+    private ChatServer() {
+        names.put(SEED_TARGET_ID, SEED_TARGET_NAME);
+        phones.put(SEED_TARGET_ID, "13800000000");
+    }
+
+    public boolean isOnline() {
+        return true;
+    }
+
+    public void addListener(SocketEventListener l) {
+        if (l != null && !listeners.contains(l)) {
+            listeners.add(l);
+        }
+    }
+
+    public void removeListener(SocketEventListener l) {
+        listeners.remove(l);
+    }
+
+    /** The thread of two users: one key whoever asks. */
+    public static String threadOf(String userId, String targetId) {
+        String a = userId == null ? "" : userId;
+        String b = targetId == null ? "" : targetId;
+        return a.compareTo(b) <= 0 ? "bk_" + a + "_" + b : "bk_" + b + "_" + a;
+    }
+
+    public synchronized String openThread(String userId, String targetId) {
+        String thread = threadOf(userId, targetId);
+        link(userId, thread, targetId);
+        link(targetId, thread, userId);
+        if (!threads.containsKey(thread)) {
+            threads.put(thread, new ArrayList<ChatMsg>());
+        }
+        return thread;
+    }
+
+    private void link(String user, String thread, String target) {
+        Map<String, String> map = userThreads.get(user);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            userThreads.put(user, map);
+        }
+        map.put(thread, target);
+    }
+
+    private synchronized void seed(String userId) {
+        if (TextUtils.isEmpty(userId) || userThreads.containsKey(userId)) {
+            return;
+        }
+        String thread = openThread(userId, SEED_TARGET_ID);
+        ChatTextMsgBody body = new ChatTextMsgBody();
+        body.contentType = ChatMsgBody.TYPE_TEXT;
+        body.message = SEED_GREETING;
+        ChatMsg msg = new ChatMsg();
+        msg.threadId = thread;
+        msg.businessKey = thread;
+        msg.fromUserId = SEED_TARGET_ID;
+        msg.toUserId = userId;
+        msg.targetId = SEED_TARGET_ID;
+        msg.sceneType = "";
+        msg.setChatMsgBody(body);
+        store(msg);
+    }
+
+    private ChatMsg store(ChatMsg msg) {
+        msg.msgId = String.valueOf(ids.incrementAndGet());
+        msg.msgTime = System.currentTimeMillis();
+        msg.sendStatus = ChatMsg.SEND_STATUS_OK;
+        List<ChatMsg> list = threads.get(msg.getThread());
+        if (list == null) {
+            list = new ArrayList<>();
+            threads.put(msg.getThread(), list);
+        }
+        list.add(copy(msg));
+        return msg;
+    }
+
+    private static ChatMsg copy(ChatMsg m) {
+        ChatMsg c = new ChatMsg();
+        c.msgId = m.msgId;
+        c.msgPacketId = m.msgPacketId;
+        c.threadId = m.getThread();
+        c.businessKey = m.getThread();
+        c.targetId = m.targetId;
+        c.fromUserId = m.fromUserId;
+        c.toUserId = m.toUserId;
+        c.sceneType = m.sceneType;
+        c.contentType = m.contentType;
+        c.content = m.content;
+        c.msgTime = m.msgTime;
+        c.sendStatus = m.sendStatus;
+        c.chatType = m.chatType;
+        return c;
+    }
+
+    /** Takes a message from the signed-in user; the ack (event 1, code 0) follows on the main thread. */
+    public void send(final ChatMsg msg) {
+        final boolean ok;
+        synchronized (this) {
+            ok = msg != null && !TextUtils.isEmpty(msg.getThread()) && threads.containsKey(msg.getThread());
+            if (ok) {
+                store(msg);
+            }
+        }
+        if (msg == null) {
+            return;
+        }
+        if (!ok) {
+            msg.sendStatus = ChatMsg.SEND_STATUS_FAIL;
+        }
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                SocketMsgEvent event = new SocketMsgEvent(SocketMsgEvent.EVENT_SEND_ACK, ok ? 0 : 404, msg,
+                        ok ? null : "会话不存在");
+                for (SocketEventListener l : listeners) {
+                    l.onSocketEvent(event);
+                }
+            }
+        });
+    }
+
+    /** The user's conversations, newest first, each with its last message. */
+    public synchronized List<ChatSessionMsg> getSessions(String userId) {
+        seed(userId);
+        List<ChatSessionMsg> rows = new ArrayList<>();
+        Map<String, String> map = userThreads.get(userId);
+        if (map == null) {
+            return rows;
+        }
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            List<ChatMsg> list = threads.get(e.getKey());
+            ChatSessionMsg s = new ChatSessionMsg();
+            s.threadId = e.getKey();
+            s.businessKey = e.getKey();
+            s.targetId = e.getValue();
+            s.nickName = names.get(e.getValue());
+            s.trueName = names.get(e.getValue());
+            s.sceneType = "";
+            if (list != null && !list.isEmpty()) {
+                ChatMsg last = list.get(list.size() - 1);
+                s.fromUserId = last.fromUserId;
+                s.contentType = last.contentType;
+                s.content = last.content;
+                s.msgTime = last.msgTime;
+                s.msgId = last.msgId;
+            }
+            rows.add(s);
+        }
+        java.util.Collections.sort(rows, new java.util.Comparator<ChatSessionMsg>() {
+            @Override
+            public int compare(ChatSessionMsg a, ChatSessionMsg b) {
+                return Long.compare(b.msgTime, a.msgTime);
+            }
+        });
+        return rows;
+    }
+
+    public synchronized boolean deleteSession(String userId, String thread) {
+        Map<String, String> map = userThreads.get(userId);
+        return map != null && map.remove(thread) != null;
+    }
+
+    /**
+     * A page of a thread: with sinceId the messages after it (newer), with firstId up to pageSize
+     * messages before it, else the last pageSize messages; oldest first.
+     */
+    public synchronized List<ChatMsg> loadMsgs(String thread, String firstId, int pageSize, String sinceId) {
+        List<ChatMsg> out = new ArrayList<>();
+        List<ChatMsg> list = threads.get(thread);
+        if (list == null) {
+            return out;
+        }
+        if (!TextUtils.isEmpty(sinceId)) {
+            long since = toLong(sinceId);
+            for (ChatMsg m : list) {
+                if (toLong(m.msgId) >= since) {
+                    out.add(copy(m));
+                }
+            }
+            return out;
+        }
+        int end = list.size();
+        if (!TextUtils.isEmpty(firstId)) {
+            long first = toLong(firstId);
+            end = 0;
+            while (end < list.size() && toLong(list.get(end).msgId) < first) {
+                end++;
+            }
+        }
+        int start = Math.max(0, end - Math.max(1, pageSize));
+        for (int i = start; i < end; i++) {
+            out.add(copy(list.get(i)));
+        }
+        return out;
+    }
+
+    public String getName(String userId) {
+        return names.get(userId);
+    }
+
+    public String getPhone(String userId) {
+        return phones.get(userId);
+    }
+
+    private static long toLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Forgets everything (a new sign-in on a test device). */
+    public synchronized void reset() {
+        threads.clear();
+        userThreads.clear();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the IM SDK's page and click tracker (the chat socket core is not available): there is no tracking backend; events are logged only.
+package tools;
+
+import imlog.Logger;
+
+public final class AnalyticsTracker {
+    private AnalyticsTracker() {
+    }
+
+    public static void track(String id) {
+        Logger.debug("track " + id);
+    }
+
+    public static void trackClick(String id) {
+        Logger.debug("click " + id);
+    }
+
+    public static void trackEvent(String id, String name, String value) {
+        Logger.debug("event " + id + " " + name + " " + value);
+    }
+
+    public static void trackExposure(String id, String name) {
+        Logger.debug("exposure " + id + " " + name);
+    }
+
+    public static void onPageStart(String page) {
+        Logger.debug("page start " + page);
+    }
+
+    public static void onPageEnd() {
+        Logger.debug("page end");
+    }
+}
