@@ -1,0 +1,69 @@
+package com.quarinex.pos.model;
+
+
+/** Bean of the POS sale and cashier part, as the server sends it and the screens read it. */
+public class AddBatchInfo implements java.io.Serializable {
+    private String batchNo;
+    private String startTime;
+    private String endTime;
+    private String valBarCode;
+    private String validityState;
+    private String goodsCode;
+    private Integer number;
+
+    public String getBatchNo() {
+        return batchNo;
+    }
+
+    public void setBatchNo(String batchNo) {
+        this.batchNo = batchNo;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getValBarCode() {
+        return valBarCode;
+    }
+
+    public void setValBarCode(String valBarCode) {
+        this.valBarCode = valBarCode;
+    }
+
+    public String getValidityState() {
+        return validityState;
+    }
+
+    public void setValidityState(String validityState) {
+        this.validityState = validityState;
+    }
+
+    public String getGoodsCode() {
+        return goodsCode;
+    }
+
+    public void setGoodsCode(String goodsCode) {
+        this.goodsCode = goodsCode;
+    }
+
+    public Integer getNumber() {
+        return number;
+    }
+
+    public void setNumber(Integer number) {
+        this.number = number;
+    }
+}

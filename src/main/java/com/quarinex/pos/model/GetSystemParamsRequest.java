@@ -1,0 +1,51 @@
+package com.quarinex.pos.model;
+
+
+/** Bean of the POS sale and cashier part, as the server sends it and the screens read it. */
+public class GetSystemParamsRequest implements java.io.Serializable {
+    private String _platform_num;
+    private String paramCode;
+    private String deptCode;
+    private String timestamp;
+    private String sign;
+
+    public String get_platform_num() {
+        return _platform_num;
+    }
+
+    public void set_platform_num(String _platform_num) {
+        this._platform_num = _platform_num;
+    }
+
+    public String getParamCode() {
+        return paramCode;
+    }
+
+    public void setParamCode(String paramCode) {
+        this.paramCode = paramCode;
+    }
+
+    public String getDeptCode() {
+        return deptCode;
+    }
+
+    public void setDeptCode(String deptCode) {
+        this.deptCode = deptCode;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+}
