@@ -25,6 +25,7 @@ public interface ApiPaths {
     String UPDATE_UID = POS + "cart/updateUid.do";
     String CHECK_CELLPHONE = POS + "cart/checkCellphone.do";
     String QUERY_ORDER_STATUS = POS + "cart/orderStatus.do";
+    String CANCEL_CART = POS + "cart/cancel.do";
     String SUSPEND_ORDER = POS + "cart/suspend.do";
     String DIAODAN_LIST = POS + "cart/suspendList.do";
     String RECALL_ORDER = POS + "order/recall.do";
@@ -49,6 +50,7 @@ public interface ApiPaths {
     String employeePosOperation = EMPLOYEE_POS_OPERATION_URL;
     String REGISTER_DEVICE_URL = POS + "device/register.do";
     String STORE_DETAIL_URL = POS + "store/detail.do";
+    String STORE_LIST = POS + "store/list.do";
 
     // ---- gifts ----
     String GIFT_SALE = POS + "gift/query.do";

@@ -84,7 +84,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
         PosGiftSaleResponse posGiftSaleResponse = (PosGiftSaleResponse) getIntent().getSerializableExtra("giftSale");
         // posId and userId are assigned inline while the call is made, so they are filled before
         // any item click forwards them.
-        getPresenter().setData(posGiftSaleResponse.getResult().getRuleList(),posId=getIntent().getStringExtra("posid"),userId=getIntent().getStringExtra("uid"),
+        getPresenter().initData(posGiftSaleResponse.getResult().getRuleList(),posId=getIntent().getStringExtra("posid"),userId=getIntent().getStringExtra("uid"),
                 getIntent().getStringExtra("companyid"),(MemberLoginInfo)getIntent().getSerializableExtra("memberinfo"));
         // The initial label reads the same preference key as saleManName, so the shown clerk and
         // the submitted clerk agree.
@@ -145,7 +145,7 @@ public class PosGiftDistributionActivity extends BaseRecyclerRefreshActivity<Pos
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.submit) {
-            getPresenter().submit(saleManName,saleManCode);
+            getPresenter().submitGifts(saleManName,saleManCode);
 
         } else if (i == R.id.tv_yyy) {
             showSaleManDialog();

@@ -47,7 +47,7 @@ import app.format.ToastUtils2;
 
 import storage.SpHelper;
 
-import helper.PollingTask;
+import com.quarinex.pos.util.PollingTask;
 import helper.PrefsHelper;
 import helper.SerialScanner;
 
@@ -501,7 +501,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     public void showMemberLoginDialog(boolean tryToSale) {
         // The "membersmustscancode" pref set to "1" changes only the prompt, to ask for the member
         // code.
-        memberLoginDialog = PosMemberLoginDialog.createDialog(this, "会员登录", !TextUtils.isEmpty(SpHelper.getString("membersmustscancode")) && TextUtils.equals("1", SpHelper.getString("membersmustscancode")) ? "请会员出示会员码" : "请刷卡/输入手机号/卡号/会员码/名称", this, this, new PosMemberLoginDialog.MemberLoginCallback() {
+        memberLoginDialog = PosMemberLoginDialog.newInstance(this, "会员登录", !TextUtils.isEmpty(SpHelper.getString("membersmustscancode")) && TextUtils.equals("1", SpHelper.getString("membersmustscancode")) ? "请会员出示会员码" : "请刷卡/输入手机号/卡号/会员码/名称", this, this, new PosMemberLoginDialog.MemberLoginCallback() {
             @Override
             public void onResult(DialogFragment dialogFragment, MemberLoginInfo result, String error) {
                 if (result != null) {
@@ -693,6 +693,13 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
     @Override
     public void showLoading() {
         saleFragment.resetSaleInfo();
+    }
+
+    /**
+     * The cart changed on the server (violation orders were imported): it is loaded again.
+     */
+    public void syncSale() {
+        saleFragment.reloadGoodsList(PosSession.INSTANCE.getUid(), false);
     }
 
     //==== 打小票 ====

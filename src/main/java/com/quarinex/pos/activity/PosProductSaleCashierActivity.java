@@ -1776,7 +1776,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                 hint,
                 this,
                 this,
-                new PosMemberLoginDialog.LoginListener() {
+                new PosMemberLoginDialog.MemberLoginCallback() {
                     @Override
                     public void onCancel(DialogFragment dialogFragment) {
                         memberLoginDialog.dismissAllowingStateLoss();

@@ -146,9 +146,9 @@ public class PosViolationOrderActivity extends BaseRecyclerRefreshActivity<
         public  void showMemberLoginDialog(){
                 memberLoginDialog = PosMemberLoginDialog.newInstance(this, "会员登录",
                         !TextUtils.isEmpty(SpHelper.getString("membersmustscancode"))&& TextUtils.equals("1",SpHelper.getString("membersmustscancode"))?"请会员出示会员码":"请刷卡/输入手机号/卡号/会员码/名称",
-                        this, this, new PosMemberLoginDialog.LoginCallback() {
+                        this, this, new PosMemberLoginDialog.MemberLoginCallback() {
                                 @Override
-                                public void onConfirm(DialogFragment dialog, MemberLoginInfo memberLoginInfo, String type) {
+                                public void onResult(DialogFragment dialog, MemberLoginInfo memberLoginInfo, String type) {
                                         memberInfo = memberLoginInfo;
                                         // When the lookup returns a null member, the dialog stays
                                         // open so the operator can try again.

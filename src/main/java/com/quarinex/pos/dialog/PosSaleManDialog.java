@@ -25,7 +25,7 @@ import app.lifecycle.LifecycleBinder;
 import app.callback.CancelListener;
 import network.ServiceFactory;
 import pos.api.PosApi;
-import constants.ApiPaths;
+import pos.api.ApiPaths;
 import login.LoginHandler;
 
 import com.quarinex.basic.base.mvp.ExBaseView;

@@ -69,7 +69,7 @@ import prefs.PrefsHelper;
 
 import listener.CancelCallback;
 
-import sale.SaleModeState;
+import state.SaleModeState;
 
 import session.PosSession;
 
@@ -675,6 +675,18 @@ public abstract class BasePosSaleFragment<
     public abstract String getTicketTemplateType();
 
     public abstract void handleQuery(String text);
+
+    /** A salesman was chosen for the whole sale; startSale: the sale starts once it is set. */
+    public abstract void applySaleMan(SalesInfo salesInfo, boolean startSale);
+
+    /** Drops the whole cart (取消交易). */
+    public abstract void cancelTransaction();
+
+    /** Reprints the ticket of a bill (重打小票). */
+    public abstract void onProductCodeQuery(String billNo);
+
+    /** A preset (price-embedded) goods code was scanned or typed. */
+    public abstract void queryMember(String code);
 
     public void getSysParams() {
         ((BasePosGoodsListPresenter) mPresenter).getSysParams();

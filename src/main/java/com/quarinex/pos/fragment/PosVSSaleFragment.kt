@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiPaths
+import pos.api.ApiPaths
 import app.callback.CancelListener
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.pos.R

@@ -4,9 +4,7 @@ import java.util.List;
 import java.util.ArrayList;
 
 /** Bean of the POS sale and cashier part, as the server sends it and the screens read it. */
-public class PayResponseModel implements java.io.Serializable {
-    private String code;
-    private String message;
+public class PayResponseModel extends com.quarinex.basic.network.bean.ExBaseEntity implements java.io.Serializable {
     private String result_code;
     private String trade_state;
     private String out_trade_no;
@@ -18,22 +16,6 @@ public class PayResponseModel implements java.io.Serializable {
     private int wallet_bonus_type;
     private List<FundChannelListBean> fund_channel_list;
     private List<WalletBonusDetail> wallet_bonus_detail;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getResult_code() {
         return result_code;
@@ -122,10 +104,6 @@ public class PayResponseModel implements java.io.Serializable {
     public void setWallet_bonus_detail(List<WalletBonusDetail> wallet_bonus_detail) {
         this.wallet_bonus_detail = wallet_bonus_detail;
     }
-
-    /** A gateway answer counts as successful when its code is "0" (or "SUCCESS"). */
-
-    public boolean isSuccessful() { return "0".equals(code) || "SUCCESS".equals(code); }
 
     public static class FundChannelListBean implements java.io.Serializable {
         private String fund_channel;

@@ -6,7 +6,7 @@ public class PosCashierResultModel implements java.io.Serializable {
     private boolean result;
     private String remark;
 
-    public boolean isResult() {
+    public boolean getResult() {
         return result;
     }
 

@@ -6,7 +6,7 @@ public class PosCheckSellCashierResultBean implements java.io.Serializable {
     private boolean result;
     private String saledate;
 
-    public boolean isResult() {
+    public boolean getResult() {
         return result;
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import pos.api.PosApi;
 import callback.DataCallback;
-import constant.ApiPaths;
+import pos.api.ApiPaths;
 import network.ServiceFactory;
 import session.PosSession;
 import state.SaleModeState;
@@ -386,8 +386,8 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
                         periodBarcodeCount = entity.getContent().getResult().getPERIODBARCODECOUNT();
                         // The preset barcode length and prefix are persisted so that other screens
                         // can read them.
-                        PrefsHelper.f(getView().provideContext(), "presetBarcodeCount", periodBarcodeCount);
-                        PrefsHelper.f(getView().provideContext(), "presetBarcodeFix", periodBarcodePrefix);
+                        PrefsHelper.putString(getView().provideContext(), "presetBarcodeCount", periodBarcodeCount);
+                        PrefsHelper.putString(getView().provideContext(), "presetBarcodeFix", periodBarcodePrefix);
                     }
                 }, throwable -> {
                     getView().showToast(throwable.getMessage());
@@ -469,7 +469,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
     public void checkHandDiscount(int type, boolean scoreFlag, QueryShopCarResponse.SkuListBean appConfigsBean, String reasonCode, String reasonName) {
         // The server-side hand-discount check runs only when the stored "handcheck" flag equals
         // "1". An empty or any other value applies the discount directly.
-        if (TextUtils.isEmpty(SpHelper.l("handcheck"))|| !TextUtils.equals("1",SpHelper.l("handcheck"))) {
+        if (TextUtils.isEmpty(SpHelper.getString("handcheck"))|| !TextUtils.equals("1",SpHelper.getString("handcheck"))) {
             applyDiscount(type,scoreFlag,appConfigsBean,reasonCode,reasonName);
         }else{
             Map<String, String> map = new HashMap<>();
@@ -498,7 +498,7 @@ public abstract class BasePosGoodsListPresenter<V extends PosGoodsListContract.V
             // The signature is computed over the separate map (platformNum, deptCode, empCode,
             // goodsCode), not over the request body. So those four values must stay equal to the
             // matching request fields.
-            handDiscountCheckRequest.setSign(SignUtil.g(map));
+            handDiscountCheckRequest.setSign(SignUtil.signHandDiscount(map));
             apiService.checkHandDiscount(ApiPaths.CHECK_HAND_DISCOUNT, handDiscountCheckRequest).compose(handleEverythingResult()).subscribe(entity -> {
                 // When the check fails, the discount is not applied and the server's remark is
                 // shown instead.

@@ -43,7 +43,7 @@ import network.ServiceFactory;
 import sign.SignUtil;
 import digest.DigestUtils;
 import pos.api.PosApi;
-import constants.ApiPaths;
+import pos.api.ApiPaths;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -32,7 +32,7 @@ import com.quarinex.pos.util.PayType
 import com.quarinex.pos.util.PayUtils
 import com.quarinex.pos.util.PosUtils
 import pos.api.PosApi
-import server.PosServerUrl
+import pos.api.ApiPaths as PosServerUrl
 import sign.KeyUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

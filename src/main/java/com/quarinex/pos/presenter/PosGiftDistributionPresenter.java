@@ -23,7 +23,7 @@ import java.util.Map;
 import pos.api.PosApi;
 import callback.DataCallback;
 import service.ServiceFactory;
-import support.ApiPaths;
+import pos.api.ApiPaths;
 
 /**
  * Shows gift rules that were handed in by the caller, with no paging or pull-to-refresh, and sends

@@ -58,7 +58,7 @@ public interface PosGoodsListContract {
      * Callbacks that an item row raises, one for each control on the row, each with the row's sku.
      */
     interface SkuItemActionListener {
-        void setChecked(QueryShopCarResponse.SkuListBean skuListBean, boolean checked);
+        void updateCartItemChecked(QueryShopCarResponse.SkuListBean skuListBean, boolean checked);
 
         void showDelete(DelView itemView , QueryShopCarResponse.SkuListBean item);
 

@@ -13,25 +13,25 @@ public interface PosGoodsSaleContract {
     /**
      * Callback with no arguments that runs after some action is done.
      */
-    interface OnActionListener {
+    interface ActionCallback {
         void onAction();
     }
 
     interface View extends BSBaseView {
-        void clearOrder();
+        void gotoProductReturn();
 
-        void showMessage(String message);
+        void showSaleError(String message);
 
-        void onRequestFailed(String message);
+        void showSaleTip(String message);
 
-        void showOrderInfo(String title, String content);
+        void showSaleResult(String title, String content);
 
-        void onMemberLogin(MemberLoginInfo memberInfo, String message);
+        void showMemberInfo(MemberLoginInfo memberInfo, String message);
 
         /**
          * refresh tells the view whether to reload what depends on the member.
          */
-        void showMemberInfo(MemberLoginInfo memberInfo, boolean refresh);
+        void showMemberState(MemberLoginInfo memberInfo, boolean refresh);
 
         void getShopListSuccess();
 
@@ -39,7 +39,7 @@ public interface PosGoodsSaleContract {
 
         void showSuspendList(ArrayList<DiaoDanResponse.SuspendListBean> suspendList);
 
-        void resetView();
+        void showLoading();
     }
 
     interface Presenter {

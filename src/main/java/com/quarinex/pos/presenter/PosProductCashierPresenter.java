@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function1;
 
 import pos.api.PosApi;
 
-import remote.ApiPaths;
+import pos.api.ApiPaths;
 import remote.PollingRetry;
 
 public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCashierContract.View> implements PosProductCashierContract.Presenter {

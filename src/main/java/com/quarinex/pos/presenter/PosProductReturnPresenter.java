@@ -25,7 +25,7 @@ import com.quarinex.pos.util.PosUtils;
 import network.ServiceFactory;
 import signature.SignUtil;
 import pos.api.PosApi;
-import constants.ApiPaths;
+import pos.api.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

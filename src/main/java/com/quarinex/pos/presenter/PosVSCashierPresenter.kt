@@ -32,7 +32,7 @@ import callback.DataCallback
 import network.ServiceFactory
 import sign.SignUtil
 import pos.api.PosApi
-import config.ApiPaths
+import pos.api.ApiPaths
 import config.PollingRetry
 
 import io.reactivex.Observable

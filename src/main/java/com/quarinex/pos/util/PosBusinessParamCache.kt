@@ -9,10 +9,14 @@ import com.quarinex.pos.model.PosBusinessParamListItemResponseModel
 import com.quarinex.pos.model.PosBusinessParamRequestListItem
 import com.quarinex.pos.model.PosBusinessParamRequestModel
 import com.quarinex.pos.model.PosBusinessParamResponseModel
-import constants.ApiPaths
+import pos.api.ApiPaths
 import io.reactivex.Observable
 
 object PosBusinessParamCache {
+    /** The cache itself, as Java callers name it. */
+    @JvmField
+    val instance = this
+
     /**
      * Keyed by enum constant, so each business keeps at most one cached value and a later write
      * replaces it.
@@ -58,7 +62,7 @@ object PosBusinessParamCache {
 
         // Requests a single business per call; a null paramList is passed through unchanged in the
         // request item.
-        return KWServiceGenerator.create(PosApi::class.java).queryBusinessParam(ApiPaths.QUERY_BUSINESS_PARAM, requestModel)
+        return KWServiceGenerator.create(PosApi::class.java).listBusinessParams(ApiPaths.QUERY_BUSINESS_PARAM, requestModel)
     }
 
     // True when the cached value is "0" or nothing is cached

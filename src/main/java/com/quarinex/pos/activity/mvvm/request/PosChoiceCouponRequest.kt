@@ -10,7 +10,7 @@ import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.model.UsableCouponItem
 import com.quarinex.pos.util.PosUtils
 import network.ServiceFactory
-import host.ApiPaths
+import pos.api.ApiPaths
 import pos.api.PosApi
 import store.CouponStore
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ import network.KRetrofitFactory
 import sign.KeyUtils
 
 import pos.api.PosApi
-import constants.ApiPaths
+import pos.api.ApiPaths
 
 import java.util.HashMap
 

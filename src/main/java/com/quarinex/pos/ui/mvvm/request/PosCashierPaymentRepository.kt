@@ -28,7 +28,7 @@ import app.format.DateUtils
 import sign.SignUtil
 import io.reactivex.Observable
 import pos.api.PosApi
-import urls.ApiPaths
+import pos.api.ApiPaths
 import network.ServiceFactory
 import java.util.Date
 
