@@ -142,8 +142,8 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.b
-                    viewModelTitle = viewModel.b;
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
                 }
                 // Runs even when the field is null, so a listener left on a previous view model's
                 // field gets removed.
@@ -151,7 +151,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
 
 
                 if (viewModelTitle != null) {
-                    // read viewModel.b.get()
+                    // read viewModel.title.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
         }
@@ -164,7 +164,7 @@ public class PrintSettingLayoutBindingImpl extends PrintSettingLayoutBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.b
+        flag 0 (0x1L): viewModel.title
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
