@@ -1,10 +1,15 @@
 package network;
 
 import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.component.function.net.KWKeepRespModel;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -13,7 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Makes the Retrofit services of the app. The services name their whole URL with {@code @Url}
  * (built from the hosts of HostConfig), answer RxJava 2 Observables and are parsed with Gson
- * (String answers as they come).
+ * (String answers as they come, KWKeepRespModel keeps the raw body).
  */
 public final class ServiceFactory {
 
@@ -43,6 +48,7 @@ public final class ServiceFactory {
                     retrofit = new Retrofit.Builder()
                             .baseUrl(HostConfig.BASE_URL)
                             .client(client)
+                            .addConverterFactory(new KeepRespConverterFactory())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -51,5 +57,22 @@ public final class ServiceFactory {
             }
         }
         return retrofit;
+    }
+
+    /** Answers read as KWKeepRespModel keep their body (read fully, so it outlives the call). */
+    static final class KeepRespConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type != KWKeepRespModel.class) {
+                return null;
+            }
+            return (Converter<ResponseBody, KWKeepRespModel>) body -> {
+                try {
+                    return new KWKeepRespModel(ResponseBody.create(body.contentType(), body.bytes()));
+                } finally {
+                    body.close();
+                }
+            };
+        }
     }
 }

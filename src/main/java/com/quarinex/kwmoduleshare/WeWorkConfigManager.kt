@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.quarinex.basic.app.UVBaseApplication
 import com.quarinex.basic.network.exception.KResultException
 import com.quarinex.component.function.kibana.KWKibanaException
-import com.quarinex.component.function.net.NetworkClient
+import network.ServiceFactory
 import com.quarinex.component.internal.KWInternal
 import com.quarinex.component.util.AppLogger
 import com.quarinex.kwmoduleshare.model.WeWorkConfigModel
@@ -76,7 +76,7 @@ object WeWorkConfigManager {
                 }
                 // 3. 服务端配置无效或缺失，才去拉接口
                 else -> {
-                    NetworkClient
+                    ServiceFactory
                         .create(WeWorkConfigService::class.java)
                         .getWeWorkConfig(ShareApi.WEWORK_CONFIG_URL, map)
                         .map(ConfigExtractor)

@@ -40,7 +40,6 @@ import com.quarinex.component.function.kwim.KwimTouchListener;
 import com.quarinex.component.function.kwim.KwimTouchManager;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
-import com.quarinex.component.function.net.NetCallbackWithStart;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
@@ -507,7 +506,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void deleteSession(final ChatSessionMsg msg) {
-        requestManager.removeSession(msg.getThread(), new NetCallbackWithStart.Callback<ChatBaseResponse>() {
+        requestManager.removeSession(msg.getThread(), new NetCallback<ChatBaseResponse>() {
             @Override
             public void onStart() {
                 showLoadingProgress();

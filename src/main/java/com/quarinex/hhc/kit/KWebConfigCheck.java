@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.component.function.net.ApiClient;
+import network.ServiceFactory;
 import com.quarinex.hhc.model.SettingModel;
 import com.quarinex.hhc.net.KWHybridService;
 import com.quarinex.hhc.updater.ModuleCacheUpdater;
@@ -114,7 +114,7 @@ public class KWebConfigCheck {
     private void kwGetHybridConfig(String mUrl ,String LastModifiedTime,String Etag){
         try {
 
-            Response<SettingModel> response = ApiClient
+            Response<SettingModel> response = ServiceFactory
                     .create(KWHybridService.class).kwGetHybridConfig2(mUrl,LastModifiedTime,Etag).execute();
 
             String lastModifiedTime = response.headers().get("Last-Modified");

@@ -1,7 +1,7 @@
 package com.quarinex.hhc.updater;
 
 import com.quarinex.component.function.net.KWKeepRespModel;
-import com.quarinex.component.function.net.ApiClient;
+import network.ServiceFactory;
 import com.quarinex.hhc.cache.KWebCache;
 import com.quarinex.hhc.cache.KWebModuleCache;
 import com.quarinex.hhc.kit.KWebConfig;
@@ -52,7 +52,7 @@ public class ModuleCacheUpdater {
 
             KWebLogUtils.i(name + "不存在内置模块，走下载流程");
 
-            ApiClient.create(KWHybridService.class).kwGetHybridSetting(moduleInfo.getDownloadURL())
+            ServiceFactory.create(KWHybridService.class).kwGetHybridSetting(moduleInfo.getDownloadURL())
                     .map(new Function<KWKeepRespModel, File>() {//下载到本地
                         @Override
                         public File apply(KWKeepRespModel rsp) throws Exception {

@@ -24,7 +24,6 @@ import com.quarinex.component.function.kwim.KwimTouchListener;
 import com.quarinex.component.function.kwim.KwimTouchManager;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
-import com.quarinex.component.function.net.NetRequest;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.base.config.submodule.HeaderItem;
 import com.quarinex.kidim.base.config.submodule.MsgBoxConfig;
@@ -541,7 +540,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void deleteSession(final ChatSessionMsg msg) {
-        requestTask.deleteSession(msg.getThread(), new NetRequest.Callback<ChatBaseResponse>() {
+        requestTask.deleteSession(msg.getThread(), new NetCallback<ChatBaseResponse>() {
             @Override
             public void onStart() {
                 showLoadingProgress();

@@ -27,7 +27,7 @@ import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.dialog.DialogEvent;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.function.ai.event.ShakeEvent;
-import com.quarinex.component.function.net.ApiClient;
+import network.ServiceFactory;
 import com.quarinex.component.h5.KidH5Activity;
 import com.quarinex.kwmoduleai.R;
 import com.quarinex.kwmoduleai.ai.KWAIBackGroundEvent;
@@ -166,7 +166,7 @@ public class ButlerService extends Service {
         if (topFromCmsModel != null) {
             return;
         }
-        ApiClient.create(CmsTipApi.class)
+        ServiceFactory.create(CmsTipApi.class)
                 .getTip()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<KWTipFromCmsModel>() {

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.function.net.ApiClient;
+import network.ServiceFactory;
 import com.quarinex.kwmoduleshare.LabelSpan;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareImageUtils;
@@ -321,7 +321,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
             params.put("page", shareEntity.getPage());
             params.put("scene", shareEntity.getScene());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-            o = ApiClient.create(PosterApi.class).getMiniCode(body).map(new Function<ResponseBody, byte[]>() {
+            o = ServiceFactory.create(PosterApi.class).getMiniCode(body).map(new Function<ResponseBody, byte[]>() {
                 @Override
                 public byte[] apply(ResponseBody responseBody) throws Exception {
                     return responseBody.bytes();

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import pos.api.PosApi
 import com.quarinex.common.function.BSInternal
 import com.quarinex.common.model.BaseDataEntity3
-import com.quarinex.component.function.net.KWServiceGenerator
+import network.ServiceFactory
 import com.quarinex.pos.model.PosBusinessParamListItemResponseModel
 import com.quarinex.pos.model.PosBusinessParamRequestListItem
 import com.quarinex.pos.model.PosBusinessParamRequestModel
@@ -62,7 +62,7 @@ object PosBusinessParamCache {
 
         // Requests a single business per call; a null paramList is passed through unchanged in the
         // request item.
-        return KWServiceGenerator.create(PosApi::class.java).listBusinessParams(ApiPaths.QUERY_BUSINESS_PARAM, requestModel)
+        return ServiceFactory.create(PosApi::class.java).listBusinessParams(ApiPaths.QUERY_BUSINESS_PARAM, requestModel)
     }
 
     // True when the cached value is "0" or nothing is cached

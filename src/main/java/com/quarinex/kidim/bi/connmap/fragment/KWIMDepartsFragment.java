@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.component.base.KidBaseFragment;
-import com.quarinex.component.function.net.ApiRequest;
+import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.connmap.module.KWIMtDepartmentDetailResponse;
@@ -140,7 +140,7 @@ public class KWIMDepartsFragment extends KidBaseFragment implements View.OnClick
 
     private void fetchSubDepartments(final String departmentsCode, final boolean ignoreError) {
 
-        ApiRequest.Callback<KWIMtDepartmentDetailResponse> callback = new ApiRequest.Callback<KWIMtDepartmentDetailResponse>() {
+        NetCallback<KWIMtDepartmentDetailResponse> callback = new NetCallback<KWIMtDepartmentDetailResponse>() {
             @Override
             public void onStart() {
                 if (!ignoreError) {
@@ -200,7 +200,7 @@ public class KWIMDepartsFragment extends KidBaseFragment implements View.OnClick
 
     private void fetchDepartments(final boolean ignoreError) {
 
-        ApiRequest.Callback<KWIMtDepartmentsResponse> callback = new ApiRequest.Callback<KWIMtDepartmentsResponse>() {
+        NetCallback<KWIMtDepartmentsResponse> callback = new NetCallback<KWIMtDepartmentsResponse>() {
             @Override
             public void onStart() {
                 if (!ignoreError) {

@@ -10,7 +10,7 @@ import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.component.function.net.RequestHandler;
+import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.kfc.modle.KWIMNoticeEntry;
 import com.quarinex.kidim.bi.kfc.modle.KWIMTelEntry;
@@ -163,7 +163,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
 
     private void deleteNoticeMessage(final NoticeMessage notice) {
         requestTask.deleteNotice(notice.getMsgType(),
-                new RequestHandler.Callback<ChatBaseResponse>() {
+                new NetCallback<ChatBaseResponse>() {
                     @Override
                     public void onStart() {
                         showLoadingProgress();

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.album.model.Photo;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.component.function.net.RequestCallback;
+import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.base.bridge.web.KWIMJSMassendModel;
 import com.quarinex.kidim.base.ui.activity.KWChatInputActivityWithNotSensor;
@@ -530,7 +530,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
                 final GroupSendRecord record = RecordFactory.createRecord(sendModel, body, "" + type);
 
                 // 保存群发的记录
-                requestManager.saveRecord(record, new RequestCallback.Listener<KWGroupSendResponse>() {
+                requestManager.saveRecord(record, new NetCallback<KWGroupSendResponse>() {
                     @Override
                     public void onStart() {
 

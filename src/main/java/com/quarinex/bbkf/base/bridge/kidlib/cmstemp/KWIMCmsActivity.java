@@ -9,7 +9,7 @@ import com.quarinex.bbkf.R;
 import com.quarinex.bbkf.ui.ktailnoticemsg.ui.RecyclerBaseActivity;
 import com.quarinex.component.base.adapter.RecyclerAdapter;
 import com.quarinex.component.function.net.KidException;
-import com.quarinex.component.function.net.NetRequest;
+import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
@@ -70,7 +70,7 @@ public abstract class KWIMCmsActivity extends RecyclerBaseActivity<CmsModel> {
     @Override
     protected void loadCmsData() {
         // Both success and failure call finishLoad so the loading state always ends.
-        cmsRequest.getCmsData(cmsUrl, new NetRequest.Callback<String>() {
+        cmsRequest.getCmsData(cmsUrl, new NetCallback<String>() {
             @Override
             public void onStart() {
             }

@@ -1,0 +1,116 @@
+package network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.quarinex.basic.network.exception.KLoginExpiresException;
+import com.quarinex.basic.network.transformer.ResultTransformers;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.common.model.BaseAppEntity;
+import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.common.net.host.HostUrls;
+import com.quarinex.component.function.net.KidException;
+import com.quarinex.component.function.net.host.ServerHostUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+import error.ErrorHandler;
+import io.reactivex.Observable;
+import login.ReLoginHandler;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/** Requests made by ServiceFactory to the backend stand-in, on the hosts built from the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkEnvelopeTest {
+
+    /** {result: login model}, as the login answer's content. */
+    public static class LoginContent {
+        public LSLoginInfoModel result;
+    }
+
+    interface TestApi {
+        @FormUrlEncoded
+        @POST
+        Observable<BaseAppEntity<LoginContent>> login(@Url String url, @Field("username") String username,
+                                                      @Field("password") String password);
+
+        @GET
+        Observable<BaseAppEntity<Object>> roleDept(@Url String url, @Query("token") String token);
+    }
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void hostsComeFromTheAppHostSetting() {
+        String host = "http://" + BackendStandIn.hostAndPort() + "/";
+        assertEquals(host, HostConfig.BASE_URL);
+        assertEquals(host, ServerHostUtils.getFrontHost());
+        assertEquals(host + "cms/", ServerHostUtils.getCmsHost());
+        assertEquals(host + "app/config/syParams", HostUrls.SY_PARAMS);
+    }
+
+    @Test
+    public void successfulEnvelopeCarriesItsContent() {
+        BaseAppEntity<LoginContent> answer = ServiceFactory.create(TestApi.class)
+                .login(HostConfig.BASE_URL + "login/user/login", "demo", "demo123").blockingFirst();
+        assertTrue(answer.isSuccessful());
+        assertFalse(answer.isExpireLogin());
+        assertEquals("10001", answer.getContent().result.getUserId());
+        assertFalse(answer.getContent().result.getToken().isEmpty());
+    }
+
+    @Test
+    public void failedEnvelopeKeepsCodeAndMessage() {
+        BaseAppEntity<LoginContent> answer = ServiceFactory.create(TestApi.class)
+                .login(HostConfig.BASE_URL + "login/user/login", "demo", "wrong").blockingFirst();
+        assertFalse(answer.isSuccessful());
+        assertEquals("2001", answer.getCode());
+        assertEquals("用户名或密码错误", answer.getMessage());
+    }
+
+    @Test
+    public void code1024SendsTheScreenBackToLogin() {
+        BaseAppEntity<Object> answer = ServiceFactory.create(TestApi.class)
+                .roleDept(HostConfig.BASE_URL + "app/user/roleDept", "stale-token").blockingFirst();
+        assertTrue(answer.isExpireLogin());
+        assertFalse(answer.isSuccessful());
+
+        final boolean[] reLogin = {false};
+        class Screen extends ContextWrapper implements ReLoginHandler {
+            Screen() {
+                super(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            public void reLogin() {
+                reLogin[0] = true;
+            }
+        }
+        ErrorHandler.handle(new Screen(), new KLoginExpiresException(answer.getMessage()));
+        assertTrue(reLogin[0]);
+    }
+
+    @Test
+    public void unreachableServerBecomesANetError() {
+        KidException e = ResultTransformers.toKidException(new java.net.ConnectException("refused"));
+        assertTrue(e.isNetError());
+        assertEquals(ResultTransformers.MSG_NET, e.getMessage());
+    }
+}
