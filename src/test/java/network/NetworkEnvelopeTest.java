@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.format.ConfigStore;
 import backend.BackendStandIn;
+import constants.ApiPaths;
 import error.ErrorHandler;
 import io.reactivex.Observable;
 import login.ReLoginHandler;
@@ -49,12 +51,14 @@ public class NetworkEnvelopeTest {
                                                       @Field("password") String password);
 
         @GET
-        Observable<BaseAppEntity<Object>> roleDept(@Url String url, @Query("token") String token);
+        Observable<BaseAppEntity<Object>> tabConfig(@Url String url, @Query("token") String token);
     }
 
+    /** The stand-in is reached through the app's host setting, set before the URL classes load. */
     @BeforeClass
     public static void startBackend() {
         BackendStandIn.start();
+        ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
     }
 
     @Test
@@ -88,7 +92,7 @@ public class NetworkEnvelopeTest {
     @Test
     public void code1024SendsTheScreenBackToLogin() {
         BaseAppEntity<Object> answer = ServiceFactory.create(TestApi.class)
-                .roleDept(HostConfig.BASE_URL + "app/user/roleDept", "stale-token").blockingFirst();
+                .tabConfig(ApiPaths.TAB_CONFIG, "stale-token").blockingFirst();
         assertTrue(answer.isExpireLogin());
         assertFalse(answer.isSuccessful());
 

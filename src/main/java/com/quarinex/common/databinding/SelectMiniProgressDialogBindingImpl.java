@@ -28,7 +28,7 @@ import callback.ClickHandler;
 /**
  * Bit layout of mDirtyFlags: 0x1 list LiveData changed, 0x2 notify LiveData changed, 0x4 vm set,
  * 0x8 click set, 0x10 full invalidation. It implements ClickHandler.Listener so both buttons route
- * through onClick with an id.
+ * through _internalCallbackOnClick with an id.
  */
 public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialogBinding implements ClickHandler.Listener {
 
@@ -239,7 +239,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         switch (sourceId) {
             case 1: {

@@ -471,7 +471,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
 
     // callback impl
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId){
             case 1: {
                 com.quarinex.pos.activity.PosCashierPaymentChangeActivity.ActivityActions actions = click;

@@ -29,7 +29,7 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import response.ListResponse;
 
-import listener.BindingClickListener;
+import callback.ClickHandler;
 
 import app.binding.MoneyBindingAdapter;
 
@@ -38,7 +38,7 @@ import app.binding.MoneyBindingAdapter;
  * handler. Each pending change is one bit in mDirtyFlags. Bits 0x1 to 0x400 are observed slots 0
  * to 10, 0x800 is vm, 0x1000 is click and 0x2000 is a full rebind.
  */
-public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutBinding implements BindingClickListener.Listener {
+public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutBinding implements ClickHandler.Listener {
 
     /**
      * This layout includes no other layouts, so mapBindings gets no include table.
@@ -141,10 +141,10 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         this.tvAllMoney.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener3 = new BindingClickListener(this, 3);
-        clickListener2 = new BindingClickListener(this, 2);
-        clickListener1 = new BindingClickListener(this, 1);
-        clickListener4 = new BindingClickListener(this, 4);
+        clickListener3 = new ClickHandler(this, 3);
+        clickListener2 = new ClickHandler(this, 2);
+        clickListener1 = new ClickHandler(this, 1);
+        clickListener4 = new ClickHandler(this, 4);
         // This stays last so that the listeners already exist when the 0x2000 pass installs them.
         invalidateAll();
     }
@@ -602,7 +602,7 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
     }
     // callback impls
     @Override
-    public final void onBindingClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Each case reads mClick once into a local, so a handler set to null between the check and
         // the call cannot cause a null dereference. A null handler makes the click a no-op.
         switch (sourceId) {

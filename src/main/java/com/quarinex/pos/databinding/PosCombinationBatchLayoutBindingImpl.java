@@ -29,14 +29,14 @@ import com.daldenia.component.ui.view.bbsview.BBSRecyclerView2;
 
 import response.ListResponse;
 
-import listener.BindingClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds the combination batch layout to a PosCombinationBatchViewModel and a
  * PosCombinationBatchActions handler. Bits 0x1 to 0x4 are observed slots 0 to 2, 0x8 is vm, 0x10
  * is click and 0x20 is a full rebind.
  */
-public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLayoutBinding implements BindingClickListener.Listener {
+public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLayoutBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -87,7 +87,7 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
         this.titleBar.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new BindingClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -278,7 +278,7 @@ public class PosCombinationBatchLayoutBindingImpl extends PosCombinationBatchLay
     }
     // callback impls
     @Override
-    public final void onBindingClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // click != null
         boolean clickJavaLangObjectNull = false;
         // sourceId is ignored because only one listener exists. mClick is read once into a local,

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.VariableIds;
-import callback.ClickDispatcher;
+import callback.ClickHandler;
 
 /**
  * Data binding for the first POS settings screen: shows the view model's title and print count,
  * and sends five clicks to the ClickProxy by source id.
  */
-public class PosSetting1LayoutBindingImpl extends PosSetting1LayoutBinding implements ClickDispatcher.Callback {
+public class PosSetting1LayoutBindingImpl extends PosSetting1LayoutBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -121,11 +121,11 @@ public class PosSetting1LayoutBindingImpl extends PosSetting1LayoutBinding imple
         this.templateSettingLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback44 = new ClickDispatcher(this, 1);
-        mCallback48 = new ClickDispatcher(this, 5);
-        mCallback46 = new ClickDispatcher(this, 3);
-        mCallback45 = new ClickDispatcher(this, 4);
-        mCallback47 = new ClickDispatcher(this, 2);
+        mCallback44 = new ClickHandler(this, 1);
+        mCallback48 = new ClickHandler(this, 5);
+        mCallback46 = new ClickHandler(this, 3);
+        mCallback45 = new ClickHandler(this, 4);
+        mCallback47 = new ClickHandler(this, 2);
         invalidateAll();
     }
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import binding.VariableIds;
-import callback.ClickDispatcher;
+import callback.ClickHandler;
 
 /**
  * Data binding for the ticket template setting screen: binds the title and one click that opens
  * the template selector.
  */
-public class PosTicketTemplateSettingLayoutBindingImpl extends PosTicketTemplateSettingLayoutBinding implements ClickDispatcher.Callback {
+public class PosTicketTemplateSettingLayoutBindingImpl extends PosTicketTemplateSettingLayoutBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class PosTicketTemplateSettingLayoutBindingImpl extends PosTicketTemplate
         this.titleBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new ClickDispatcher(this, 1);
+        mCallback6 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -9,12 +9,12 @@ import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
 import com.quarinex.pos.model.UsableCouponItem;
 
 import binding.VariableIds;
-import callback.ViewClickHandler;
+import callback.ClickHandler;
 
 /**
  * Row binding: bit 0x1 tracks vm, 0x2 click, 0x4 the one-time listener setup.
  */
-public class PosVsChoiceCouponItemLayoutBindingImpl extends PosVsChoiceCouponItemLayoutBinding implements ViewClickHandler.Listener {
+public class PosVsChoiceCouponItemLayoutBindingImpl extends PosVsChoiceCouponItemLayoutBinding implements ClickHandler.Listener {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class PosVsChoiceCouponItemLayoutBindingImpl extends PosVsChoiceCouponIte
     this.couponTypeName.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback3 = new ViewClickHandler(this, 1);
+    mCallback3 = new ClickHandler(this, 1);
     // Invalidate through the first rebind, so we can use the new state.
     invalidateAll();
   }
@@ -203,7 +203,7 @@ public class PosVsChoiceCouponItemLayoutBindingImpl extends PosVsChoiceCouponIte
   }
   // Root view click: passes the bound coupon to the click handler
   @Override
-  public final void onViewClicked(int sourceId, View callbackArg) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
       UsableCouponItem vm = mVm;
       PosChoiceCoupon4VSActivity.CouponActionHandler click = mClick;
       if (click != null) {

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
 
 import binding.VariableIds;
-import callback.ViewClickHandler;
+import callback.ClickHandler;
 
 /**
  * Bits 0x1 to 0x8 are the four observed values, 0x10 vm, 0x20 click, 0x40 the one-time setup.
  */
-public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutBinding implements ViewClickHandler.Listener {
+public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutBinding implements ClickHandler.Listener {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
     this.titleBar.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback2 = new ViewClickHandler(this, 1);
+    mCallback2 = new ClickHandler(this, 1);
     // Invalidate through the first rebind, so we can use the new state.
     invalidateAll();
   }
@@ -281,7 +281,7 @@ public class PosVsChoiceCouponLayoutBindingImpl extends PosVsChoiceCouponLayoutB
   }
   // Commit button click: forwarded to the click handler
   @Override
-  public final void onViewClicked(int sourceId, View callbackArg) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
       PosChoiceCoupon4VSActivity.CouponActionHandler click = mClick;
       if (click != null) {
           click.reloadCouponList();

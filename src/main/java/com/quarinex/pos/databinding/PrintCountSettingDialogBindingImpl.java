@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.quarinex.pos.R;
 
 import binding.VariableIds;
-import callback.ClickListener;
+import callback.ClickHandler;
 
-public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogBinding implements ClickListener.Listener {
+public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,8 +55,8 @@ public class PrintCountSettingDialogBindingImpl extends PrintCountSettingDialogB
         this.button2.setTag(null);
         setRootTag(root);
         // listeners
-        listener2 = new ClickListener(this, 2);
-        listener1 = new ClickListener(this, 1);
+        listener2 = new ClickHandler(this, 2);
+        listener1 = new ClickHandler(this, 1);
         // Sets the 0x4 flag so the first executeBindings attaches both click listeners.
         invalidateAll();
     }

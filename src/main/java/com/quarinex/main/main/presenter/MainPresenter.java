@@ -40,7 +40,7 @@ import app.format.FileUrlUtil;
 
 import config.AppConfig;
 import error.ErrorHandler;
-import authapi.AuthAppApi;
+import api.AuthAppApi;
 import constants.ApiPaths;
 import network.ServiceFactory;
 import modules.ModuleManager;

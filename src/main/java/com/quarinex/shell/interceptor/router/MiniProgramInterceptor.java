@@ -79,7 +79,7 @@ public class MiniProgramInterceptor implements IInterceptor {
         Map<String, String> params = new HashMap<>();
         params.put("_platform_num", BSInternal.getInstance().getPlatformNum());
         return ServiceFactory.create(AuthAppApi.class)
-                .getAuthAppList(HostUrls.AUTH_APP_URL, params)
+                .getAuthApps(HostUrls.AUTH_APP_URL, params)
                 .map(new Function<AuthAppModel, AuthAppModel>() {
                     @Override
                     public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {
