@@ -8,13 +8,16 @@ import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KLoginExpiresException;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.basic.network.transformer.ResultTransformers;
+import com.quarinex.common.function.BSInternal;
 import com.quarinex.component.function.net.KidException;
+import com.quarinex.router.Router;
 
 import login.ReLoginHandler;
 
 /**
- * Shows a failed request to the user: an expired login (code "1024") sends a screen that can
- * re-login back to log in; any other failure is shown as a toast with its message (or the given
+ * Shows a failed request to the user: an expired login (code "1024") sends the user back to
+ * log in (the screen's own reLogin when it has one, else: the stored login is dropped and the
+ * "login" route opened); any other failure is shown as a toast with its message (or the given
  * default text).
  */
 public final class ErrorHandler {
@@ -33,8 +36,11 @@ public final class ErrorHandler {
         if (isLoginExpired(throwable)) {
             if (context instanceof ReLoginHandler) {
                 ((ReLoginHandler) context).reLogin();
-                return;
+            } else {
+                BSInternal.getInstance().setLsLoginInfoModel(null);
+                Router.getInstance().build("login").navigation(context);
             }
+            return;
         }
         KidException e = ResultTransformers.toKidException(throwable);
         String message = e.getMessage();

@@ -9,6 +9,8 @@ import android.content.ContextWrapper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.quarinex.basic.network.exception.KLoginExpiresException;
+import com.quarinex.basic.network.exception.KResultException;
+import com.quarinex.common.function.BSInternal;
 import com.quarinex.basic.network.transformer.ResultTransformers;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.common.model.BaseAppEntity;
@@ -109,6 +111,16 @@ public class NetworkEnvelopeTest {
         }
         ErrorHandler.handle(new Screen(), new KLoginExpiresException(answer.getMessage()));
         assertTrue(reLogin[0]);
+    }
+
+    @Test
+    public void code1024ElsewhereDropsTheStoredLogin() {
+        LSLoginInfoModel model = new LSLoginInfoModel();
+        model.setUserId("10001");
+        model.setToken("stale-token");
+        BSInternal.getInstance().setLsLoginInfoModel(model);
+        ErrorHandler.handle(RuntimeEnvironment.getApplication(), new KResultException("1024", "登录已失效，请重新登录"));
+        assertFalse(BSInternal.getInstance().isLogin());
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.quarinex.mine.model.LSUserInfoModel;
 
 import network.ServiceFactory;
 import login.LoginManager;
-import api.ApiUrls;
+import constants.ApiUrls;
 import service.UserService;
 
 import io.reactivex.functions.Consumer;

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 import java.util.List;
 
-import config.ApiUrls;
+import constants.ApiUrls;
 import events.ShopSelectedEvent;
 import service.StoreApi;
 
