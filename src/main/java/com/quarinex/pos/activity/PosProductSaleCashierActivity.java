@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ import app.format.AmountFormatter;
 import app.format.ToastUtils2;
 
 import tools.LogUtil;
-import tools.SignUtil;
+import sign.SignUtil;
 
 import callback.CancelCallback;
 

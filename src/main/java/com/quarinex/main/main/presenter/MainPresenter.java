@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.SpHelper;
+import storage.SpHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -38,10 +38,10 @@ import service.ApiService;
 import app.format.DateUtils;
 import app.format.FileUrlUtil;
 
-import appconfig.AppConfig;
-import errors.ErrorHandler;
+import config.AppConfig;
+import error.ErrorHandler;
 import authapi.AuthAppApi;
-import urls.ApiPaths;
+import constants.ApiPaths;
 import network.ServiceFactory;
 import modules.ModuleManager;
 import digest.DigestUtils;
@@ -176,7 +176,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                                 mainApp.clearBottomModels();
                                 if (isViewAttached()) {
                                     getView().showBottomTabs(getView().getDefaultNav());
-                                    ErrorHandler.handleError(getView().provideContext(), mainTabModels, "菜单配置错误");
+                                    ErrorHandler.handle(getView().provideContext(), mainTabModels, "菜单配置错误");
                                 }
                             }
                         });
