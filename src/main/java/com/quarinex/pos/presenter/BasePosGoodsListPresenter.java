@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import pos.api.PosApi;
 import callback.DataCallback;
-import constant.ApiPaths;
+import pos.api.ApiPaths;
 import network.ServiceFactory;
 import session.PosSession;
 import state.SaleModeState;
