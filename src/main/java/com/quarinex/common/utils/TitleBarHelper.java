@@ -247,4 +247,45 @@ public class TitleBarHelper {
       titleBarLayout.addAction(titleBarAction);
     }
   }
+
+  /**
+   * 主题标题栏（浅色标题栏：深色文字与返回图标，状态栏深色模式）
+   */
+  public static void initTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBarThemed(titleBarLayout, activity, title, titleBarAction, isShowNav);
+  }
+
+  public static void initTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, boolean isShowNav) {
+    configureTitleBarThemed(titleBarLayout, activity, title, null, isShowNav);
+  }
+
+  public static void initTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title) {
+    configureTitleBarThemed(titleBarLayout, activity, title, null, true);
+  }
+
+  public static void updateTitle(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBarThemed(titleBarLayout, activity, title, titleBarAction, isShowNav);
+  }
+
+  public static void setTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBarThemed(titleBarLayout, activity, title, titleBarAction, isShowNav);
+  }
+
+  /**
+   * 标签页标题栏：给定背景色，无返回按钮
+   */
+  public static void setTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, int colorid, TitleBarAction titleBarAction) {
+    configureTitleBar(titleBarLayout, activity, title, colorid, titleBarAction, false);
+  }
+
+  public static void setTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, View.OnClickListener clickListener, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBarWithListener(titleBarLayout, activity, title, clickListener, titleBarAction, isShowNav);
+  }
 }

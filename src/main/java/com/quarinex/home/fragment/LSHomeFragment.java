@@ -30,7 +30,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.event.LSMenuAddEvent;
 import com.quarinex.common.model.BaseDataEntity2;
 import com.quarinex.common.utils.RouteUtils;
-import com.quarinex.common.utils.TitleBarUtils;
+import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.eventbus.LoginEvent;
@@ -150,7 +150,7 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
         // Registered here and unregistered in onDestroy, so events keep arriving while the view is
         // hidden.
         BusManager.register(this);
-        TitleBarUtils.initTitleBar(this.tblTitle, getActivity(), "首页", false);
+        TitleBarHelper.initTitleBar(this.tblTitle, getActivity(), "首页", false);
         // First load shows the loading state; later reloads keep current content on screen.
         loadData(true, true);
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseFragment;
-import com.quarinex.common.utils.TitleBarUtils;
+import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.component.view.titlebar.TitleBarAction;
 import com.quarinex.im.R;
@@ -59,7 +59,7 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
 
 
     private void setupViews() {
-        TitleBarUtils.setupTitleBar(titleBar, getActivity(), "消息"
+        TitleBarHelper.setupTitleBarWithAction(titleBar, getActivity(), "消息"
                 , new TitleBarAction(R.drawable.ls_tianjia) {
                     @Override
                     public void onClick(View view) {

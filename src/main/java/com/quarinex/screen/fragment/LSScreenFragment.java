@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.common.h5.BaseH5Fragment;
-import com.quarinex.common.utils.TitleBarUtils;
+import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.screen.R;
 import com.quarinex.screen.R2;
@@ -56,7 +56,7 @@ public class LSScreenFragment extends BSBaseFragment implements LSScreenContract
         ((LSScreenPresenter) presenter).showWebPage(screenId);
 
 
-        TitleBarUtils.applyTitle(titleBar,getActivity(),"看板",false);
+        TitleBarHelper.setupTitleBarWithNav(titleBar,getActivity(),"看板",false);
 
         //titleBar默认显示，h5根据Url 是否包含hideTitle 进行隐藏
         updateTitleBarVisibility(screenId);

@@ -91,6 +91,25 @@ public class StatusBarUtil {
         setStatusBar(activity, titleBar, backgroundRes, alpha, onlyTitleBar);
     }
 
+    public static void setStatusBarBackground(Activity activity, View titleBar, int backgroundRes, boolean onlyTitleBar) {
+        setStatusBar(activity, titleBar, backgroundRes, 255, onlyTitleBar);
+    }
+
+    public static void setStatusBarDrawable(Activity activity, View titleBar, int backgroundRes, boolean onlyTitleBar) {
+        setStatusBar(activity, titleBar, backgroundRes, 255, onlyTitleBar);
+    }
+
+    /** The status bar drawn in {@code color} (an ARGB value), the screen's content below it. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (activity == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
     public static void setStatusBarBackgroundWithAlpha(Activity activity, View titleBar, int backgroundRes, int alpha, boolean onlyTitleBar) {
         setStatusBar(activity, titleBar, backgroundRes, alpha, onlyTitleBar);
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.utils.SpUtils;
-import com.quarinex.common.utils.TitleBarUtils;
+import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.view.titlebar.TextAction;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -86,7 +86,7 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
         // The template arrives as a serializable extra named "info"; it may be absent, and the
         // title copes with that, but goToEdit and updateTheme do not.
         templateInfo = (DecorationTemplatesInfo) getIntent().getSerializableExtra("info");
-        TitleBarUtils.setTitle(titleBarLayout, this,
+        TitleBarHelper.setupTitleBar(titleBarLayout, this,
                 (templateInfo == null ? "" : templateInfo.getName()) + "-页面列表");
         // Preview is offered only when there is at least one page to show.
         if (null != templateInfo && null != templateInfo.getPages() && !templateInfo.getPages().isEmpty()) {
