@@ -30,7 +30,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -116,10 +115,10 @@ public class BSBasePresenterImplTest {
     @Test
     public void detachDisposesRunningRequestsAndDropsView() {
         PublishSubject<ExBaseEntity> pending = PublishSubject.create();
-        Disposable d = pending.compose(presenter.handleOnlyNetworkResult(false)).subscribe();
-        assertFalse(d.isDisposed());
+        pending.compose(presenter.handleOnlyNetworkResult(false)).subscribe();
+        assertTrue(pending.hasObservers());
         presenter.detachView();
-        assertTrue(d.isDisposed());
+        assertFalse(pending.hasObservers());
         assertFalse(presenter.isViewAttached());
         assertNull(presenter.getView());
         presenter.showToast("after detach");

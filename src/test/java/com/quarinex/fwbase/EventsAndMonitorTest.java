@@ -31,6 +31,10 @@ public class EventsAndMonitorTest {
         }
     }
 
+    /** A screen that registers but listens to nothing. */
+    public static class QuietScreen {
+    }
+
     @After
     public void tearDown() {
         KWMonitorClient.monitorConfig = null;
@@ -41,7 +45,7 @@ public class EventsAndMonitorTest {
         Screen screen = new Screen();
         EventBusHelper.register(screen);
         EventBusHelper.register(screen);
-        EventBusHelper.register(new Object());
+        EventBusHelper.register(new QuietScreen());
         EventBusHelper.post(new QRCodeEvent(7, "6901234"));
         EventBusHelper.unregister(screen);
         EventBusHelper.post(new QRCodeEvent(7, "after"));
