@@ -1,6 +1,7 @@
 package com.quarinex.shell;
 
-import com.effective.android.anchors.h_2;
+import com.effective.android.anchors.AnchorsManager;
+import com.effective.android.anchors.Project;
 import com.quarinex.basic.app.UVBaseApplication;
 
 import startup.InitTaskCreator;
@@ -12,18 +13,18 @@ public class AppContext extends UVBaseApplication {
         super._onCreate(mainProcess);
         //启动器
         InitTaskCreator taskContext = new InitTaskCreator(null);
-        h_2.b graphBuilder = new h_2.b("PROJECT", taskContext);
-        graphBuilder.b("InitNetworkTask");
-        graphBuilder.b("InitNecessaryTask_All_Process").e("InitNetworkTask");
-        graphBuilder.b("InitNecessaryTask_Main_Process").e(
+        Project.Builder graphBuilder = new Project.Builder("PROJECT", taskContext);
+        graphBuilder.add("InitNetworkTask");
+        graphBuilder.add("InitNecessaryTask_All_Process").dependOn("InitNetworkTask");
+        graphBuilder.add("InitNecessaryTask_Main_Process").dependOn(
                 "InitNecessaryTask_All_Process");
-        graphBuilder.b("InitLaunchConfigTask").e("InitNecessaryTask_Main_Process");
-        graphBuilder.b("InitPushTask").e("InitNetworkTask");
-        graphBuilder.b("InitPrintTask").e("InitNetworkTask");
-        graphBuilder.b("InitAsyncGroupTask").e("InitNecessaryTask_Main_Process");
-        h_2 graph = graphBuilder.c();
-        com.effective.android.anchors.a_2.d().i(this).c(false)
-                .b("InitNecessaryTask_Main_Process", "InitLaunchConfigTask").k(taskContext, graph);
+        graphBuilder.add("InitLaunchConfigTask").dependOn("InitNecessaryTask_Main_Process");
+        graphBuilder.add("InitPushTask").dependOn("InitNetworkTask");
+        graphBuilder.add("InitPrintTask").dependOn("InitNetworkTask");
+        graphBuilder.add("InitAsyncGroupTask").dependOn("InitNecessaryTask_Main_Process");
+        Project graph = graphBuilder.build();
+        AnchorsManager.getInstance().setContext(this).debuggable(false)
+                .addAnchors("InitNecessaryTask_Main_Process", "InitLaunchConfigTask").start(taskContext, graph);
 
     }
 

@@ -7,7 +7,7 @@ public class ExApplication extends MultiDexApplication {
     /**
      * Registered in onCreate so finishAllActivity can close every tracked activity.
      */
-    private ActivityLifecycleTracker lifecycle = new ActivityLifecycleTracker();
+    private ActivityStack lifecycle = new ActivityStack();
     private static ExApplication application;
     @Override
     public void onCreate() {
