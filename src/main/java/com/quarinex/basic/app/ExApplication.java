@@ -1,5 +1,7 @@
 package com.quarinex.basic.app;
 
+import android.app.Activity;
+
 import androidx.multidex.MultiDexApplication;
 
 public class ExApplication extends MultiDexApplication {
@@ -23,6 +25,11 @@ public class ExApplication extends MultiDexApplication {
 
     public void finishAllActivity() {
         lifecycle.finishAll();
+    }
+
+    /** The most recently created activity still alive, or null. */
+    public Activity getTopActivity() {
+        return lifecycle.getTopActivity();
     }
 
 }
