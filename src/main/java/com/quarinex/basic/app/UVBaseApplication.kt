@@ -1,6 +1,5 @@
 package com.quarinex.basic.app
 
-import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
@@ -8,28 +7,23 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * The app's Application base: keeps the process-wide instance, the debug flags, the activity stack
- * (top activity) and an application-scoped ViewModelStore; calls _onCreate(mainProcess) once the
+ * The app's Application base: keeps the process-wide instance, the debug flags and an
+ * application-scoped ViewModelStore (the activity stack is ExApplication's); calls _onCreate(mainProcess) once the
  * application is created, where subclasses start their start-up tasks.
  */
 open class UVBaseApplication : ExApplication(), ViewModelStoreOwner {
 
-    private val activityStack = ActivityStack()
     private val appViewModelStore = ViewModelStore()
 
     override fun onCreate() {
         super.onCreate()
         instance = this
-        registerActivityLifecycleCallbacks(activityStack)
         _onCreate(isMainProcess())
     }
 
     /** Start-up hook, called from onCreate with whether this is the app's main process. */
     open fun _onCreate(mainProcess: Boolean) {
     }
-
-    /** The most recently created activity still alive, or null. */
-    fun getTopActivity(): Activity? = activityStack.topActivity
 
     override fun getViewModelStore(): ViewModelStore = appViewModelStore
 
