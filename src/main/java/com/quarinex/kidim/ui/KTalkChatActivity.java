@@ -41,9 +41,9 @@ import imcard.CardMsgBuilder;
 import imconfig.AppConfig;
 import imconst.ImConstants;
 import imcontact.ChatContact;
-import imcore.AppContextHolder;
-import imkit.AnalyticsTracker;
-import imkit.LinkRouter;
+import imsdk.AppContextHolder;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 import imlog.Logger;
 import immsg.ChatMsgFactory;
 import imtarget.TargetInfoLoader;
@@ -711,7 +711,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
 
     public void onEventMainThread(KWAIActionDetailResponse.AiAction action) {
         if (action != null && !TextUtils.isEmpty(action.getClicklink())) {
-            LinkRouter.open(this, action.getClicklink());
+            KwimRouter.open(this, action.getClicklink());
         }
     }
 
