@@ -1,0 +1,289 @@
+package startprogram;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+/**
+ * Runs the program under Robolectric the way Android does: the Application (created by Robolectric from the
+ * manifest), then the launcher activity the manifest names, then each activity the program starts, with the
+ * main looper and its clock running alongside real time so that network answers, Rx timers and delayed
+ * posts arrive. Activities that finish are destroyed and the one below comes back.
+ */
+public final class ProgramDriver {
+    private static final long STEP_MS = 20;
+
+    private final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private long lastChange = System.currentTimeMillis();
+
+    public ProgramDriver() {
+        this.app = RuntimeEnvironment.getApplication();
+    }
+
+    public Application application() {
+        return app;
+    }
+
+    /** Starts the activity of the launcher intent the manifest declares (MAIN/LAUNCHER), as the home screen does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(intent);
+        if (top() == null) {
+            throw new IllegalStateException("the launcher activity " + intent.getComponent() + " could not be started");
+        }
+        return top();
+    }
+
+    /** The activity on top, or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the program until the top activity passes the test and nothing has started or finished for
+     * settleMs; gives up after timeoutMs (the top activity then is whatever it is).
+     */
+    public Activity runUntil(Predicate<Activity> test, long settleMs, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            Activity top = top();
+            if (top != null && test.test(top) && System.currentTimeMillis() - lastChange >= settleMs) {
+                break;
+            }
+        }
+        return top();
+    }
+
+    /** Runs the program for ms. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    private void step() {
+        ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing()) {
+                finish(c);
+            }
+        }
+        try {
+            Thread.sleep(STEP_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || ri.activityInfo == null) {
+                System.out.println("(start: no activity of this program answers " + intent + ")");
+                return;
+            }
+            component = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(start: " + component.getClassName() + " is not in the build)");
+            return;
+        } catch (ClassCastException e) {
+            System.out.println("(start: " + component.getClassName() + " is not an activity)");
+            return;
+        }
+        Activity before = top();
+        if (before != null && !before.isFinishing()) {
+            controller(before).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        if (before != null && !before.isFinishing()) {
+            controller(before).stop();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> other : new ArrayList<>(stack)) {
+                if (other != c) {
+                    other.get().finish();
+                }
+            }
+        }
+        lastChange = System.currentTimeMillis();
+    }
+
+    private void finish(ActivityController<? extends Activity> c) {
+        boolean wasTop = top() == c.get();
+        stack.remove(c);
+        if (wasTop) {
+            c.pause();
+        }
+        c.stop().destroy();
+        Activity now = top();
+        if (wasTop && now != null) {
+            controller(now).restart().resume();
+        }
+        lastChange = System.currentTimeMillis();
+    }
+
+    private ActivityController<? extends Activity> controller(Activity a) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not running: " + a);
+    }
+
+    /** The view of the top activity with this id name (as in R.id.et_username), or null. */
+    public View view(String idName) {
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", app.getPackageName());
+        return id == 0 ? null : top.findViewById(id);
+    }
+
+    /** Types text into the view with this id name, as a user would. */
+    public void type(String idName, String text) {
+        View v = view(idName);
+        if (!(v instanceof TextView)) {
+            throw new IllegalStateException(top().getClass().getName() + " has no text field " + idName);
+        }
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        step();
+    }
+
+    /** Clicks the view with this id name. */
+    public void click(String idName) {
+        View v = view(idName);
+        if (v == null) {
+            throw new IllegalStateException(top().getClass().getName() + " has no view " + idName);
+        }
+        v.performClick();
+        step();
+    }
+
+    /** "LSLoginActivity (route login)": the class and the route its annotation declares. */
+    public static String describe(Activity a) {
+        if (a == null) {
+            return "(no screen)";
+        }
+        String route = routeOf(a.getClass());
+        return a.getClass().getName() + (route == null ? "" : " (route \"" + route + "\")");
+    }
+
+    static String routeOf(Class<?> cls) {
+        for (Annotation an : cls.getAnnotations()) {
+            for (String m : new String[]{"path", "value"}) {
+                try {
+                    Method method = an.annotationType().getMethod(m);
+                    Object v = method.invoke(an);
+                    if (v instanceof String[]) {
+                        v = String.join(", ", (String[]) v);
+                    }
+                    if (v instanceof String && !((String) v).isEmpty()) {
+                        return (String) v;
+                    }
+                } catch (ReflectiveOperationException ignored) {
+                    // not a route annotation
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Draws the top activity's window (and a dialog showing over it) into a PNG. */
+    public File screenshot(File file) throws IOException {
+        Activity top = top();
+        View decor = top.getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth());
+        int h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && unwrap(dialog) == top) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot make " + dir);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static Activity unwrap(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Names of the activities running, bottom to top. */
+    public List<String> running() {
+        List<String> names = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            names.add(c.get().getClass().getSimpleName());
+        }
+        return names;
+    }
+}
