@@ -41,14 +41,14 @@ import e1.a_2
 import e1.f_2
 import e1.g_2
 import inputfilter.AmountInputFilter
-import jetpack.DataBindConfig
+import databind.DataBindConfig
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import route.Route
+import router.Route
 import setting.PosSettingChecker
 import kotlin.collections.ArrayList
 

@@ -65,11 +65,11 @@ import app.format.ToastUtils2;
 
 import com.daldenia.app.pda.utils.PdaScanHelper;
 
-import prefs.PrefsHelper;
+import helper.PrefsHelper;
 
-import listener.CancelCallback;
+import callback.CancelCallback;
 
-import sale.SaleModeState;
+import state.SaleModeState;
 
 import session.PosSession;
 
@@ -360,7 +360,7 @@ public abstract class BasePosSaleFragment<
      * refreshes the cart.
      */
     public void chooseSaleMan(String cashId) {
-        boolean mustInput = TextUtils.equals("1", SpHelper.getValue("mustInput"));
+        boolean mustInput = TextUtils.equals("1", SpHelper.getString("mustInput"));
         if (mustInput) {
             if (saleManRequired) {
                 if (TextUtils.isEmpty(SpHelper.getString("sale_man_1", ""))) {
@@ -441,7 +441,7 @@ public abstract class BasePosSaleFragment<
             return;
         }
 
-        String is_allow_point = SpHelper.getValue("ispoints");
+        String is_allow_point = SpHelper.getString("ispoints");
         // The "ispoints" pref is parsed with Integer.parseInt, so empty or non-digit values fall
         // back to "0" to avoid a NumberFormatException.
         if (TextUtils.isEmpty(is_allow_point) || !TextUtils.isDigitsOnly(is_allow_point)) {
@@ -676,6 +676,18 @@ public abstract class BasePosSaleFragment<
 
     public abstract void handleQuery(String text);
 
+    /** A salesman was chosen for the whole sale; startSale: the sale starts once it is set. */
+    public abstract void applySaleMan(SalesInfo salesInfo, boolean startSale);
+
+    /** Drops the whole cart (取消交易). */
+    public abstract void cancelTransaction();
+
+    /** Reprints the ticket of a bill (重打小票). */
+    public abstract void onProductCodeQuery(String billNo);
+
+    /** A preset (price-embedded) goods code was scanned or typed. */
+    public abstract void queryMember(String code);
+
     public void getSysParams() {
         ((BasePosGoodsListPresenter) mPresenter).getSysParams();
     }
@@ -696,7 +708,7 @@ public abstract class BasePosSaleFragment<
     public boolean isShowSaleManDialog() {
         boolean isShowSaleManDialog = false;
         String is_sales = SpHelper.getString("sale_man_1", "");
-        String is_sales_disallow = SpHelper.getValue("mustInput");
+        String is_sales_disallow = SpHelper.getString("mustInput");
         if (TextUtils.isEmpty(is_sales) && TextUtils.equals("1", is_sales_disallow)) {
             isShowSaleManDialog = true;
             saleActivity.showSaleManDialog(null, false);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiPaths
+import pos.api.ApiPaths
 import app.callback.CancelListener
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.pos.R
@@ -33,7 +33,7 @@ import com.quarinex.pos.presenter.PosGoodsSalePresenter
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchPresenter
 import com.quarinex.pos.presenter.PosVirtualServiceSaleSearchView
 import com.quarinex.pos.util.PosUtils
-import confirm.CancelCallback
+import callback.CancelCallback
 import storage.SpHelper
 import app.format.ToastUtils2
 import java.math.BigDecimal

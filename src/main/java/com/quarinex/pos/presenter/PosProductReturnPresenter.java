@@ -23,9 +23,9 @@ import com.quarinex.pos.util.MacUtils;
 import com.quarinex.pos.util.PosUtils;
 
 import network.ServiceFactory;
-import signature.SignUtil;
+import sign.SignUtil;
 import pos.api.PosApi;
-import constants.ApiPaths;
+import pos.api.ApiPaths;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;

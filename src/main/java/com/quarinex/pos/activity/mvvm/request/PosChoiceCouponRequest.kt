@@ -10,7 +10,7 @@ import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.model.UsableCouponItem
 import com.quarinex.pos.util.PosUtils
 import network.ServiceFactory
-import host.ApiPaths
+import pos.api.ApiPaths
 import pos.api.PosApi
 import store.CouponStore
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import java.util.HashMap
 
 class PosChoiceCouponRequest(private val viewModel: PosChoiceCoupon4VSViewModel) : RequestDelegate() {
 
-    private val api: PosApi = ServiceFactory.createService(PosApi::class.java)
+    private val api: PosApi = ServiceFactory.create(PosApi::class.java)
 
     @SuppressLint("CheckResult")
     fun requestUsableCoupons() {
