@@ -4,11 +4,13 @@
  * from what each request sends. Each part of the app adds its endpoints in its own class in package
  * backend.parts (see BackendPart); unknown paths get an error envelope (HTTP 404) and are logged.
  *
- * Start: BackendStandIn.start() (idempotent) returns the base URL, e.g. "http://127.0.0.1:41234/";
- * hostAndPort() gives the "127.0.0.1:41234" the app's host setting takes. Standalone:
- * java -cp <classes and jars> backend.BackendStandIn [port]
+ * Start: BackendStandIn.start() (idempotent) starts it, sets the app's host setting (ConfigStore
+ * build_appHost = "127.0.0.1:<port>") and returns the base URL, e.g. "http://127.0.0.1:41234/".
+ * Standalone (server only): java -cp <classes and jars> backend.BackendStandIn [port]
  */
 package backend;
+
+import app.format.ConfigStore;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -102,8 +104,23 @@ public final class BackendStandIn {
     private BackendStandIn() {
     }
 
-    /** Starts the server once (port from -Dbackend.port, else a free one); returns its base URL. */
+    /**
+     * Starts the server once and points the app at it through its own host settings: ConfigStore
+     * build_appHost = "127.0.0.1:port", with build_host and the domain_* settings cleared, so that every
+     * host the URL classes build (HostConfig, ServerHostUtils/AppServerHost) is this server. Call it before
+     * anything loads those classes (they read the settings once). Returns the base URL.
+     */
     public static synchronized String start() {
+        String url = startServer();
+        ConfigStore.put("build_appHost", hostAndPort());
+        for (String key : new String[]{"build_host", "domain_frontDomain", "domain_backendDomain", "domain_testEvnDomain"}) {
+            ConfigStore.put(key, "");
+        }
+        return url;
+    }
+
+    /** Starts the server alone, once (port from -Dbackend.port, else a free one); returns its base URL. */
+    public static synchronized String startServer() {
         if (server == null) {
             Routes r = new Routes();
             r.currentPart = BackendStandIn.class.getName();
@@ -308,7 +325,7 @@ public final class BackendStandIn {
         if (args.length > 0) {
             System.setProperty("backend.port", args[0]);
         }
-        start();
+        startServer();
         for (String p : endpoints()) {
             log("  " + p);
         }

@@ -125,13 +125,20 @@ public class StartEndpoints implements BackendPart {
         return BackendReply.ok(true);
     }
 
-    /** The tabs configured for the loginSourceCode sent; none configured gives an empty list. */
+    /**
+     * The tabs configured for the loginSourceCode sent (as loginSourceCode=x or key=loginSourceCode&value=x);
+     * none configured gives an empty list.
+     */
     BackendReply tabConfig(BackendRequest req) {
         if (BackendSession.expired(req)) {
             return BackendReply.loginExpired();
         }
         JsonObject all = BackendData.file("tab_config").getAsJsonObject();
-        JsonObject tabs = all.getAsJsonObject(req.param("loginSourceCode", ""));
+        String source = req.param("loginSourceCode", "");
+        if (source.isEmpty() && "loginSourceCode".equals(req.param("key"))) {
+            source = req.param("value", "");
+        }
+        JsonObject tabs = all.getAsJsonObject(source);
         if (tabs == null) {
             tabs = new JsonObject();
             tabs.add("apptab", new JsonArray());
