@@ -1,8 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the calls of the program's start - login,
  * forgotten password, logout, tab config, pop-up tasks, role and department, system params, authorised
- * mini programs, splash ad - answered from stubs/backend/data (users, tab_config, pop_tasks, sy_params,
- * auth_apps, splash_ad) and from what each request sends. Paths as agreed in /work/claims.txt (ENDPOINT).
+ * mini programs, splash ad, remote app config - answered from stubs/backend/data (users, tab_config,
+ * pop_tasks, sy_params, auth_apps, splash_ad, ccs_config) and from what each request sends. Paths as agreed in /work/claims.txt (ENDPOINT).
  */
 package backend.parts;
 
@@ -34,7 +34,8 @@ public class StartEndpoints implements BackendPart {
                 .get("/app/user/roleDept", this::roleDept)
                 .get("/app/config/syParams", this::syParams)
                 .get("/app/auth/appList", this::authApps)
-                .get("/cms/splash/ad", this::splashAd);
+                .get("/cms/splash/ad", this::splashAd)
+                .get("/ccs/api/config/getAppConfig.do", this::ccsConfig);
     }
 
     /**
@@ -224,6 +225,11 @@ public class StartEndpoints implements BackendPart {
 
     BackendReply splashAd(BackendRequest req) {
         return BackendReply.okData(BackendData.file("splash_ad"));
+    }
+
+    /** The remote app config (A/B rules, monitor switches) read at start: data file ccs_config, as data. */
+    BackendReply ccsConfig(BackendRequest req) {
+        return BackendReply.okData(BackendData.file("ccs_config"));
     }
 
     /** The tenant of the request: _platform_num sent, else the one of its token; null when neither. */
