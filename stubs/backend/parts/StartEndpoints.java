@@ -1,8 +1,9 @@
 /*
  * Stand-in for the company backend (not the real server): the calls of the program's start - login,
  * forgotten password, logout, tab config, pop-up tasks, role and department, system params, authorised
- * mini programs, splash ad - answered from stubs/backend/data (users, tab_config, pop_tasks, sy_params,
- * auth_apps, splash_ad) and from what each request sends. Paths as agreed in /work/claims.txt (ENDPOINT).
+ * mini programs, splash ad, remote app config - answered from stubs/backend/data (users, tab_config,
+ * pop_tasks, sy_params, auth_apps, splash_ad, ccs_config) and from what each request sends. Paths as
+ * agreed in /work/claims.txt (ENDPOINT lines).
  */
 package backend.parts;
 
@@ -34,7 +35,8 @@ public class StartEndpoints implements BackendPart {
                 .get("/app/user/roleDept", this::roleDept)
                 .get("/app/config/syParams", this::syParams)
                 .get("/app/auth/appList", this::authApps)
-                .get("/cms/splash/ad", this::splashAd);
+                .get("/cms/splash/ad", this::splashAd)
+                .get("/ccs/api/config/getAppConfig.do", this::ccsConfig);
     }
 
     /**
@@ -125,13 +127,20 @@ public class StartEndpoints implements BackendPart {
         return BackendReply.ok(true);
     }
 
-    /** The tabs configured for the loginSourceCode sent; none configured gives an empty list. */
+    /**
+     * The tabs configured for the loginSourceCode sent (as loginSourceCode=x or key=loginSourceCode&value=x);
+     * none configured gives an empty list.
+     */
     BackendReply tabConfig(BackendRequest req) {
         if (BackendSession.expired(req)) {
             return BackendReply.loginExpired();
         }
         JsonObject all = BackendData.file("tab_config").getAsJsonObject();
-        JsonObject tabs = all.getAsJsonObject(req.param("loginSourceCode", ""));
+        String source = req.param("loginSourceCode", "");
+        if (source.isEmpty() && "loginSourceCode".equals(req.param("key"))) {
+            source = req.param("value", "");
+        }
+        JsonObject tabs = all.getAsJsonObject(source);
         if (tabs == null) {
             tabs = new JsonObject();
             tabs.add("apptab", new JsonArray());
@@ -217,6 +226,11 @@ public class StartEndpoints implements BackendPart {
 
     BackendReply splashAd(BackendRequest req) {
         return BackendReply.okData(BackendData.file("splash_ad"));
+    }
+
+    /** The remote app config (A/B rules, monitor switches) read at start: data file ccs_config, as data. */
+    BackendReply ccsConfig(BackendRequest req) {
+        return BackendReply.okData(BackendData.file("ccs_config"));
     }
 
     /** The tenant of the request: _platform_num sent, else the one of its token; null when neither. */
