@@ -71,7 +71,7 @@ import com.quarinex.pos.presenter.PosProductCashierPresenter;
 import com.quarinex.pos.util.NotNullBigDecimal;
 import com.quarinex.pos.util.OrderUtil;
 import com.quarinex.pos.util.PayType;
-import com.quarinex.pos.util.PosSettingHolder;
+import com.quarinex.pos.util.PosUtils;
 import com.quarinex.router.Router;
 
 import app.callback.CancelListener;
@@ -377,7 +377,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
                             // Set before submitting. From here on cancelSale refuses to leave, and
                             // nothing in this class clears the flag again.
                             thirdPartyPaying = true;
-                            channel.submit(getPresenter().buildGatewayOrder(extra,
+                            channel.submit(getPresenter().buildPayParams(extra,
                                     order,
                                     PosProductSaleCashierActivity.this.selectedPayType.getInterface_code(),
                                     PosProductSaleCashierActivity.this.payFee,
@@ -451,12 +451,12 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         EventBusHelper.post(new CancelEvent());
         // is_print 0 prints at once, 1 closes without printing, and 2 asks the cashier. Any other
         // value leaves the screen open.
-        if (PosSettingHolder.getPosSettingModel().getIs_print() == 0) {
+        if (PosUtils.getPosSettingModel().getIs_print() == 0) {
             printOrder();
-        } else if (PosSettingHolder.getPosSettingModel().getIs_print() == 1) {
+        } else if (PosUtils.getPosSettingModel().getIs_print() == 1) {
             hideLoadingProgress();
             finishActivity();
-        } else if (PosSettingHolder.getPosSettingModel().getIs_print() == 2) {
+        } else if (PosUtils.getPosSettingModel().getIs_print() == 2) {
             hideLoadingProgress();
             BaseConfirmDialog.createMessage("是否打印?", true, new CancelCallback() {
                 @Override
@@ -791,7 +791,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
     @Override
     public void showPrintText(String msg) {
-        PosSettingHolder.printText(provideContext(), msg);
+        PosUtils.printText(provideContext(), msg);
         hideLoadingProgress();
         finishActivity();
     }
@@ -1098,7 +1098,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
 
             if (payChannel instanceof VoucherPayChannel) {
                 VoucherPayChannel channel = (VoucherPayChannel) payChannel;
-                channel.vouchers(payFee, vouchers, this);
+                channel.payWithVouchers(payFee, vouchers, this);
             }
         }
     }
@@ -1274,9 +1274,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             holder1.layout.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(payType.getIcon())
-                    .V(R.drawable.ls_empty)
-                    .c1(FadeTransitions.crossFade())
-                    .s(com.bumptech.glide.load.engine.j_2.a)
+                    .placeholder(R.drawable.ls_empty)
+                    .transition(FadeTransitions.crossFade())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(holder1.icon);
             holder1.name.setText(payType.getPayment_name());
 
@@ -1551,7 +1551,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             // code, because no code has been scanned.
             extra.put("service", "bc_ordercreate");
             thirdPartyPaying = true;
-            channel.submit(getPresenter().buildGatewayOrder(extra,
+            channel.submit(getPresenter().buildPayParams(extra,
                     order,
                     selectedPayType.getInterface_code(),
                     payFee,
@@ -1746,7 +1746,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         // 遍历支付方式，筛选【钱包余额】
         for (PayTypeInfo payTypeInfo : payTypes) {
             if (TextUtils.equals(payTypeInfo.getInterface_code(), PayType.QB.INTERFACE_TYPE)) {
-                getPresenter().queryWalletCoupon(order.getShouldPay());
+                getPresenter().loadWalletDiscount(order.getShouldPay());
                 return;
             }
         }
@@ -1999,8 +1999,8 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     private void submitCustReceive(String receObj, String custCode, String custName, int wsMoney) {
         CustReceiveRequest receiveRequest = new CustReceiveRequest();
         receiveRequest.set_platform_num(BSInternal.getInstance().getPlatformNum());
-        receiveRequest.setDept_code(PosSettingHolder.getPosSettingModel().getDeptCode());
-        receiveRequest.setDept_name(PosSettingHolder.getPosSettingModel().getDeptName());
+        receiveRequest.setDept_code(PosUtils.getPosSettingModel().getDeptCode());
+        receiveRequest.setDept_name(PosUtils.getPosSettingModel().getDeptName());
         receiveRequest.setBill_number(order.getOrderId());
         receiveRequest.setRece_obj(receObj);
         receiveRequest.setCust_code(custCode);
@@ -2013,7 +2013,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         receiveRequest.setSign(SignUtil.sign(order.getOrderId(),
                 wsMoneyStr));
 
-        getPresenter().receiveCustomer(receiveRequest);
+        getPresenter().custReceive(receiveRequest);
     }
 
 }

@@ -14,6 +14,7 @@ public class PayrecallRequest implements java.io.Serializable {
     private String walletCoupon;
     private Object giveDiscount;
     private WalletDiscountBean walletDiscount;
+    private ArrayList<PayVouchersDetail> payVouchersDetail;
 
     public String get_platform_num() {
         return _platform_num;
@@ -85,6 +86,44 @@ public class PayrecallRequest implements java.io.Serializable {
 
     public void setWalletDiscount(WalletDiscountBean walletDiscount) {
         this.walletDiscount = walletDiscount;
+    }
+
+    public ArrayList<PayVouchersDetail> getPayVouchersDetail() {
+        return payVouchersDetail;
+    }
+
+    public void setPayVouchersDetail(ArrayList<PayVouchersDetail> payVouchersDetail) {
+        this.payVouchersDetail = payVouchersDetail;
+    }
+
+    public static class PayVouchersDetail implements java.io.Serializable {
+        private String couponCode;
+        private String couponName;
+        private int money;
+
+        public String getCouponCode() {
+            return couponCode;
+        }
+
+        public void setCouponCode(String couponCode) {
+            this.couponCode = couponCode;
+        }
+
+        public String getCouponName() {
+            return couponName;
+        }
+
+        public void setCouponName(String couponName) {
+            this.couponName = couponName;
+        }
+
+        public int getMoney() {
+            return money;
+        }
+
+        public void setMoney(int money) {
+            this.money = money;
+        }
     }
 
     public static class WalletDiscountBean implements java.io.Serializable {

@@ -14,7 +14,7 @@ sealed class PosCashierPayTypeByInterface constructor(var model: PayTypeInfo) : 
 
             // Codes 1, 2, 4, 5, 6, 7 and 9 map to their own subclasses. Code 3, code 8 and any
             // other value fall back to NetPay. CommitBill is never built by this factory.
-            return when (OrderUtil.parseInterfaceType(model.interface_code)) {
+            return when (OrderUtil.getPayCategory(model.interface_code)) {
                 1 -> CashPay(model)
                 2 -> {
                     // Within code 2, only the QB interface code becomes WalletPay, and every other

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public interface PosProductCashierContract {
 
-    interface CashierActions{
+    interface Presenter{
         void createOrder(String platformNum, String deptCode, String billNumber, String orderType, String saleMan, String memberUid, String remark);
 
         @SuppressLint("CheckResult")
@@ -103,11 +103,11 @@ public interface PosProductCashierContract {
      */
     interface View extends BSBaseView{
 
-        void resetView();
+        void hideDialog();
 
         void showCouponMessage(String message);
 
-        void showMemberMessage(String message);
+        void showSuccessMessage(String message);
 
         void showOrderMessage(String message);
 
@@ -133,7 +133,9 @@ public interface PosProductCashierContract {
 
         void hideKeyboard();
 
-        void hideLoading();
+        default void hideLoading() {
+            hideLoadingProgress();
+        }
 
         void showPayMessage(String message);
 
@@ -147,7 +149,7 @@ public interface PosProductCashierContract {
 
         void showWarning(String message);
 
-        void showErrorMessage(String message);
+        void showFailMessage(String message);
 
         void showAlert(String message);
 
@@ -155,7 +157,7 @@ public interface PosProductCashierContract {
 
         void showPrintText(String printText);
 
-        void showMessage(String message);
+        void showExitMessage(String message);
 
         void clearInput();
 
@@ -181,7 +183,7 @@ public interface PosProductCashierContract {
 
         void showPayStatus(int type);
 
-        void showPayResponse(PayResponseModel payResponse,int payType, PayTypeInfo payTypeInfo);
+        void showPayResult(PayResponseModel payResponse,int payType, PayTypeInfo payTypeInfo);
 
         void showPayTypes(ArrayList<PayTypeInfo> payTypes);
 
@@ -189,15 +191,19 @@ public interface PosProductCashierContract {
 
         void getPointsDiscountSuccess();
 
-        void onStatusChanged(int status);
+        void updatePointsBalance(int status);
 
-        void refreshView();
+        void reportPayment();
 
-        void showVerifyMessage(String message);
+        void showInfoMessage(String message);
 
-        void showStockMessage(String message);
+        void showPasswordError(String message);
 
-        void showQueryMessage(String message);
+        void showFinishMessage(String message);
+
+        /** The pay key is kept by the presenter; the screen has nothing to show for it. */
+        default void onGetPayKeySuccess(String signKey) {
+        }
 
     }
 

@@ -146,9 +146,9 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             @Override
             public void accept(CreatOrder4PosResponse response) throws Exception {
                 if (response != null) {
-                    getView().onCreateOrderSuccess(response, payFeeType, payFlag);
+                    getView().showOrderCreated(response, payFeeType, payFlag);
                 } else {
-                    getView().onCreateOrderFailed("创建订单失败");
+                    getView().showOrderMessage("创建订单失败");
                 }
             }
         }, new Consumer<Throwable>() {
@@ -164,7 +164,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         return;
                     }
                 }
-                getView().onCreateOrderFailed(throwable.getMessage());
+                getView().showOrderMessage(throwable.getMessage());
             }
         });
     }
@@ -185,15 +185,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BApiDataEntity4 objectBApiDataEntity) throws Exception {
                         if (objectBApiDataEntity.isSuccessful()) {
-                            getView().onCheckMemberTypeSuccess(type);
+                            getView().showTip(type);
                         } else {
-                            getView().onCheckMemberTypeFailed(objectBApiDataEntity.getErrMsg());
+                            getView().showFailMessage(objectBApiDataEntity.getErrMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().onCheckMemberTypeFailed(throwable.getMessage());
+                        getView().showFailMessage(throwable.getMessage());
                     }
                 });
     }
@@ -218,7 +218,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
             @Override
             public void onError(String error) {
-                getView().onGetPayKeyFailed(error);
+                getView().showExitMessage(error);
             }
         });
     }
@@ -240,13 +240,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (baseEntity.isSuccessful()) {
                             getView().getPointsDiscountSuccess();
                         } else {
-                            getView().getPointsDiscountFailed("使用积分失败");
+                            getView().showPointsMessage("使用积分失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().getPointsDiscountFailed(throwable.getMessage());
+                        getView().showPointsMessage(throwable.getMessage());
                     }
                 });
     }
@@ -262,15 +262,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BApiDataEntity4 baseEntity) throws Exception {
                         if (baseEntity.isSuccessful()) {
-                            getView().onOrderRecallSuccess();
+                            getView().getOrderDiscountSuccess();
                         } else {
-                            getView().onOrderRecallFailed("订单召回失败");
+                            getView().showDiscountMessage("订单召回失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().onOrderRecallFailed(throwable.getMessage());
+                        getView().showDiscountMessage(throwable.getMessage());
                     }
                 });
     }
@@ -299,15 +299,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BaseAppEntity<CashierPaidInfo> response) {
                         if (response.isSuccessful()) {
-                            getView().onRevokePaySuccess();
+                            getView().clearInput();
                         } else {
-                            getView().onRevokePayFailed(response.getMsg());
+                            getView().showRefundMessage(response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        getView().onRevokePayFailed(throwable.getMessage());
+                        getView().showRefundMessage(throwable.getMessage());
                     }
                 });
     }
@@ -367,12 +367,12 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             @Override
             public void onSuccess(Object object) {
                 ArrayList<PayTypeInfo> payTypes = (ArrayList<PayTypeInfo>) object;
-                getView().onGetPayTypeListSuccess(payTypes);
+                getView().showPayTypes(payTypes);
             }
 
             @Override
             public void onError(String error) {
-                getView().onGetPayTypeListFailed(error);
+                getView().showFailMessage(error);
                 // The loading indicator is hidden only when loading fails.
                 getView().hideLoadingProgress();
             }
@@ -442,17 +442,17 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BaseAppEntity<CashierPaidInfo> response) {
                         if (response.isSuccessful()) {
-                            getView().onPayRecallSuccess(response.getContent());
+                            getView().showPaidInfo(response.getContent());
                         } else {
                             // On failure the pay response and the request are handed back, so the
                             // view can retry the recall with the same data.
-                            getView().onPayRecallFailed(response.getMsg(), payResponse, request);
+                            getView().showRecallResult(response.getMsg(), payResponse, request);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        getView().onPayRecallFailed(throwable.getMessage(), payResponse, request);
+                        getView().showRecallResult(throwable.getMessage(), payResponse, request);
                     }
                 });
     }
@@ -521,7 +521,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         // retryCount + 1, so the counter tracks the attempt that is about to start, out of
         // maxRetries.
         String tip = String.format("支付超时，正在重查（%1$d/%2$d）", retry.retryCount, maxRetries);
-        getView().showPayQueryTip(tip);
+        getView().showCardMessage(tip);
         posApi.submitPay(ApiPaths.PAY_GATEWAY, map)
                 .compose(this.<PayResponseModel>handleOnlyNetworkResult(false))
                 .flatMap(new Function<PayResponseModel, ObservableSource<PayResponseModel>>() {
@@ -531,14 +531,14 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         // a state that is null or empty, counts as not finished and raises an
                         // HttpRetryException so that the retry operator can see it.
                         if (TextUtils.equals("SUCCESS", payResponseModel.getTrade_state())) {
-                            getView().hidePayQueryTip();
+                            getView().hideLoading();
                             return Observable.just(payResponseModel);
                         } else {
                             // This updates the tip before the error goes back into retryWhen. The
                             // cashier sees the number of the next attempt while PollingRetry
                             // waits.
                             String retryTip = String.format("支付超时，正在重查（%1$d/%2$d）", retry.retryCount + 1, maxRetries);
-                            getView().showPayQueryTip(retryTip);
+                            getView().showCardMessage(retryTip);
                             return Observable.error(new HttpRetryException(null, 1));
                         }
                     }
@@ -554,7 +554,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         }
                         if (TextUtils.equals("SUCCESS", response.getTrade_state())) {
                             payResponse = response;
-                            getView().onPayResult(response, 0, payType);
+                            getView().showPayResult(response, 0, payType);
                         }
 
                     }
@@ -564,7 +564,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     // to confirm with the customer whether money was taken.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().hidePayQueryTip();
+                        getView().hideLoading();
                         //弹出确认框，与顾客确认是否扣款成功
                         showRetryDialog(confirmOrder, payType, service);
                     }
@@ -619,9 +619,9 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     // The confirmed order is kept in the field before the view is told, so later
                     // payment steps can read it.
                     confirmOrder = response;
-                    getView().onConfirmOrderSuccess(confirmOrder);
+                    getView().showConfirmOrder(confirmOrder);
                 } else {
-                    getView().onConfirmOrderFailed("获取订单确认失败");
+                    getView().showExitMessage("获取订单确认失败");
                 }
             }
         }, new Consumer<Throwable>() {
@@ -637,7 +637,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         return;
                     }
                 }
-                getView().onConfirmOrderFailed(throwable.getMessage());
+                getView().showExitMessage(throwable.getMessage());
             }
         });
     }
@@ -697,9 +697,9 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     public void accept(BaseAppEntity<CashierPaidInfo> response) {
                         // Success is judged by non-null content, not by the response status.
                         if (response.getContent() != null) {
-                            getView().onLoadCashierSuccess(response.getContent(), payAmt, payFlag);
+                            getView().showPaidResult(response.getContent(), payAmt, payFlag);
                         } else {
-                            getView().onLoadCashierFailed(response.getMsg());
+                            getView().showFailMessage(response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -721,16 +721,16 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (response.isSuccessful()) {
                             // On success only the count is passed on. The loading indicator is
                             // hidden only on the failure paths.
-                            getView().showCount(response.getCount());
+                            getView().updatePointsBalance(response.getCount());
                         } else {
-                            getView().onCheckVirtualSkuFailed("");
+                            getView().showPayMessage("");
                             getView().hideLoadingProgress();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().onCheckVirtualSkuFailed(throwable.getMessage());
+                        getView().showPayMessage(throwable.getMessage());
                         getView().hideLoadingProgress();
                     }
                 });
@@ -759,14 +759,14 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
         if (response.isSuccessful()) {
             // On success the second argument is the uid from the data. On failure it is an error
             // message.
-            getView().onCheckDynamicCodeResult(true, ((CheckDynamicCodeResultModel) response.data).uid);
+            getView().showResult(true, ((CheckDynamicCodeResultModel) response.data).uid);
         } else {
-            getView().onCheckDynamicCodeResult(false, response.getMessage());
+            getView().showResult(false, response.getMessage());
         }
     }
 
     private void handleDynamicCodeError(Throwable throwable) throws Exception {
-        getView().onCheckDynamicCodeResult(false, throwable.getMessage());
+        getView().showResult(false, throwable.getMessage());
     }
 
     @SuppressLint("CheckResult")
@@ -816,15 +816,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             public void accept(PosPrintPrintPrepaidCardTextResult result) throws Exception {
                 // An empty print text counts as a failure.
                 if (!TextUtils.isEmpty(result.getPrintText())) {
-                    getView().onGetPrintTextSuccess(result.getPrintText());
+                    getView().showPrintText(result.getPrintText());
                 } else {
-                    getView().onGetPrintTextFailed("获取打印内容失败");
+                    getView().showFinishMessage("获取打印内容失败");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getView().onGetPrintTextFailed(throwable.getMessage());
+                getView().showFinishMessage(throwable.getMessage());
             }
         });
     }
@@ -863,15 +863,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                     @Override
                     public void accept(BaseAppEntity response) {
                         if (response.isSuccessful()) {
-                            getView().onCancelPaySuccess();
+                            getView().hideKeyboard();
                         } else {
-                            getView().onCancelPayFailed(response.getMsg());
+                            getView().showFailMessage(response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        getView().onCancelPayFailed(throwable.getMessage());
+                        getView().showFailMessage(throwable.getMessage());
                     }
                 });
     }
@@ -900,15 +900,15 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         // This call and custReceive check isSuccess, while the others here check
                         // isSuccessful.
                         if (response.isSuccess()) {
-                            getView().onTryCardPaySuccess(payTypeCode);
+                            getView().showCouponMessage(payTypeCode);
                         } else {
-                            getView().onTryCardPayFailed(response.getMsg());
+                            getView().showSaleMessage(response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().onTryCardPayFailed(throwable.getMessage());
+                        getView().showSaleMessage(throwable.getMessage());
                     }
                 });
     }
@@ -916,21 +916,21 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
     @SuppressLint("CheckResult")
     @Override
     public void custReceive(CustReceiveRequest request) {
-        posApi.custReceive(ApiPaths.CUST_RECEIVE, request)
+        posApi.receiveCustomer(ApiPaths.CUST_RECEIVE, request)
                 .compose(this.<BaseAppEntity>handleOnlyNetworkResult("正在付款,请稍等"))
                 .subscribe(new Consumer<BaseAppEntity>() {
                     @Override
                     public void accept(BaseAppEntity response) throws Exception {
                         if (response.isSuccess()) {
-                            getView().onCustReceiveSuccess();
+                            getView().reportPayment();
                         } else {
-                            getView().onCustReceiveFailed(response.getMsg());
+                            getView().showSubmitMessage(response.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().onCustReceiveFailed(throwable.getMessage());
+                        getView().showSubmitMessage(throwable.getMessage());
                     }
                 });
     }
@@ -981,7 +981,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                 // shown when present, otherwise a fixed message.
                 if (realPayItems == null || realPayItems.isEmpty()) {
                     String tip = TextUtils.isEmpty(response.getTips()) ? "卡试算失败" : response.getTips();
-                    getView().onCardTrialFailed(tip);
+                    getView().showNotice(tip);
                 } else {
                     ArrayList<CardListResponse.CardInfo> allList = response.getAllCardList();
                     ArrayList<CardListResponse.CardInfo> otherList = new ArrayList<>();
@@ -1005,7 +1005,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         }
                     }
                     response.setAllCardList(otherList);
-                    getView().onCardTrialSuccess(response, actualPayFee);
+                    getView().showCardList(response, actualPayFee);
                 }
             }
 
@@ -1014,7 +1014,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             public void accept(Throwable throwable) throws Exception {
                 if (isViewAttached()) {
                     String message = throwable.getMessage();
-                    getView().onCardTrialFailed(message);
+                    getView().showNotice(message);
                 }
             }
         });
@@ -1115,13 +1115,13 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                         if (discountAmountResponse != null) {
                             getView().getOrderDiscountSuccess();
                         } else {
-                            getView().getOrderDiscountFailed("整单折扣失败");
+                            getView().showDiscountMessage("整单折扣失败");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getView().getOrderDiscountFailed(throwable.getMessage());
+                        getView().showDiscountMessage(throwable.getMessage());
                     }
                 });
     }
@@ -1130,7 +1130,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
      * description: 处理支付的结果
      */
     private void handlePayResponse(int payfee, PayTypeInfo payType, PayResponseModel response) throws Exception {
-        getView().onPayResult(response, payfee, payType);
+        getView().showPayResult(response, payfee, payType);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             if (TextUtils.equals("USERPAYING", ((KResultException) throwable).getCode())) {
                 confirmPayment(confirmOrder, payType, "bc_payquery");
             } else {
-                getView().onPayFailed(throwable.getMessage());
+                getView().showPayMessage(throwable.getMessage());
             }
         }
     }
@@ -1250,7 +1250,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                 .subscribe(new Consumer<PayResponseModel>() {
                     @Override
                     public void accept(PayResponseModel responseModel) throws Exception {
-                        getView().onPayResult(responseModel, totalAmt, payType);
+                        getView().showPayResult(responseModel, totalAmt, payType);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -1262,7 +1262,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
                             if (TextUtils.equals("USERPAYING", ((KResultException) throwable).getCode())) {
                                 confirmPayment(confirmOrder, payType, "query");
                             } else {
-                                getView().onPayFailed(throwable.getMessage());
+                                getView().showPayMessage(throwable.getMessage());
                             }
                         }
                     }
@@ -1276,7 +1276,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
             @Override
             public Void invoke(Integer amount) {
                 if (isViewAttached()) {
-                    getView().onWalletDiscountLoaded(amount);
+                    getView().showPayStatus(amount);
                 }
                 return null;
             }
