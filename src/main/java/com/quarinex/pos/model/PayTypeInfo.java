@@ -7,10 +7,10 @@ public class PayTypeInfo implements java.io.Serializable {
     private String payment_name;
     private String interface_code;
     private String icon;
-    private String is_change;
-    private String is_remark;
+    private int is_change;
+    private int is_remark;
     private String is_cash_replace;
-    private String existBankPay;
+    private int existBankPay;
     private boolean select;
     private boolean walletCoupon;
     private int _walletCouponMoney;
@@ -47,19 +47,19 @@ public class PayTypeInfo implements java.io.Serializable {
         this.icon = icon;
     }
 
-    public String getIs_change() {
+    public int getIs_change() {
         return is_change;
     }
 
-    public void setIs_change(String is_change) {
+    public void setIs_change(int is_change) {
         this.is_change = is_change;
     }
 
-    public String getIs_remark() {
+    public int getIs_remark() {
         return is_remark;
     }
 
-    public void setIs_remark(String is_remark) {
+    public void setIs_remark(int is_remark) {
         this.is_remark = is_remark;
     }
 
@@ -71,11 +71,11 @@ public class PayTypeInfo implements java.io.Serializable {
         this.is_cash_replace = is_cash_replace;
     }
 
-    public String getExistBankPay() {
+    public int getExistBankPay() {
         return existBankPay;
     }
 
-    public void setExistBankPay(String existBankPay) {
+    public void setExistBankPay(int existBankPay) {
         this.existBankPay = existBankPay;
     }
 
