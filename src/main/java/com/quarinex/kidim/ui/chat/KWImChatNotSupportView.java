@@ -14,10 +14,10 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
 import com.quarinex.kidim.ui.ChatItemCallback;
 
-import support.AnalyticsTracker;
-import support.KwimRouter;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
-import config.AppConfig;
+import imconfig.AppConfig;
 
 public abstract class KWImChatNotSupportView extends ChatBubbleView {
     protected TextView messageText;

@@ -57,16 +57,16 @@ import records.RecordFactory;
 import factory.MessageFactory;
 import registry.ChatBodyRegistry;
 
-import messaging.AppContextHolder;
+import imsdk.AppContextHolder;
 import messaging.PendingMessage;
 import messaging.SendCallback;
 import messaging.SendError;
 
-import analytics.AnalyticsTracker;
-import config.AppConfig;
-import task.RequestTask;
+import tools.AnalyticsTracker;
+import imconfig.AppConfig;
+import api.RequestTask;
 
-import logging.Logger;
+import imlog.Logger;
 
 import keyboard.KeyboardUtil;
 import keyboard.PanelSwitchUtil;

@@ -23,7 +23,7 @@ import viewhelper.ClickHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.AnalyticsTracker;
+import tools.AnalyticsTracker;
 
 import imconfig.ConfigManager;
 
@@ -32,7 +32,7 @@ import orderadapter.ProductOrderAdapter;
 import ordermvp.ProductOrderPresenter;
 import ordermvp.ProductOrderView;
 
-import appcontext.AppContextHolder;
+import imsdk.AppContextHolder;
 
 public class KWIMChooseProductActivity extends BaseActivity implements View.OnClickListener,ProductOrderView {
 

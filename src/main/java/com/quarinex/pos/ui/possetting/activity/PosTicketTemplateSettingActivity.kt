@@ -3,7 +3,7 @@ package com.quarinex.pos.ui.possetting.activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import bindingvars.VariableIds
+import binding.VariableIds
 import com.quarinex.basic.base.jetpack.JPBaseActivity
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.monitor.Monitor
@@ -14,7 +14,7 @@ import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosTicketTemplateSettingVie
 import com.quarinex.pos.util.PosUtils
 import databind.DataBindConfig
 import kotlinx.android.synthetic.main.pos_ticket_template_setting_layout.*
-import route.Route
+import router.Route
 
 @Route(path = "pos_template_setting")
 class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSettingLayoutBinding>() {
