@@ -1,0 +1,275 @@
+/*
+ * Stand-in for the company backend and its pay gateway (not the real servers): the POS cashier
+ * calls - pay key and pay types, order confirm (the cart's amounts), whole-order discount and
+ * points, order creation, the cashier of an order, payment write-back, finishing, revoking, the
+ * order's goods - and the pay gateway that answers a payment by scanned code. Bills are kept in
+ * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
+ */
+package backend.parts;
+
+import backend.BackendData;
+import backend.BackendPart;
+import backend.BackendReply;
+import backend.BackendRequest;
+import backend.BackendStandIn;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public class PosCashierEndpoints implements BackendPart {
+
+    static final String P = PosSaleEndpoints.P;
+
+    @Override
+    public void register(BackendStandIn.Routes routes) {
+        routes.post(P + "cashier/payKey.do", req -> BackendReply.ok("PAYKEY" + req.param("_platform_num", "")))
+                .post(P + "cashier/payTypes.do", req -> BackendReply.ok(BackendData.collection("pos_pay_types")))
+                .post(P + "order/confirm.do", this::confirm)
+                .post(P + "order/usePoints.do", req -> PosSaleEndpoints.content(new JsonObject()))
+                .post(P + "order/discount.do", this::orderDiscount)
+                .post(P + "order/create.do", this::createOrder)
+                .post(P + "cashier/load.do", this::loadCashier)
+                .post(P + "cashier/payRecall.do", this::payRecall)
+                .post(P + "cashier/cancelPay.do", this::finish)
+                .post(P + "cashier/revokePay.do", this::revoke)
+                .get(P + "cashier/checkVirtualSku.do", this::virtualSku)
+                .post(P + "order/productDetail.do", this::productDetail)
+                .post("/payGateway/gateway.do", this::gateway);
+    }
+
+    static long sum(JsonArray lines, String key) {
+        long total = 0;
+        for (JsonElement e : lines) {
+            total += PosSaleEndpoints.longOf(e.getAsJsonObject(), key);
+        }
+        return total;
+    }
+
+    /** The cart to pay: its amount, the whole-order discount on it, the gifts' worth. */
+    BackendReply confirm(BackendRequest req) {
+        JsonObject cart = PosSaleEndpoints.cart(req);
+        JsonArray lines = cart.getAsJsonArray("lines");
+        if (lines.size() == 0) {
+            return BackendReply.fail("31002", "购物车暂无商品");
+        }
+        long linesPay = sum(lines, "shouldPay");
+        long rebate = orderRebate(cart, linesPay);
+        long gifts = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("goodsType").getAsInt() == 1) {
+                JsonObject g = PosSaleEndpoints.goods(BackendData.string(l, "goodsCode"));
+                gifts += g == null ? 0 : PosSaleEndpoints.longOf(g, "salePrice") * l.get("saleAmount").getAsInt();
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "");
+        order.addProperty("shouldPay", String.valueOf(linesPay - rebate));
+        order.addProperty("realPay", String.valueOf(linesPay - rebate));
+        order.addProperty("orderRebate", cart.has("orderRebate") ? BackendData.string(cart, "orderRebate") : "0");
+        order.addProperty("orderRebateType", cart.has("orderRebateType") ? BackendData.string(cart, "orderRebateType") : "1");
+        order.addProperty("orderRebateValue", String.valueOf(rebate));
+        order.addProperty("couponPayment", "0");
+        order.addProperty("scorePayment", "0");
+        order.addProperty("vipRebate", "0");
+        order.addProperty("promotionPrice", "0");
+        order.addProperty("giftPrice", String.valueOf(gifts));
+        order.addProperty("cashBackMoney", 0);
+        order.addProperty("score", "0");
+        order.addProperty("removePm", true);
+        order.add("couponList", new JsonArray());
+        order.add("promotionRuleList", new JsonArray());
+        return PosSaleEndpoints.content(order);
+    }
+
+    /** The whole-order discount: a rate (percent) or an amount (fen) off the lines' amount. */
+    static long orderRebate(JsonObject cart, long linesPay) {
+        if (cart.has("orderRatio")) {
+            return linesPay - Math.round(linesPay * cart.get("orderRatio").getAsDouble() / 100.0);
+        }
+        if (cart.has("orderAmount")) {
+            return Math.min(linesPay, cart.get("orderAmount").getAsLong());
+        }
+        return 0;
+    }
+
+    BackendReply orderDiscount(BackendRequest req) {
+        JsonObject cart = PosSaleEndpoints.cart(req);
+        cart.remove("orderRatio");
+        cart.remove("orderAmount");
+        String ratio = req.param("discountratio", "");
+        String amount = req.param("discountamount", "");
+        if (!ratio.isEmpty() && !"-1".equals(ratio)) {
+            double r = Double.parseDouble(ratio);
+            if (r < 0 || r > 100) {
+                return BackendReply.fail("31010", "折扣超出范围");
+            }
+            cart.addProperty("orderRatio", r);
+            cart.addProperty("orderRebateType", "1");
+            cart.addProperty("orderRebate", ratio);
+        } else if (!amount.isEmpty() && !"-1".equals(amount)) {
+            cart.addProperty("orderAmount", Long.parseLong(amount));
+            cart.addProperty("orderRebateType", "2");
+            cart.addProperty("orderRebate", amount);
+        }
+        return PosSaleEndpoints.content(new JsonObject());
+    }
+
+    /** The sale order of the cart: its lines and the amount to pay are fixed from here on. */
+    BackendReply createOrder(BackendRequest req) {
+        JsonObject cart = PosSaleEndpoints.cart(req);
+        JsonArray lines = cart.getAsJsonArray("lines");
+        if (lines.size() == 0) {
+            return BackendReply.fail("13056", "购物车暂无商品");
+        }
+        long linesPay = sum(lines, "shouldPay");
+        int n = BackendData.collection("pos_bills").size() + 1;
+        JsonObject bill = new JsonObject();
+        String orderId = "SO" + (100000 + n);
+        bill.addProperty("orderId", orderId);
+        bill.addProperty("paynumber", "PN" + (100000 + n));
+        bill.addProperty("cartKey", BackendData.string(cart, "key"));
+        bill.add("lines", lines.deepCopy());
+        bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay));
+        bill.addProperty("paidMoney", 0);
+        bill.addProperty("changMoney", 0);
+        bill.addProperty("state", "created");
+        bill.add("paidList", new JsonArray());
+        BackendData.save("pos_bills", "orderId", bill);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        return PosSaleEndpoints.content(data);
+    }
+
+    static JsonObject paidInfo(JsonObject bill) {
+        long sale = PosSaleEndpoints.longOf(bill, "shouldPay");
+        long paid = PosSaleEndpoints.longOf(bill, "paidMoney");
+        JsonObject result = new JsonObject();
+        result.addProperty("paynumber", BackendData.string(bill, "paynumber"));
+        result.addProperty("saleMoney", sale);
+        result.addProperty("paidMoney", paid);
+        result.addProperty("unpaidMoney", Math.max(0, sale - paid));
+        result.addProperty("changMoney", PosSaleEndpoints.longOf(bill, "changMoney"));
+        result.add("paidList", bill.getAsJsonArray("paidList"));
+        return result;
+    }
+
+    BackendReply loadCashier(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("billNumber", ""));
+        return bill == null ? BackendReply.fail("31020", "订单不存在") : BackendReply.ok(paidInfo(bill));
+    }
+
+    /**
+     * One payment written back (payDetail: the payment's amount and pay type). Only cash may
+     * pay more than is left; the surplus is the change.
+     */
+    BackendReply payRecall(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "paynumber", req.param("paynumber", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        JsonObject detail = JsonParser.parseString(req.param("payDetail", "{}")).getAsJsonObject();
+        long money = PosSaleEndpoints.longOf(detail, "payMoney");
+        long unpaid = PosSaleEndpoints.longOf(bill, "shouldPay") - PosSaleEndpoints.longOf(bill, "paidMoney");
+        if (money <= 0) {
+            return BackendReply.fail("31021", "支付金额需大于0");
+        }
+        boolean cash = "1001".equals(BackendData.string(detail, "interfaceCode"));
+        if (money > unpaid) {
+            if (!cash) {
+                return BackendReply.fail("31022", "支付金额超过待付金额");
+            }
+            bill.addProperty("changMoney", money - unpaid);
+            detail.addProperty("payMoney", unpaid);
+            money = unpaid;
+        }
+        bill.addProperty("paidMoney", PosSaleEndpoints.longOf(bill, "paidMoney") + money);
+        bill.getAsJsonArray("paidList").add(detail);
+        return BackendReply.ok(paidInfo(bill));
+    }
+
+    /** The order is paid in full: it is closed and its cart emptied. */
+    BackendReply finish(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "paynumber", req.param("paynumber", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        if (PosSaleEndpoints.longOf(bill, "paidMoney") < PosSaleEndpoints.longOf(bill, "shouldPay")) {
+            return BackendReply.fail("31023", "订单未支付完成");
+        }
+        bill.addProperty("state", "paid");
+        JsonObject cart = BackendData.find("pos_carts", "key", BackendData.string(bill, "cartKey"));
+        if (cart != null) {
+            cart.add("lines", new JsonArray());
+        }
+        return BackendReply.json(BackendReply.envelope("0", "成功", true));
+    }
+
+    /** Leaving the cashier: an order nothing was paid on is dropped; with payments it stays. */
+    BackendReply revoke(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "paynumber", req.param("paynumber", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        if (PosSaleEndpoints.longOf(bill, "paidMoney") > 0) {
+            return BackendReply.fail("31024", "订单已有支付，不能撤销");
+        }
+        bill.addProperty("state", "revoked");
+        return BackendReply.ok(paidInfo(bill));
+    }
+
+    BackendReply virtualSku(BackendRequest req) {
+        JsonObject env = BackendReply.envelope("0", "成功", true);
+        env.addProperty("count", 0);
+        return BackendReply.json(env);
+    }
+
+    BackendReply productDetail(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("billnumber", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : bill.getAsJsonArray("lines")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.addProperty("itemTitle", BackendData.string(l, "goodsName"));
+            d.addProperty("itemSkuCode", BackendData.string(l, "goodsCode"));
+            d.addProperty("itemSkuId", BackendData.string(l, "goodsCode"));
+            d.addProperty("totalAmount", PosSaleEndpoints.longOf(l, "shouldPay"));
+            d.addProperty("tradeNum", l.get("saleAmount").getAsInt());
+            d.addProperty("tradeId", BackendData.string(l, "sequence"));
+            list.add(d);
+        }
+        JsonObject result = new JsonObject();
+        result.add("detailList", list);
+        return BackendReply.ok(result);
+    }
+
+    /**
+     * The pay gateway: a payment by the customer's code (auth_code) of total_fee succeeds at once;
+     * the wallet discount query answers no discount.
+     */
+    BackendReply gateway(BackendRequest req) {
+        JsonObject res = BackendReply.envelope("0", "成功", true);
+        if ("walletdiscountquery".equals(req.param("service", ""))) {
+            res.addProperty("discount_amount", "0");
+            return BackendReply.json(res);
+        }
+        if (req.param("sign", "").isEmpty()) {
+            return BackendReply.json(BackendReply.envelope("SIGN_ERROR", "签名错误", false));
+        }
+        String authCode = req.param("auth_code", "");
+        if (authCode.isEmpty() && !"bc_ordercreate".equals(req.param("service", ""))) {
+            return BackendReply.json(BackendReply.envelope("PARAM_ERROR", "付款码为空", false));
+        }
+        res.addProperty("trade_state", "SUCCESS");
+        res.addProperty("out_trade_no", req.param("out_trade_no", ""));
+        res.addProperty("total_fee", req.param("total_fee", "0"));
+        res.addProperty("pay_type", req.param("pay_type", ""));
+        res.add("fund_channel_list", new JsonArray());
+        return BackendReply.json(res);
+    }
+}
