@@ -2,7 +2,7 @@ package com.quarinex.pos.model;
 
 
 /** Bean of the POS sale and cashier part, as the server sends it and the screens read it. */
-public class AddBatchInfo implements java.io.Serializable {
+public class AddBatchInfo implements java.io.Serializable, android.os.Parcelable {
     private String batchNo;
     private String startTime;
     private String endTime;
@@ -66,4 +66,14 @@ public class AddBatchInfo implements java.io.Serializable {
     public void setNumber(Integer number) {
         this.number = number;
     }
+
+    public AddBatchInfo() { }
+
+    protected AddBatchInfo(android.os.Parcel in) { batchNo = in.readString(); startTime = in.readString(); endTime = in.readString(); valBarCode = in.readString(); validityState = in.readString(); goodsCode = in.readString(); number = (Integer) in.readValue(Integer.class.getClassLoader()); }
+
+    @Override public void writeToParcel(android.os.Parcel dest, int flags) { dest.writeString(batchNo); dest.writeString(startTime); dest.writeString(endTime); dest.writeString(valBarCode); dest.writeString(validityState); dest.writeString(goodsCode); dest.writeValue(number); }
+
+    @Override public int describeContents() { return 0; }
+
+    public static final Creator<AddBatchInfo> CREATOR = new Creator<AddBatchInfo>() { @Override public AddBatchInfo createFromParcel(android.os.Parcel in) { return new AddBatchInfo(in); } @Override public AddBatchInfo[] newArray(int size) { return new AddBatchInfo[size]; } };
 }
