@@ -1,11 +1,9 @@
 package com.quarinex.pos.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.printer.base.model.PrintBean;
 import com.quarinex.printer.luanch.PrinterManager2;
@@ -14,13 +12,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import storage.SpHelper;
+
 /**
  * The POS settings of this device (store, member and salesman rules, print mode, ticket
- * templates), kept in the app's preferences, and the POS's ticket printing.
+ * templates), kept in the app's store (SpHelper), and the POS's ticket printing.
  */
 public class PosUtils {
 
-    private static final String PREFS = "pos_setting";
     private static final String KEY_MODEL = "pos_setting_model";
 
     private static PosSettingModel settingModel;
@@ -31,7 +30,7 @@ public class PosUtils {
      */
     public static synchronized PosSettingModel getPosSettingModel() {
         if (settingModel == null) {
-            String json = prefs().getString(KEY_MODEL, null);
+            String json = SpHelper.getString(KEY_MODEL, null);
             if (!TextUtils.isEmpty(json)) {
                 try {
                     settingModel = JSON.parseObject(json, PosSettingModel.class);
@@ -48,7 +47,7 @@ public class PosUtils {
 
     public static synchronized void setPosSettingModel(PosSettingModel model) {
         settingModel = model == null ? new PosSettingModel() : model;
-        prefs().edit().putString(KEY_MODEL, JSON.toJSONString(settingModel)).apply();
+        SpHelper.putString(KEY_MODEL, JSON.toJSONString(settingModel));
     }
 
     /** Fen to yuan with two decimals: 1250 gives 12.50. */
@@ -89,9 +88,5 @@ public class PosUtils {
             beans.add(bean);
         }
         return beans;
-    }
-
-    private static SharedPreferences prefs() {
-        return UVBaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }
