@@ -66,7 +66,7 @@ import imsdk.ImUserInfoLoader;
 import loader.LoaderModule;
 import loader.LoaderPipeline;
 import loader.SessionLoader;
-import dao.ChatSessionManager;
+import session.ChatSessionManager;
 import dao.ContactInfo;
 import dao.ContactManager;
 import helper.MsgBoxChecker;
@@ -78,15 +78,15 @@ import imsdk.AppContextHolder;
 import tools.AnalyticsTracker;
 import tools.KwimConfig;
 import tools.KwimRouter;
-import config.AppConfig;
+import imconfig.AppConfig;
 import service.ServiceLocator;
 import groupchat.GroupChatService;
 import cache.MessageCache;
 import store.SessionStore;
 import msgdb.MsgUris;
 import sessiondb.SessionUris;
-import utils.Logger;
-import framework.ConfigManager;
+import imlog.Logger;
+import imconfig.ConfigManager;
 
 public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         ImUserInfoLoader.Listener, LoaderModule.Listener, SessionView {
