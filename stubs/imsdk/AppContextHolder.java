@@ -21,6 +21,7 @@ public class AppContextHolder {
     private String chattingThread = "";
     private final ImUserInfoLoader userInfoLoader = new ImUserInfoLoader();
     private final ChatParams chatParams = new ChatParams();
+    private final hq.DownloadManager downloadManager = new hq.DownloadManager();
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
@@ -64,6 +65,10 @@ public class AppContextHolder {
 
     public ChatParams getChatParams() {
         return chatParams;
+    }
+
+    public hq.DownloadManager getDownloadManager() {
+        return downloadManager;
     }
 
     public ImUserInfoLoader getUserInfoLoader() {

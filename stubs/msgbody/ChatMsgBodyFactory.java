@@ -14,7 +14,18 @@ import com.quarinex.kidim.msg.model.ChatTextMsgBody;
 
 public final class ChatMsgBodyFactory {
 
+    private static final ChatMsgBodyFactory INSTANCE = new ChatMsgBodyFactory();
+
     private ChatMsgBodyFactory() {
+    }
+
+    public static ChatMsgBodyFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /** An empty body of the kind. */
+    public ChatMsgBody create(int contentType) {
+        return newBody(contentType);
     }
 
     public static ChatMsgBody newBody(int contentType) {
@@ -37,6 +48,9 @@ public final class ChatMsgBodyFactory {
                 break;
             case ChatMsgBody.TYPE_ROBOT:
                 body = new ChatRobotMsgBody();
+                break;
+            case ChatMsgBody.TYPE_AUDIO:
+                body = new com.quarinex.kidim.msg.model.ChatAudioMsgBody();
                 break;
             case ChatMsgBody.TYPE_DRAFT:
                 body = new ChatDraftMsgBody();

@@ -19,6 +19,14 @@ public final class AnalyticsTracker {
         Logger.debug("event " + id + " " + name + " " + value);
     }
 
+    public static void trackEvent(String id) {
+        Logger.debug("event " + id);
+    }
+
+    public static void trackEvent(String id, String name) {
+        Logger.debug("event " + id + " " + name);
+    }
+
     public static void trackExposure(String id, String name) {
         Logger.debug("exposure " + id + " " + name);
     }

@@ -4,13 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A screen's presenter: runs work on the main thread for its view and tells callbacks whether the
- * view is still there (results that arrive after the screen closed are dropped).
+ * A screen's presenter: runs work on the main thread for its view, runs queued requests one after
+ * another, and tells callbacks whether the view is still there (results that arrive after the
+ * screen closed are dropped).
  */
 public class Presenter {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Object view;
     private boolean detached;
+    private final java.util.ArrayDeque<Runnable> queue = new java.util.ArrayDeque<>();
+    private boolean running;
 
     public void attachView(Object view) {
         this.view = view;
@@ -29,6 +32,26 @@ public class Presenter {
 
     public boolean isViewAttached() {
         return !detached;
+    }
+
+    /** Runs queued tasks one after another: the next starts when next() is called. */
+    public synchronized void enqueue(Runnable task) {
+        queue.add(task);
+        if (!running) {
+            next();
+        }
+    }
+
+    /** Starts the next queued task, if any. */
+    public void next() {
+        Runnable task;
+        synchronized (this) {
+            task = queue.poll();
+            running = task != null;
+        }
+        if (task != null && !detached) {
+            task.run();
+        }
     }
 
     public void post(Runnable task) {

@@ -13,7 +13,7 @@ public class BaseMsgSessionFragment extends MsgSessionFragment {
      * bar and tabs are shown.
      */
     public static Fragment createChatFragment(boolean showTabTitleBar, boolean showTabs) {
-        return ChatSessionFragment.withArguments(new KWMsgSessionFragmentWithTabs(), showTabTitleBar, showTabs);
+        return ChatSessionFragment.putArguments(new KWMsgSessionFragmentWithTabs(), showTabTitleBar, showTabs);
     }
 
 

@@ -8,4 +8,14 @@ public abstract class ChatMessage implements java.io.Serializable {
     public abstract String getMsgId();
 
     public abstract int getContentType();
+
+    public abstract com.quarinex.kidim.msg.model.ChatMsgBody getChatMsgBody();
+
+    /** 0: a message of the chat itself (not a notice channel). */
+    public abstract int getMsgChannel();
+
+    /** 2 once a voice message was played. */
+    public abstract int getMsgReceivedStatus();
+
+    public abstract void setMsgReceivedStatus(int status);
 }

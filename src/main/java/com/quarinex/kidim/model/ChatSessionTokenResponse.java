@@ -1,11 +1,32 @@
 package com.quarinex.kidim.model;
 
-import com.quarinex.kidim.model.base.KWIMChatTResponse;
+import com.quarinex.kidim.model.base.ChatCommonResponse;
 
-/** The thread (business key) of a chat with a target, and who the target is. */
-public class ChatSessionTokenResponse extends KWIMChatTResponse<ChatSessionTokenResponse.Result> {
+/** The thread (business key) of a chat with a target, and who the target is: content.result. */
+public class ChatSessionTokenResponse extends ChatCommonResponse {
+    private ChatSessionContent content;
 
-    public static class Result {
+    public ChatSessionContent getContent() {
+        return content;
+    }
+
+    public void setContent(ChatSessionContent content) {
+        this.content = content;
+    }
+
+    public static class ChatSessionContent {
+        private ChatSessionResult result;
+
+        public ChatSessionResult getResult() {
+            return result;
+        }
+
+        public void setResult(ChatSessionResult result) {
+            this.result = result;
+        }
+    }
+
+    public static class ChatSessionResult {
         private String businessKey;
         private ContactInfo contactInfo;
 

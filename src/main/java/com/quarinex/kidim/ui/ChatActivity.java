@@ -1,5 +1,8 @@
 package com.quarinex.kidim.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,8 +30,8 @@ import java.util.Map;
 import imconfig.AppConfig;
 import tools.KwimRouter;
 import imsdk.AppContextHolder;
-import core.DefaultSendManager;
-import core.SendManager;
+import imcore.DefaultSendManager;
+import imcore.ChatSendManager;
 import session.ChatService;
 import session.ChatSessionManager;
 import api.RequestTask;
@@ -202,6 +205,7 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
     }
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMAppResumeEvent event) {
         // On app resume, sends a clear-unread for this session before the base handler runs.
         ClearUnreadRequest clearUnreadRequest = new ClearUnreadRequest();
@@ -218,7 +222,7 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
     }
 
     @Override
-    protected SendManager createSendManager() {
+    protected ChatSendManager createSendManager() {
         return new DefaultSendManager();
     }
 
@@ -233,27 +237,27 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
 
     @Override
     protected void insertMsg(ChatMsg chatMsg, int chatType) {
-        ((ChatSessionManager) chatService).insertMsg(chatMsg, chatType);
+        ((ChatSessionManager) chatDataService).insertMsg(chatMsg, chatType);
     }
 
     @Override
     protected boolean canShowMsg(ChatMsg msg) {
-        return ((ChatSessionManager) chatService).canShowMsg(msg);
+        return ((ChatSessionManager) chatDataService).canShowMsg(msg);
     }
 
     @Override
     protected void updateMsgWindow(int chatType, int number) {
-        ((ChatSessionManager) chatService).updateMsgWindow(chatType, number);
+        ((ChatSessionManager) chatDataService).updateMsgWindow(chatType, number);
     }
 
     @Override
     protected void onThreadRemoved(String businessKey) {
-        ((ChatSessionManager) chatService).removeThread(businessKey, getChatType());
+        ((ChatSessionManager) chatDataService).removeThread(businessKey, getChatType());
     }
 
     @Override
     protected ChatMsg loadDraftMsg(String threadId, int chatType) {
-        return ((ChatSessionManager) chatService).loadDraftMsg(threadId, chatType);
+        return ((ChatSessionManager) chatDataService).loadDraftMsg(threadId, chatType);
     }
 
     @Override
@@ -265,19 +269,19 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
     protected int loadThreadData(String threadId, int chatType) {
         // The threadId parameter is ignored; data is loaded by the current businessKey and this
         // screen's chat type.
-        return ((ChatSessionManager) chatService).loadThreadData(businessKey, getChatType());
+        return ((ChatSessionManager) chatDataService).loadThreadData(businessKey, getChatType());
     }
 
     @Override
     protected void insertMsgs(List portion, boolean firstArrive) {
-        ((ChatSessionManager) chatService).getKwCombineDBNET().insertMsgs(portion, firstArrive);
+        ((ChatSessionManager) chatDataService).getKwCombineDBNET().insertMsgs(portion, firstArrive);
     }
 
     @Override
     protected ArrayList<ChatMsg> loadHistoryMsgs() {
         // Pages backward from the oldest loaded message date, 15 messages per page.
         long min = chatAdapter.getMinDate();
-        return ((ChatSessionManager) chatService).queryHistoryMsgs(businessKey, getChatType(), "", 15, min);
+        return ((ChatSessionManager) chatDataService).queryHistoryMsgs(businessKey, getChatType(), "", 15, min);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.quarinex.kidim.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
@@ -24,7 +27,6 @@ import com.quarinex.component.function.kwim.KwimTouchListener;
 import com.quarinex.component.function.kwim.KwimTouchManager;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
-import com.quarinex.component.function.net.NetRequest;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.base.config.submodule.HeaderItem;
 import com.quarinex.kidim.base.config.submodule.MsgBoxConfig;
@@ -541,7 +543,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void deleteSession(final ChatSessionMsg msg) {
-        requestTask.deleteSession(msg.getThread(), new NetRequest.Callback<ChatBaseResponse>() {
+        requestTask.deleteSession(msg.getThread(), new NetCallback<ChatBaseResponse>() {
             @Override
             public void onStart() {
                 showLoadingProgress();
@@ -780,11 +782,13 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         return adapter != null && adapter.getCount() - headerCount < 1 && initialLoad;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         loadSessions(false);
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMClosePushSettingNoticeEvent event) {
         AudioSettings.setPushNoticeClosedTime(getContext(), System.currentTimeMillis());
 
@@ -792,6 +796,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWExitAndDelGroupEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getBk())) {
             ChatSessionManager.getInstance().removeSession(event.getBk());
@@ -806,6 +811,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWGroupChatAvatarChangeEvent event) {
         loadSessions(false);
     }
@@ -843,6 +849,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShakeEvent event) {
         if (butlerGuideImage.getVisibility() == View.VISIBLE) {
             AnalyticsTracker.trackEvent("", "", "");

@@ -1,5 +1,8 @@
 package com.quarinex.kidim.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -709,21 +712,25 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
     public void onChatMsgAction(ChatMsg chatMsg) {
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWAIActionDetailResponse.AiAction action) {
         if (action != null && !TextUtils.isEmpty(action.getClicklink())) {
             KwimRouter.open(this, action.getClicklink());
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMToManEvent event) {
         requestTransfer();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SubmitActionRequest submitActionRequest) {
         submitAction(submitActionRequest);
     }
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatMsg msg) {
         super.onEventMainThread(msg);
         if (msg != null && msg.getContentType() == 605) {

@@ -87,6 +87,21 @@ public class ChatMsg extends ChatMessage {
         return msgPacketId;
     }
 
+    @Override
+    public int getMsgChannel() {
+        return 0;
+    }
+
+    @Override
+    public int getMsgReceivedStatus() {
+        return isRead == 1 ? 2 : 0;
+    }
+
+    @Override
+    public void setMsgReceivedStatus(int status) {
+        isRead = status == 2 ? 1 : 0;
+    }
+
     public long getMsgTime() {
         return msgTime;
     }
@@ -95,6 +110,7 @@ public class ChatMsg extends ChatMessage {
         return sendFlag == 1;
     }
 
+    @Override
     @JSONField(serialize = false, deserialize = false)
     public ChatMsgBody getChatMsgBody() {
         if (chatMsgBody == null) {

@@ -26,6 +26,8 @@ public abstract class ChatMsgBody implements Parcelable {
     public static final int TYPE_NOT_SUPPORT = -1;
 
     public int contentType;
+    /** False for bodies shown only on this device (not stored with the thread). */
+    public boolean persistent = true;
 
     public ChatMsgBody() {
     }

@@ -23,8 +23,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
             return new ChatSysMsgBody[i];
         }
     };
-    public String noticeType;
-    public String showContent;
+    public String type;
+    public String content;
     public Map<String, String> extras;
 
     public ChatSysMsgBody() {
@@ -32,8 +32,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
 
     public ChatSysMsgBody(Parcel parcel) {
         super(parcel);
-        this.noticeType = parcel.readString();
-        this.showContent = parcel.readString();
+        this.type = parcel.readString();
+        this.content = parcel.readString();
         // readMap fills an existing map, so a fresh HashMap is created before the read.
         this.extras = new HashMap<>();
         parcel.readMap(this.extras, Map.class.getClassLoader());
@@ -42,8 +42,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        parcel.writeString(this.noticeType);
-        parcel.writeString(this.showContent);
+        parcel.writeString(this.type);
+        parcel.writeString(this.content);
         // extras travel only through the parcel. toJson and parseFromJson neither write nor read
         // them.
         parcel.writeMap(this.extras);
@@ -51,8 +51,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
 
     @Override
     public String getShowContent() {
-        // Never returns null; a missing showContent shows as "".
-        String str = this.showContent;
+        // Never returns null; a missing content shows as "".
+        String str = this.content;
         return str == null ? "" : str;
     }
 
@@ -60,8 +60,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     public Object toJson() {
         JSONObject jsonObject = (JSONObject) super.toJson();
         try {
-            jsonObject.put("noticeType", this.noticeType);
-            jsonObject.put("showContent", this.showContent);
+            jsonObject.put("type", this.type);
+            jsonObject.put("content", this.content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,11 +72,11 @@ public class ChatSysMsgBody extends ChatMsgBody {
     public void parseFromJson(String str) {
         try {
             JSONObject jsonObject = new JSONObject(str);
-            this.noticeType = jsonObject.optString("noticeType");
-            this.showContent = jsonObject.optString("showContent");
+            this.type = jsonObject.optString("type");
+            this.content = jsonObject.optString("content");
         } catch (Exception e) {
-            // Input that is not a JSON object is shown as-is, as showContent.
-            this.showContent = str;
+            // Input that is not a JSON object is shown as-is, as content.
+            this.content = str;
             e.printStackTrace();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONObject;
 
 /**
- * System hint body in which showContent acts as a format pattern and eventContent fills it.
+ * System hint body in which content acts as a format pattern and eventContent fills it.
  */
 public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
     public static final Parcelable.Creator<ChatTextHintEventMsgBody> CREATOR = new Parcelable.Creator<ChatTextHintEventMsgBody>() {
@@ -21,6 +21,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
         }
     };
     public String eventContent;
+    /** The tappable part of the hint (the %s in content). */
+    public String linkText;
 
     public ChatTextHintEventMsgBody() {
     }
@@ -40,12 +42,12 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
 
     @Override
     public String getShowContent() {
-        if (this.showContent != null && this.eventContent != null) {
-            // For example, a showContent of "%s joined" with an eventContent of "A" gives "A
+        if (this.content != null && this.eventContent != null) {
+            // For example, a content of "%s joined" with an eventContent of "A" gives "A
             // joined". Formatting happens only when both values are non-null.
-            return String.format(this.showContent, this.eventContent);
+            return String.format(this.content, this.eventContent);
         }
-        String str = this.showContent;
+        String str = this.content;
         return str == null ? "" : str;
     }
 
@@ -66,11 +68,11 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
             JSONObject jsonObject = new JSONObject(str);
             // Reads the parent's keys itself instead of calling super, so a new key in
             // ChatSysMsgBody must be added here too.
-            this.noticeType = jsonObject.optString("noticeType");
-            this.showContent = jsonObject.optString("showContent");
+            this.type = jsonObject.optString("type");
+            this.content = jsonObject.optString("content");
             this.eventContent = jsonObject.optString("eventContent");
         } catch (Exception e) {
-            this.showContent = str;
+            this.content = str;
             e.printStackTrace();
         }
     }

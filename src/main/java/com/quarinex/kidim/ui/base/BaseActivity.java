@@ -10,36 +10,53 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quarinex.component.mvp.Presenter;
+
 /**
- * Base of the chat screens: reads the intent's extras (initParams), prepares data (initData),
- * sets the layout of getLayoutId() and binds its views (initView), then fills it (initContent,
- * bindData). Offers a loading indicator and delayed tasks on the main thread.
+ * Base of the chat screens: reads the intent's extras (initParams), sets the layout of
+ * getLayoutId() and binds its views (initView), prepares data (initData), then fills the screen
+ * (initContent, bindData). Offers a loading indicator and delayed tasks on the main thread.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected final Handler uiHandler = new Handler(Looper.getMainLooper());
     private Dialog loadingDialog;
     protected View mRootView;
+    /** The screen's presenter (getPresenter()), attached while the screen exists. */
+    protected Presenter commPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        commPresenter = getPresenter();
+        commPresenter.attachView(this);
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         initParams(extras == null ? new Bundle() : extras);
         initIntentData();
-        initData(savedInstanceState);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             mRootView = findViewById(android.R.id.content);
         }
         initView(mRootView);
+        initData(savedInstanceState);
         initContent(savedInstanceState);
         bindData(savedInstanceState);
         onPostInit();
     }
 
     public abstract int getLayoutId();
+
+    public Presenter createPresenter() {
+        return new Presenter();
+    }
+
+    public Presenter getPresenter() {
+        if (commPresenter == null) {
+            commPresenter = createPresenter();
+        }
+        return commPresenter;
+    }
 
     public void initParams(Bundle params) {
     }
@@ -108,6 +125,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         hideLoadingProgress();
         uiHandler.removeCallbacksAndMessages(null);
+        if (commPresenter != null) {
+            commPresenter.detachView();
+        }
         super.onDestroy();
     }
 }

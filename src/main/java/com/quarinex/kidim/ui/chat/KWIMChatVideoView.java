@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.R.ViewId;
 import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.kidim.msg.model.ChatVideoMsgBody;
 import com.quarinex.kidim.ui.ChatItemCallback;
@@ -48,12 +47,12 @@ public abstract class KWIMChatVideoView extends ChatBubbleView {
     @Override
     public void initViews(Context context, View v) {
         super.initViews(context, v);
-        image = (ImageView) findViewById(ViewId.chat_img);
-        imageStroke = findViewById(ViewId.chat_img_stroke);
-        progressText = (TextView) findViewById(ViewId.chat_tv_progress);
-        videoIcon = (ImageView) findViewById(ViewId.chat_img_video);
-        videoInfoLayout = (RelativeLayout) findViewById(ViewId.vedioInfoRL);
-        timeText = (TextView) findViewById(ViewId.timeTv);
+        image = (ImageView) findViewById(R.id.chat_img);
+        imageStroke = findViewById(R.id.chat_img_stroke);
+        progressText = (TextView) findViewById(R.id.chat_tv_progress);
+        videoIcon = (ImageView) findViewById(R.id.chat_img_video);
+        videoInfoLayout = (RelativeLayout) findViewById(R.id.vedioInfoRL);
+        timeText = (TextView) findViewById(R.id.timeTv);
         bubbleLayout.setBackgroundDrawable(null);
     }
 

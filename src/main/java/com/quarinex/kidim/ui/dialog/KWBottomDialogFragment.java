@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.R.ViewId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,12 +89,12 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     }
 
     private void setupViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(ViewId.rlv_kidim);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rlv_kidim);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ItemAdapter(items);
         recyclerView.setAdapter(adapter);
-        view.findViewById(ViewId.tv_kidim_ok).setOnClickListener(this);
-        view.findViewById(ViewId.tv_kidim_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_kidim_ok).setOnClickListener(this);
+        view.findViewById(R.id.tv_kidim_cancel).setOnClickListener(this);
     }
 
     private boolean isEmpty() {
@@ -105,12 +104,12 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == ViewId.tv_kidim_ok) {
+        if (v.getId() == R.id.tv_kidim_ok) {
             if (null != listener) {
                 listener.onItemSelected(selectedItem, selectedIndex);
             }
             dismissAllowingStateLoss();
-        } else if (v.getId() == ViewId.tv_kidim_cancel) {
+        } else if (v.getId() == R.id.tv_kidim_cancel) {
             dismissAllowingStateLoss();
         }
 
@@ -204,7 +203,7 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(ViewId.tv_kidim_item_buttom);
+            checkBox = (CheckBox) itemView.findViewById(R.id.tv_kidim_item_buttom);
         }
 
 

@@ -19,7 +19,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.R.ViewId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +91,11 @@ public class KWBottomWithCancelDialogFragment extends DialogFragment implements 
     }
 
     private void setupViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(ViewId.rlv_kidim);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rlv_kidim);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ItemAdapter(items);
         recyclerView.setAdapter(adapter);
-        view.findViewById(ViewId.tv_kidim_cancel).setOnClickListener(this);
+        view.findViewById(R.id.tv_kidim_cancel).setOnClickListener(this);
     }
 
     private boolean isEmpty() {
@@ -105,7 +104,7 @@ public class KWBottomWithCancelDialogFragment extends DialogFragment implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewId.tv_kidim_cancel) {
+        if (v.getId() == R.id.tv_kidim_cancel) {
             dismissAllowingStateLoss();
         }
 
@@ -227,8 +226,8 @@ public class KWBottomWithCancelDialogFragment extends DialogFragment implements 
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(ViewId.cb_kidim_item_buttom);
-            gapSpace = (Space) itemView.findViewById(ViewId.spc_gap);
+            checkBox = (CheckBox) itemView.findViewById(R.id.cb_kidim_item_buttom);
+            gapSpace = (Space) itemView.findViewById(R.id.spc_gap);
         }
 
 

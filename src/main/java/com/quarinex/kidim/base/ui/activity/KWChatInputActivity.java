@@ -1,5 +1,8 @@
 package com.quarinex.kidim.base.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -40,6 +43,7 @@ public abstract class KWChatInputActivity extends KWSensorActivity {
      * Inserts the chosen phrase, then switches the bar to text mode and raises the keyboard so the
      * user can edit it at once.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWSelectPhraseBookEvent event) {
         if (event == null) return;
         PhraseUtil.insertPhrase(applyAudioRoute().getEditView(), event.getPhraseBook());

@@ -1,5 +1,8 @@
 package com.quarinex.kidim.base.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -87,7 +90,7 @@ import tools.AnalyticsTracker;
 /**
  * 通用会话
  */
-public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends RequestTask> extends KWChatInputActivity implements View.OnClickListener,
+public abstract class KWIMCommChatActivity<T extends ChatService, S extends RequestTask> extends KWChatInputActivity implements View.OnClickListener,
         EmojiBottomPannel.EmojiItemDelegate, KWImInputBar.OnInputListener, ChatMsgListener<ChatMsg>,
         MsgSender.Callback, ChatViewDelegate, SocketEventListener {
 
@@ -466,6 +469,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMCloseChatEvent evt) {
         if (evt != null) {
             //closeid 需要关闭它
@@ -970,6 +974,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
         return this;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatMsg message) {
         if (TextUtils.isEmpty(businessKey)) {
             pendingMsgs.add(message);
@@ -994,6 +999,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
         return false;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWChatMsgReadEvent event) {
         if (event == null) {
             return;
@@ -1004,6 +1010,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
         chatAdapter.markMsgRead(event.getMsgId());
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMAppResumeEvent event) {
         loadNewerMessages();
     }
@@ -1030,6 +1037,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
         return null;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ChatMsgBody body) {
         handler2.postDelayed(new Runnable() {
             @Override
@@ -1039,6 +1047,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
         }, 200);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareEvent event) {
         ChatMsgBody body;
         try {
@@ -1046,7 +1055,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
             int msgType = jsonObject.optInt("msgType");
             String msgContent = jsonObject.optString("msgContent");
             body = ChatMsgBodyFactory.getInstance().create(msgType);
-            body.parseContent(msgContent);
+            body.parseFromJson(msgContent);
         } catch (Exception e) {
             body = new ChatNotSupportMsgBody();
             e.printStackTrace();
@@ -1109,6 +1118,7 @@ public abstract class KWIMCommChatActivity<T extends ChatDataService, S extends 
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMSocketChangeEvent event) {
         if (event == null || socketTipView == null) {
             return;

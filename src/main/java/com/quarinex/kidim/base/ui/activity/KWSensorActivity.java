@@ -1,5 +1,8 @@
 package com.quarinex.kidim.base.ui.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -394,6 +397,7 @@ public abstract class KWSensorActivity extends BaseActivity implements SensorEve
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AudioPlayEvent event) {
         stopPendingAudio();
     }

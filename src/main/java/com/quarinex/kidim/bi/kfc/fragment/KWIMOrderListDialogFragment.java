@@ -1,5 +1,8 @@
 package com.quarinex.kidim.bi.kfc.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -21,7 +24,7 @@ import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.kfc.events.KWIMDismissOderListDialogEvent;
 import com.quarinex.kidim.util.DensityUtil;
-import com.quarinex.kidpush.model.ChatBaseResponse;
+import com.quarinex.kidim.model.base.ChatBaseResponse;
 
 import imlog.Logger;
 
@@ -88,6 +91,7 @@ public class KWIMOrderListDialogFragment extends KidDialogFragment implements Vi
         BusManager.unregister(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMDismissOderListDialogEvent event) {
         if (event != null) {
             dismiss();

@@ -1,0 +1,76 @@
+package com.quarinex.kidim.msg.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONObject;
+
+/** The service asks the customer to rate it. */
+public class KWChatEvaluteMsgBody extends ChatMsgBody {
+    public static final Parcelable.Creator<KWChatEvaluteMsgBody> CREATOR = new Parcelable.Creator<KWChatEvaluteMsgBody>() {
+        @Override
+        public KWChatEvaluteMsgBody createFromParcel(Parcel parcel) {
+            return new KWChatEvaluteMsgBody(parcel);
+        }
+
+        @Override
+        public KWChatEvaluteMsgBody[] newArray(int i) {
+            return new KWChatEvaluteMsgBody[i];
+        }
+    };
+
+    public String title;
+    public String pic;
+    public String price;
+    public String link;
+
+    public KWChatEvaluteMsgBody() {
+    }
+
+    public KWChatEvaluteMsgBody(Parcel parcel) {
+        super(parcel);
+        title = parcel.readString();
+        pic = parcel.readString();
+        price = parcel.readString();
+        link = parcel.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeString(title);
+        parcel.writeString(pic);
+        parcel.writeString(price);
+        parcel.writeString(link);
+    }
+
+    @Override
+    public String getShowContent() {
+        return title == null || title.isEmpty() ? "[请对本次服务进行评价]" : title;
+    }
+
+    @Override
+    public Object toJson() {
+        JSONObject json = (JSONObject) super.toJson();
+        try {
+            json.put("title", title);
+            json.put("pic", pic);
+            json.put("price", price);
+            json.put("link", link);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    @Override
+    public void parseFromJson(String str) {
+        try {
+            JSONObject json = new JSONObject(str);
+            title = json.optString("title");
+            pic = json.optString("pic");
+            price = json.optString("price");
+            link = json.optString("link");
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.quarinex.kidim.util;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/** Link and duration helpers. */
+public final class UrlParams {
+    private UrlParams() {
+    }
+
+    /** The url with key=value appended (encoded). */
+    public static String addParam(String url, String key, String value) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String pair = Uri.encode(key) + "=" + Uri.encode(value == null ? "" : value);
+        return url + (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + pair;
+    }
+
+    /** A recorded time in seconds as whole seconds (rounded). */
+    public static int toSeconds(float seconds) {
+        return seconds <= 0 ? 0 : Math.round(seconds);
+    }
+}

@@ -1,0 +1,212 @@
+// Stand-in for the IM SDK's chat HTTP API (the chat socket core is not available): answers from
+// the chat server stand-in on a worker thread and calls back on the main thread (dropped once
+// cancel() ran, i.e. the screen closed).
+package api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.quarinex.component.function.net.KidException;
+import com.quarinex.component.function.net.NetCallback;
+
+import com.quarinex.component.mvp.PresenterCallback;
+import com.quarinex.kidim.model.ChatSessionListResponse;
+import com.quarinex.kidim.model.ChatSessionRequest;
+import com.quarinex.kidim.model.ChatSessionTokenResponse;
+import com.quarinex.kidim.model.SessionListRequest;
+import com.quarinex.kidim.bi.ai.module.KWAIActionDetailResponse;
+import com.quarinex.kidim.bi.kfb.module.SubmitActionRequest;
+import com.quarinex.kidim.bi.kfb.module.SubmitActionResult;
+import com.quarinex.kidim.bi.kfc.modle.KWIMOrderIdModelResponse;
+import com.quarinex.kidim.model.SkuInfo;
+import com.quarinex.kidim.model.base.ChatBaseResponse;
+import com.quarinex.kidim.model.base.ChatCommonResponse;
+import com.quarinex.kidim.model.base.KWIMChatTResponse;
+import com.quarinex.kidim.msg.model.ChatMsg;
+import com.quarinex.kidim.msg.model.ChatSessionMsg;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import imcore.ChatServer;
+import imsdk.AppContextHolder;
+
+public class RequestTask {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile boolean canceled;
+
+    public void cancel() {
+        canceled = true;
+        main.removeCallbacksAndMessages(null);
+    }
+
+    private void post(Runnable r) {
+        if (!canceled) {
+            main.post(r);
+        }
+    }
+
+    public void getSessionList(final SessionListRequest request, final NetCallback<ChatSessionListResponse> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<ChatSessionMsg> all = ChatServer.getInstance().getSessions(request.getUserId());
+                int start = Math.max(0, request.getStart());
+                int end = (int) Math.min(all.size(), (long) start + Math.max(0, request.getLimit()));
+                ArrayList<ChatSessionMsg> rows = new ArrayList<>(all.subList(Math.min(start, end), end));
+                ChatSessionListResponse.Result result = new ChatSessionListResponse.Result();
+                result.setRows(rows);
+                result.setMsgTime(String.valueOf(System.currentTimeMillis()));
+                ChatSessionListResponse.Content<ChatSessionListResponse.Result> content = new ChatSessionListResponse.Content<>();
+                content.setResult(result);
+                final ChatSessionListResponse response = new ChatSessionListResponse();
+                response.setSuccess(true);
+                response.setContent(content);
+                // the list screen emits on its own worker, so it is answered on this thread
+                if (!canceled) {
+                    callback.onSuccess(response);
+                }
+            }
+        });
+    }
+
+    public void deleteSession(final String thread, final NetCallback<ChatBaseResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean removed = ChatServer.getInstance().deleteSession(AppContextHolder.getInstance().getUserId(), thread);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatBaseResponse response = new ChatBaseResponse();
+                        response.setCode(removed ? 0 : 404);
+                        response.setMessage(removed ? "" : "会话不存在");
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
+    public void requestSessionToken(final ChatSessionRequest request, final PresenterCallback<ChatSessionTokenResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(request.getFromUserId()) || TextUtils.isEmpty(request.getTargetId())) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(new KidException("会话参数错误"));
+                        }
+                    });
+                    return;
+                }
+                String thread = ChatServer.getInstance().openThread(request.getFromUserId(), request.getTargetId());
+                ChatSessionTokenResponse.ChatSessionResult result = new ChatSessionTokenResponse.ChatSessionResult();
+                result.setBusinessKey(thread);
+                ChatSessionTokenResponse.ContactInfo contact = new ChatSessionTokenResponse.ContactInfo();
+                contact.setContactId(request.getTargetId());
+                contact.setContactName(ChatServer.getInstance().getName(request.getTargetId()));
+                result.setContactInfo(contact);
+                ChatSessionTokenResponse.ChatSessionContent content = new ChatSessionTokenResponse.ChatSessionContent();
+                content.setResult(result);
+                final ChatSessionTokenResponse response = new ChatSessionTokenResponse();
+                response.setSuccess(true);
+                response.setContent(content);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
+    public void getSessionToken(ChatSessionRequest request, PresenterCallback<ChatSessionTokenResponse> callback) {
+        requestSessionToken(request, callback);
+    }
+
+    private <T extends ChatCommonResponse> void answer(final T response, final NetCallback<T> callback) {
+        response.setSuccess(true);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(response);
+            }
+        });
+    }
+
+    private void refuse(final String msg, final PresenterCallback<?> callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFail(new KidException(msg));
+            }
+        });
+    }
+
+    /** The robot's quick actions: the stand-in has no robot, so there are none. */
+    public void getAiActionDetail(String type, NetCallback<KWAIActionDetailResponse> callback) {
+        answer(new KWAIActionDetailResponse(), callback);
+    }
+
+    public void transferToManual(String businessKey, NetCallback<ChatCommonResponse> callback) {
+        answer(new ChatCommonResponse(), callback);
+    }
+
+    public void reportServiceStatus(String businessKey, int flag, NetCallback<ChatCommonResponse> callback) {
+        answer(new ChatCommonResponse(), callback);
+    }
+
+    public void cancelQueue(String businessKey, NetCallback<ChatCommonResponse> callback) {
+        answer(new ChatCommonResponse(), callback);
+    }
+
+    /** Goods are not kept by the chat server stand-in: the lookup fails. */
+    public void getSkuInfo(String userId, String skey, String skuId, PresenterCallback<KWIMChatTResponse<SkuInfo>> callback) {
+        refuse("商品不存在", callback);
+    }
+
+    /** Orders are not kept by the chat server stand-in: the lookup fails. */
+    public void getOrderInfo(String orderId, PresenterCallback<KWIMOrderIdModelResponse> callback) {
+        refuse("订单不存在", callback);
+    }
+
+    public void submitAction(SubmitActionRequest request, NetCallback<KWIMChatTResponse<SubmitActionResult>> callback) {
+        KWIMChatTResponse<SubmitActionResult> response = new KWIMChatTResponse<>();
+        SubmitActionResult result = new SubmitActionResult();
+        result.setMessage("已提交");
+        KWIMChatTResponse.Content<SubmitActionResult> content = new KWIMChatTResponse.Content<>();
+        content.setResult(result);
+        response.setContent(content);
+        answer(response, callback);
+    }
+
+    /** A page of a thread's messages (see ChatServer.loadMsgs). */
+    public void loadMsgs(final String businessKey, final String firstId, final int pageSize, final String sinceId,
+                         final NetCallback<List<ChatMsg>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final List<ChatMsg> msgs = ChatServer.getInstance().loadMsgs(businessKey, firstId, pageSize, sinceId);
+                String me = AppContextHolder.getInstance().getUserId();
+                for (ChatMsg m : msgs) {
+                    m.sendFlag = TextUtils.equals(me, m.fromUserId) ? 1 : 0;
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(msgs);
+                    }
+                });
+            }
+        });
+    }
+}

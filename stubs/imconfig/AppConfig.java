@@ -1,0 +1,79 @@
+// Stand-in for the IM SDK's chat config (the chat socket core is not available): the values the
+// server's chat config would hold; none is delivered here, so rows and menus that need them stay
+// hidden and links are empty until set.
+package imconfig;
+
+import com.quarinex.kidim.base.config.submodule.HeaderItem;
+import com.quarinex.kidim.base.config.submodule.MsgBoxConfig;
+
+import java.util.List;
+
+public final class AppConfig {
+    private static volatile List<HeaderItem> headerItems;
+    private static volatile MsgBoxConfig msgBoxConfig;
+    private static volatile String msgBoxActivityLink = "";
+    private static volatile String csMenuConfig = "";
+
+    private AppConfig() {
+    }
+
+    public static boolean isBannerDisabled() {
+        return false;
+    }
+
+    public static List<HeaderItem> getHeaderItems() {
+        return headerItems;
+    }
+
+    public static void setHeaderItems(List<HeaderItem> items) {
+        headerItems = items;
+    }
+
+    public static MsgBoxConfig getMsgBoxConfig() {
+        return msgBoxConfig;
+    }
+
+    public static void setMsgBoxConfig(MsgBoxConfig config) {
+        msgBoxConfig = config;
+    }
+
+    public static String getMsgBoxActivityLink() {
+        return msgBoxActivityLink;
+    }
+
+    public static String getPanelType() {
+        return "";
+    }
+
+    public static String getCsMenuConfig() {
+        return csMenuConfig;
+    }
+
+    public static void setCsMenuConfig(String config) {
+        csMenuConfig = config == null ? "" : config;
+    }
+
+    public static String getKTalkBusinessConfig() {
+        return "";
+    }
+
+    public static String getOfflineUrl() {
+        return "";
+    }
+
+    public static String getOrderListUrl() {
+        return "";
+    }
+
+    public static boolean isDisableAutoCard() {
+        return false;
+    }
+
+    public static boolean isHideCsMenu() {
+        return false;
+    }
+
+    public static boolean isShowManualServiceHint() {
+        return false;
+    }
+}
