@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK's context holder (the chat socket core is not available): holds the
 // signed-in chat user, the app code and the thread being chatted in, and hands out the SDK's
-// helpers (user info cache, chat params, link opener). The app feeds it through login(...).
+// helpers (user info cache, chat params, link opener). The chat user is the app's signed-in user
+// (BSInternal's login info), taken over when first asked for, or set by login(...).
 package imsdk;
 
 import android.app.Activity;
@@ -48,18 +49,40 @@ public class AppContextHolder {
     }
 
     public Context getContext() {
+        if (context == null) {
+            Context app = com.quarinex.common.function.BSInternal.getInstance().getContext();
+            context = app == null ? null : app.getApplicationContext();
+        }
         return context;
     }
 
+    /** Takes the app's signed-in user as the chat user when none is set. */
+    private void syncLogin() {
+        if (!TextUtils.isEmpty(userId)) {
+            return;
+        }
+        com.quarinex.common.function.BSInternal internal = com.quarinex.common.function.BSInternal.getInstance();
+        com.quarinex.common.function.model.LSLoginInfoModel info = internal.getLsLoginInfoModel();
+        if (info != null && !TextUtils.isEmpty(info.getUserId())) {
+            userId = info.getUserId();
+            skey = info.getToken() == null ? "" : info.getToken();
+            String code = internal.getAppCode();
+            appCode = code == null ? "" : code;
+        }
+    }
+
     public String getUserId() {
+        syncLogin();
         return userId;
     }
 
     public String getAppCode() {
+        syncLogin();
         return appCode;
     }
 
     public String getSkey() {
+        syncLogin();
         return skey;
     }
 
@@ -120,11 +143,11 @@ public class AppContextHolder {
     /** The chat parameters of the signed-in user. */
     public class ChatParams {
         public String getUserId() {
-            return userId;
+            return AppContextHolder.this.getUserId();
         }
 
         public String getChatUserId() {
-            return userId;
+            return AppContextHolder.this.getUserId();
         }
 
         public Object getKfParamCallBack() {
