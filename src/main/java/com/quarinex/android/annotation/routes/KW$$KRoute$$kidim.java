@@ -1,0 +1,43 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
+import com.quarinex.kidim.ui.MsgSessionActivity;
+import com.quarinex.kidim.ui.SingleChatActivity;
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table mapping command strings to the chat screens (the cmds of kidim's ImCmdValue whose
+ * screens are in this build).
+ */
+public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        // Throws NullPointerException if loadInto has not run yet; returns null for unknown
+        // commands.
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        // The map is created once and reused, so calling loadInto again only re-puts the same
+        // entries.
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        // The conversation list opens under three cmds; a conversation and a notice account's
+        // conversation each under one.
+        routes.put("imconversationlist", MsgSessionActivity.class);
+        routes.put("immychildconsultant", MsgSessionActivity.class);
+        routes.put("mychildconsultantchat", MsgSessionActivity.class);
+        routes.put("imconversation", SingleChatActivity.class);
+        routes.put("noticonversation", KWIMChatNoticeActivity.class);
+    }
+}
