@@ -1,0 +1,107 @@
+package com.quarinex.kidim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quarinex.kidim.msg.model.ChatMsg;
+import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.ui.ChatSessionActivity;
+import com.quarinex.kidim.ui.KTalkChatActivity;
+import com.quarinex.kidim.ui.SingleChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import imcore.ChatServer;
+import session.ChatSessionManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Before
+    public void setUp() {
+        ChatTestSupport.signIn();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void conversationListShowsTheUsersConversationsAndOpensOne() {
+        ActivityController<ChatSessionActivity> c = Robolectric.buildActivity(ChatSessionActivity.class).setup();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        ListView list = (ListView) c.get().findViewById(R.id.chat_session_listview);
+        assertNotNull(list);
+        assertEquals(1, list.getAdapter().getCount());
+        ChatSessionMsg session = (ChatSessionMsg) list.getAdapter().getItem(0);
+        assertEquals(ChatServer.SEED_TARGET_ID, session.targetId);
+        assertEquals(ChatServer.SEED_GREETING, session.getChatMsgBody().getShowContent());
+
+        // the list is the store's: the session was saved through LSContentProvider
+        assertEquals(1, ChatSessionManager.getInstance().getSessions().size());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(KTalkChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(session.threadId, next.getStringExtra("businesskey"));
+    }
+
+    @Test
+    public void sendingATextShowsItAckedInTheChatAndInTheConversationList() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        settle();
+        SingleChatActivity chat = c.get();
+
+        EditText input = (EditText) chat.findViewById(R.id.im_input_edit);
+        input.setText("门店营业到晚上十点");
+        View send = chat.findViewById(R.id.im_input_send);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        settle();
+
+        assertEquals("", input.getText().toString());
+        ListView messages = (ListView) chat.findViewById(R.id.chat_listview);
+        int count = messages.getAdapter().getCount();
+        ChatMsg last = (ChatMsg) messages.getAdapter().getItem(count - 1);
+        assertEquals("门店营业到晚上十点", ((ChatTextMsgBody) last.getChatMsgBody()).message);
+        assertEquals(ChatMsg.SEND_STATUS_OK, last.sendStatus);
+        assertTrue(last.isSelf());
+
+        // the chat server keeps it, the store shows it as the conversation's last message
+        List<ChatMsg> onServer = ChatServer.getInstance().loadMsgs(thread, null, 15, null);
+        assertEquals("门店营业到晚上十点", onServer.get(onServer.size() - 1).getChatMsgBody().getShowContent());
+        ChatSessionMsg session = ChatSessionManager.getInstance().getSession(thread);
+        assertEquals("门店营业到晚上十点", session.getChatMsgBody().getShowContent());
+        c.pause().stop().destroy();
+    }
+}
