@@ -1,0 +1,19 @@
+package com.quarinex.album;
+
+import android.content.Intent;
+
+import com.quarinex.album.model.Photo;
+
+import java.util.ArrayList;
+
+/** The album picker's answer: the picked photos in the result intent. */
+public final class AlbumPicker {
+    public static final String EXTRA_PHOTOS = "photos";
+
+    private AlbumPicker() {
+    }
+
+    public static ArrayList<Photo> getPhotos(Intent data) {
+        return data == null ? null : data.<Photo>getParcelableArrayListExtra(EXTRA_PHOTOS);
+    }
+}
