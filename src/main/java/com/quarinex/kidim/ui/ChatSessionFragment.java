@@ -1,5 +1,8 @@
 package com.quarinex.kidim.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
@@ -779,11 +782,13 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         return adapter != null && adapter.getCount() - headerCount < 1 && initialLoad;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         loadSessions(false);
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMClosePushSettingNoticeEvent event) {
         AudioSettings.setPushNoticeClosedTime(getContext(), System.currentTimeMillis());
 
@@ -791,6 +796,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWExitAndDelGroupEvent event) {
         if (event != null && !TextUtils.isEmpty(event.getBk())) {
             ChatSessionManager.getInstance().removeSession(event.getBk());
@@ -805,6 +811,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWGroupChatAvatarChangeEvent event) {
         loadSessions(false);
     }
@@ -842,6 +849,7 @@ public class ChatSessionFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShakeEvent event) {
         if (butlerGuideImage.getVisibility() == View.VISIBLE) {
             AnalyticsTracker.trackEvent("", "", "");
