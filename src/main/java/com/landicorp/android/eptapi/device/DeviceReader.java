@@ -11,7 +11,7 @@ import com.landicorp.android.eptapi.utils.EventHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.ListenerRegistry;
+import registry.ListenerRegistry;
 import util.ByteUtils;
 
 /**

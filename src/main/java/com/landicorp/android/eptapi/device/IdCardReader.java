@@ -32,7 +32,7 @@ public class IdCardReader {
     private int listenerHandle;
     private String packageName;
 
-    public class IdCardInfo {
+    public static class IdCardInfo {
         private String address;
         private String birthday;
         private String department;

@@ -10,7 +10,7 @@ import com.landicorp.android.eptapi.utils.Logger;
 
 import java.util.Arrays;
 
-import codec.ByteUtils;
+import util.ByteUtils;
 
 /**
  * Singleton per device name that speaks an STX/length/data/checksum/ETX framed protocol over a

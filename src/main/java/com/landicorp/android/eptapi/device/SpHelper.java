@@ -186,8 +186,8 @@ public class SpHelper {
 		Parcel workParcel = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		try {
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(track));
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(track));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(cardType));
 
 			masterController.requestForResult(packageName, 528, workParcel, reply);
 			int result = reply.readInt();
@@ -238,8 +238,8 @@ public class SpHelper {
 		masterController.registerListener(packageName, listener);
 		Parcel workParcel = Parcel.obtain();
 		try {
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(track));
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(track));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(cardType));
 
 			masterController.requestWithListener(packageName, 517, workParcel, listener);
 		} finally {
@@ -251,7 +251,7 @@ public class SpHelper {
 		Parcel result = Parcel.obtain();
 		Parcel workParcel = Parcel.obtain();
 		try {
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(cardType));
 			masterController.requestForResult(packageName, 515, workParcel, result);
 			int rst = result.readInt();
 			return rst == 1;
@@ -272,7 +272,7 @@ public class SpHelper {
 		unregisterCard();
 		Parcel workParcel = Parcel.obtain();
 		try {
-			workParcel.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			workParcel.writeByteArray(convert.StringConverter.toBytes(cardType));
 			masterController.request(packageName, 514, workParcel);
 
 		} finally {
@@ -310,7 +310,7 @@ public class SpHelper {
 		cardHandle = registry.ListenerRegistry.add(listener);
 		Parcel p = Parcel.obtain();
 		// Written before the try, so an exception from toBytes() leaves p unrecycled.
-		p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+		p.writeByteArray(convert.StringConverter.toBytes(cardType));
 		try {
 			masterController.registerListener(packageName, listener);
 			masterController.bindActivity(packageName, activity);
@@ -340,7 +340,7 @@ public class SpHelper {
 		}
 		cardHandle = registry.ListenerRegistry.add(listener);
 		Parcel p = Parcel.obtain();
-		p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+		p.writeByteArray(convert.StringConverter.toBytes(cardType));
 		try {
 			masterController.registerListener(packageName, listener);
 			masterController.setActivityId(packageName, -1);
@@ -370,7 +370,7 @@ public class SpHelper {
 		}
 		cardHandle = registry.ListenerRegistry.add(listener);
 		Parcel p = Parcel.obtain();
-		p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+		p.writeByteArray(convert.StringConverter.toBytes(cardType));
 		try {
 			masterController.registerListener(packageName, listener);
 			masterController.setActivityId(packageName, -1);
@@ -408,7 +408,7 @@ public class SpHelper {
 		/* 每组两个整数依次写入请求 */
 		int[][] operations = new int[][] { { 0, 0 }, { 1, 1 }, { 3, 2 }, { 4, 2 }, { 2, 2 }, { 5, 5 } };
 		Parcel p = Parcel.obtain();
-		p.writeByteArray(encoding.StringCodec.toBytes(this.cardType));
+		p.writeByteArray(convert.StringConverter.toBytes(this.cardType));
 		p.writeInt(operations.length);
 		for (int i = 0; i < operations.length; i++) {
 			p.writeInt(operations[i][0]);
@@ -434,7 +434,7 @@ public class SpHelper {
 		try {
 			p.writeInt(operation);
 			p.writeInt(cardKind);
-			p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			p.writeByteArray(convert.StringConverter.toBytes(cardType));
 
 			try {
 				masterController.requestForResult(packageName, 527, p, result);
@@ -458,7 +458,7 @@ public class SpHelper {
 		if (unregisterCard()) {
 			Parcel workParcel = Parcel.obtain();
 			try {
-				workParcel.writeByteArray(encoding.StringCodec.toBytes(cardType));
+				workParcel.writeByteArray(convert.StringConverter.toBytes(cardType));
 				masterController.request(packageName, 514, workParcel);
 
 			} finally {
@@ -486,7 +486,7 @@ public class SpHelper {
 		try {
 			p.writeInt(0);
 			p.writeInt(flag);
-			p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			p.writeByteArray(convert.StringConverter.toBytes(cardType));
 			try {
 				masterController.requestForResult(packageName, 526, p, reply);
 				if (reply.dataAvail() > 0) {
@@ -509,7 +509,7 @@ public class SpHelper {
 		try {
 			p.writeInt(1);
 			p.writeInt(flag);
-			p.writeByteArray(encoding.StringCodec.toBytes(cardType));
+			p.writeByteArray(convert.StringConverter.toBytes(cardType));
 
 			try {
 				masterController.requestForResult(packageName, 526, p, reply);
