@@ -77,7 +77,7 @@ import rk.OnRefreshListener;
 
 import route.Route;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 @Route(path = "bimall")
 public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewClickListener, View.OnClickListener {
@@ -341,7 +341,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         loadTitle();
         loadSuccess = dialogShowing.getHomeCms(HomeConfig.URL_HOME_CMS, "998/b2bHome")
                 .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(new com.quarinex.basic.network.transformer.ResponseTransformer.ErrorResumeFunction())
+                .onErrorResumeNext(new com.quarinex.basic.network.transformer.ResultTransformers.ErrorResumeFunction())
                 .map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel respModel) throws Exception {

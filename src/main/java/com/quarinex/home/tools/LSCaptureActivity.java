@@ -27,7 +27,7 @@ import route.ActivityRoute;
 
 import toast.ToastUtils;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -44,7 +44,7 @@ import java.util.Set;
 import apiconfig.PickApiPaths;
 import api.ScanApi;
 
-import errorhandling.ErrorHandler;
+import error.ErrorHandler;
 
 @ActivityRoute(value = "lsscan")
 public class LSCaptureActivity extends CaptureActivity {
@@ -75,7 +75,7 @@ public class LSCaptureActivity extends CaptureActivity {
         }
 
         previewView = findViewById(com.quarinex.scan.R.id.capture_preview);
-        scanApi=ServiceFactory.get(ScanApi.class);
+        scanApi=ServiceFactory.create(ScanApi.class);
 
         //type为2是选款处理
         if (TextUtils.equals("2", scanType)) {

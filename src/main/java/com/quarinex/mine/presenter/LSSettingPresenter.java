@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.mine.MineApi;
 
-import authapp.AuthAppApi;
+import api.AuthAppApi;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -17,12 +17,12 @@ import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.common.dialog.dialog.SelectMiniProgressDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.model.BaseDataEntity2;
-import com.quarinex.common.net.host.CommonHosts;
+import com.quarinex.common.net.host.HostUrls;
 import com.quarinex.pushspeak.SpeakVoiceSwitcher;
 
 import crypto.ParamsEncryptor;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 import urls.MineUrls;
 
@@ -57,7 +57,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
         // The tenant is identified only by the platform number; the response lists the mini
         // programs authorised for that tenant.
         ServiceFactory.create(AuthAppApi.class)
-                .getAuthApps(CommonHosts.AUTH_APP_URL, params)
+                .getAuthApps(HostUrls.AUTH_APP_URL, params)
                 .map(new Function<AuthAppModel, AuthAppModel>() {
                     @Override
                     public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {
@@ -94,7 +94,7 @@ public class LSSettingPresenter extends BSBasePresenterImpl<LSSettingContract.Vi
                         // A null list and an empty list both count as "no mini programs",
                         // including when the only entry was the one filtered out above.
                         if (data == null || data.isEmpty()) {
-                            ToastUtils.Q("当前租户无小程序");
+                            ToastUtils.showShort("当前租户无小程序");
                         } else {
                             // The dialog is shown on whatever activity is on top, cast to
                             // FragmentActivity. The top activity must therefore be a
