@@ -459,7 +459,7 @@ public class MaterialProductView extends MaterialView {
     }
 
     private boolean isCardShareEnabled() {
-        String channel = com.quarinex.common.function.BSInternal.getInstance().getChannel();
+        String channel = com.quarinex.common.function.BSInternal.getInstance().getShareConfig();
         return ShareChannelChecker.INSTANCE.isPrimary(channel) || ShareChannelChecker.INSTANCE.isSecondary(channel);
     }
 
