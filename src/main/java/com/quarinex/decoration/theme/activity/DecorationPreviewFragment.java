@@ -272,7 +272,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
             boolean isOnlinePreview = TextUtils.equals(currentId, SpHelper.getString("current_id"));
             String trueAddress = pageInfo.getTrueAddress(isOnlinePreview);
             Observable<KWKeepRespModel> m = isOnlinePreview
-                    ? cmsApi.getCmsContentByPlatform(trueAddress, BSInternal.getInstance().getPlatformNum()) :
+                    ? cmsApi.getCmsData(trueAddress, BSInternal.getInstance().getPlatformNum()) :
                     cmsApi.getCmsContent(trueAddress);
             // Only this branch keeps its Disposable, so onDestroy can cancel the network request.
             // The local-storage subscription is never cancelled.
