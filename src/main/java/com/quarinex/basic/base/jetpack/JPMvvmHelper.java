@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import databind.DataBindConfig;
 import mvvm.MvvmHost;
-import mvvm.UiEvent;
+import jetpack.UiEvent;
 
 import com.quarinex.basic.app.UVBaseApplication;
 import com.quarinex.common.base.BSBaseActivity;
