@@ -30,7 +30,7 @@ public final class RouteTables {
 
     /** Module tables looked up by name (a table not in this list is still found on the class path). */
     static final String[] MODULES = {
-            "module_pos", "universalmedia", "cmstemplate", "daldenia_component",
+            "module_pos", "module_printer", "module_tool", "universalmedia", "cmstemplate", "daldenia_component",
             "main", "login", "shell", "home", "screen", "setstore", "tool", "workbench", "mine",
             "material", "decoration", "im", "kidim", "bbkf", "printer", "daldenia_printer",
             "cloudprinter", "comment", "onlineops", "activitybar", "daldenia_app", "businessbase",

@@ -1,0 +1,31 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table mapping route paths to the login module's screens.
+ */
+public class KW$$KRoute$$login implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("forget", com.quarinex.login.activity.LSForgetPassWordActivity.class);
+        routes.put("login", com.quarinex.login.activity.LSLoginActivity.class);
+        routes.put("selectplatform", com.quarinex.login.activity.SelectPlatformNumActivity.class);
+    }
+}
