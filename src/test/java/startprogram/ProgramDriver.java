@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -42,6 +44,8 @@ public final class ProgramDriver {
 
     private final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each running activity: the activity that started it and the intent it was started with. */
+    private final Map<Activity, Object[]> startedBy = new HashMap<>();
     private long lastChange = System.currentTimeMillis();
 
     public ProgramDriver() {
@@ -139,6 +143,9 @@ public final class ProgramDriver {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
+        if (before != null) {
+            startedBy.put(c.get(), new Object[]{before, intent});
+        }
         c.setup();
         if (before != null && !before.isFinishing()) {
             controller(before).stop();
@@ -160,6 +167,16 @@ public final class ProgramDriver {
             c.pause();
         }
         c.stop().destroy();
+        Object[] caller = startedBy.remove(c.get());
+        if (caller != null && !((Activity) caller[0]).isDestroyed()) {
+            // the result it set goes back to the activity that started it for a result, as Android does
+            try {
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(c.get()).getResultCode(),
+                        shadowOf(c.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // it was not started for a result
+            }
+        }
         Activity now = top();
         if (wasTop && now != null) {
             controller(now).restart().resume();
