@@ -1,0 +1,5 @@
+package app.common;
+
+/** The common type of the POS input callbacks (CancelListener, ResultListener). */
+public interface BaseCallback {
+}
