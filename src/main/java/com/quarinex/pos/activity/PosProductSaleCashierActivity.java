@@ -2013,7 +2013,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         receiveRequest.setSign(SignUtil.sign(order.getOrderId(),
                 wsMoneyStr));
 
-        getPresenter().custReceive(receiveRequest);
+        getPresenter().receiveCustomer(receiveRequest);
     }
 
 }

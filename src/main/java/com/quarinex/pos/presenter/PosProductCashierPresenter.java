@@ -915,7 +915,7 @@ public class PosProductCashierPresenter extends BSBasePresenterImpl<PosProductCa
 
     @SuppressLint("CheckResult")
     @Override
-    public void custReceive(CustReceiveRequest request) {
+    public void receiveCustomer(CustReceiveRequest request) {
         posApi.receiveCustomer(ApiPaths.CUST_RECEIVE, request)
                 .compose(this.<BaseAppEntity>handleOnlyNetworkResult("正在付款,请稍等"))
                 .subscribe(new Consumer<BaseAppEntity>() {
