@@ -764,7 +764,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     @Override
     public void showPasswordError(String msg) {
         if (payPasswordDialog != null) {
-            payPasswordDialog.resetPassword();
+            payPasswordDialog.clearPassword();
             payPasswordDialog.dismissAllowingStateLoss();
         }
         showToast(msg);
@@ -997,7 +997,7 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             }
         }
         if (payPasswordDialog != null) {
-            payPasswordDialog.resetPassword();
+            payPasswordDialog.clearPassword();
             payPasswordDialog.dismissAllowingStateLoss();
         }
         submitPayment(model, payrecallRequest);
