@@ -58,7 +58,7 @@ public class PosScheduleOrderActivity extends BaseRecyclerRefreshActivity<PosSch
             // With nothing selected the screen stays open, so the caller never gets an empty
             // RESULT_OK.
             if (suspendListBean == null) {
-                ToastUtils.Q("请选择数据");
+                ToastUtils.showShort("请选择数据");
             } else {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
