@@ -44,6 +44,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "cart/init.do", this::initCart)
                 .post(P + "cart/query.do", this::queryCart)
                 .get(P + "goods/query.do", this::queryGoods)
+                .post(P + "goods/spuDetail.do", this::spuDetail)
                 .post(P + "cart/addItem.do", this::addItem)
                 .post(P + "cart/deleteItem.do", this::deleteItem)
                 .post(P + "cart/updateNumber.do", this::updateNumber)
@@ -306,10 +307,34 @@ public class PosSaleEndpoints implements BackendPart {
         return BackendReply.json(env);
     }
 
+    /** A goods row; an SPU (spuOnly) is marked skuNumMatch "0": its SKU is chosen by spec. */
     static JsonObject row(JsonObject g) {
         JsonObject row = g.deepCopy();
-        row.addProperty("skuNumMatch", "1");
+        row.addProperty("skuNumMatch", g.has("spuOnly") && g.get("spuOnly").getAsBoolean() ? "0" : "1");
         return row;
+    }
+
+    /** The SKUs of an SPU ("sp"), with their specs. */
+    BackendReply spuDetail(BackendRequest req) {
+        String spu = req.param("sp", "");
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (spu.equals(BackendData.string(g, "spuId")) && !(g.has("spuOnly") && g.get("spuOnly").getAsBoolean())) {
+                JsonObject sku = new JsonObject();
+                sku.addProperty("skuId", BackendData.string(g, "skuId"));
+                sku.addProperty("erpCode", BackendData.string(g, "erpCode"));
+                sku.addProperty("barcode", BackendData.string(g, "skuBarCode"));
+                sku.addProperty("specInfo", BackendData.string(g, "specInfo"));
+                sku.addProperty("salePrice", longOf(g, "salePrice"));
+                sku.addProperty("stock", g.get("stock").getAsInt());
+                skus.add(sku);
+            }
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("spuId", spu);
+        detail.add("spuSkulist", skus);
+        return BackendReply.okData(detail);
     }
 
     BackendReply addItem(BackendRequest req) {

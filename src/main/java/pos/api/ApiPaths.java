@@ -32,6 +32,7 @@ public interface ApiPaths {
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
     String SPU_INFO = POS + "goods/spuInfo.do";
+    String SPU_DETAIL = POS + "goods/spuDetail.do";
     String SY_PARAMS = POS + "config/syParams.do";
     String QUERY_BUSINESS_PARAM = POS + "config/businessParams.do";
     String SYSTEM_PARAMS_URL = POS + "config/systemParams.do";

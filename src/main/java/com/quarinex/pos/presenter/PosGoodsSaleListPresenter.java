@@ -131,7 +131,13 @@ public class PosGoodsSaleListPresenter extends BasePosGoodsListPresenter<PosGood
     private void onGoodsFound(QueryGoodsResponse.ProductsBean.RowsBean row, boolean isGift) {
         if (TextUtils.equals("0", row.getSkuNumMatch()) && !TextUtils.isEmpty(row.getSpuId())) {
             // the code named an SPU: its spec is chosen first
-            openSpuSpecification(row.getSpuId());
+            Bundle params = new Bundle();
+            params.putSerializable("products", row);
+            params.putString("posid", PosSession.INSTANCE.getPosId());
+            params.putString("uid", PosSession.INSTANCE.getUid());
+            params.putInt("index", 0);
+            params.putBoolean("isZenPin", isGift);
+            Router.getInstance().build("posproductvariousspecification").with(params).navigation(getView().provideContext());
             return;
         }
         if (row.getIslotcontrol() == 1 && PosBusinessParamCache.instance.isZeroValue(PosBusinessParam.线下销售)) {
