@@ -96,6 +96,7 @@ public class PosGiftSaleResponse implements java.io.Serializable {
                 private String goodsName;
                 private String barCode;
                 private int amount;
+                private long price;
                 private Integer count2;
                 private int stageMode;
                 private String orderStageValue;
@@ -131,6 +132,14 @@ public class PosGiftSaleResponse implements java.io.Serializable {
 
                 public void setAmount(int amount) {
                     this.amount = amount;
+                }
+
+                public long getPrice() {
+                    return price;
+                }
+
+                public void setPrice(long price) {
+                    this.price = price;
                 }
 
                 public Integer getCount2() {
