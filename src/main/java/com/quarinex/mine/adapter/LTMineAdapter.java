@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.quarinex.component.base.adapter.KWRecyclerLoadMoreAdapter;
 import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.mine.R;
@@ -18,7 +19,6 @@ import com.quarinex.mine.model.LTMineTaskList;
 import com.quarinex.mine.model.SdeerMineModel;
 import com.quarinex.mine.presenter.TLRMineContract;
 import com.quarinex.router.Router;
-import com.daldenia.component.util.image.ImageLoader2;
 
 /**
  * Rows of the mine tab: the user card (SdeerMineModel: store, manager mark, balance), then the
@@ -43,12 +43,11 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
     @Override
     public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == TYPE_CARD ? R.layout.mine_item_user_card : R.layout.mine_item_groups;
-        return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(layout, parent, false));
+        return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindRealViewHolder(RecyclerView.ViewHolder holder, int position) {
-        super.onBindRealViewHolder(holder, position);
         if (!(holder instanceof RecyclerViewHolder)) {
             return;
         }
@@ -69,7 +68,7 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
             amount.setVisibility(View.GONE);
         } else {
             amount.setVisibility(View.VISIBLE);
-            amount.setText(mContext.getString(R.string.mine_account_amount, model.account_amt));
+            amount.setText(context.getString(R.string.mine_account_amount, model.account_amt));
         }
     }
 
@@ -79,7 +78,7 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
         if (taskList.getGroups() == null) {
             return;
         }
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         for (LTMineTaskList.Group group : taskList.getGroups()) {
             if (group == null) {
                 continue;
@@ -100,7 +99,7 @@ public class LTMineAdapter extends KWRecyclerLoadMoreAdapter<Object> {
                 ((TextView) row.findViewById(R.id.tv_entry_text)).setText(entry.getText());
                 ImageView icon = row.findViewById(R.id.iv_entry_icon);
                 if (!TextUtils.isEmpty(entry.getImage())) {
-                    ImageLoader2.loadUrlSmallWithListener(entry.getImage(), icon, null);
+                    Glide.with(context).load(entry.getImage()).into(icon);
                 }
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
