@@ -52,14 +52,23 @@ public class MineWorkbenchEndpoints implements BackendPart {
         return BackendData.file("mine_workbench").getAsJsonObject();
     }
 
-    /** The signed-in account, or null when the request carries no live login. */
+    /**
+     * The caller: the account of the token sent (null when that login has ended), else the one of
+     * the mobile sent, else - the app's network layer sends no token yet - the first account of
+     * users.json.
+     */
     private static JsonObject account(BackendRequest req) {
-        JsonObject session = BackendSession.byToken(BackendSession.tokenSent(req));
-        if (session != null) {
-            return session.getAsJsonObject("account");
+        String token = BackendSession.tokenSent(req);
+        if (token != null) {
+            JsonObject session = BackendSession.byToken(token);
+            return session == null ? null : session.getAsJsonObject("account");
         }
         String mobile = req.param("mobile", "");
-        return mobile.isEmpty() ? null : BackendSession.account(mobile);
+        if (!mobile.isEmpty()) {
+            return BackendSession.account(mobile);
+        }
+        JsonArray users = BackendData.collection("users");
+        return users.size() == 0 ? null : users.get(0).getAsJsonObject();
     }
 
     /** The account's saved changes (profile fields, avatar, password, custom tools). */
