@@ -8,7 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the mine tab and its settings, profile and password screens.
+ * Route table mapping command strings to the mine part's screens that are in the build (the mine tab,
+ * settings ("setup" and "setting"), change password and profile join it as they come in).
  */
 public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
 
@@ -27,14 +28,7 @@ public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
         routes.put("empty", com.quarinex.mine.activity.LSNullActivity.class);
         routes.put("feedback", com.quarinex.mine.activity.LSSuggestionActivity.class);
         routes.put("lshide", com.quarinex.mine.activity.HideActivity.class);
-        routes.put("lsupdate", com.quarinex.mine.activity.LSUpdatePassWordActivity.class);
         routes.put("lsupdateintroduction", com.quarinex.mine.activity.LSUpdateMyIntroductionActivity.class);
         routes.put("lsupdateuserinfo", com.quarinex.mine.activity.LSUpdateUserInfoActivity.class);
-        routes.put("lsuserinfo", com.quarinex.mine.activity.LSUserInfoActivity.class);
-        // The fragment route serves the main screen's mine tab.
-        routes.put("newminehomepage", com.quarinex.mine.fragment.CMSMineFragmentNew.class);
-        // Settings is declared as "setup"; the mine tabs and server links ask for "setting".
-        routes.put("setting", com.quarinex.mine.activity.LSSettingActivity.class);
-        routes.put("setup", com.quarinex.mine.activity.LSSettingActivity.class);
     }
 }
