@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +27,7 @@ import backend.BackendSession;
 
 /** Change password: the policy from the server, the form's rules (nothing sent), the change itself. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChangePasswordTest {
 
     static class View2 extends StandIn.RecordingView implements LSUpdatePassWordContract.View {

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 /** All tools and the custom menu: loaded in groups, a changed custom menu is saved and comes back. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class CustomToolsTest {
 
     static class View2 extends StandIn.RecordingView implements LSB2BToolsContract.View {

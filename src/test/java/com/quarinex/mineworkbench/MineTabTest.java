@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import java.util.List;
 
 /** The mine tab: the user card from the server and the configured entries, settings among them. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MineTabTest {
 
     static class View2 extends StandIn.RecordingView implements TLRMineContract.View {

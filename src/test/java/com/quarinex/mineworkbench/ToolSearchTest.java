@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import java.util.List;
 
 /** Tool search: hot keys as the default page, then the tools whose name holds the key. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ToolSearchTest {
 
     static class View2 extends StandIn.RecordingView implements LSSearchToolsContract.View {
