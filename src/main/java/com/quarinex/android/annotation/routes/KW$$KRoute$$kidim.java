@@ -1,5 +1,6 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
@@ -39,5 +40,6 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("mychildconsultantchat", MsgSessionActivity.class);
         routes.put("imconversation", SingleChatActivity.class);
         routes.put("noticonversation", KWIMChatNoticeActivity.class);
+        routes.put("imnoticesetting", KWIMNotificationSettingActivity.class);
     }
 }

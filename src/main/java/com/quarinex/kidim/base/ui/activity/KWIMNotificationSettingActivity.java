@@ -42,9 +42,9 @@ public class KWIMNotificationSettingActivity extends BaseActivity implements Vie
         vibrationView.setOnClickListener(this);
         soundView.setOnClickListener(this);
         memberArrivalView.setOnClickListener(this);
-        titleBar.setTitleText(getString(R.string.im_notification_remind));
-        titleBar.setBackIcon(R.drawable.icon_back);
-        titleBar.setBackClickListener(new View.OnClickListener() {
+        titleBar.setTitle(getString(R.string.im_notification_remind));
+        titleBar.setLeftIcon(R.drawable.icon_back);
+        titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
