@@ -1,0 +1,160 @@
+package com.quarinex.kidim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
+import com.quarinex.kidim.msg.model.ChatMsg;
+import com.quarinex.kidim.msg.model.ChatMsgBody;
+import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.ui.SingleChatActivity;
+import com.quarinex.kidim.util.AudioSettings;
+import com.quarinex.router.Router;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import imcore.ChatServer;
+import imsdk.AppContextHolder;
+import session.ChatSessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRulesTest {
+
+    @Before
+    public void setUp() {
+        ChatTestSupport.signIn();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static ChatMsg textFrom(String from, String thread, String text) {
+        ChatTextMsgBody body = new ChatTextMsgBody();
+        body.contentType = ChatMsgBody.TYPE_TEXT;
+        body.message = text;
+        ChatMsg m = new ChatMsg();
+        m.fromUserId = from;
+        m.threadId = thread;
+        m.businessKey = thread;
+        m.targetId = from;
+        m.msgTime = System.currentTimeMillis();
+        m.msgPacketId = text;
+        m.setChatMsgBody(body);
+        return m;
+    }
+
+    @Test
+    public void aSendTheServerRefusesIsMarkedFailedAndBlankInputIsNotSent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, "bk_not_on_server")
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, "c9")
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        settle();
+        EditText input = (EditText) chat.findViewById(R.id.im_input_edit);
+        ListView messages = (ListView) chat.findViewById(R.id.chat_listview);
+
+        input.setText("   ");
+        chat.findViewById(R.id.im_input_send).performClick();
+        settle();
+        assertEquals(0, messages.getAdapter().getCount());
+
+        input.setText("在吗");
+        chat.findViewById(R.id.im_input_send).performClick();
+        settle();
+        assertEquals(1, messages.getAdapter().getCount());
+        ChatMsg sent = (ChatMsg) messages.getAdapter().getItem(0);
+        assertEquals(ChatMsg.SEND_STATUS_FAIL, sent.sendStatus);
+        View row = messages.getAdapter().getView(0, null, messages);
+        TextView state = (TextView) row.findViewById(R.id.chat_item_state);
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals(chat.getString(R.string.im_msg_send_fail), state.getText().toString());
+    }
+
+    @Test
+    public void unreadCountsWhatOthersSendOutsideTheOpenChatAndOpeningClearsIt() {
+        ChatSessionManager store = ChatSessionManager.getInstance();
+        store.insertMsg(textFrom("c1", "bk_a", "一"), 0);
+        store.insertMsg(textFrom("c1", "bk_a", "二"), 0);
+        assertEquals(2, store.getSession("bk_a").unreadCount);
+
+        AppContextHolder.getInstance().setChattingThread("bk_a");
+        store.insertMsg(textFrom("c1", "bk_a", "三"), 0);
+        assertEquals(2, store.getSession("bk_a").unreadCount);
+        AppContextHolder.getInstance().setChattingThread("");
+
+        ChatMsg mine = textFrom(ChatTestSupport.USER, "bk_a", "我的");
+        mine.sendFlag = 1;
+        store.insertMsg(mine, 0);
+        assertEquals(2, store.getSession("bk_a").unreadCount);
+        assertEquals("我的", store.getSession("bk_a").getChatMsgBody().getShowContent());
+
+        assertEquals(4, store.loadThreadData("bk_a", 0));
+        assertEquals(0, store.getSession("bk_a").unreadCount);
+    }
+
+    @Test
+    public void storeKeepsEachUsersConversationsApartAndPagesHistoryOldestFirst() {
+        ChatSessionManager store = ChatSessionManager.getInstance();
+        for (int i = 0; i < 20; i++) {
+            ChatMsg m = textFrom("c1", "bk_b", "m" + i);
+            m.msgTime = 1000 + i;
+            store.insertMsg(m, 0);
+        }
+        java.util.List<ChatMsg> page = store.queryHistoryMsgs("bk_b", 0, "", 15, 0);
+        assertEquals(15, page.size());
+        assertEquals("m5", page.get(0).getChatMsgBody().getShowContent());
+        assertEquals("m19", page.get(14).getChatMsgBody().getShowContent());
+        java.util.List<ChatMsg> older = store.queryHistoryMsgs("bk_b", 0, "", 15, page.get(0).msgTime);
+        assertEquals(5, older.size());
+        assertEquals("m0", older.get(0).getChatMsgBody().getShowContent());
+
+        AppContextHolder.getInstance().login(RuntimeEnvironment.getApplication(), "u3003", "LSGC", "k");
+        assertTrue(store.getSessions().isEmpty());
+        assertEquals(0, store.queryHistoryMsgs("bk_b", 0, "", 15, 0).size());
+        AppContextHolder.getInstance().login(RuntimeEnvironment.getApplication(), ChatTestSupport.USER, "LSGC", "k");
+        ChatSessionMsg s = store.getSession("bk_b");
+        assertNotNull(s);
+    }
+
+    @Test
+    public void notificationSwitchesOpenByTheirCmdAndKeepTheirState() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imnoticesetting").navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(KWIMNotificationSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        KWIMNotificationSettingActivity settings = Robolectric.buildActivity(KWIMNotificationSettingActivity.class, next).setup().get();
+        View sound = settings.findViewById(R.id.iv_im_setting_sound);
+        assertTrue(sound.isSelected());
+        sound.performClick();
+        assertFalse(sound.isSelected());
+        assertFalse(AudioSettings.isSoundEnabled(settings));
+        assertTrue(AudioSettings.isVibrationEnabled(settings));
+    }
+}
