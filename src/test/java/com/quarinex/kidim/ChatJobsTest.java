@@ -69,6 +69,19 @@ public class ChatJobsTest {
         assertNotNull(next);
         assertEquals(KTalkChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(session.threadId, next.getStringExtra("businesskey"));
+
+        // the opened chat shows the thread's messages and sends into it
+        KTalkChatActivity chat = Robolectric.buildActivity(KTalkChatActivity.class, next).setup().get();
+        settle();
+        ListView messages = (ListView) chat.findViewById(R.id.chat_listview);
+        assertEquals(ChatServer.SEED_GREETING,
+                ((ChatMsg) messages.getAdapter().getItem(0)).getChatMsgBody().getShowContent());
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("营业到十点");
+        chat.findViewById(R.id.im_input_send).performClick();
+        settle();
+        ChatMsg last = (ChatMsg) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertEquals("营业到十点", last.getChatMsgBody().getShowContent());
+        assertEquals(ChatMsg.SEND_STATUS_OK, last.sendStatus);
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.component.view.titlebar.TitleBarAction;
 import com.quarinex.im.R;
-import com.quarinex.im.R2;
+
 import com.quarinex.im.presenter.LSImPresenter;
 import com.quarinex.im.presenter.LSImContract;
 import com.quarinex.router.Router;
@@ -35,7 +35,7 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
      * Resolved through R2 because annotation values need constant ids; the binding class uses R
      * for the same view.
      */
-    @BindView(R2.id.im_title_bar)
+    @BindView(R.id.im_title_bar)
     TitleBarLayout titleBar;
 
 
@@ -46,7 +46,7 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
         return createPresenter();
     }
 
-    protected LSImPresenter createPresenter() {
+    public LSImPresenter createPresenter() {
         return new LSImPresenter();
     }
 
