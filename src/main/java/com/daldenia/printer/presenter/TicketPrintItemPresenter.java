@@ -8,7 +8,7 @@ import com.daldenia.printer.print.ITicketPrintingListener;
 import com.daldenia.printer.print.TicketPrintState;
 import com.daldenia.printer.print.TicketPrinter;
 
-import paging.DataCallback;
+import callback.DataCallback;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.quarinex.basic.app.UVBaseApplication;
-import com.quarinex.component.internal.InternalComponent;
+import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.NetworkUtils;
 import com.daldenia.printer.print.ReportType;
 import com.daldenia.printer.print.TicketPrintMonitorException;
@@ -37,6 +37,6 @@ public class PrintReportUtil {
         printMonitorException.setMessage(name.getReportName(),resultMore);
         // Every result is sent through the exception reporter, wrapped as a monitor exception
         // named by the report type.
-        InternalComponent.getInstance().getCcsManager().getExceptionReporter().report(printMonitorException);
+        KWInternal.getInstance().getCcsManager().getExceptionReporter().report(printMonitorException);
     }
 }

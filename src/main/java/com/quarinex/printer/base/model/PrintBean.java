@@ -42,7 +42,8 @@ public class PrintBean implements Parcelable {
 	//二维码高度
 	private int heightQR = 300;
 	//图片
-	private Bitmap bitmap;
+	// not part of the JSON the server sends (a picture set by the app); Gson skips it
+	private transient Bitmap bitmap;
 
 	// 行间距 按实际像素设计
 	private int lineSpace = 0;
