@@ -13,7 +13,7 @@ import com.quarinex.common.utils.SpUtils;
 import com.quarinex.mine.model.LSUserInfoModel;
 
 import network.ServiceFactory;
-import login.LoginManager;
+import com.quarinex.common.function.BSInternal;
 import constants.ApiUrls;
 import service.UserService;
 
@@ -47,10 +47,10 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
     @Override
     @SuppressLint("CheckResult")
     public void loadUserInfo(RecyclerRefreshCallback<LSUserInfoModel> callback) {
-        LoginManager instance = LoginManager.getInstance();
+        BSInternal instance = BSInternal.getInstance();
         if (instance.getLsLoginInfoModel() != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("userId", LoginManager.getInstance().getLsLoginInfoModel().getUserId());
+            map.put("userId", BSInternal.getInstance().getLsLoginInfoModel().getUserId());
             userService
                     .request(ApiUrls.USER_INFO, map)
                     .compose(bindLifecycle(false))

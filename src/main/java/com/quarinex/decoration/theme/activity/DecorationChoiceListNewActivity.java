@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarinex.common.base.BSBaseActivity;
-import com.quarinex.common.function.InternalSdk;
+import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.util.DensityUtil;
@@ -106,7 +106,7 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
             viewPager.setAdapter(pageAdapter);
             // Both loads run only when the template has pages. onCurrentTemplateLoaded depends on
             // the second call to have stored "current_template".
-            mPresenter.loadTemplate(templateInfo.getId(), InternalSdk.getInstance().getPlatformNum());
+            mPresenter.loadTemplate(templateInfo.getId(), BSInternal.getInstance().getPlatformNum());
             mPresenter.loadCurrentTemplate();
         }
     }
