@@ -62,7 +62,7 @@ public class BSBasePresenterImpl<V extends BSBaseView> implements BSBasePresente
 
     /** The screen's lifecycle ends: the requests still running are disposed. */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onLifecycleDestroy() {
+    public void onDestroy() {
         unDisposable();
     }
 

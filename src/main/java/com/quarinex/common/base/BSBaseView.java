@@ -2,7 +2,10 @@ package com.quarinex.common.base;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quarinex.basic.base.mvp.ExBaseView;
+import com.quarinex.common.dialog.BaseDialogFragment;
 
 import login.ReLoginHandler;
 
@@ -17,4 +20,12 @@ public interface BSBaseView extends ExBaseView, ReLoginHandler {
 
     @Override
     Context provideContext();
+
+    /** Shows {@code dialog} (an error or a question) over this view's screen. */
+    default void showErrorDialog(BaseDialogFragment dialog) {
+        Context context = provideContext();
+        if (dialog != null && context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "error_dialog");
+        }
+    }
 }

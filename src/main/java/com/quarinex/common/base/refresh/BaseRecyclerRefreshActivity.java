@@ -86,13 +86,4 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
             list.refreshLayout.setEnableLoadMore(enable);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        BaseRecyclerRefreshPresenter<?, ?> presenter = refreshPresenter();
-        if (presenter != null) {
-            presenter.onDestroy();
-        }
-        super.onDestroy();
-    }
 }

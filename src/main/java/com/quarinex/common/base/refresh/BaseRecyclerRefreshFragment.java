@@ -87,13 +87,4 @@ public abstract class BaseRecyclerRefreshFragment<V extends BaseRecyclerRefreshC
             list.refreshLayout.setEnableLoadMore(enable);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        BaseRecyclerRefreshPresenter<?, ?> presenter = refreshPresenter();
-        if (presenter != null) {
-            presenter.onDestroy();
-        }
-        super.onDestroy();
-    }
 }

@@ -58,10 +58,6 @@ public class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefreshContact.V
     public void onCreate() {
     }
 
-    /** The screen is destroyed. */
-    public void onDestroy() {
-    }
-
     public void onRefresh() {
         currentPage = FIRST_PAGE;
         onRefresh(new PageCallback(true));
