@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.login.activity.LSLoginActivity;
+import com.quarinex.login.activity.SelectPlatformNumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.BackendStandIn;
 
@@ -63,6 +70,24 @@ public class LoginTest {
         assertEquals("10001", BSInternal.getInstance().getLsLoginInfoModel().getUserId());
         assertEquals("100100", BSInternal.getInstance().getPlatformNum());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void accountOfSeveralTenantsPicksOneThenLogsIn() throws Exception {
+        submit("multi", "multi123");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectPlatformNumActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<LSLoginInfoModel.Platform> platforms = pick.intent.getParcelableArrayListExtra("platformList");
+        assertEquals(2, platforms.size());
+        assertFalse(BSInternal.getInstance().isLogin());
+
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("platformNum", "200200"));
+        waitFor(() -> screen.isFinishing());
+
+        assertEquals("200200", BSInternal.getInstance().getLsLoginInfoModel().getPlatformNum());
+        assertEquals("10002", BSInternal.getInstance().getLsLoginInfoModel().getUserId());
     }
 
     @Test

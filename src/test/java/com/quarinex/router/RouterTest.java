@@ -3,7 +3,6 @@ package com.quarinex.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.shell.interceptor.activity.SimpleInterceptorActivity;
 
 import org.junit.Before;
@@ -74,13 +74,14 @@ public class RouterTest {
     }
 
     @Test
-    public void withoutLoginAScreenRouteIsNotOpened() {
+    public void withoutLoginAScreenRouteOpensTheLoginScreenInstead() {
         BSInternal.getInstance().setLsLoginInfoModel(null);
 
         Object result = Router.getInstance().build("openworkweixin").navigation(app);
 
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertTrue(started == null || !SimpleInterceptorActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(LSLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertNotNull(result);
     }
 }

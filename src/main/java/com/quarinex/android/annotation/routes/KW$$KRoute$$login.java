@@ -24,7 +24,6 @@ public class KW$$KRoute$$login implements IRouteRoot, RouteFinder {
         if (null == routes) {
             routes = new HashMap<>();
         }
-        routes.put("forget", com.quarinex.login.activity.LSForgetPassWordActivity.class);
         routes.put("login", com.quarinex.login.activity.LSLoginActivity.class);
         routes.put("selectplatform", com.quarinex.login.activity.SelectPlatformNumActivity.class);
     }
