@@ -52,11 +52,11 @@ public final class BackendStandIn {
         private final Map<String, String> owner = new LinkedHashMap<>();
         private String currentPart = "?";
 
-        /** Any method. */
+        /** Any method. A part may name a path more than once (the last handler wins); two parts may not. */
         public Routes any(String path, Handler handler) {
             String p = normalize(path);
             String before = owner.put(p, currentPart);
-            if (before != null) {
+            if (before != null && !before.equals(currentPart)) {
                 throw new IllegalStateException("backend stand-in: " + p + " registered by both " + before + " and " + currentPart);
             }
             if (p.endsWith("/*")) {
@@ -67,7 +67,7 @@ public final class BackendStandIn {
             return this;
         }
 
-        /** GET or POST alike: the app's Retrofit services use both for the same kind of call. */
+        /** GET or POST alike (the path answers every method): the app's services use both for the same kind of call. */
         public Routes get(String path, Handler handler) {
             return any(path, handler);
         }
