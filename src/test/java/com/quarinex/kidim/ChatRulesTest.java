@@ -142,6 +142,27 @@ public class ChatRulesTest {
     }
 
     @Test
+    public void longPressingAConversationAndConfirmingDeletesItOnTheServerAndInTheList() {
+        com.quarinex.kidim.ui.ChatSessionActivity screen =
+                Robolectric.buildActivity(com.quarinex.kidim.ui.ChatSessionActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        ListView list = (ListView) screen.findViewById(R.id.chat_session_listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(ChatSessionManager.getInstance().getSessions().isEmpty());
+        assertTrue(ChatServer.getInstance().getSessions(ChatTestSupport.USER).isEmpty());
+    }
+
+    @Test
     public void notificationSwitchesOpenByTheirCmdAndKeepTheirState() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("imnoticesetting").navigation(host);
