@@ -16,6 +16,7 @@ import com.quarinex.kidim.ui.ChatSessionActivity;
 import com.quarinex.kidim.ui.KTalkChatActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
     }
 
     private static void settle() {

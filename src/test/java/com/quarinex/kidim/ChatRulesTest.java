@@ -22,6 +22,7 @@ import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.kidim.util.AudioSettings;
 import com.quarinex.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ChatRulesTest {
     @Before
     public void setUp() {
         ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
     }
 
     private static void settle() {

@@ -2,6 +2,8 @@ package com.quarinex.kidim;
 
 import android.content.Context;
 
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.common.provider.LSContentProvider;
 import com.quarinex.kidim.db.IMContentProvider;
 
@@ -11,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import imcore.ChatServer;
 import imsdk.AppContextHolder;
 
-/** Signs a chat user in on a fresh chat server stand-in and message store. */
+/** Signs the app user (and so the chat user) in on a fresh chat server stand-in and message store. */
 final class ChatTestSupport {
     static final String USER = "u2001";
 
@@ -22,7 +24,19 @@ final class ChatTestSupport {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(LSContentProvider.class, IMContentProvider.AUTHORITY);
         ChatServer.getInstance().reset();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId(USER);
+        login.setToken("skey");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
         AppContextHolder.getInstance().login(app, USER, "LSGC", "skey");
         return app;
+    }
+
+    /** Signs out again, so no other test finds this user signed in. */
+    static void signOut() {
+        BSInternal.getInstance().setLsLoginInfoModel(null);
+        AppContextHolder.getInstance().logout();
+        AppContextHolder.getInstance().setChattingThread("");
+        ChatServer.getInstance().reset();
     }
 }
