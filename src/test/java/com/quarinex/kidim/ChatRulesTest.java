@@ -22,6 +22,7 @@ import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.kidim.util.AudioSettings;
 import com.quarinex.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class ChatRulesTest {
     @Before
     public void setUp() {
         ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
     }
 
     private static void settle() {
@@ -139,6 +145,27 @@ public class ChatRulesTest {
         AppContextHolder.getInstance().login(RuntimeEnvironment.getApplication(), ChatTestSupport.USER, "LSGC", "k");
         ChatSessionMsg s = store.getSession("bk_b");
         assertNotNull(s);
+    }
+
+    @Test
+    public void longPressingAConversationAndConfirmingDeletesItOnTheServerAndInTheList() {
+        com.quarinex.kidim.ui.ChatSessionActivity screen =
+                Robolectric.buildActivity(com.quarinex.kidim.ui.ChatSessionActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        ListView list = (ListView) screen.findViewById(R.id.chat_session_listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(ChatSessionManager.getInstance().getSessions().isEmpty());
+        assertTrue(ChatServer.getInstance().getSessions(ChatTestSupport.USER).isEmpty());
     }
 
     @Test
