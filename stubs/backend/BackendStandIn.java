@@ -56,7 +56,7 @@ public final class BackendStandIn {
         public Routes any(String path, Handler handler) {
             String p = normalize(path);
             String before = owner.put(p, currentPart);
-            if (before != null) {
+            if (before != null && !before.equals(currentPart)) {
                 throw new IllegalStateException("backend stand-in: " + p + " registered by both " + before + " and " + currentPart);
             }
             if (p.endsWith("/*")) {
