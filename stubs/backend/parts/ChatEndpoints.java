@@ -32,8 +32,7 @@ public class ChatEndpoints implements BackendPart {
                 .post("/base-msg/msgAuthorBapi/queryMsgListV2NoPage", this::msgTypes)
                 .post("/base-msg/msgAuthorBapi/queryMsgByType", this::msgsOfType)
                 .post("/base-msg/msgAuthorBapi/updateMsgRead", this::markRead)
-                .post("/base-msg/msgAuthorBapi/getUnreadMsgCount", this::unreadCount)
-                .get("/base-msg/msgAuthorBapi/getUnreadMsgCount", this::unreadCount);
+                .post("/base-msg/msgAuthorBapi/getUnreadMsgCount", this::unreadCount);
     }
 
     BackendReply employeesOfDept(BackendRequest req) {
