@@ -77,14 +77,18 @@ public final class ProgramDriver {
 
     /**
      * Runs the program until the top activity passes the test and nothing has started or finished for
-     * settleMs; gives up after timeoutMs (the top activity then is whatever it is).
+     * settleMs; gives up after timeoutMs (the top activity then is whatever it is). Null when no activity
+     * is left.
      */
     public Activity runUntil(Predicate<Activity> test, long settleMs, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             step();
             Activity top = top();
-            if (top != null && test.test(top) && System.currentTimeMillis() - lastChange >= settleMs) {
+            if (top == null) {
+                break; // every activity has finished: the program shows nothing any more
+            }
+            if (test.test(top) && System.currentTimeMillis() - lastChange >= settleMs) {
                 break;
             }
         }

@@ -42,6 +42,9 @@ public class StartProgramRun {
         System.out.println("launcher: " + ProgramDriver.describe(launcher));
 
         Activity first = program.runUntil(a -> a.getClass() != launcherClass, 1500, 30000);
+        if (first == null) {
+            throw new AssertionError("no screen is showing after the launcher; last message: " + ProgramDriver.latestToast());
+        }
         report(program, 1, first, out);
 
         if (user.isEmpty()) {
@@ -56,6 +59,9 @@ public class StartProgramRun {
         program.type("et_password", password);
         program.click("tv_submit");
         Activity next = program.runUntil(a -> !a.getClass().getName().equals(LOGIN_ACTIVITY), 3000, 30000);
+        if (next == null) {
+            throw new AssertionError("no screen is showing after the login; last message: " + ProgramDriver.latestToast());
+        }
         if (next.getClass().getName().equals(LOGIN_ACTIVITY)) {
             System.out.println("still on the login screen; last message: " + ProgramDriver.latestToast());
         }
@@ -70,5 +76,8 @@ public class StartProgramRun {
         System.out.println("SCREEN " + n + ": " + ProgramDriver.describe(screen));
         System.out.println("  running: " + program.running());
         System.out.println("  screenshot: " + png.getPath());
+        if (!BackendStandIn.unknownPaths().isEmpty()) {
+            System.out.println("  calls the backend stand-in has no endpoint for: " + BackendStandIn.unknownPaths());
+        }
     }
 }
