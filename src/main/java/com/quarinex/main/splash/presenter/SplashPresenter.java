@@ -167,7 +167,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
             Glide
                     .with(getView().provideContext())
                     .load(path)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(target);
         }
     }
@@ -197,7 +197,7 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                                 Glide
                                         .with(getView().provideContext().getApplicationContext())
                                         .download(s)
-                                        .x0(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+                                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
                     }
                 })
                 .timeout(2000, TimeUnit.MILLISECONDS)
