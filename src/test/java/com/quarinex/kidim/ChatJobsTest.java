@@ -16,6 +16,7 @@ import com.quarinex.kidim.ui.ChatSessionActivity;
 import com.quarinex.kidim.ui.KTalkChatActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTestSupport.signOut();
     }
 
     private static void settle() {
@@ -69,6 +75,19 @@ public class ChatJobsTest {
         assertNotNull(next);
         assertEquals(KTalkChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(session.threadId, next.getStringExtra("businesskey"));
+
+        // the opened chat shows the thread's messages and sends into it
+        KTalkChatActivity chat = Robolectric.buildActivity(KTalkChatActivity.class, next).setup().get();
+        settle();
+        ListView messages = (ListView) chat.findViewById(R.id.chat_listview);
+        assertEquals(ChatServer.SEED_GREETING,
+                ((ChatMsg) messages.getAdapter().getItem(0)).getChatMsgBody().getShowContent());
+        ((EditText) chat.findViewById(R.id.im_input_edit)).setText("营业到十点");
+        chat.findViewById(R.id.im_input_send).performClick();
+        settle();
+        ChatMsg last = (ChatMsg) messages.getAdapter().getItem(messages.getAdapter().getCount() - 1);
+        assertEquals("营业到十点", last.getChatMsgBody().getShowContent());
+        assertEquals(ChatMsg.SEND_STATUS_OK, last.sendStatus);
     }
 
     @Test
