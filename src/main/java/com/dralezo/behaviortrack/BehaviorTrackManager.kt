@@ -38,6 +38,7 @@ class BehaviorTrackManager private constructor() : BehaviorTrackService {
     }
 
     companion object {
+        @JvmStatic
         fun getInstance() = SingletonHolder.sSingle
     }
 

@@ -210,9 +210,8 @@ class BehaviorTrackPresenter private constructor() {
 
         private val INSTANCE = BehaviorTrackPresenter()
 
-        fun getPresenter(): BehaviorTrackPresenter {
-            return INSTANCE
-        }
+        val presenter: BehaviorTrackPresenter
+            get() = INSTANCE
     }
 
 }
