@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the company backend (not the real server): the calls of the app services - behaviour
+ * tracking (saves each recorded action), the user's menus of a tab, the system parameter that turns the
+ * price-tag badge on, the price-tag and reservation badge counts of a store, and the voice-broadcast
+ * switch of an employee (read and set; what is set is kept) - answered from stubs/backend/data
+ * (services.json) and from what each request sends.
+ */
+package backend.parts;
+
+import backend.BackendData;
+import backend.BackendPart;
+import backend.BackendReply;
+import backend.BackendRequest;
+import backend.BackendStandIn;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public class ServicesEndpoints implements BackendPart {
+
+    /** Actions recorded by behaviorRecord.do, newest last. */
+    public static final String BEHAVIOR_RECORDS = "services_behavior_records";
+    /** Voice switches set by voicePushSwitch.do, one per app code and employee ("key"). */
+    public static final String VOICE_SWITCHES = "services_voice_switches";
+
+    @Override
+    public void register(BackendStandIn.Routes routes) {
+        routes.post("/behaviorrecord/api/behaviorRecord.do", this::saveBehavior)
+                .any("/sso-gateway/lsgc/menu/getUserMenuByTab.do", this::userMenu)
+                .any("/bsmApp/api/sysParam/queryListByParamCode.do", this::sysParam)
+                .any("/bsmApp/api/priceTag/queryChangeCount.do", this::priceTagCount)
+                .any("/bstorebookingapi/booking-api/rk/booking/queryReservationRecordListCount.do", this::reservationCount)
+                .any("/msg/app/msgSwitch/querySwitchState.do", this::querySwitch)
+                .any("/msg/app/msgSwitch/voicePushSwitch.do", this::setSwitch);
+    }
+
+    private static JsonObject data() {
+        return BackendData.file("services").getAsJsonObject();
+    }
+
+    /** Keeps the action with what it names (tenant, operator, store, menu, time). */
+    private BackendReply saveBehavior(BackendRequest req) {
+        JsonObject action = req.json();
+        if (action == null || BackendData.string(action, "tenantId") == null || BackendData.string(action, "opt") == null) {
+            return BackendReply.fail("400", "tenantId and opt are required");
+        }
+        synchronized (BackendData.class) {
+            JsonArray records = BackendData.collection(BEHAVIOR_RECORDS);
+            action.addProperty("id", String.valueOf(records.size() + 1));
+            records.add(action);
+        }
+        return BackendReply.ok(true);
+    }
+
+    /** The menu groups of the tab (by tabCode, else by appCode), in {data}. */
+    private BackendReply userMenu(BackendRequest req) {
+        JsonObject menus = data().getAsJsonObject("menus");
+        String tab = req.param("tabCode", "");
+        String app = req.param("appCode", "");
+        JsonElement list = menus.has(tab) ? menus.get(tab) : menus.get(app);
+        return BackendReply.okData(list == null ? new JsonArray() : list);
+    }
+
+    /** [{paramCode, paramValue}] of the parameter asked, empty when the tenant has none. */
+    private BackendReply sysParam(BackendRequest req) {
+        String code = req.param("paramCode", "");
+        JsonObject params = data().getAsJsonObject("sysParams");
+        JsonArray result = new JsonArray();
+        if (params.has(code)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("paramCode", code);
+            row.add("paramValue", params.get(code));
+            result.add(row);
+        }
+        return BackendReply.ok(result);
+    }
+
+    /** The store's changed price tags, as a text number. */
+    private BackendReply priceTagCount(BackendRequest req) {
+        String dept = req.param("deptCode");
+        if (dept == null) {
+            return BackendReply.fail("400", "deptCode is required");
+        }
+        JsonObject counts = data().getAsJsonObject("priceTagCounts");
+        return BackendReply.ok(counts.has(dept) ? counts.get(dept).getAsString() : "0");
+    }
+
+    /** {code, success, count} of the store's reservations. */
+    private BackendReply reservationCount(BackendRequest req) {
+        String dept = req.param("deptCode");
+        if (dept == null) {
+            return BackendReply.fail("400", "deptCode is required");
+        }
+        JsonObject counts = data().getAsJsonObject("reservationCounts");
+        JsonObject env = BackendReply.envelope("0", "成功", true);
+        env.addProperty("count", counts.has(dept) ? counts.get(dept).getAsInt() : 0);
+        return BackendReply.json(env);
+    }
+
+    /** switchInfo = {appCode, customerId[, switchType]}; null when it is missing or names no employee. */
+    private static JsonObject switchInfo(BackendRequest req) {
+        String info = req.param("switchInfo");
+        if (info == null) {
+            return null;
+        }
+        try {
+            JsonObject o = JsonParser.parseString(info).getAsJsonObject();
+            return BackendData.string(o, "customerId") == null ? null : o;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String switchKey(JsonObject info) {
+        return BackendData.string(info, "appCode") + "/" + BackendData.string(info, "customerId");
+    }
+
+    /** content.result: the employee's switch as last set, else the default (1 = open). */
+    private BackendReply querySwitch(BackendRequest req) {
+        JsonObject info = switchInfo(req);
+        if (info == null) {
+            return BackendReply.fail("400", "switchInfo.customerId is required");
+        }
+        JsonObject saved = BackendData.find(VOICE_SWITCHES, "key", switchKey(info));
+        int state = saved != null ? saved.get("switchType").getAsInt() : data().get("voiceSwitchDefault").getAsInt();
+        return BackendReply.ok(state);
+    }
+
+    /** Keeps the employee's switch (switchType 1 open, 0 closed). */
+    private BackendReply setSwitch(BackendRequest req) {
+        JsonObject info = switchInfo(req);
+        if (info == null || !info.has("switchType")) {
+            return BackendReply.fail("400", "switchInfo.customerId and switchType are required");
+        }
+        int type = info.get("switchType").getAsInt();
+        if (type != 0 && type != 1) {
+            return BackendReply.fail("400", "switchType must be 0 or 1");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("key", switchKey(info));
+        item.addProperty("switchType", type);
+        BackendData.save(VOICE_SWITCHES, "key", item);
+        return BackendReply.ok(null);
+    }
+}
