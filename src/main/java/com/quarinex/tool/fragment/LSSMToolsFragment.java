@@ -164,7 +164,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BehaviorTrackManager.Companion2.getInstance().getMarkCountLiveData2().observe(this, new Observer<Boolean>() {
+        BehaviorTrackManager.Companion.getInstance().getMarkCountLiveData2().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.e("监听","change1");
@@ -684,7 +684,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         if (getUserVisibleHint()) {
             this.updateStatusBar();
             if(toolsAdapter!=null&&toolsAdapter.getItemCount()>0){
-                BehaviorTrackManager.Companion2.getInstance().refreshMarkCount();
+                BehaviorTrackManager.Companion.getInstance().refreshMarkCount();
             }
         }
         if (!this.isHidden()&& getUserVisibleHint()) {

@@ -335,7 +335,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         // Registration is paired with the unregister in onDestroy. Registering a second time would
         // make the event bus reject it.
         EventBusHelper.register(this);
-        BehaviorTrackManager.getInstance().getMarkCountLiveData().observe(this, new Observer<Boolean>() {
+        BehaviorTrackManager.getInstance().getMarkCountLiveData2().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 Log.e("监听","change1");
