@@ -13,6 +13,12 @@ classes=$out/classes
 mkdir -p "$classes" "$out/aar" "$out/generated-sources/r"
 res_args=()
 pkgs=()
+# AARs of the old support library (com.android.support 28.0.0): refresh-layout-kernel is built against
+# them (SmartRefreshLayout implements android.support.v4.view.NestedScrollingParent, SmartUtil tests
+# views against ViewPager, NestedScrollView, RecyclerView, DesignUtil against AppBarLayout): their classes go onto the class path like the
+# others', but their resources clash with androidx's (same attrs in other formats), so aapt gets neither
+# their res/ nor their R package. Project code must still use androidx (mend android.support imports).
+SUPPORT_CLASSES_ONLY='^(support-compat|viewpager|recyclerview-v7|coordinatorlayout|design)-28\.0\.0$'
 for aar in "$out"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -25,6 +31,7 @@ for aar in "$out"/aars/*.aar; do
     [ -d "$dir/res" ] && python3 "$base/build/fix_aar_res.py" "$dir/res"
     touch "$dir/.done"
   fi
+  [[ "$name" =~ $SUPPORT_CLASSES_ONLY ]] && continue
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | sed 's/package="//;s/"//')
   [ -n "$p" ] && pkgs+=("$p")

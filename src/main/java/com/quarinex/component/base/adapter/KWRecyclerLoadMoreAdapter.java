@@ -54,9 +54,16 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
+    private boolean showNoMoreView = true;
+
     /** False to show no footer once the last page is loaded. */
     public boolean showNoMoreView() {
-        return true;
+        return showNoMoreView;
+    }
+
+    /** The list view's choice of {@link #showNoMoreView()} (a list that never pages says no "no more"). */
+    public void setShowNoMoreView(boolean show) {
+        showNoMoreView = show;
     }
 
     public int getState() {

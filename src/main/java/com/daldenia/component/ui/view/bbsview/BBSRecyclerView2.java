@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 
 import com.quarinex.component.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import loadstate.LoadStateListener;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 列表-库bbs recycleview 组件规范实现（SmartRefreshLayout）
@@ -46,7 +46,7 @@ public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout, 
         if (refreshLayout != null) {
             // Load-more is turned off here; paging is left to the list's own load-more footer.
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.f(this);
+            refreshLayout.setOnRefreshListener(this);
         }
     }
 
@@ -62,8 +62,8 @@ public class BBSRecyclerView2<T> extends AbsBBSRecyclerView<SmartRefreshLayout, 
     public void setSwipeRefreshLoadedState() {
 
         if (refreshLayout != null) {
-            refreshLayout.b0();
-            refreshLayout.L();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         if (loadStateListener != null) {
             loadStateListener.onLoaded();
