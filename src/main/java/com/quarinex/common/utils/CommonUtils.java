@@ -2,6 +2,11 @@ package com.quarinex.common.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Small helpers of the common module.
@@ -17,5 +22,15 @@ public class CommonUtils {
         } else {
             MAIN.post(action);
         }
+    }
+
+    /** Shows {@code text}, or {@code defaultText} when it is empty. */
+    public static void setTextOrDefault(TextView view, String text, String defaultText) {
+        view.setText(TextUtils.isEmpty(text) ? defaultText : text);
+    }
+
+    /** Sets the view's selected state from {@code selected}. */
+    public static void bindSelectedState(View view, Function0<Boolean> selected) {
+        view.setSelected(Boolean.TRUE.equals(selected.invoke()));
     }
 }

@@ -176,7 +176,7 @@ object BindingAdapters {
     @JvmStatic
     fun setDebouncedClickListener(view: View?, clickListener: View.OnClickListener) {
         // Clicks are debounced with a 500 ms interval.
-        ClickUtils.q(view, 500L, clickListener)
+        ClickUtils.applySingleDebouncing(view, 500L, clickListener)
     }
 
 
