@@ -33,6 +33,6 @@ abstract class JPBaseViewModel : ViewModel() {
     /**
      * 该ViewModel使用的请求代理
      */
-    abstract val requests: List<RequestDelegate>?
+    abstract fun getRequests(): List<RequestDelegate>?
 
 }
