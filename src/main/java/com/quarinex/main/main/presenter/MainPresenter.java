@@ -112,7 +112,7 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                         // error consumer below. There the view's default tabs replace it.
                         if (resultBean == null || resultBean.getData() == null || resultBean.getData().getApptab() == null
                                 || resultBean.getData().getApptab().isEmpty()) {
-                            throw new KResultException(resultBean.errorCode, "tab数组为0");
+                            throw new KResultException(resultBean.getCode(), "tab数组为0");
                         }
                         List<MainTabItemModel> resultTabs = resultBean.getData().getApptab();
                         List<BottomBarModel> bottomBarModels = new ArrayList<>();
@@ -378,14 +378,14 @@ public class MainPresenter extends BSBasePresenterImpl<MainContract.View> implem
                         // completes without calling onNext, so neither the cache nor its time is
                         // updated.
                         return listBaseDataEntity3 != null && listBaseDataEntity3.isSuccessful()
-                                && listBaseDataEntity3.data != null && listBaseDataEntity3.data.content != null
-                                && !listBaseDataEntity3.data.content.isEmpty();
+                                && listBaseDataEntity3.getData() != null && listBaseDataEntity3.getData().content != null
+                                && !listBaseDataEntity3.getData().content.isEmpty();
                     }
                 })
                 .map(new Function<BaseDataEntity3<MainPopTaskList>, ArrayList<MainPopScreenTask>>() {
                     @Override
                     public ArrayList<MainPopScreenTask> apply(BaseDataEntity3<MainPopTaskList> listBaseDataEntity3) throws Exception {
-                        return listBaseDataEntity3.data.content;
+                        return listBaseDataEntity3.getData().content;
                     }
                 })
                 .map(new Function<ArrayList<MainPopScreenTask>, Map<String, ArrayList<MainPopScreenTask>>>() {
