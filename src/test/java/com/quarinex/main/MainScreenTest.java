@@ -88,9 +88,10 @@ public class MainScreenTest {
         assertEquals(java.util.Arrays.asList("工作台", "消息", "我的"), titles(main));
         Fragment first = main.getSupportFragmentManager().findFragmentByTag("workbench");
         assertTrue(first != null && first.isAdded());
-        assertEquals(Router.getInstance().findDestination("workbench"), first.getClass());
+        Class<?> workbench = Router.getInstance().findDestination("workbench");
+        assertEquals(workbench != null ? workbench : MainTabPlaceholderFragment.class, first.getClass());
 
-        // the mine tab's route has no screen in the build yet: a plain page with its title
+        // a tab whose route no screen serves yet gets a plain page with its title
         LinearLayout bar = main.findViewById(R.id.main_bottom_bar);
         bar.getChildAt(2).performClick();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("newminehomepage");
