@@ -3,7 +3,7 @@
  * forgotten password, logout, tab config, pop-up tasks, role and department, system params, authorised
  * mini programs, splash ad, remote app config - answered from stubs/backend/data (users, tab_config,
  * pop_tasks, sy_params, auth_apps, splash_ad, ccs_config) and from what each request sends. Paths as
- * agreed in /work/claims.txt (ENDPOINT lines).
+ * agreed in docs/shared-names.txt (ENDPOINT lines).
  */
 package backend.parts;
 
