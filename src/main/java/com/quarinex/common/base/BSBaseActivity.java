@@ -1,6 +1,10 @@
 package com.quarinex.common.base;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
 
 import com.quarinex.basic.base.mvp.ExBaseActivity;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
@@ -11,7 +15,8 @@ import com.quarinex.router.Router;
 /**
  * The screen base of this app: an MVP screen (layout from getLayoutId(), presenter from
  * createPresenter(), attached to it) whose view goes back to the login screen when the login
- * has expired.
+ * has expired. Once the layout is set and the presenter attached, {@link #initView(View)} and
+ * {@link #bindData(Bundle)} run in that order.
  */
 public abstract class BSBaseActivity<V extends ExBaseView, P extends ExBasePresenter<V>>
         extends ExBaseActivity<V, P> implements BSBaseView {
@@ -26,6 +31,26 @@ public abstract class BSBaseActivity<V extends ExBaseView, P extends ExBasePrese
         BSInternal.getInstance().setLsLoginInfoModel(null);
         Router.getInstance().build("login").navigation(this);
         finish();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onViewsCreated(savedInstanceState);
+    }
+
+    /** The layout is set and the presenter attached: the screen's views, then its data. */
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
+        initView(getWindow().getDecorView());
+        bindData(savedInstanceState);
+    }
+
+    /** Looks up and sets up the screen's views. */
+    public void initView(View rootView) {
+    }
+
+    /** Fills the screen (requests, saved state). */
+    public void bindData(@Nullable Bundle savedInstanceState) {
     }
 
     @Override

@@ -32,6 +32,13 @@ public class TitleBarHelper {
         true);
   }
 
+  /** 常规标题 with an action (or none) and a back button when isShowNav. */
+  public static void setupTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBar(titleBarLayout, activity, title, R.color.theme_title_bar_bg_color,
+        titleBarAction, isShowNav);
+  }
+
   public static void setupTitleBarWithColor(TitleBarLayout titleBarLayout,
       final Activity activity, String title, int colorid) {
     configureTitleBar(titleBarLayout, activity, title, colorid, null, true);

@@ -909,11 +909,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
         showErrorDialog(new BaseConfirmDialog.ConfirmDialogBuilder()
                 .setTitle("上报失败")
                 .setMessage(TextUtils.isEmpty(msg) ? "是否重试" : msg)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelText("放弃")
                 .setConfirmText("重新上报")
                 .setVisibleCancel(true)
-                .setListener2(new CancelCallback() {
+                .setListener(new CancelCallback() {
                     @Override
                     public void onConfirm() {
                         getPresenter().recallPayment(order.getErpOrderId(),

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import login.LoginHelper;
+import login.ReLoginHandler;
 
 /**
  * Dialog base that runs requests off the main thread, shows and hides loading, and turns failed
@@ -23,7 +23,7 @@ import login.LoginHelper;
 public class BasePosRequestDialog extends BaseDialogFragment {
     public CompositeDisposable disposables;
     private ExBaseView mvpView;
-    private LoginHelper loginHelper;
+    private ReLoginHandler loginHelper;
 
     /**
      * Network work runs on io and callbacks on the main thread; with ignoreFailure false, an

@@ -116,7 +116,6 @@ public class PosPayPasswordStateDialog extends BaseDialogFragment implements Vie
         return v;
     }
 
-    @Override
     public void initData() {
 
     }

@@ -26,7 +26,7 @@ import app.callback.CancelListener;
 import network.ServiceFactory;
 import pos.api.PosApi;
 import pos.api.ApiPaths;
-import login.LoginHandler;
+import login.ReLoginHandler;
 
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.basic.network.bean.ExBaseEntity;
@@ -68,7 +68,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
     private InputFilter inputFilter2;
     private boolean inputLastSalesman;
     private ExBaseView loadingView;
-    private LoginHandler loginHandler;
+    private ReLoginHandler loginHandler;
     private SalesmanCallback resultCallback;
     private PosApi apiService;
 
@@ -91,7 +91,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         private String confirmText;
         private InputFilter inputFilter;
         private ExBaseView loadingView;
-        private LoginHandler loginHandler;
+        private ReLoginHandler loginHandler;
         private boolean inputLastSalesman;
         private SalesmanCallback resultCallback;
 
@@ -149,7 +149,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
             return this;
         }
 
-        public SalesManDialogBuilder loginHandler(LoginHandler loginHandler) {
+        public SalesManDialogBuilder loginHandler(ReLoginHandler loginHandler) {
             this.loginHandler = loginHandler;
             return this;
         }
@@ -206,7 +206,7 @@ public class PosSaleManDialog extends PosInputDialog implements DialogInterface.
         return this;
     }
 
-    public static PosSaleManDialog newInstance(String title, String message, String type, ExBaseView loadingView, LoginHandler
+    public static PosSaleManDialog newInstance(String title, String message, String type, ExBaseView loadingView, ReLoginHandler
             loginHandler, SalesmanCallback resultCallback) {
         // Cancel stays enabled unless the "mustInput" preference is exactly "1". A missing, empty
         // or any other value leaves the dialog cancelable.

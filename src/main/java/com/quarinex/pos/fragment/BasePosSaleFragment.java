@@ -480,7 +480,7 @@ public abstract class BasePosSaleFragment<
             showToast("此商品不允许修改单价");
             return;
         }
-        PosInputJeDialog.newInstance("请输入价格",
+        PosInputJeDialog.createWithTitleListener("请输入价格",
                 "请输入商品单价",
                 new CancelListener() {
                     @Override

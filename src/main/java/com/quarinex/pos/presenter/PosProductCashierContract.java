@@ -133,9 +133,14 @@ public interface PosProductCashierContract {
 
         void hideKeyboard();
 
+        /** Closes the loading of a request and the pay-result polling message of showCardMessage. */
         default void hideLoading() {
             hideLoadingProgress();
+            resetView();
         }
+
+        /** Closes the message that showCardMessage shows while the pay result is polled. */
+        void resetView();
 
         void showPayMessage(String message);
 

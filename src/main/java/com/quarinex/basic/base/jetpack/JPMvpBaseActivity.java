@@ -44,8 +44,7 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
         initData(getIntent() != null ? getIntent().getExtras() : null, savedInstanceState);
         initView(binding != null ? binding.getRoot() : getWindow().getDecorView());
         bindData(savedInstanceState);
@@ -58,9 +57,11 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     public void initData(@Nullable Bundle bundle, @Nullable Bundle savedInstanceState) {
     }
 
+    @Override
     public void initView(View rootView) {
     }
 
+    @Override
     public void bindData(@Nullable Bundle savedInstanceState) {
     }
 

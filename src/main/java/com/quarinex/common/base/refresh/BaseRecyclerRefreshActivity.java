@@ -30,10 +30,11 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
         return R.layout.common_activity_recycler_refresh;
     }
 
+    /** The list is set up as soon as the layout is set, before initView(View). */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
         list.setUp(getWindow().getDecorView(), this::setRecyclerAdapter, refreshPresenter());
+        super.onViewsCreated(savedInstanceState);
     }
 
     private BaseRecyclerRefreshPresenter<?, ?> refreshPresenter() {
