@@ -254,7 +254,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
                 if (clickJavaLangObjectNull) {
 
 
-                    click.onLeftClick();
+                    click.cancel();
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class SelectMiniProgressDialogBindingImpl extends SelectMiniProgressDialo
                 if (clickJavaLangObjectNull) {
 
 
-                    click.onRightClick();
+                    click.confirm();
                 }
                 break;
             }

@@ -80,31 +80,31 @@ public class GlideImageHelper {
             // ls_default_icon, and a negative value means none.
             if (placeholder > 0) {
                 requestManager
-                        .m()
+                        .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .V(placeholder)
-                        .y(placeholder)
-                        .J0(requestListener)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .listener(requestListener)
                         .into(imageView);
 
                 /* 默认采用default_icon */
             } else if (placeholder == 0) {
                 requestManager
-                        .m()
+                        .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .V(R.drawable.ls_default_icon)
-                        .y(R.drawable.ls_default_icon)
-                        .J0(requestListener)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ls_default_icon)
+                        .error(R.drawable.ls_default_icon)
+                        .listener(requestListener)
                         .into(imageView);
 
             } else {
                 requestManager
-                        .m()
+                        .asBitmap()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .J0(requestListener)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(requestListener)
                         .into(imageView);
             }
         } catch (Exception ignored) {
@@ -118,7 +118,7 @@ public class GlideImageHelper {
         }
 
         getRequestManager(context)
-                .p()
+                .asGif()
                 .load(resourceId)
                 .into(imageView);
     }
@@ -137,28 +137,28 @@ public class GlideImageHelper {
             // and other negatives mean none.
             if (placeholder > 0) {
                 requestManager
-                        .p()
+                        .asGif()
                         .load(uri)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .V(placeholder)
-                        .y(placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .into(imageView);
 
                 /* 默认采用default_icon */
             } else if (placeholder == -1) {
                 requestManager
-                        .p()
+                        .asGif()
                         .load(uri)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .V(R.drawable.ls_default_icon)
-                        .y(R.drawable.ls_default_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ls_default_icon)
+                        .error(R.drawable.ls_default_icon)
                         .into(imageView);
 
             } else {
                 requestManager
-                        .p()
+                        .asGif()
                         .load(uri)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
 
             }

@@ -71,18 +71,18 @@ public class PauseOnScrollListener implements AbsListView.OnScrollListener {
         // still told.
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                // On idle K() is called whatever the two flags are.
+                // On idle the requests resume whatever the two flags are.
                 if (requestManager.get() != null)
-                    requestManager.get().K();
+                    requestManager.get().resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                // I() runs only when pauseOnFling is set; the flag does not affect the idle case.
+                // Paused only when pauseOnFling is set; the flag does not affect the idle case.
                 if (pauseOnFling && requestManager.get() != null)
-                    requestManager.get().I();
+                    requestManager.get().pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 if (pauseOnScroll && requestManager.get() != null)
-                    requestManager.get().I();
+                    requestManager.get().pauseRequests();
                 break;
         }
         // The wrapped listener is called after the request manager has been updated.

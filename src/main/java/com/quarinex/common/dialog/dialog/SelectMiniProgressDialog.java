@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter;
 import com.quarinex.common.R;
@@ -74,8 +74,8 @@ public class SelectMiniProgressDialog extends BaseCenterDialogFragment<SelectMin
     @Override
     public DataBindConfig initDataBindConfig() {
         return new DataBindConfig(bindLayoutId())
-                .a(VariableIds.vm, viewModel)
-                .a(VariableIds.actions, new MiniProgressActions());
+                .addBindingParam(VariableIds.vm, viewModel)
+                .addBindingParam(VariableIds.click, new MiniProgressActions());
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SelectMiniProgressDialog extends BaseCenterDialogFragment<SelectMin
             // -1 means nothing chosen, either because no preselection matched or because the user
             // never tapped.
             if (adapter.selectedPosition < 0) {
-                ToastUtils.Q("请选择要绑定的小程序");
+                ToastUtils.showShort("请选择要绑定的小程序");
                 return;
             }
             AuthAppModel.Data data = adapter.getData().get(adapter.selectedPosition);
@@ -215,7 +215,7 @@ public class SelectMiniProgressDialog extends BaseCenterDialogFragment<SelectMin
                     mBinding.selectIcon.setVisibility(View.GONE);
                     mBinding.nickNameText.setTypeface(Typeface.DEFAULT);
                 }
-                i_2.r(mBinding.rootLayout, new View.OnClickListener() {
+                ClickUtils.applySingleDebouncing(mBinding.rootLayout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The captured position is final, which holds here because the list is

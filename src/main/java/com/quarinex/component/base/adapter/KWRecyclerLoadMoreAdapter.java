@@ -54,6 +54,11 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         return true;
     }
 
+    /** False for a list that shows no footer row at all (no loading, error or "no more" row). */
+    public boolean needFooter() {
+        return true;
+    }
+
     private boolean showNoMoreView = true;
 
     /** False to show no footer once the last page is loaded. */
@@ -75,7 +80,7 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
     }
 
     private boolean hasFooter() {
-        if (!needLoadMore()) {
+        if (!needLoadMore() || !needFooter()) {
             return false;
         }
         switch (state) {
