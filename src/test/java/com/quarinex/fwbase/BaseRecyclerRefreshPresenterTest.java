@@ -122,4 +122,19 @@ public class BaseRecyclerRefreshPresenterTest {
         assertEquals(View.VISIBLE, view.stateLayout.getChildAt(0).getVisibility());
         assertEquals(1, ((ViewGroup) view.stateLayout).getChildCount());
     }
+
+    @Test
+    public void emptyFirstPageShowsThePresentersOwnEmptyView() {
+        final TextView ownEmpty = new TextView(view.stateLayout.getContext());
+        PagesPresenter withOwnEmpty = new PagesPresenter() {
+            @Override
+            public View getEmptyView() {
+                return ownEmpty;
+            }
+        };
+        withOwnEmpty.attachView(view);
+        withOwnEmpty.onRefresh();
+        assertEquals(view.stateLayout, ownEmpty.getParent());
+        assertEquals(View.GONE, view.stateLayout.getChildAt(0).getVisibility());
+    }
 }

@@ -1,6 +1,7 @@
 package com.quarinex.common.base.refresh;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,8 @@ import callback.DataCallback;
  * {@link #onLoadMore()} the next page through the subclass's
  * {@link #onRefresh(DataCallback)} / {@link #onLoadMore(DataCallback)}; the rows they hand back
  * replace (first page) or extend the adapter's rows, the refresh layout stops, and an empty or
- * failed first page shows in the state layout (tap to retry). A failed or empty later page keeps
+ * failed first page shows in the state layout (the presenter's {@link #getEmptyView()} if it
+ * gives one; tap to retry). A failed or empty later page keeps
  * the page number where it was.
  */
 public class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefreshContact.View, T> extends BSBasePresenterImpl<V>
@@ -48,6 +50,14 @@ public class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefreshContact.V
 
     public boolean isEnableStateLayout() {
         return true;
+    }
+
+    /**
+     * The view the state layout shows when the first page is empty; null (the default) shows the
+     * state layout's own empty view.
+     */
+    public View getEmptyView() {
+        return null;
     }
 
     /** The screen has its views, before its list is set up. */
@@ -129,7 +139,12 @@ public class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefreshContact.V
             StateLayout stateLayout = getView().getStateLayout();
             if (stateLayout != null) {
                 if (firstPage && rows == 0 && list != null) {
-                    stateLayout.showEmpty();
+                    View emptyView = getEmptyView();
+                    if (emptyView != null) {
+                        stateLayout.showEmpty(emptyView);
+                    } else {
+                        stateLayout.showEmpty();
+                    }
                 } else {
                     stateLayout.showContent();
                 }
