@@ -8,6 +8,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import signing.SignInterceptor;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -44,6 +45,7 @@ public final class ServiceFactory {
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .writeTimeout(30, TimeUnit.SECONDS)
+                            .addInterceptor(new SignInterceptor())
                             .build();
                     retrofit = new Retrofit.Builder()
                             .baseUrl(HostConfig.BASE_URL)

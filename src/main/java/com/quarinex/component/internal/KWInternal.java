@@ -9,7 +9,7 @@ import com.quarinex.component.interceptor.Interceptor;
 import com.quarinex.component.share.ShareBuilder;
 
 import kwinternal.IKWInternal;
-import ccs.CcsManager;
+import com.quarinex.ccs.CcsManager;
 import router.Router2;
 
 /**
