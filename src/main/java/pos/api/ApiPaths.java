@@ -12,6 +12,13 @@ public interface ApiPaths {
     String POS = HOST + "posApp/";
     String GATEWAY = HOST + "payGateway/";
 
+    // ---- (pos-returns) service write-off, recharge records ----
+    String WRITE_OFF_QUERY = POS + "writeOff/query.do";
+    String WRITE_OFF_SUBMIT = POS + "writeOff/submit.do";
+    String WRITE_OFF_PRINT = POS + "writeOff/print.do";
+    String RECHARGE_QUERY = POS + "recharge/query.do";
+    // ---- (pos-returns) end ----
+
     // ---- sale cart ----
     String INIT_CART = POS + "cart/init.do";
     String QUERY_SHOP_CART = POS + "cart/query.do";

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import route.Route;
-import setting.SettingHelper;
+import template.TicketTemplateLoader;
 
 /**
  * Recharge record list with a two-field search; each row opens the detail screen with request code
@@ -90,13 +90,13 @@ public class PosRechargeActivity extends BaseRecyclerRefreshActivity<PosRecharge
 
             @Override
             public void performAction(View view) {
-                SettingHelper.Companion.create(new Function0<Unit>() {
+                TicketTemplateLoader.Companion.create(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         // Nothing needs to happen after the settings dialog closes.
                         return null;
                     }
-                }).show(PosRechargeActivity.this, "3");
+                }).load(PosRechargeActivity.this, "3");
             }
         });
 

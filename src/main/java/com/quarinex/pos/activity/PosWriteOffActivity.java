@@ -39,7 +39,7 @@ import callback.CancelCallback;
 
 import route.Route;
 
-import setting.PosSettingLoader;
+import template.TicketTemplateLoader;
 
 /**
  * Main screen for writing off service items: the cashier searches a member, edits usable items in
@@ -127,7 +127,7 @@ public class PosWriteOffActivity extends BaseRecyclerRefreshActivity<PosWriteOff
     private void initHeadInfo() {
         // The callback runs once settings have loaded. If no settings model exists even then, the
         // screen shows a toast and closes, because the header cannot be built.
-        PosSettingLoader.INSTANCE.onLoaded(() -> {
+        TicketTemplateLoader.Companion.create(() -> {
             if (PosUtils.getPosSettingModel() == null) {
                 showToast("参数设置失败");
                 finishActivity();

@@ -1,6 +1,15 @@
 package com.quarinex.pos.model;
 
-
-/** Bean of a POS service (PosApi), as the server sends it; the screens that read it add their fields. */
+/** A ticket to print (PosApi.printWriteOff): the ticket text as PosUtils.printText takes it. */
 public class PrintResponse implements java.io.Serializable {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

@@ -23,6 +23,8 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
 
     @Override
     public void loadInto() {
+        // Entries marked "(not in the build yet)" name screens still on build.excludes: a part
+        // un-comments its entries when their screens build.
         // Lazily created on first load; later calls keep the existing map and overwrite matching
         // keys.
         if (null == routes) {
@@ -30,64 +32,64 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         }
         // Keys are matched exactly and case-sensitively by HashMap, so "rechargeDetail" and
         // "saleCommonBatch" must keep their mixed case in callers.
-        routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
-        routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
-        routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
-        routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
-        routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
-        routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
-        routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
-        routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
-        routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
-        routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
-        routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
-        routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
-        routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
-        routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
-        routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
-        routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
-        routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
-        routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
-        routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
-        routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
-        routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
-        routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
+        // (not in the build yet) routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
+        // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
+        // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
+        // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
+        // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
+        // (not in the build yet) routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
+        // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
+        // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
+        // (not in the build yet) routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
+        // (not in the build yet) routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
+        // (not in the build yet) routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
+        // (not in the build yet) routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
+        // (not in the build yet) routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
+        // (not in the build yet) routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
+        // (not in the build yet) routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
+        // (not in the build yet) routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
+        // (not in the build yet) routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
+        // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
+        // (not in the build yet) routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
+        // (not in the build yet) routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
+        // (not in the build yet) routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
+        // (not in the build yet) routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
         // This key resolves to a fragment class rather than an activity, so the caller has to host
         // it in a container.
-        routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
-        routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
-        routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
-        routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
-        routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
-        routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
+        // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
+        // (not in the build yet) routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
+        // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
+        // (not in the build yet) routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
+        // (not in the build yet) routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
+        // (not in the build yet) routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
         // A separate activity from the "pos_setting_new" fragment route; the two keys are not
         // interchangeable.
-        routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
-        routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
-        routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
-        routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
-        routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
-        routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
-        routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
-        routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
-        routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
-        routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
-        routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
-        routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
-        routes.put("posvirtualservicerechargeselect", com.quarinex.pos.activity.voms.PosVSRechargeSelectActivity.class);
-        routes.put("posvirtualservicereturn", com.quarinex.pos.activity.voms.PosVSReturnActivity.class);
-        routes.put("posvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleActivity.class);
-        routes.put("posvirtualserviceselectreturnsale", com.quarinex.pos.activity.voms.PosVSReturnSelectActivity.class);
-        routes.put("productcashier", com.quarinex.pos.activity.PosProductSaleCashierActivity.class);
-        routes.put("promotionrule", com.quarinex.pos.activity.PosChoicePromotionRuleActivity.class);
+        // (not in the build yet) routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
+        // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
+        // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
+        // (not in the build yet) routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
+        // (not in the build yet) routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
+        // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
+        // (not in the build yet) routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
+        // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
+        // (not in the build yet) routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicerechargeselect", com.quarinex.pos.activity.voms.PosVSRechargeSelectActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicereturn", com.quarinex.pos.activity.voms.PosVSReturnActivity.class);
+        // (not in the build yet) routes.put("posvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleActivity.class);
+        // (not in the build yet) routes.put("posvirtualserviceselectreturnsale", com.quarinex.pos.activity.voms.PosVSReturnSelectActivity.class);
+        // (not in the build yet) routes.put("productcashier", com.quarinex.pos.activity.PosProductSaleCashierActivity.class);
+        // (not in the build yet) routes.put("promotionrule", com.quarinex.pos.activity.PosChoicePromotionRuleActivity.class);
         routes.put("recharge", com.quarinex.pos.activity.PosRechargeActivity.class);
         routes.put("rechargeDetail", com.quarinex.pos.activity.PosRechargeDetailActivity.class);
         // Batch sale routes use the same package as the single and combination validity-period
         // selectors above.
-        routes.put("saleCombinationBatch", com.quarinex.pos.ui.salebatch.activity.PosCombinationBatchActivity.class);
-        routes.put("saleCommonBatch", com.quarinex.pos.ui.salebatch.activity.PosCommonBatchActivity.class);
-        routes.put("scheduleorder", com.quarinex.pos.activity.PosScheduleOrderActivity.class);
-        routes.put("verificationdetail", com.quarinex.pos.activity.PosWriteOffDetailActivity.class);
-        routes.put("violationorder", com.quarinex.pos.activity.PosViolationOrderActivity.class);
+        // (not in the build yet) routes.put("saleCombinationBatch", com.quarinex.pos.ui.salebatch.activity.PosCombinationBatchActivity.class);
+        // (not in the build yet) routes.put("saleCommonBatch", com.quarinex.pos.ui.salebatch.activity.PosCommonBatchActivity.class);
+        // (not in the build yet) routes.put("scheduleorder", com.quarinex.pos.activity.PosScheduleOrderActivity.class);
+        // (not in the build yet) routes.put("verificationdetail", com.quarinex.pos.activity.PosWriteOffDetailActivity.class);
+        // (not in the build yet) routes.put("violationorder", com.quarinex.pos.activity.PosViolationOrderActivity.class);
     }
 }
