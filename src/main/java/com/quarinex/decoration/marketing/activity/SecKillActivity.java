@@ -70,7 +70,7 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import channelcallback.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -114,16 +114,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pagetype.PageType;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import route.Route;
 
-import storeevent.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
-import transition.Transforms;
+import transition.FadeTransitions;
 
 @Route(path = "createseckill")
 public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements
@@ -349,16 +349,16 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
             }
         }).setDate(selectedDate)
-                .setRange(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setRangeDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView btnFinish = v.findViewById(R.id.tv_finish);
                         btnFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
@@ -387,7 +387,6 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         return new SecKillPresenter();
     }
 
-    @Override
     public int getMode() {
         return 0;
     }
@@ -466,11 +465,11 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
     }
 
     @Override
-    public CropImage.b configureCropOptions(CropImage.b options) {
+    public CropImage.ActivityBuilder configureCropOptions(CropImage.ActivityBuilder options) {
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
-            options.h(9998, 9999);
+            options.setAspectRatio(9998, 9999);
         } else {
-            options.h(1, 1);
+            options.setAspectRatio(1, 1);
         }
 
         return options;
@@ -504,7 +503,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 product.setGoods_detail(goodsDetailDesc);
 
                 productNameEdit.setText(detail.getStkName());
-                priceEdit.setText(AmountFormatter.formatFen(detail.getMemPrice(), true));
+                priceEdit.setText(AmountFormatter.formatLongMoneyOption(detail.getMemPrice(), true));
 
                 if (TextUtils.isEmpty(goodsDetailDesc) || "[]".equals(goodsDetailDesc)) {
                     richTextStatusText.setText("");
@@ -570,7 +569,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 product.setGoods_detail(skuHyperTextDesc);
 
                 productNameEdit.setText(resultBean.getSkuName());
-                priceEdit.setText(AmountFormatter.formatFen(resultBean.getReferPrice(), true));
+                priceEdit.setText(AmountFormatter.formatLongMoneyOption(resultBean.getReferPrice(), true));
                 if (TextUtils.isEmpty(skuHyperTextDesc) || "[]".equals(skuHyperTextDesc)) {
                     richTextStatusText.setText("");
                 } else {
@@ -706,8 +705,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             }
         }
 
-        priceEdit.setText(AmountFormatter.formatFenLong(info.getOriginal_price(), true));
-        activePriceEdit.setText(AmountFormatter.formatFenLong(info.getFloor_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(info.getOriginal_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(info.getFloor_price(), true));
         // getCouponTypeTag also sets selectedCouponType when the type is found, so a copied type
         // passes the theme check on save.
         sendCouponTypeText.setText(getCouponTypeTag(info.getType()));
@@ -825,10 +824,10 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             }
         }
 
-        priceEdit.setText(AmountFormatter.formatFenLong(info.getOriginal_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(info.getOriginal_price(), true));
         disableEditText(priceEdit);
         editRequest.setOriginal_price(info.getOriginal_price());
-        activePriceEdit.setText(AmountFormatter.formatFenLong(info.getFloor_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(info.getFloor_price(), true));
         disableEditText(activePriceEdit);
         editRequest.setFloor_price(info.getFloor_price());
         sendCouponTypeText.setText(getCouponTypeTag(info.getType()));
@@ -923,7 +922,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                     request.getExtend().setGoods_detail(skuHyperTextDesc);
 
                     productNameEdit.setText(resultBean.getSkuName());
-                    priceEdit.setText(AmountFormatter.formatFen(resultBean.getReferPrice(), true));
+                    priceEdit.setText(AmountFormatter.formatLongMoneyOption(resultBean.getReferPrice(), true));
                     if (TextUtils.isEmpty(skuHyperTextDesc) || "[]".equals(skuHyperTextDesc)) {
                         richTextStatusText.setText("");
                     } else {
@@ -1004,7 +1003,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
         // throttleFirst ignores repeat taps for 1.5 s, so double taps do not open the page twice.
         // The same applies to the other throttled views.
-        RxView.c(descText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(descText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("desc_edit").withString("desc", description)
@@ -1012,7 +1011,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             }
         });
 
-        RxView.c(richTextStatusText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(richTextStatusText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -1041,7 +1040,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 pickerType = 2;
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1063,9 +1062,9 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 // The range is set on the shared builder, so later pickers built from it keep this
                 // range.
-                timePickerBuilder.setRange(selectedDate, startDate);
+                timePickerBuilder.setRangeDate(selectedDate, startDate);
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1107,7 +1106,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 pickerType = 0;
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1118,7 +1117,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 pickerType = 0;
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1129,7 +1128,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 pickerType = 1;
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1140,7 +1139,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 pickerType = 1;
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
@@ -1187,7 +1186,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         // For a new activity, the steps run in this order: reset goods, build the request,
         // validate the form, then validate times. Each step stops the submit with a toast on
         // failure.
-        RxView.c(saveText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(saveText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ArrayList<RequestGoodsInfo> goods = new ArrayList<>();
@@ -1234,7 +1233,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
         deliveryTypeText.setText("到店自提");
 
-        RxView.c(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(deliveryMenuList, new BaseMenuDialogV2.MenuItemCallback() {
@@ -1280,8 +1279,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
             Glide.with(mContext)
                     .load(pro.getSkuPicUrl())
-                    .y(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) sectionView.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) sectionView.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -1546,10 +1545,10 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             CoverImgBean coverImage = coverImages.get(position);
 
             Glide.with(mContext).load(coverImage.getUrl())
-                    .V(R.drawable.ls_default_icon)
-                    .c1(Transforms.defaultTransition())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .m()
+                    .placeholder(R.drawable.ls_default_icon)
+                    .transition(FadeTransitions.crossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
                     .into(picViewHolder.shareImage);
 
             picViewHolder.deleteImage.setVisibility(View.VISIBLE);
@@ -1779,7 +1778,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 showToast("请输入商品原价");
                 return false;
             }
-            String value = AmountFormatter.yuanToFen(priceEdit.getText().toString());
+            String value = AmountFormatter.multiplyByHundred(priceEdit.getText().toString());
             // The yuan text is converted to a fen string. longValue drops any fraction left over,
             // and zero or less is rejected.
             long minCost = new BigDecimal(value).longValue();
@@ -1794,7 +1793,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 showToast("请输入秒杀价");
                 return false;
             }
-            String value2 = AmountFormatter.yuanToFen(activePriceEdit.getText().toString());
+            String value2 = AmountFormatter.multiplyByHundred(activePriceEdit.getText().toString());
             long flowPrice = new BigDecimal(value2).longValue();
 
             if (flowPrice <= 0) {

@@ -1,0 +1,72 @@
+package com.quarinex.decoration.marketing.api;
+
+import com.quarinex.common.model.BaseAppEntity;
+import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
+import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
+import com.quarinex.decoration.marketing.model.GoodsDetails;
+import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
+import com.quarinex.decoration.marketing.model.SecKillResponse;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/** The marketing campaign calls (answers in the {code, msg, success, content:{result}} envelope). */
+public interface MarketingApi {
+    String BASE = HostConfig.BASE_URL + "marketing/api/";
+    String CONFIG = BASE + "config/getConfig.do";
+    String SHOP_LIST = BASE + "store/authStoreList.do";
+    String SALABLE_DETAIL = BASE + "goods/salableDetail.do";
+    String GOODS_DETAIL = BASE + "goods/goodsDetail.do";
+    String GOODS_CATEGORY = BASE + "goods/categoryTree.do";
+    String SECKILL_CREATE = BASE + "seckill/create.do";
+    String SECKILL_UPDATE = BASE + "seckill/update.do";
+    String SECKILL_DETAIL = BASE + "seckill/detail.do";
+    String SECKILL_LIST = BASE + "seckill/list.do";
+    String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
+
+    /** One result in content.result. */
+    class Result<T> {
+        public T result;
+    }
+
+    @GET
+    Observable<BaseAppEntity<Result<ConfigInfoResponse>>> getConfig(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<ShopInfo>>>> getShopList(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<SalableMarketingDetail>>> getSalableDetail(@Url String url, @Query("stkId") String stkId);
+
+    @GET
+    Observable<BaseAppEntity<Result<GoodsDetails.ResultBean>>> getGoodsDetail(@Url String url, @Query("skuId") String skuId);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<GoodsCategoryTreeModel.ResultBean>>>> getCategoryTree(@Url String url);
+
+    /** Saves a campaign (the request as JSON); answers the saved campaign's token. */
+    @POST
+    Observable<BaseAppEntity<Result<String>>> save(@Url String url, @Body Object request);
+
+    @GET
+    Observable<BaseAppEntity<Result<SecKillResponse>>> getSecKill(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<SecKillResponse>>>> listSecKill(@Url String url);
+
+    @Multipart
+    @POST
+    Observable<BaseAppEntity<Result<Map<String, Object>>>> uploadImage(@Url String url, @Part MultipartBody.Part file);
+}

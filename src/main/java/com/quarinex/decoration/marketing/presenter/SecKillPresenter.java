@@ -1,0 +1,293 @@
+package com.quarinex.decoration.marketing.presenter;
+
+import android.text.TextUtils;
+
+import com.quarinex.common.base.BSBasePresenterImpl;
+import com.quarinex.common.model.BaseAppEntity;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.api.MarketingApi;
+import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
+import com.quarinex.decoration.marketing.model.GoodsDetails;
+import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
+import com.quarinex.decoration.marketing.model.SecKillEditRequest;
+import com.quarinex.decoration.marketing.model.SecKillRequest;
+import com.quarinex.decoration.marketing.model.SecKillResponse;
+import com.quarinex.router.Router;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import network.ServiceFactory;
+
+/**
+ * The seckill screens' presenter: loads the configuration, the stores, the goods a campaign starts from
+ * and a saved seckill; saves new and changed seckills. Method names of the three screens are served alike
+ * (submitSecKill = createSecKill = submit, loadEditDetail = getSecKillDetail, ...).
+ */
+public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> implements SecKillContract.Presenter {
+
+    private final MarketingApi api = ServiceFactory.create(MarketingApi.class);
+    /** The store chosen for the goods (ShopSelectEvent), if any. */
+    private SalableMarketingDetail selectedDetail;
+
+    private static <T> String failure(BaseAppEntity<MarketingApi.Result<T>> e) {
+        return e == null ? "网络异常" : (TextUtils.isEmpty(e.getMsg()) ? "请求失败" : e.getMsg());
+    }
+
+    private static <T> boolean ok(BaseAppEntity<MarketingApi.Result<T>> e) {
+        return e != null && "0".equals(e.getCode()) && e.getContent() != null;
+    }
+
+    private <T> void call(Observable<BaseAppEntity<MarketingApi.Result<T>>> o, Consumer<T> onOk, Consumer<String> onFail) {
+        addDisposable(o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(e -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            if (ok(e)) {
+                onOk.accept(e.getContent().result);
+            } else if ("1024".equals(e.getCode())) {
+                getView().reLogin();
+            } else {
+                onFail.accept(failure(e));
+            }
+        }, t -> {
+            if (isViewAttached()) {
+                onFail.accept("网络异常，请稍后重试");
+            }
+        }));
+    }
+
+    @Override
+    public void getConfigInfo() {
+        call(api.getConfig(MarketingApi.CONFIG), config -> {
+            getView().applyConfig(config);
+            getView().onConfigLoaded(config);
+        }, msg -> {
+            getView().onConfigError(msg);
+            getView().onConfigFailed(msg);
+        });
+    }
+
+    @Override
+    public void getShopList() {
+        call(api.getShopList(MarketingApi.SHOP_LIST), shops -> {
+            if (shops == null || shops.isEmpty()) {
+                getView().hideLoadingProgress();
+                getView().onDataEmpty();
+                getView().showError("没有可用的门店");
+                return;
+            }
+            getView().onShopListLoaded(shops);
+        }, this::showError);
+    }
+
+    private void showError(String msg) {
+        getView().hideLoadingProgress();
+        getView().showError(msg);
+        getView().onShowError(msg);
+        getView().onError(msg);
+    }
+
+    /** The salable goods a new campaign starts from (activity_id). */
+    @Override
+    public void loadActivityDetail(String activityId) {
+        call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, activityId), detail -> {
+            selectedDetail = detail;
+            // a salable goods runs in the stores that sell it (service type 3: the stores are fixed)
+            if (getView().getRequest() != null) {
+                getView().getRequest().setService_type(3);
+            }
+            getView().onDetailLoaded(detail);
+        }, msg -> {
+            getView().onActivityLoadFailed(msg);
+            getView().onActivityDetailFailed(msg);
+            getView().onDetailFailed(msg);
+        });
+    }
+
+    /** A saved seckill, by its token (modify or copy). */
+    @Override
+    public void loadEditDetail(String token) {
+        call(api.getSecKill(MarketingApi.SECKILL_DETAIL, token), data -> {
+            getView().onEditDataLoaded(data);
+            getView().showEditDetail(data);
+            getView().onActivityDetailLoaded(data);
+        }, msg -> {
+            getView().onActivityLoadFailed(msg);
+            getView().onActivityDetailFailed(msg);
+            getView().onDetailFailed(msg);
+        });
+    }
+
+    public void getSecKillDetail(String token) {
+        loadEditDetail(token);
+    }
+
+    @Override
+    public void loadGoodsDetail(String skuId) {
+        call(api.getGoodsDetail(MarketingApi.GOODS_DETAIL, skuId), goods -> {
+            // an own goods runs in the stores the user picks (service type 2)
+            if (getView().getRequest() != null) {
+                getView().getRequest().setService_type(2);
+            }
+            getView().onGoodsDetailLoaded(goods);
+            getView().onDetailSkuLoaded(goods);
+        }, msg -> {
+            getView().hideLoadingProgress();
+            getView().showProductQueryError();
+            getView().showChannelDialog();
+        });
+    }
+
+    public void getGoodsDetail(String skuId) {
+        loadGoodsDetail(skuId);
+    }
+
+    /** A goods chosen by id (GoodsIdEvent). */
+    public void loadGoodsInfo(ProductInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getSkuId())) {
+            getView().hideLoadingProgress();
+            getView().showProductQueryError();
+            return;
+        }
+        loadGoodsDetail(info.getSkuId());
+    }
+
+    public void getServiceDetail(ProductInfo info) {
+        loadGoodsInfo(info);
+    }
+
+    /**
+     * The goods of a copied seckill: looked up in this store; a goods the store does not sell opens the
+     * channel dialog (pick a platform goods or create one).
+     */
+    public void chooseProduct() {
+        SecKillResponse response = getView().getResponse();
+        SecKillRequest request = getView().getRequest();
+        if (response == null) {
+            return;
+        }
+        if (request != null) {
+            request.setDialog_goods_name(response.getGoods_name());
+        }
+        String sku = response.getGoods() != null && !response.getGoods().isEmpty() ? response.getGoods().get(0).getSku_id() : null;
+        if (TextUtils.isEmpty(sku)) {
+            getView().showChannelDialog();
+            return;
+        }
+        call(api.getGoodsDetail(MarketingApi.GOODS_DETAIL, sku), goods -> {
+            getView().onGoodsDetailLoaded(goods);
+            getView().onDetailSkuLoaded(goods);
+        }, msg -> {
+            getView().hideLoadingProgress();
+            getView().showChannelDialog();
+            getView().showConfirmDialog();
+        });
+    }
+
+    /** The stores that sell the chosen salable goods (ShopSelectEvent). */
+    public void selectShop(SalableMarketingDetail detail) {
+        selectedDetail = detail;
+        getView().fillStoreList(detail);
+        getView().onUseStoreLoaded(detail);
+        getView().loadUseStores(detail);
+        if (detail != null && !TextUtils.isEmpty(detail.getStkId())) {
+            call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, detail.getStkId()),
+                    fresh -> getView().onDetailRefreshed(fresh), msg -> { });
+        }
+    }
+
+    public void loadUseStores(SalableMarketingDetail detail) {
+        selectShop(detail);
+    }
+
+    public void onServiceSelected(SalableMarketingDetail detail) {
+        selectShop(detail);
+    }
+
+    /** First channel: pick a platform goods (the marketing goods search, by the goods' name). */
+    public void selectFirstChannel() {
+        getView().dismissChannelDialog();
+        SecKillRequest request = getView().getRequest();
+        Router.getInstance().build("decoration_search_product_v2")
+                .withString("keyword", request == null ? "" : request.getDialog_goods_name())
+                .withBoolean("isshowspecs", true)
+                .navigation(getView().provideContext());
+    }
+
+    public void loadGoods() {
+        selectFirstChannel();
+    }
+
+    public void addGoods() {
+        selectFirstChannel();
+    }
+
+    public void chooseBindGoods() {
+        selectFirstChannel();
+    }
+
+    public void loadServices() {
+        selectFirstChannel();
+    }
+
+    /** Second channel: create the goods in a category of the tree. */
+    public void selectSecondChannel() {
+        getView().dismissChannelDialog();
+        call(api.getCategoryTree(MarketingApi.GOODS_CATEGORY), list -> {
+            ArrayList<GoodsCategoryTreeModel.ResultBean> records = list == null ? new ArrayList<>() : list;
+            getView().showCategoryDialog(records);
+            getView().onGoodsCategoryLoaded(records);
+        }, this::showError);
+    }
+
+    public void loadGoodsCategory() {
+        selectSecondChannel();
+    }
+
+    public void loadServiceCategory() {
+        selectSecondChannel();
+    }
+
+    public void refreshServiceDetail(String stkId) {
+        call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, stkId), fresh -> getView().onDetailRefreshed(fresh), msg -> { });
+    }
+
+    private void saved(String msg) {
+        getView().hideLoadingProgress();
+        if (msg == null) {
+            getView().showSubmitSuccess();
+            getView().onSubmitSuccess();
+        } else {
+            getView().showSubmitFailed(msg);
+            getView().onSubmitFailed(msg);
+        }
+    }
+
+    @Override
+    public void submitSecKill(SecKillRequest request) {
+        getView().showLoadingProgress();
+        call(api.save(MarketingApi.SECKILL_CREATE, request), token -> saved(null), this::saved);
+    }
+
+    public void createSecKill(SecKillRequest request) {
+        submitSecKill(request);
+    }
+
+    public void submit(SecKillRequest request) {
+        submitSecKill(request);
+    }
+
+    public void submitEditSecKill(SecKillEditRequest request) {
+        getView().showLoadingProgress();
+        call(api.save(MarketingApi.SECKILL_UPDATE, request), token -> saved(null), this::saved);
+    }
+
+    public void updateSecKill(SecKillEditRequest request) {
+        submitEditSecKill(request);
+    }
+}

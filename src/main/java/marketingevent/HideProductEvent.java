@@ -1,0 +1,8 @@
+package marketingevent;
+
+
+
+/** Hides the product section of a campaign form. */
+public class HideProductEvent {
+
+}

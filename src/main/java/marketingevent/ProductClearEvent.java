@@ -1,0 +1,8 @@
+package marketingevent;
+
+
+
+/** The chosen product was dropped. */
+public class ProductClearEvent {
+
+}

@@ -1,0 +1,33 @@
+package marketingutil;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/** Lets a whole-number field hold only values from {@code min} to {@code max}. */
+public class RangeInputFilter implements InputFilter {
+    private final int min;
+    private final int max;
+
+    public RangeInputFilter(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        if (result.isEmpty()) {
+            return null;
+        }
+        try {
+            long value = Long.parseLong(result);
+            // a leading part of an allowed number (e.g. "1" on the way to "10" with min 5) is let through
+            if (value <= max && (value >= min || result.length() < String.valueOf(min).length())) {
+                return null;
+            }
+        } catch (NumberFormatException ignored) {
+            // not a number
+        }
+        return "";
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the company backend (not the real server): the marketing campaign calls - the campaign
+ * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
+ * and saving, changing, reading and listing seckill campaigns (saved campaigns are kept and listed back).
+ * Data: stubs/backend/data/marketing.json.
+ */
+package backend.parts;
+
+import backend.BackendData;
+import backend.BackendPart;
+import backend.BackendReply;
+import backend.BackendRequest;
+import backend.BackendStandIn;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+public class MarketingEndpoints implements BackendPart {
+
+    /** Seckill campaigns saved by create.do / update.do, keyed by "token". */
+    public static final String SECKILLS = "marketing_seckills";
+    /** Pictures received by uploadImage.do. */
+    public static final String UPLOADS = "marketing_uploads";
+
+    private static final String BASE = "/marketing/api/";
+
+    @Override
+    public void register(BackendStandIn.Routes routes) {
+        routes.any(BASE + "config/getConfig.do", r -> BackendReply.ok(data().get("config")))
+                .any(BASE + "store/authStoreList.do", r -> BackendReply.ok(data().get("stores")))
+                .any(BASE + "goods/salableDetail.do", r -> byKey("salable", "stkId", r.param("stkId"), "商品不存在"))
+                .any(BASE + "goods/goodsDetail.do", r -> byKey("goods", "skuId", r.param("skuId"), "商品查询失败"))
+                .any(BASE + "goods/categoryTree.do", r -> BackendReply.ok(data().get("categories")))
+                .post(BASE + "file/uploadImage.do", this::upload)
+                .post(BASE + "seckill/create.do", this::createSecKill)
+                .post(BASE + "seckill/update.do", this::updateSecKill)
+                .any(BASE + "seckill/detail.do", r -> {
+                    JsonObject s = BackendData.find(SECKILLS, "token", r.param("token"));
+                    return s == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok(s);
+                })
+                .any(BASE + "seckill/list.do", r -> BackendReply.ok(BackendData.collection(SECKILLS)));
+    }
+
+    private static JsonObject data() {
+        return BackendData.file("marketing").getAsJsonObject();
+    }
+
+    private static BackendReply byKey(String list, String key, String value, String missing) {
+        for (JsonElement e : data().getAsJsonArray(list)) {
+            if (value != null && value.equals(BackendData.string(e.getAsJsonObject(), key))) {
+                return BackendReply.ok(e);
+            }
+        }
+        return BackendReply.fail("404", missing);
+    }
+
+    private BackendReply upload(BackendRequest req) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", UUID.randomUUID().toString());
+        item.addProperty("size", req.body == null ? 0 : req.body.length());
+        synchronized (BackendData.class) {
+            BackendData.collection(UPLOADS).add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("url", BackendStandIn.baseUrl() + "static/color/9B9B9B.png");
+        return BackendReply.ok(result);
+    }
+
+    /** The checks the server makes on a campaign: a name, goods, and an end after the start. */
+    private static String refusal(JsonObject c) {
+        if (c == null) {
+            return "请求格式错误";
+        }
+        String name = BackendData.string(c, "goods_name");
+        if (name == null && c.has("goods") && c.getAsJsonArray("goods").size() > 0) {
+            name = BackendData.string(c.getAsJsonArray("goods").get(0).getAsJsonObject(), "goods_name");
+        }
+        if (name == null || name.trim().isEmpty()) {
+            return "商品名称不能为空";
+        }
+        long start = c.has("start_time") ? c.get("start_time").getAsLong() : 0;
+        long end = c.has("end_time") ? c.get("end_time").getAsLong() : 0;
+        if (start > 0 && end > 0 && end <= start) {
+            return "结束时间需晚于开始时间";
+        }
+        return null;
+    }
+
+    private BackendReply createSecKill(BackendRequest req) {
+        JsonObject c = req.json();
+        String refused = refusal(c);
+        if (refused != null) {
+            return BackendReply.fail("400", refused);
+        }
+        String token = "SK" + (BackendData.collection(SECKILLS).size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
+        c.addProperty("token", token);
+        c.addProperty("status", 1);
+        BackendData.save(SECKILLS, "token", c);
+        return BackendReply.ok(token);
+    }
+
+    /** Changes a saved seckill: the members sent replace the saved ones. */
+    private BackendReply updateSecKill(BackendRequest req) {
+        JsonObject change = req.json();
+        String token = change == null ? null : BackendData.string(change, "token");
+        JsonObject saved = BackendData.find(SECKILLS, "token", token);
+        if (saved == null) {
+            return BackendReply.fail("404", "活动不存在");
+        }
+        JsonObject merged = saved.deepCopy();
+        for (Map.Entry<String, JsonElement> e : change.entrySet()) {
+            if (!e.getValue().isJsonNull()) {
+                merged.add(e.getKey(), e.getValue());
+            }
+        }
+        String refused = refusal(merged);
+        if (refused != null) {
+            return BackendReply.fail("400", refused);
+        }
+        BackendData.save(SECKILLS, "token", merged);
+        return BackendReply.ok(token);
+    }
+}
