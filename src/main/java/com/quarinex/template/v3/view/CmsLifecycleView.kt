@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.quarinex.template.model.CmsModel
-import cmslistener.ItemListListener
+import listener.ItemListListener
 
 /**
  * This view's lifecycle only ever moves to CREATED or DESTROYED, never STARTED or RESUMED, so
