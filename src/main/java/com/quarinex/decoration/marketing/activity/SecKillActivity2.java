@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
@@ -77,10 +77,10 @@ import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
-import helper.EmojiInputFilter;
-import helper.MenuConverter;
-import helper.RangeInputFilter;
-import helper.TimeValidator;
+import marketingutil.EmojiInputFilter;
+import marketingutil.MenuConverter;
+import marketingutil.RangeInputFilter;
+import marketingutil.TimeValidator;
 
 import io.reactivex.functions.Consumer;
 
@@ -92,8 +92,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listener.OnCustomLayoutListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pagekey.PageKeys;
 
-import picker.DateTimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import route.Route;
 
@@ -206,7 +206,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     private long deliverStartTime; // 提货开始时间
     private long deliverEndTime; // 提货结束时间
     private TimePickerView pickerView;
-    private DateTimePickerBuilder timePicker;
+    private TimePickerBuilder timePicker;
     private int collapseState = 2; //收起状态折叠 1:展开 2:折叠
     public PicAdapter picAdapter;
     private SecKillRequest request;
@@ -274,7 +274,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 pickerType = 2;
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -299,7 +299,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 timePicker.setRangeDate(calendar, endCalendar);
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -343,7 +343,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -354,7 +354,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 pickerType = 0;
                 timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -365,7 +365,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -376,7 +376,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 pickerType = 1;
                 timePicker.setType(new boolean[]{true, true, true, false, false, false});
                 pickerView = timePicker.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
 
@@ -439,7 +439,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
 
         // throttleFirst drops repeat taps within 1.5 s, so a double tap does not stack two menu
         // dialogs.
-        RxView.c(pickupTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(pickupTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -465,7 +465,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         Calendar endCalendar = Calendar.getInstance();
         // The same lenient month rollover applies here: (2100, 12, 31) resolves to 2101-01-31.
         endCalendar.set(2100, 12, 31);
-        timePicker = new DateTimePickerBuilder(this, new OnTimeSelectListener() {
+        timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed for every picker type. The pickup types then overwrite the
@@ -508,15 +508,15 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             }
         }).setDate(defCalendar)
                 .setRangeDate(defCalendar, endCalendar)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void onCustomLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -909,7 +909,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             section0View.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0View.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setTextVisible(section0View, R.id.tv_goods_title, info.getSkuName());
-            Glide.w(mContext).i(info.getSkuPicUrl()).y(R.drawable.ls_default_icon).s(DiskCacheStrategy.a)
+            Glide.w(mContext).i(info.getSkuPicUrl()).error(R.drawable.ls_default_icon).s(DiskCacheStrategy.ALL)
                     .D0((ImageView) section0View.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0View.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -1196,7 +1196,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             PicViewHolder viewHolder = (PicViewHolder) holder;
             final CoverImgBean bean = items.get(position);
-            Glide.w(mContext).i(bean.getUrl()).V(R.drawable.ls_default_icon).c1(ImageTransitions.defaultTransition()).s(DiskCacheStrategy.d).m().D0(viewHolder.picView);
+            Glide.w(mContext).i(bean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).s(DiskCacheStrategy.RESOURCE).centerCrop().D0(viewHolder.picView);
 
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
@@ -1263,9 +1263,9 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder options) {
         // Huawei devices get a 9998:9999 aspect ratio and other devices get a square 1:1 crop.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
-            options.h(9998, 9999);
+            options.setAspectRatio(9998, 9999);
         } else {
-            options.h(1, 1);
+            options.setAspectRatio(1, 1);
         }
         return options;
     }
@@ -1350,7 +1350,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
 
             // Opens the description editor keyed by skuId. The result returns through
             // DescEditEvent, which updates every row with that skuId.
-            RxView.c(holder.descInput).throttleFirst(1500, TimeUnit.MILLISECONDS)
+            RxView.clicks(holder.descInput).throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {

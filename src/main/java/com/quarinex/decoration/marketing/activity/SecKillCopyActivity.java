@@ -76,7 +76,7 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import e1.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import goodsevent.GoodsDetailEvent;
 import goodsevent.GoodsIdEvent;
@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import route.Route;
 
-import storeevent.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
 @Route(path = "copyseckill")
 public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, SecKillPresenter> implements SecKillContract.View, BatchImageUtils.ImageUploadCallback {
@@ -192,7 +192,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     private SendCouponTypeInfo selectedTag;
     private SelectChannelDialog channelDialog;
     private int pickerMode;
-    private c1.b timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
     private String token;
     /**
      * 1 到店自提 3 自提+配送
@@ -756,8 +756,8 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             sectionView.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setTextOrHide(sectionView, R.id.tv_goods_title, info.getSkuName());
             com.bumptech.glide.Glide.with(mContext).load(info.getSkuPicUrl())
-                    .y(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into((ImageView) sectionView.findViewById(R.id.iv_goods));
             if (this.request.getService_type() == 3) {
                 ((TextView) sectionView.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -821,14 +821,14 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         activePriceEdit.setFilters(new InputFilter[]{new EmojiInputFilter()});
         numberEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
         // Opening the editors is throttled to one navigation per 1.5 s.
-        RxView.c(descView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(descView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Router.getInstance().build("desc_edit")
                         .withString("desc", descText).navigation(mContext);
             }
         });
-        RxView.c(richTextStatusView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(richTextStatusView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle b = new Bundle();
@@ -846,9 +846,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerMode = 2;
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         buyEndTimeView.setOnClickListener(new View.OnClickListener() {
@@ -861,10 +861,10 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 Calendar end = Calendar.getInstance();
                 end.set(2100, 12, 31);
                 pickerMode = 3;
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
-                timePicker.x(start, end);
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker.setRangeDate(start, end);
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         buyMaxEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
@@ -897,9 +897,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerMode = 0;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         choiceStartTimeView.setOnClickListener(new View.OnClickListener() {
@@ -907,9 +907,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerMode = 0;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         endTimeView.setOnClickListener(new View.OnClickListener() {
@@ -917,9 +917,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerMode = 1;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         choiceEndTimeView.setOnClickListener(new View.OnClickListener() {
@@ -927,9 +927,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerMode = 1;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
         collapseView.setOnClickListener(new View.OnClickListener() {
@@ -957,7 +957,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         shareEarnView.setEditable(true);
         saveView.setText("提交秒杀活动");
         // Clicks are throttled to one per 1.5 s, which stops a double tap from submitting twice.
-        RxView.c(saveView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(saveView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The goods list is reset on every submit, so the single-product branch always
@@ -1084,9 +1084,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         end.set(2100, 12, 31);
         // Each picker mode writes a different pair of fields: 2 and 3 set the sale start and end
         // (minute precision), 0 and 1 set the pickup start and end dates.
-        timePicker = new c1.b(this, new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are cleared so that picked times fall on whole minutes.
                 date.setSeconds(0);
                 if (pickerMode == 2) {
@@ -1120,23 +1120,23 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     request.getExtend().setBuy_end_time((int) (buyEndMillis / 1000));
                 }
             }
-        }).l(start).x(start, end).s(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new e1.a_2() {
+        }).setDate(start).setRangeDate(start, end).setLayoutRes(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvDone = (TextView) v.findViewById(com.quarinex.decoration.R.id.tv_finish);
                 tvDone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The custom Done button triggers the picker's own confirm and dismiss on
                         // the current pickerView instance.
-                        pickerView.B();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false)
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         this.menuItems.add(menu1);
         this.menuItems.add(menu2);
         pickupTypeView.setText("到店自提");
-        RxView.c(pickupTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(pickupTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(menuItems, new BaseMenuDialogV2.MenuItemCallback() {
@@ -1666,9 +1666,9 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             final PicViewHolder holder = (PicViewHolder) viewHolder;
             final CoverImgBean item = items.get(i);
-            com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).V(R.drawable.ls_default_icon)
-                    .c1(h2.c_2.n()).diskCacheStrategy(DiskCacheStrategy.d)
-                    .m().into(holder.imageView);
+            com.bumptech.glide.Glide.with(mContext).load(item.getUrl()).placeholder(R.drawable.ls_default_icon)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop().into(holder.imageView);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1777,7 +1777,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                     BatchProductAdapter.this.notifyDataSetChanged();
                 }
             });
-            RxView.c(holder.descView).throttleFirst(1500, TimeUnit.MILLISECONDS)
+            RxView.clicks(holder.descView).throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
