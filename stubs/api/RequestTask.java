@@ -24,7 +24,7 @@ import com.quarinex.kidim.model.base.ChatBaseResponse;
 import com.quarinex.kidim.model.base.ChatCommonResponse;
 import com.quarinex.kidim.model.base.KWIMChatTResponse;
 import com.quarinex.kidim.msg.model.ChatMsg;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 
 import java.util.ArrayList;
 import java.util.List;

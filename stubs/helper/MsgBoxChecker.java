@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 
 import java.util.List;
 

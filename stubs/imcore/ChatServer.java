@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
-import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,12 +5,12 @@ package msgbody;
 import com.quarinex.kidim.msg.model.ChatDraftMsgBody;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
-import com.quarinex.kidim.msg.model.ChatRobotMsgBody;
-import com.quarinex.kidim.msg.model.ChatSysActionMsgBody;
-import com.quarinex.kidim.msg.model.ChatSysMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextHintEventMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextHintMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.bbkf.msg.model.ChatRobotMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSysActionMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSysMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextHintEventMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextHintMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 
 public final class ChatMsgBodyFactory {
 

@@ -4,7 +4,7 @@
 package presenter;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
 
 import imcore.ChatServer;

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
-import com.quarinex.kidim.msg.model.ChatTextMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.ui.ChatSessionActivity;
 import com.quarinex.kidim.ui.KTalkChatActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;

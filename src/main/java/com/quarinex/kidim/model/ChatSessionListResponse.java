@@ -1,7 +1,7 @@
 package com.quarinex.kidim.model;
 
 import com.quarinex.kidim.model.base.KWIMChatTResponse;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 
 import java.util.ArrayList;
 

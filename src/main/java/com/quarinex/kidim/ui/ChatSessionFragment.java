@@ -41,7 +41,7 @@ import com.quarinex.kidim.model.ChatSessionListResponse;
 import com.quarinex.kidim.model.SessionListRequest;
 import com.quarinex.kidim.model.SessionSyncResult;
 import com.quarinex.kidim.model.base.ChatBaseResponse;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.kidim.ui.base.BaseFragment;
 import com.quarinex.kidim.ui.event.KWIMClosePushSettingNoticeEvent;
 import com.quarinex.kidim.ui.view.EmptyLayout;

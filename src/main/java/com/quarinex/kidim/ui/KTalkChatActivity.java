@@ -28,11 +28,11 @@ import com.quarinex.kidim.model.base.KWIMChatTResponse;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.kidim.msg.model.ChatOrderMiddleLocalMsgBody;
-import com.quarinex.kidim.msg.model.ChatRobotMsgBody;
-import com.quarinex.kidim.msg.model.ChatSysActionMsgBody;
-import com.quarinex.kidim.msg.model.ChatSysMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextHintEventMsgBody;
-import com.quarinex.kidim.msg.model.ChatTextHintMsgBody;
+import com.quarinex.bbkf.msg.model.ChatRobotMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSysActionMsgBody;
+import com.quarinex.bbkf.msg.model.ChatSysMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextHintEventMsgBody;
+import com.quarinex.bbkf.msg.model.ChatTextHintMsgBody;
 import com.quarinex.kidim.msg.model.KWChatEvaluteMsgBody;
 import com.quarinex.kidim.ui.dialog.EvaluateDialog;
 import com.quarinex.kidim.ui.event.KWIMToManEvent;
@@ -215,7 +215,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
             return true;
         } else if (chatMsgBody instanceof ChatTextHintMsgBody) {
             ChatSysMsgBody body = (ChatSysMsgBody) chatMsgBody;
-            if (TextUtils.equals("system_msg", body.type) && TextUtils.isEmpty(body.content)) {
+            if (TextUtils.equals("system_msg", body.noticeType) && TextUtils.isEmpty(body.showContent)) {
                 return true;
             }
         }
@@ -235,7 +235,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
         ChatMsgBody chatMsgBody = msg.getChatMsgBody();
         if (chatMsgBody instanceof ChatTextHintEventMsgBody) {
             ChatTextHintEventMsgBody body = (ChatTextHintEventMsgBody) chatMsgBody;
-            if (TextUtils.equals("system_msg", body.type)) {
+            if (TextUtils.equals("system_msg", body.noticeType)) {
                 Map<String, String> extras = body.extras;
                 if (extras == null) {
                     return;
@@ -247,7 +247,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
                     showEvaluateDialog(0);
                 }
                 onMessageHandled();
-            } else if (TextUtils.equals("local_msg_manual_service", body.type)) { // 人工
+            } else if (TextUtils.equals("local_msg_manual_service", body.noticeType)) { // 人工
                 requestTransfer();
 
                 AnalyticsTracker.track("");
@@ -270,15 +270,15 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
             //同时发送转人工
             if (AppConfig.isShowManualServiceHint() && chatMsgBody instanceof ChatRobotMsgBody) {
                 ChatTextHintEventMsgBody body = new ChatTextHintEventMsgBody();
-                body.type = "local_msg_manual_service";
-                body.content = "若小精灵未能解决您的问题，可以转 %s";
+                body.noticeType = "local_msg_manual_service";
+                body.showContent = "若小精灵未能解决您的问题，可以转 %s";
                 body.linkText = "";
                 body.persistent = false;
                 BusManager.post(body);
             }
         } else if (chatMsgBody instanceof ChatSysMsgBody) {
             ChatSysMsgBody body = (ChatSysMsgBody) chatMsgBody;
-            if (TextUtils.equals("system_msg", body.type)) {
+            if (TextUtils.equals("system_msg", body.noticeType)) {
                 Map<String, String> extras = body.extras;
                 if (extras == null) {
                     return;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.ui.base.BaseActivity;
-import com.quarinex.kidim.ui.dialog.KWMaskLayerDialog;
+import com.quarinex.bbkf.ui.dialog.KWMaskLayerDialog;
 import com.quarinex.kidim.util.AudioSettings;
 import imsdk.AppContextHolder;
 
@@ -58,7 +58,7 @@ public class MsgSessionActivity extends BaseActivity {
         // tapping the mask, so any other dismissal shows it again next time.
         if (isHzwMall()&&!AudioSettings.isMaskLayerShown(MsgSessionActivity.this)) {
             final KWMaskLayerDialog dialog = new KWMaskLayerDialog();
-            dialog.setMaskLayerDialogClickListener(new KWMaskLayerDialog.MaskClickListener() {
+            dialog.setMaskLayerDialogClickListener(new KWMaskLayerDialog.OnMaskClickListener() {
                 @Override
                 public void onMaskClick() {
                     AudioSettings.setMaskLayerShown(MsgSessionActivity.this,true);

@@ -15,7 +15,7 @@ import com.quarinex.kidim.base.ui.module.ActivityModule;
 import com.quarinex.kidim.base.ui.module.NoticeModule;
 import com.quarinex.kidim.bi.kfc.modle.RecommendGroupModel;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import com.quarinex.album.model.Photo;
-import com.quarinex.kidim.ui.chat.ShareIMPicture;
-import com.quarinex.kidim.ui.chat.ShareIMVideo;
+import com.quarinex.bbkf.ui.chat.ShareIMPicture;
+import com.quarinex.bbkf.ui.chat.ShareIMVideo;
 
 import java.io.File;
 import java.io.FileOutputStream;

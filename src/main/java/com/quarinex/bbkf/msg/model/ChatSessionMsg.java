@@ -1,5 +1,7 @@
 package com.quarinex.bbkf.msg.model;
 
+import com.quarinex.kidim.msg.model.ChatMsg;
+
 import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 

@@ -21,6 +21,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
         }
     };
     public String eventContent;
+    /** The tappable part of the hint (the %s in showContent); set by the chat screens. */
+    public String linkText;
 
     public ChatTextHintEventMsgBody() {
     }

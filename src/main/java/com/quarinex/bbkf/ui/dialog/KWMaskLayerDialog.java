@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.quarinex.bbkf.R;
-import com.quarinex.bbkf.util.ScreenUtils;
+import com.quarinex.component.util.DensityUtil;
 import com.quarinex.component.dialog.KidDialogFragment;
 
 /**
@@ -58,10 +58,10 @@ public class KWMaskLayerDialog extends KidDialogFragment {
         super.onStart();
         // The window gets the full screen size here because onCreateDialog runs before the height
         // is known.
-        layoutHeight = ScreenUtils.getScreenHeight(getContext());
+        layoutHeight = DensityUtil.getScreenHeight(getContext());
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), layoutHeight);
+            dialog.getWindow().setLayout(DensityUtil.getScreenWidth(getContext()), layoutHeight);
         }
     }
 
@@ -71,7 +71,7 @@ public class KWMaskLayerDialog extends KidDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
-        params.width = ScreenUtils.getScreenWidth(getContext());
+        params.width = DensityUtil.getScreenWidth(getContext());
         params.height = layoutHeight;
         params.gravity = Gravity.BOTTOM;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
-import com.quarinex.kidim.msg.model.ChatSessionMsg;
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.kidim.util.ChatUtils;
 
 public class ChatKfSessionMsg extends ChatSessionMsg implements Parcelable{
