@@ -29,6 +29,13 @@ import storage.SpHelper;
  */
 public class PosGoodsSaleListPresenter extends BasePosGoodsListPresenter<PosGoodsListContract.View, QueryShopCarResponse.SkuListBean> {
 
+    /** The cart list is set up: its first (empty) page, whose callback later empty carts finish. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        onRefresh();
+    }
+
     /** Off after the cashier closed a sale, until the next sale starts. */
     private boolean refreshEnabled = true;
 

@@ -40,13 +40,13 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
-        // (not in the build yet) routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
+        routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
         // (not in the build yet) routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
         // (not in the build yet) routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
-        // (not in the build yet) routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
+        routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
         // (not in the build yet) routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
         // (not in the build yet) routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
-        // (not in the build yet) routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
+        routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
         // (not in the build yet) routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
         // (not in the build yet) routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
         // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
@@ -70,7 +70,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
         // (not in the build yet) routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
-        // (not in the build yet) routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
+        routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
         // (not in the build yet) routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
@@ -88,8 +88,8 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // selectors above.
         // (not in the build yet) routes.put("saleCombinationBatch", com.quarinex.pos.ui.salebatch.activity.PosCombinationBatchActivity.class);
         // (not in the build yet) routes.put("saleCommonBatch", com.quarinex.pos.ui.salebatch.activity.PosCommonBatchActivity.class);
-        // (not in the build yet) routes.put("scheduleorder", com.quarinex.pos.activity.PosScheduleOrderActivity.class);
+        routes.put("scheduleorder", com.quarinex.pos.activity.PosScheduleOrderActivity.class);
         // (not in the build yet) routes.put("verificationdetail", com.quarinex.pos.activity.PosWriteOffDetailActivity.class);
-        // (not in the build yet) routes.put("violationorder", com.quarinex.pos.activity.PosViolationOrderActivity.class);
+        routes.put("violationorder", com.quarinex.pos.activity.PosViolationOrderActivity.class);
     }
 }
