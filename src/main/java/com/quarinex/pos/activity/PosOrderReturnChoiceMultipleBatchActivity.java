@@ -386,7 +386,7 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
 
         @SuppressLint("SetTextI18n")
         @Override
-        public View getItemView(final int position, View convertView, ViewGroup parent, boolean isLast) {
+        public View getView(final int position, View convertView, ViewGroup parent, boolean isLast) {
             // The holder is built over convertView and convertView is returned, so the layout
             // passed to the adapter constructor must contain every id looked up here.
             BatchItemViewHolder viewHolder = new BatchItemViewHolder(convertView);

@@ -29,7 +29,7 @@ import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
-import com.quarinex.component.view.xlinearlayout.BaseXLinearAdapter;
+import com.quarinex.component.view.xlinearlayout.XLinearLayoutAdapter;
 import com.quarinex.component.view.xlinearlayout.XLinearLayout;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.pos.R;
@@ -1204,14 +1204,14 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     /**
      * 已支付列表的适配器
      */
-    public class PaidListAdapter extends BaseXLinearAdapter<PaidListBean> {
+    public class PaidListAdapter extends XLinearLayoutAdapter<PaidListBean> {
 
         public PaidListAdapter(Context context) {
             super(context, R.layout.pos_paid_item);
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent, boolean isLastItem) {
+        public View getView(int position, View convertView, ViewGroup parent, boolean isLastItem) {
             PaidItemHolder holder = new PaidItemHolder(convertView);
             PaidListBean paidItem = dataList.get(position);
             holder.type.setText(paidItem.getPaymentName() + ":");

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
@@ -121,6 +122,15 @@ public class BaseRecyclerRefreshPresenter<V extends BaseRecyclerRefreshContact.V
                             : KWRecyclerLoadMoreAdapter.STATE_LOAD_MORE);
                 }
                 rows = rowsAdapter.getDataSize();
+            } else if (adapter instanceof AbsAdapter) {
+                List<T> rowsList = ((AbsAdapter<T>) adapter).getDataList();
+                if (firstPage) {
+                    rowsList.clear();
+                }
+                if (list != null) {
+                    rowsList.addAll(list);
+                }
+                rows = rowsList.size();
             } else if (adapter != null) {
                 rows = adapter.getItemCount();
             }

@@ -809,7 +809,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         }
 
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent, boolean layoutLoaded) {
+        public View getView(int position, View convertView, ViewGroup parent, boolean layoutLoaded) {
             ShopViewHolder viewHolder = new ShopViewHolder(convertView);
             ShopInfo info = dataList.get(position);
             viewHolder.nameText.setText(info.getStorename());

@@ -1282,7 +1282,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
          * TextWatchers to the same EditTexts, and all of them write into the row's ProductInfo.
          */
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent, boolean attachToRoot) {
+        public View getView(int position, View convertView, ViewGroup parent, boolean attachToRoot) {
             ProductItemViewHolder holder = new ProductItemViewHolder(convertView);
             final ProductInfo product = productList.get(position);
             holder.nameText.setText("商品" + (position + 1) + ":" + product.getSkuName());
