@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.quarinex.basic.base.jetpack.JPBaseViewModel;
 import com.quarinex.basic.base.jetpack.JPMvpBaseActivity;
@@ -254,9 +254,9 @@ public abstract class AppViewPagerTabLayoutActivity<B extends ViewDataBinding, V
         tvName.setText(tabViewInfo.title);
         if (init) {
             tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            // Selected tabs use 32 and unselected tabs use 28, both passed through b.m and then
-            // applied as pixels.
-            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.m(32.0F));
+            // Selected tabs use 32 and unselected tabs use 28 (sizes of the 750-wide design,
+            // converted to pixels).
+            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(32.0F));
             // A value of 0 means "not set" and keeps the layout default. A drawable in
             // selectedIcon wins over selectedIconRes because it is applied last.
             if (tabViewInfo.selectedTextColor > 0) {
@@ -270,7 +270,7 @@ public abstract class AppViewPagerTabLayoutActivity<B extends ViewDataBinding, V
             }
         } else {
             tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.m(28.0F));
+            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(28.0F));
             if (tabViewInfo.unselectedTextColor > 0) {
                 tvName.setTextColor(getResources().getColor(tabViewInfo.unselectedTextColor));
             }

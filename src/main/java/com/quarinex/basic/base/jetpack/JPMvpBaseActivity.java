@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -66,6 +67,11 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
 
     @Override
     public JPBaseViewModel[] initViewModels() {
+        return null;
+    }
+
+    /** The page the screen shows now, for screens of several pages (tabs); null otherwise. */
+    public Fragment getCurrentFragment() {
         return null;
     }
 
