@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * A LinearLayout that shows all rows of its {@link XLinearLayoutAdapter} (no recycling: for the
+ * A LinearLayout (vertical unless its layout says otherwise) that shows all rows of its {@link XLinearLayoutAdapter} (no recycling: for the
  * short lists inside a scrolling page, such as the batches of a goods row). The rows are made again
  * whenever the adapter's data change.
  */
@@ -15,15 +15,18 @@ public class XLinearLayout extends LinearLayout {
     private XLinearLayoutAdapter<?> adapter;
 
     public XLinearLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public XLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public XLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null) {
+            setOrientation(VERTICAL);
+        }
     }
 
     public void setAdapter(XLinearLayoutAdapter<?> adapter) {
