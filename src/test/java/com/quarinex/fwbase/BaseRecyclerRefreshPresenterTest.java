@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshContact;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
@@ -136,5 +137,33 @@ public class BaseRecyclerRefreshPresenterTest {
         withOwnEmpty.onRefresh();
         assertEquals(view.stateLayout, ownEmpty.getParent());
         assertEquals(View.GONE, view.stateLayout.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void pagesFillAnAbsAdapterToo() {
+        final AbsAdapter<String> rows = new AbsAdapter<String>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+        };
+        ListView absView = new ListView(Robolectric.buildActivity(Activity.class).setup().get()) {
+            @Override public RecyclerView.Adapter getRecyclerAdapter() { return rows; }
+        };
+        PagesPresenter pages = new PagesPresenter();
+        pages.attachView(absView);
+        for (int i = 0; i < 25; i++) {
+            pages.rows.add("row" + i);
+        }
+        pages.onRefresh();
+        pages.onLoadMore();
+        assertEquals(25, rows.getItemCount());
+        pages.onRefresh();
+        assertEquals(Arrays.asList("row0", "row19"), Arrays.asList(rows.getItem(0), rows.getItem(19)));
+        assertEquals(20, rows.getItemCount());
     }
 }

@@ -84,7 +84,7 @@ public class LSNotificationOpenDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 TrackModule module = new TrackModule.Builder().setBussinessType("0").setPageId2("010101").setClickId2("800455").build();
-                KWInternal.getInstance().getTrackClient().reportEvent(TrackModule.MaiDianType.CLICK, module);
+                KWInternal.getInstance().getTrackClient().track(TrackModule.MaiDianType.CLICK, module);
                 dismissAllowingStateLoss();
             }
         });
@@ -94,7 +94,7 @@ public class LSNotificationOpenDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 TrackModule module = new TrackModule.Builder().setBussinessType("0").setPageId2("010101").setClickId2("250006").build();
-                KWInternal.getInstance().getTrackClient().reportEvent(TrackModule.MaiDianType.CLICK, module);
+                KWInternal.getInstance().getTrackClient().track(TrackModule.MaiDianType.CLICK, module);
                 if (listener != null) {
                     listener.onClick(getDialog(), 1);
                 }

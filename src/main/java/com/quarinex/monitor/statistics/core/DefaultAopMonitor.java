@@ -27,7 +27,7 @@ public class DefaultAopMonitor implements IAopMonitor {
                     .build();
             // Reported as a CLICK event, so the receiver tells it apart from the PAGE reports made
             // by onPageEnterEvent.
-            KWInternal.getInstance().getTrackClient().report(TrackModule.MaiDianType.CLICK, info);
+            KWInternal.getInstance().getTrackClient().track(TrackModule.MaiDianType.CLICK, info);
         }
     }
 
@@ -47,7 +47,7 @@ public class DefaultAopMonitor implements IAopMonitor {
                     .build();
             // Reported as a PAGE event. Callers that also send clicks rely on this type to
             // separate the two streams.
-            KWInternal.getInstance().getTrackClient().report(TrackModule.MaiDianType.PAGE, info);
+            KWInternal.getInstance().getTrackClient().track(TrackModule.MaiDianType.PAGE, info);
         }
     }
 

@@ -3,9 +3,11 @@ package com.quarinex.fwbase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.databinding.SelectMiniProgressDialogBinding;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.dialog.dialog.SelectMiniProgressDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -25,13 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import callback.CancelCallback;
 
 /**
- * The mini-program picker (a BaseCenterDialogFragment): the bound program is preselected, the
- * choice is stored in the login state, and its callback is told only when the program changed.
+ * Dialog callbacks: the mini-program picker (a BaseCenterDialogFragment) preselects the bound
+ * program, stores the choice in the login state and calls back only when the program changed; the
+ * confirm dialog tells its caller which button was tapped and, when not cancelable, keeps Back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SelectMiniProgressDialogTest {
+public class FrameworkDialogsTest {
 
     static class Recorder implements SelectMiniProgressDialog.ISelectMiniDialogCallback {
         int calls;
@@ -125,5 +132,39 @@ public class SelectMiniProgressDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, recorder.calls);
         assertFalse(again.isAdded());
+    }
+
+    @Test
+    public void confirmDialogTellsWhichButtonAndKeepsBackWhenNotCancelable() {
+        FragmentActivity activity = Robolectric.buildActivity(BSBaseActivityTest.Screen.class).setup().get();
+        final List<String> calls = new ArrayList<>();
+        CancelCallback callback = new CancelCallback() {
+            @Override
+            public void onConfirm() {
+                calls.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                calls.add("cancel");
+            }
+        };
+        BaseConfirmDialog dialog = BaseConfirmDialog.createFull("Title", "Delete?", false, true, "No", "Yes", callback);
+        dialog.show(activity.getSupportFragmentManager(), "confirm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Yes", dialog.okBtn.getText().toString());
+        assertTrue(dialog.onKey(dialog.getDialog(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        dialog.okBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList("confirm"), calls);
+        assertFalse(dialog.isAdded());
+
+        BaseConfirmDialog cancelable = BaseConfirmDialog.createMessageWithCancel("Leave?", true, true, callback);
+        cancelable.show(activity.getSupportFragmentManager(), "confirm2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cancelable.onKey(cancelable.getDialog(), KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        cancelable.cancelBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", calls.get(1));
     }
 }
