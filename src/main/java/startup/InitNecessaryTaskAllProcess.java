@@ -6,9 +6,12 @@ import com.effective.android.anchors.Task;
 import com.quarinex.common.router.service.DegradeH5Service;
 import com.quarinex.common.router.service.RouterPathReplace;
 import com.quarinex.router.KWRouter;
+import com.quarinex.component.internal.KWInternal;
 import com.quarinex.shell.interceptor.router.DegradeServiceWrapper;
+import com.quarinex.shell.interceptor.router.MiniProgramInterceptor;
 
 import loginrouter.LoginInterceptor;
+import router.Router2;
 import routerinterceptor.ActionInterceptor;
 import routerinterceptor.CmdInterceptor;
 
@@ -17,7 +20,7 @@ import routerinterceptor.CmdInterceptor;
  * (router with its interceptors, KWInternal delegate). ShellSdkInitializer also wires the share,
  * CCS, cashier, tracking and H5 modules; while those are not all in the build it stays out of it,
  * and this task builds the router here with the same degrade and path services and the
- * interceptors at hand (README).
+ * interceptors at hand, and gives it to KWInternal, so the router is built once (README).
  */
 public class InitNecessaryTaskAllProcess extends Task {
 
@@ -42,13 +45,15 @@ public class InitNecessaryTaskAllProcess extends Task {
         } catch (Exception e) {
             throw new IllegalStateException("SDK set-up failed", e);
         }
-        new KWRouter.Builder()
+        Router2 router = new KWRouter.Builder()
                 .setApplication(application)
                 .setDegradeService(new DegradeServiceWrapper(new DegradeH5Service()))
                 .setPathReplaceService(new RouterPathReplace())
                 .kwAddInterceptor(new LoginInterceptor())
                 .kwAddInterceptor(new CmdInterceptor())
                 .kwAddInterceptor(new ActionInterceptor())
+                .kwAddInterceptor(new MiniProgramInterceptor())
                 .build();
+        KWInternal.getInstance().setRouter(router);
     }
 }
