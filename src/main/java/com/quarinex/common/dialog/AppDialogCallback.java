@@ -1,5 +1,6 @@
 package com.quarinex.common.dialog;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
@@ -8,4 +9,14 @@ import android.os.Parcelable;
  * in the dialog's arguments under "callback" (hence Parcelable), which then takes precedence.
  */
 public interface AppDialogCallback extends Parcelable {
+
+    /** A callback written in place (an anonymous class, as MainPresenter's) has no contents to write. */
+    @Override
+    default int describeContents() {
+        return 0;
+    }
+
+    @Override
+    default void writeToParcel(Parcel dest, int flags) {
+    }
 }
