@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.SizeUtils
 import com.quarinex.pos.util.PosUtils
 import java.util.regex.Pattern
 
@@ -31,14 +31,14 @@ object MoneyBindingAdapter {
             fen = ""
         }
         // The currency sign always comes first, even if the amount fails to match.
-        val spanUtils = SpanUtils.with(view).a("¥").C(b.m(24f))
+        val spanUtils = SpanUtils.with(view).append("¥").setFontSize(SizeUtils.dp2px(24f))
         if (yuan != null && yuan.isNotEmpty()) {
-            spanUtils.a(yuan)
+            spanUtils.append(yuan)
         }
         if (fen != null && fen.isNotEmpty()) {
-            spanUtils.a(fen).C(b.m(26f))
+            spanUtils.append(fen).setFontSize(SizeUtils.dp2px(26f))
         }
-        spanUtils.p()
+        spanUtils.create()
     }
 
     @BindingAdapter(
@@ -53,7 +53,7 @@ object MoneyBindingAdapter {
     ) {
         val spanUtils = SpanUtils.with(view).run {
             if (prefix != null) {
-                a(prefix)
+                append(prefix)
             } else {
                 this
             }
@@ -62,13 +62,13 @@ object MoneyBindingAdapter {
             if (empty4Zero == true && moneyInFen <= 0) {
                 this
             } else {
-                a("¥${PosUtils.formatFenToYuan(moneyInFen)}")
+                append("¥${PosUtils.formatFenToYuan(moneyInFen)}")
             }
         }
         if (moneyTextColor != null) {
             // parseColor throws IllegalArgumentException on a string it cannot parse.
-            spanUtils.F(Color.parseColor(moneyTextColor))
+            spanUtils.setForegroundColor(Color.parseColor(moneyTextColor))
         }
-        spanUtils.p()
+        spanUtils.create()
     }
 }

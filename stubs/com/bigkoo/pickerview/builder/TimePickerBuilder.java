@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
@@ -70,5 +71,19 @@ public class TimePickerBuilder {
 
     public TimePickerView build() {
         return new TimePickerView(this);
+    }
+
+    public float lineSpacingMultiplier = 1.6f;
+    public OnTimeSelectChangeListener timeSelectChangeListener;
+
+    public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+        this.lineSpacingMultiplier = lineSpacingMultiplier;
+        return this;
+    }
+
+    /** Told each date the wheels are turned to, before it is confirmed. */
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
+        this.timeSelectChangeListener = listener;
+        return this;
     }
 }

@@ -53,6 +53,11 @@ public class TimePickerView {
             if (wheelRow != null) {
                 wheelRow.addView(wheels[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
+            wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> {
+                if (options.timeSelectChangeListener != null) {
+                    options.timeSelectChangeListener.onTimeSelectChanged(wheelTime().getTime());
+                }
+            });
         }
         if (options.customListener != null) {
             options.customListener.customLayout(content);
@@ -118,14 +123,20 @@ public class TimePickerView {
 
     /** Reports the time on the wheels (columns not shown keep the start date's value). */
     public void returnData() {
+        Calendar c = wheelTime();
+        if (options.listener != null) {
+            options.listener.onTimeSelect(c.getTime(), root);
+        }
+    }
+
+    /** The time on the wheels (columns not shown keep the start date's value). */
+    private Calendar wheelTime() {
         Calendar c = (Calendar) selected.clone();
         for (int i = 0; i < wheels.length; i++) {
             if (wheels[i].getVisibility() == View.VISIBLE) {
                 c.set(FIELDS[i], wheels[i].getValue() - (i == 1 ? 1 : 0));
             }
         }
-        if (options.listener != null) {
-            options.listener.onTimeSelect(c.getTime(), root);
-        }
+        return c;
     }
 }

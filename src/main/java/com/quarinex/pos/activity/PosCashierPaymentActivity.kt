@@ -17,7 +17,7 @@ import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.quarinex.common.decoration.SpacesItemDecoration
 import com.quarinex.common.dialog.BaseConfirmDialog
 import com.quarinex.common.function.BSInternal
-import com.quarinex.common.utils.ClickUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.quarinex.component.eventbus.EventBusHelper
 import com.quarinex.component.util.DensityUtil
 import com.quarinex.component.view.titlebar.ActionList
@@ -37,9 +37,10 @@ import com.quarinex.router.Router
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import convert.ConvertUtils
 import app.callback.CancelListener
-import e1.a_2
-import e1.f_2
-import e1.g_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import inputfilter.AmountInputFilter
 import databind.DataBindConfig
 import java.math.BigDecimal
@@ -49,7 +50,7 @@ import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Route
-import setting.PosSettingChecker
+import template.TicketTemplateLoader
 import kotlin.collections.ArrayList
 
 @Route(path = "poscashierpayment")
@@ -59,7 +60,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
 
     private lateinit var mPageViewModel: PosCashierPaymentViewModel
 
-    private var pickerBuilder: c1.b? = null
+    private var pickerBuilder: TimePickerBuilder? = null
     private var pickerView: TimePickerView? = null
     private fun formatDate(date: Date): String {
         // Dates are shown and passed on as year-month-day, for example 2024-03-05.
@@ -82,34 +83,34 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
         var tvTime: TextView? = null
 
         // Choosing a date stores it on the request and reloads the list for that day.
-        pickerBuilder = c1.b(this, g_2 { date, v ->
+        pickerBuilder = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             // 处理选中时间
             mPageViewModel.request.setChoseDate(date)
             refreshList()
 
         })
-            .l(selectedDate)
-            .x(startDate, endDate) // 设置合法时间范围
-            .s(
+            .setDate(selectedDate)
+            .setRangeDate(startDate, endDate) // 设置合法时间范围
+            .setLayoutRes(
                 R.layout.pos_pickerview_custom_payment,
-                a_2 { v ->
+                CustomListener { v ->
                     tvTime = v.findViewById(R.id.tv_time)
                     tvTime?.setText(formatDate(selectedDate.time))
                     val tvFinish: TextView = v.findViewById(R.id.tv_finish)
                     tvFinish.setOnClickListener {
-                        pickerView!!.B()
-                        pickerView?.f()
+                        pickerView!!.returnData()
+                        pickerView?.dismiss()
                     }
                     val tvCancel: TextView = v.findViewById(R.id.tv_cancel)
                     tvCancel.setOnClickListener {
-                        pickerView?.f()
+                        pickerView?.dismiss()
                     }
                 }) // 布局自定义
-            .t(2.5f)
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .d(false)
-            .n(resources.getColor(R.color.line_color))
-            .E(f_2 { date ->
+            .setLineSpacingMultiplier(2.5f)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCenterLabel(false)
+            .setDividerColor(resources.getColor(R.color.line_color))
+            .setTimeSelectChangeListener(OnTimeSelectChangeListener { date ->
                 tvTime?.setText(formatDate(date))
             })
     }
@@ -152,7 +153,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
                 .setRefreshEnable(true)
                 .setLoadMoreEnable(false)
                 .setSpanCount(1)
-                .addItemDecoration(SpacesItemDecoration(0, com.blankj.utilcode.util.b.m(20f)))
+                .addItemDecoration(SpacesItemDecoration(0, com.blankj.utilcode.util.SizeUtils.dp2px(20f)))
                 .setRequestListener(object : AbsBBSRecyclerView.BBSRequestListener {
                     // Pull to refresh and load more both reload the whole list, since paging is
                     // disabled below.
@@ -170,7 +171,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
         PosInputJeDialog.Builder()
             .setTitle("修改金额")
             .setMessage("修改金额")
-            .setListener5(object : CancelListener {
+            .setListener4(object : CancelListener {
                 override fun onSuccess(content: String?) {
                     // Blank or whitespace-only input is rejected before parsing.
                     if (TextUtils.isEmpty(content?.trim())) {
@@ -199,7 +200,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
     }
 
     private fun checkDeptCode() {
-        PosSettingChecker.create {
+        TicketTemplateLoader.create {
             val posSetting = PosUtils.getPosSettingModel()
             // If the settings check still leaves no dept code, the page cannot work and closes.
             // Otherwise store info is loaded before the list so the request has a store.
@@ -209,7 +210,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
                 mPageViewModel.request.initStoreInfo()
                 refreshList()
             }
-        }.check(this, "12")
+        }.load(this, "12")
     }
 
     /**
@@ -347,7 +348,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
             // null.
             bundle.putSerializable(
                 "data",
-                mPageViewModel.listData.value?.list as ArrayList<PosCashierPaymentModel>? ?: arrayListOf()
+                mPageViewModel.listData.value?.list as ArrayList<PosCashierPaymentModel>? ?: arrayListOf<PosCashierPaymentModel>()
             )
             // Opened with request code 1.
             Router.getInstance().build("poscashierpaymentchange").with(bundle)
@@ -357,8 +358,8 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
         fun showDatePicker() {
             // A new picker view is built from the stored builder each time it is shown. The
             // builder is set up in initView, so it exists before any click.
-            pickerView = pickerBuilder?.b()
-            pickerView?.s()
+            pickerView = pickerBuilder?.build()
+            pickerView?.show()
         }
 
         fun requestData() {
@@ -376,7 +377,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
             return false
         }
 
-        override fun useDataBinding(): Boolean {
+        fun useDataBinding(): Boolean {
             return true
         }
 
@@ -392,10 +393,10 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
                 val itemData = getData()[position]
                 itemBinding.setVm(itemData)
                 itemBinding.mainVm = mPageViewModel
-                ClickUtils.setOnClick(itemBinding.etCashierRemark) {
-                    ToastUtils.R("修改备注")
+                ClickUtils.applySingleDebouncing(itemBinding.etCashierRemark) {
+                    ToastUtils.showShort("修改备注")
                 }
-                ClickUtils.setOnClick(itemBinding.tvPaymentAmount) {
+                ClickUtils.applySingleDebouncing(itemBinding.tvPaymentAmount) {
                     // The position captured at bind time selects which row the dialog edits.
                     showAmountDialog(position)
                 }

@@ -12,7 +12,7 @@ import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.adapter.JPRecyclerViewLoadMoreAdapter
 import com.quarinex.common.decoration.SpacesItemDecoration
 import com.quarinex.common.function.BSInternal
-import com.quarinex.common.utils.singleClick
+import com.blankj.utilcode.util.ClickUtils
 import com.quarinex.monitor.Monitor
 import com.quarinex.pos.R
 import com.quarinex.pos.databinding.ItemCashierPaymentChangeBinding
@@ -26,7 +26,7 @@ import com.quarinex.pos.util.PosUtils
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView
 import databind.DataBindConfig
 import inputfilter.AmountInputFilter
-import lsrouter.LSRouterUtils
+import template.TicketTemplateLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import router.Route
@@ -55,7 +55,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
                 val data = data[position]
 
                 binding.vm = data
-                binding.tvCashierMoney.singleClick {
+                ClickUtils.applySingleDebouncing(binding.tvCashierMoney) {
                     showAmountDialog(position)
                 }
             }
@@ -69,7 +69,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
             return false
         }
 
-        override fun showEmptyView(): Boolean {
+        fun showEmptyView(): Boolean {
             return true
         }
 
@@ -81,7 +81,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
      */
     inner class ActivityActions {
         fun refreshData() {
-            mPageViewModel.request.refresh()
+            mPageViewModel.request.submitSelection()
         }
 
         fun finishHost() {
@@ -92,11 +92,11 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
 
     private fun showAmountDialog(pos: Int) {
         PosInputJeDialog.Builder().setTitle("修改金额").setMessage("修改金额").setInputFilter(AmountInputFilter())
-            .setInputListener(object : CancelListener {
+            .setListener4(object : CancelListener {
                 override fun onSuccess(input: String?) {
                     // The raw input text, possibly null, goes to the request with the row
                     // position; the input filter limits what can be typed as an amount.
-                    mPageViewModel.request.updateAmount(pos, input)
+                    mPageViewModel.request.updateMoneyAt(pos, input)
                 }
 
                 override fun onCancel() {
@@ -105,7 +105,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
     }
 
     private fun loadPaymentData() {
-        mPageViewModel.request.requestPaymentData("xxx")
+        mPageViewModel.request.loadChangeList("xxx")
     }
 
     override fun bindData(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
         // With no department code in the POS settings, the printer check runs with an empty
         // callback.
         if (TextUtils.isEmpty(tmpSettingModel?.deptCode)) {
-            LSRouterUtils.instance.setCallback {}.checkPrinter(this@PosCashierPaymentChangeActivity, "12")
+            TicketTemplateLoader.create {}.load(this@PosCashierPaymentChangeActivity, "12")
         }
     }
 
@@ -164,7 +164,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
         // Refresh starts at page 1, and both request paths run the same full reload.
         binding.recyclerView.setBBSAdapter(PaymentChangeAdapter(mContext)).setRefreshEnable(true)
             .setLoadMoreEnable(false).setStartPage(1)
-            .addItemDecoration(SpacesItemDecoration(0, com.blankj.utilcode.util.b.m(20f)))
+            .addItemDecoration(SpacesItemDecoration(0, com.blankj.utilcode.util.SizeUtils.dp2px(20f)))
             .setRequestListener(
                 object : AbsBBSRecyclerView.RequestListener {
                     override fun sendRequestData(

@@ -15,7 +15,7 @@ import com.quarinex.pos.model.PosCashierPaymentModel;
 import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentViewModel;
 
 import binding.VariableIds;
-import money.MoneyBindingAdapter;
+import app.binding.MoneyBindingAdapter;
 
 public class ItemCashierPaymentBindingImpl extends ItemCashierPaymentBinding {
 
@@ -235,7 +235,7 @@ public class ItemCashierPaymentBindingImpl extends ItemCashierPaymentBinding {
             TextViewBindingAdapter.setText(this.etCashierRemark, vmCashierRemark);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            MoneyBindingAdapter.setMoney(this.tvPaymentAmount, vmPaymentAmount, null, null, amountEditable);
+            MoneyBindingAdapter.bindMoney(this.tvPaymentAmount, vmPaymentAmount, null, null, amountEditable);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Installed once on a full refresh; reinstalling on each bind would be unnecessary.

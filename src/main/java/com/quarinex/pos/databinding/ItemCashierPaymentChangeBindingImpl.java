@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.quarinex.pos.model.PosCashierPaymentChangeModel;
 
 import binding.VariableIds;
-import money.MoneyBindingAdapter;
+import app.binding.MoneyBindingAdapter;
 
 public class ItemCashierPaymentChangeBindingImpl extends ItemCashierPaymentChangeBinding {
 
@@ -140,9 +140,9 @@ public class ItemCashierPaymentChangeBindingImpl extends ItemCashierPaymentChang
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, vmPaymentcode);
             TextViewBindingAdapter.setText(this.mboundView2, vmPaymentname);
-            MoneyBindingAdapter.setMoney(this.mboundView3, vmSystemmoney, null, null, null);
-            MoneyBindingAdapter.setMoney(this.mboundView4, vmDiffMoney, null, null, null);
-            MoneyBindingAdapter.setMoney(this.tvCashierMoney, vmCashiermoney, null, null, null);
+            MoneyBindingAdapter.bindMoney(this.mboundView3, vmSystemmoney, null, null, null);
+            MoneyBindingAdapter.bindMoney(this.mboundView4, vmDiffMoney, null, null, null);
+            MoneyBindingAdapter.bindMoney(this.tvCashierMoney, vmCashiermoney, null, null, null);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.quarinex.pos.ui.mvvm.viewmodel.PosCashierPaymentChangeViewModel;
 
 import binding.VariableIds;
 import callback.ClickHandler;
-import money.MoneyBindingAdapter;
+import app.binding.MoneyBindingAdapter;
 
 /**
  * Binds the payment-change layout to its view model and click actions. Each bit of dirtyFlags
@@ -436,7 +436,7 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
             BindingAdapters.setBbsListData(this.recyclerView, listData);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            MoneyBindingAdapter.setMoneyText(this.tvDiffMoney, diffMoney, "差异:", "#D0021B", null);
+            MoneyBindingAdapter.bindMoney(this.tvDiffMoney, diffMoney, "差异:", "#D0021B", null);
         }
         if ((dirtyFlags & 0x1408L) != 0) {
             TextViewBindingAdapter.setText(this.tvStoreName, storeName);
@@ -453,10 +453,10 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
             TextViewBindingAdapter.setText(this.tvCashierTime, cashierTime);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
-            MoneyBindingAdapter.setMoneyText(this.tvCashierMoney, cashierMoney, "缴款:", null, null);
+            MoneyBindingAdapter.bindMoney(this.tvCashierMoney, cashierMoney, "缴款:", null, null);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            MoneyBindingAdapter.setMoneyText(this.tvSystemMoney, systemMoney, "系统:", null, null);
+            MoneyBindingAdapter.bindMoney(this.tvSystemMoney, systemMoney, "系统:", null, null);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
             BindingAdapters.setTitleBar(this.titleBar, title, null, null, null, null);
@@ -464,8 +464,8 @@ public class PosCashierPaymentChangeLayoutBindingImpl extends PosCashierPaymentC
         // Listeners are attached only on a full rebind, since they never change after
         // construction.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.setOnClick(this.tvTotal, finishListener);
-            BindingAdapters.setOnClick(this.tvCashier, refreshListener);
+            BindingAdapters.setDebouncedClickListener(this.tvTotal, finishListener);
+            BindingAdapters.setDebouncedClickListener(this.tvCashier, refreshListener);
         }
     }
 

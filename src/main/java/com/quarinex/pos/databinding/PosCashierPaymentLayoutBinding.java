@@ -27,85 +27,94 @@ public abstract class PosCashierPaymentLayoutBinding extends ViewDataBinding {
     @NonNull
     public final BBSRecyclerView2 recyclerCateList;
     @NonNull
-    public final LinearLayout llCategory;
+    public final LinearLayout llBottom;
     @NonNull
-    public final LinearLayout llTotalPrice;
+    public final LinearLayout llHeader;
     @NonNull
-    public final LinearLayout llBottomBar;
+    public final LinearLayout llSum;
     @NonNull
-    public final LinearLayout llSure;
+    public final LinearLayout llTitleContent;
     @NonNull
     public final TitleBarLayout titleBar;
     @NonNull
-    public final TypeFaceTextView tvTitleLeft;
+    public final TypeFaceTextView btnChange;
     @NonNull
-    public final TypeFaceTextView tvTitleRight;
+    public final TypeFaceTextView btnPrint;
     @NonNull
-    public final TypeFaceTextView tvCateTitle;
+    public final TypeFaceTextView tvChoseDate;
     @NonNull
-    public final TypeFaceTextView tvGoodsCount;
+    public final TypeFaceTextView tvDateInfo;
     @NonNull
-    public final TypeFaceTextView tvAmount;
+    public final TypeFaceTextView tvPayState;
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvPayDateTitle;
     @NonNull
-    public final TextView tvHint;
+    public final TextView tvCashierTimeTip;
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvPayStateTitle;
     @NonNull
-    public final TypeFaceTextView tvSelected;
+    public final TypeFaceTextView btnSettle;
     @NonNull
-    public final TextView tvLabel1;
+    public final TextView tvPayDate;
     @NonNull
-    public final TextView tvLabel2;
+    public final TextView tvStoreName;
     @NonNull
-    public final TextView tvLabel3;
+    public final TextView tvStoreNameTitle;
     @NonNull
-    public final TextView tvLabel4;
+    public final TextView tvAllMoney;
     @Bindable
-    public PosCashierPaymentActivity.PosCashierPaymentActions click;
+    protected PosCashierPaymentActivity.PosCashierPaymentActions mClick;
     @Bindable
-    public PosCashierPaymentViewModel vm;
+    protected PosCashierPaymentViewModel mVm;
 
-    /**
-     * Parameter names do not match field names; the order is what counts. llOrder fills
-     * llTotalPrice, tvCatelogy fills tvCateTitle, tvAllGoods fills tvGoodsCount, tvTotalPrice
-     * fills tvAmount, tvCurrentNum fills tvCount, tvMoney fills tvHint, tvCount fills tvSubtitle
-     * and tvGoGoodOrder fills tvSelected.
-     */
-    public PosCashierPaymentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, BBSRecyclerView2 recyclerView,
-                                             LinearLayout llCategory, LinearLayout llOrder, LinearLayout llBottomBar, LinearLayout llSure,
-                                             TitleBarLayout titleBar, TypeFaceTextView tvTitleLeft, TypeFaceTextView tvTitleRight,
-                                             TypeFaceTextView tvCatelogy, TypeFaceTextView tvAllGoods, TypeFaceTextView tvTotalPrice,
-                                             TextView tvCurrentNum, TextView tvMoney, TextView tvCount,
-                                             TypeFaceTextView tvGoGoodOrder, TextView tvLabel1, TextView tvLabel2, TextView tvLabel3, TextView tvLabel4) {
+    /** The views in the order the binding class passes them (their binding slots are in the layout). */
+    public PosCashierPaymentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            BBSRecyclerView2 recyclerCateList,
+            LinearLayout llBottom,
+            LinearLayout llHeader,
+            LinearLayout llSum,
+            LinearLayout llTitleContent,
+            TitleBarLayout titleBar,
+            TypeFaceTextView btnChange,
+            TypeFaceTextView btnPrint,
+            TypeFaceTextView tvChoseDate,
+            TypeFaceTextView tvDateInfo,
+            TypeFaceTextView tvPayState,
+            TextView tvPayDateTitle,
+            TextView tvCashierTimeTip,
+            TextView tvPayStateTitle,
+            TypeFaceTextView btnSettle,
+            TextView tvPayDate,
+            TextView tvStoreName,
+            TextView tvStoreNameTitle,
+            TextView tvAllMoney) {
         // The local field count is passed straight through and must equal the number of observable
         // slots the subclass registers.
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerCateList = recyclerView;
-        this.llCategory = llCategory;
-        this.llTotalPrice = llOrder;
-        this.llBottomBar = llBottomBar;
-        this.llSure = llSure;
+        this.recyclerCateList = recyclerCateList;
+        this.llBottom = llBottom;
+        this.llHeader = llHeader;
+        this.llSum = llSum;
+        this.llTitleContent = llTitleContent;
         this.titleBar = titleBar;
-        this.tvTitleLeft = tvTitleLeft;
-        this.tvTitleRight = tvTitleRight;
-        this.tvCateTitle = tvCatelogy;
-        this.tvGoodsCount = tvAllGoods;
-        this.tvAmount = tvTotalPrice;
-        this.tvCount = tvCurrentNum;
-        this.tvHint = tvMoney;
-        this.tvSubtitle = tvCount;
-        this.tvSelected = tvGoGoodOrder;
-        this.tvLabel1 = tvLabel1;
-        this.tvLabel2 = tvLabel2;
-        this.tvLabel3 = tvLabel3;
-        this.tvLabel4 = tvLabel4;
+        this.btnChange = btnChange;
+        this.btnPrint = btnPrint;
+        this.tvChoseDate = tvChoseDate;
+        this.tvDateInfo = tvDateInfo;
+        this.tvPayState = tvPayState;
+        this.tvPayDateTitle = tvPayDateTitle;
+        this.tvCashierTimeTip = tvCashierTimeTip;
+        this.tvPayStateTitle = tvPayStateTitle;
+        this.btnSettle = btnSettle;
+        this.tvPayDate = tvPayDate;
+        this.tvStoreName = tvStoreName;
+        this.tvStoreNameTitle = tvStoreNameTitle;
+        this.tvAllMoney = tvAllMoney;
     }
 
     @Nullable
     public PosCashierPaymentActivity.PosCashierPaymentActions getClick() {
-        return click;
+        return mClick;
     }
 
     /**
@@ -116,7 +125,7 @@ public abstract class PosCashierPaymentLayoutBinding extends ViewDataBinding {
 
     @Nullable
     public PosCashierPaymentViewModel getVm() {
-        return vm;
+        return mVm;
     }
 
     public abstract void setVm(@Nullable PosCashierPaymentViewModel vm);

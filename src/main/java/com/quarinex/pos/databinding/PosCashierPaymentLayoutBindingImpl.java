@@ -561,10 +561,10 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
         // Changes to vm or click do not re-attach them.
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            BindingAdapters.setClickListener(this.llCashierTitle, clickListener1);
-            BindingAdapters.setClickListener(this.btnSettle, clickListener2);
-            BindingAdapters.setClickListener(this.btnChange, clickListener3);
-            BindingAdapters.setClickListener(this.btnPrint, clickListener4);
+            BindingAdapters.setDebouncedClickListener(this.llCashierTitle, clickListener1);
+            BindingAdapters.setDebouncedClickListener(this.btnSettle, clickListener2);
+            BindingAdapters.setDebouncedClickListener(this.btnChange, clickListener3);
+            BindingAdapters.setDebouncedClickListener(this.btnPrint, clickListener4);
         }
         // Title and Actions share one setTitleBar call. A change in either slot 1 (0x2) or slot 5
         // (0x20) re-applies both values.
@@ -609,28 +609,28 @@ public class PosCashierPaymentLayoutBindingImpl extends PosCashierPaymentLayoutB
             case 1: {
                 com.quarinex.pos.activity.PosCashierPaymentActivity.PosCashierPaymentActions click = mClick;
                 if (click != null) {
-                    click.onCashierTitleClick();
+                    click.showDatePicker();
                 }
                 break;
             }
             case 2: {
                 com.quarinex.pos.activity.PosCashierPaymentActivity.PosCashierPaymentActions click = mClick;
                 if (click != null) {
-                    click.onSettleClick();
+                    click.requestData();
                 }
                 break;
             }
             case 3: {
                 com.quarinex.pos.activity.PosCashierPaymentActivity.PosCashierPaymentActions click = mClick;
                 if (click != null) {
-                    click.onChangeClick();
+                    click.openChangePage();
                 }
                 break;
             }
             case 4: {
                 com.quarinex.pos.activity.PosCashierPaymentActivity.PosCashierPaymentActions click = mClick;
                 if (click != null) {
-                    click.onPrintClick();
+                    click.finishPage();
                 }
                 break;
             }

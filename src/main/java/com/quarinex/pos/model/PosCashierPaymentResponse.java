@@ -1,6 +1,17 @@
 package com.quarinex.pos.model;
 
+import java.util.List;
 
-/** Bean of a POS service (PosApi), as the server sends it; the screens that read it add their fields. */
+/** The takings of a cashier's sale day, one row per pay type (PosApi.submitCashierPayment). */
 public class PosCashierPaymentResponse implements java.io.Serializable {
+
+    private List<PosCashierPaymentModel> result;
+
+    public List<PosCashierPaymentModel> getResult() {
+        return result;
+    }
+
+    public void setResult(List<PosCashierPaymentModel> result) {
+        this.result = result;
+    }
 }

@@ -1,6 +1,15 @@
 package com.quarinex.pos.model;
 
-
-/** Bean of a POS service (PosApi), as the server sends it; the screens that read it add their fields. */
+/** The saved hand-in: result is its number (PosApi.saveCashierPayment). */
 public class PosCashierPaymentSaveResponse implements java.io.Serializable {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

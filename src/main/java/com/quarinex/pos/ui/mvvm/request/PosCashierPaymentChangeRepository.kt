@@ -18,7 +18,7 @@ import com.quarinex.pos.util.PosUtils
 
 import network.ServiceFactory
 
-import sign.KeyUtils
+import sign.SignUtil
 
 import pos.api.PosApi
 import pos.api.ApiPaths
@@ -36,15 +36,14 @@ class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPayment
         list.forEach { change ->
             viewModel.list.value?.let { paymentList ->
                 paymentList.forEach { payment ->
-                    if (payment.getPaymentcode() == change.getPaymentcode()) {
+                    if (payment.paymentcode == change.paymentcode) {
                         // When check-edit is 0, the cashier has not edited the amount, so the
                         // system amount is used. Any other value keeps the amount the cashier
                         // entered.
-                        change.setCashiermoney(
-                            if (payment.isCheckEdit() == 0) payment.getSystemmoney()
-                            else payment.getCashiermoney()
-                        )
-                        change.setCheckEdit(payment.isCheckEdit())
+                        change.cashiermoney =
+                            if (payment.isCheckEdit == 0) payment.systemmoney
+                            else payment.cashiermoney
+                        change.isCheckEdit = payment.isCheckEdit
                     }
                 }
             }
@@ -61,8 +60,8 @@ class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPayment
         val responseListData = viewModel.listData
         responseListData.value?.list?.forEachIndexed { index, model ->
             if (index == position) {
-                model.setCashiermoney(cashierMoneyInCent)
-                model.setCheckEdit(1)
+                model.cashiermoney = cashierMoneyInCent
+                model.isCheckEdit = 1
             }
         }
         // Posts the same list object again so observers refresh after the change in place.
@@ -78,10 +77,10 @@ class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPayment
                 response.content?.result?.firstOrNull()?.let {
                     // The cashier time range is taken from the first result even if isSuccess is
                     // false.
-                    viewModel.收银时间.value = it.getCashierStartTime() + "-" + it.getCashierEndTime()
+                    viewModel.收银时间.value = it.cashierStartTime + "-" + it.cashierEndTime
                 }
                 if (response.isSuccess && response.content?.result?.isNotEmpty() == true) {
-                    list.addAll(response.content.result!!)
+                    list.addAll(response.content.result!!.filterNotNull())
                 }
                 // A failed or empty response still publishes a list, which may be empty, so
                 // observers always get an update.
@@ -122,17 +121,17 @@ class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPayment
         paramsMap["storeTag"] = PosUtils.getPosSettingModel().getIs_outside().toString()
 
         val request = PosCashierPaymentChangeRequest()
-        request.set_platform_num(BSInternal.getInstance().platformNum)
-        request.setDeptcode(PosUtils.getPosSettingModel().getDeptCode())
-        request.setCashiercode(BSInternal.getInstance().lsLoginInfoModel.code.orEmpty())
-        request.setSaledate(viewModel.choseDateStr.value.toString().trim().replace("-", ""))
-        request.setStoreTag(PosUtils.getPosSettingModel().getIs_outside())
-        request.setCashierTerminal("1")
-        request.setFilterPayin("1")
+        request._platform_num = BSInternal.getInstance().platformNum
+        request.deptcode = PosUtils.getPosSettingModel().getDeptCode()
+        request.cashiercode = BSInternal.getInstance().lsLoginInfoModel.code.orEmpty()
+        request.saledate = viewModel.choseDateStr.value.toString().trim().replace("-", "")
+        request.storeTag = PosUtils.getPosSettingModel().getIs_outside()
+        request.cashierTerminal = "1"
+        request.isFilterPayin = "1"
         // The signature covers only the fields in paramsMap. Those values must match the ones set
         // on the request, and cashierTerminal and filterPayin are left out of the signature.
-        val sign = KeyUtils.getSign2(paramsMap)
-        request.setSign(sign)
+        val sign = SignUtil.sign(paramsMap)
+        request.sign = sign
         return request
     }
 }

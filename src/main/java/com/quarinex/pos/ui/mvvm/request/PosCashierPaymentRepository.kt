@@ -209,7 +209,7 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
             loadSysParamsThenPayments()
         } else {
             val mac = MacUtils.getMac(UVBaseApplication.getInstance())
-            CommonPresenter().registerDevice(mac, object : CommonContract.CommonCallback {
+            CommonPresenter().registerDevice(mac, object : CommonContract.CommonCallback() {
                 override fun onSuccess(obj: Any) {
                     (obj as RegisterDeviceModel).run {
                         viewModel.posid.value = macCode
@@ -453,7 +453,7 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
     }
 
     fun initStoreInfo() {
-        viewModel.getOutsideFlag().value = PosUtils.getPosSettingModel().is_outside
+        viewModel.店铺标识.value = PosUtils.getPosSettingModel().is_outside
         viewModel.storeName.value = PosUtils.getPosSettingModel().deptName
         viewModel.deptCode.value = PosUtils.getPosSettingModel().deptCode
         viewModel.choseDate.value = Date()

@@ -26,9 +26,9 @@ class PosCashierPaymentViewModel : JPBaseViewModel() {
     private val _收银结班模式 = MutableLiveData<String>()
     private val _收银缴款模式 = MutableLiveData<String>()
     private val _POS收银控制强制缴款 = MutableLiveData<String>()
-    fun get收银结班模式() = _收银结班模式
-    fun get收银缴款模式() = _收银缴款模式
-    fun getPOS收银控制强制缴款() = _POS收银控制强制缴款
+    val 收银结班模式 get() = _收银结班模式
+    val 收银缴款模式 get() = _收银缴款模式
+    val POS收银控制强制缴款 get() = _POS收银控制强制缴款
     /**
      * True only when 收银结班模式 is "1" and 收银缴款模式 is "0"; any other pair, including unset values,
      * gives false.
@@ -38,7 +38,7 @@ class PosCashierPaymentViewModel : JPBaseViewModel() {
     }
 
     val cashierTimeTip = MutableLiveData<String?>(null)
-    fun get收银缴款结班() = _收银缴款结班
+    val 收银缴款结班 get() = _收银缴款结班
 
     val 店铺标识 = MutableLiveData<Int>()
     val 缴款模式 = _收银缴款模式.map {
@@ -118,16 +118,12 @@ class PosCashierPaymentViewModel : JPBaseViewModel() {
     private val _缴款单号 = MutableLiveData<String>()
     private val _缴款提醒 = MutableLiveData<Boolean>()
 
-    fun get缴款提醒(): MutableLiveData<Boolean> {
-        return _缴款提醒
-    }
+    val 缴款提醒: MutableLiveData<Boolean> get() = _缴款提醒
 
-    fun get缴款单号(): MutableLiveData<String> {
-        return _缴款单号
-    }
+    val 缴款单号: MutableLiveData<String> get() = _缴款单号
 
     private val _是否查询系统参数 = MutableLiveData<Boolean>()
-    fun get是否查询系统参数() = _是否查询系统参数
+    val 是否查询系统参数 get() = _是否查询系统参数
 
     val request = PosCashierPaymentRepository(this)
     override fun getRequests(): List<RequestDelegate> {
