@@ -2,11 +2,39 @@ package channeldialog;
 
 import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 
-/** The choices of the goods channel dialog: first or second channel, or close. */
+/**
+ * The choices of the goods channel dialog: the first channel (own goods), the second (service), or
+ * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick, ...); the
+ * dialog calls the first names and each default leads on to the next name.
+ */
 public interface ChannelDialogCallback {
-    void onFirstChannel();
+    default void onFirstChannel() {
+        onChooseGoods();
+    }
 
-    void onSecondChannel();
+    default void onChooseGoods() {
+        onPositiveClick();
+    }
 
-    void onClose(SelectChannelDialog dialog);
+    default void onPositiveClick() {
+    }
+
+    default void onSecondChannel() {
+        onChooseService();
+    }
+
+    default void onChooseService() {
+        onNegativeClick();
+    }
+
+    default void onNegativeClick() {
+    }
+
+    default void onClose(SelectChannelDialog dialog) {
+        onNeutralClick(dialog);
+    }
+
+    default void onNeutralClick(SelectChannelDialog dialog) {
+        dialog.dismiss();
+    }
 }

@@ -2,7 +2,7 @@ package marketingevent;
 
 
 
-/** The campaign description was edited. */
+/** A description was edited (id: the goods row it belongs to, when a form has several). */
 public class DescEvent {
     private String desc;
 
@@ -13,6 +13,16 @@ public class DescEvent {
         this.desc = desc;
     }
 
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getDesc() {
         return desc;

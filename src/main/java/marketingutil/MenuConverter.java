@@ -47,6 +47,10 @@ public final class MenuConverter {
         return toCouponType(menu);
     }
 
+    public static SendCouponTypeInfo toTagInfo(BaseMenuInfo menu) {
+        return toCouponType(menu);
+    }
+
     public static SendCouponTypeInfo toSendCouponTypeInfo(BaseMenuInfo menu) {
         return toCouponType(menu);
     }

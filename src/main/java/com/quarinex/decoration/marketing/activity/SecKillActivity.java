@@ -503,7 +503,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 product.setGoods_detail(goodsDetailDesc);
 
                 productNameEdit.setText(detail.getStkName());
-                priceEdit.setText(AmountFormatter.formatLongMoneyOption(detail.getMemPrice(), true));
+                priceEdit.setText(AmountFormatter.formatHundredthOption(detail.getMemPrice(), true));
 
                 if (TextUtils.isEmpty(goodsDetailDesc) || "[]".equals(goodsDetailDesc)) {
                     richTextStatusText.setText("");
@@ -569,7 +569,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 product.setGoods_detail(skuHyperTextDesc);
 
                 productNameEdit.setText(resultBean.getSkuName());
-                priceEdit.setText(AmountFormatter.formatLongMoneyOption(resultBean.getReferPrice(), true));
+                priceEdit.setText(AmountFormatter.formatHundredthOption(resultBean.getReferPrice(), true));
                 if (TextUtils.isEmpty(skuHyperTextDesc) || "[]".equals(skuHyperTextDesc)) {
                     richTextStatusText.setText("");
                 } else {
@@ -922,7 +922,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                     request.getExtend().setGoods_detail(skuHyperTextDesc);
 
                     productNameEdit.setText(resultBean.getSkuName());
-                    priceEdit.setText(AmountFormatter.formatLongMoneyOption(resultBean.getReferPrice(), true));
+                    priceEdit.setText(AmountFormatter.formatHundredthOption(resultBean.getReferPrice(), true));
                     if (TextUtils.isEmpty(skuHyperTextDesc) || "[]".equals(skuHyperTextDesc)) {
                         richTextStatusText.setText("");
                     } else {

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.quarinex.album.AlbumMediaOptions;
-import com.quarinex.album.AlbumPicker;
+import com.quarinex.album.Album;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
@@ -97,7 +97,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
-import marketingevent.DescEditEvent;
+import marketingevent.DescEvent;
 import marketingevent.RefreshEvent;
 import marketingevent.ShopSelectEvent;
 import marketingevent.SkuSelectEvent;
@@ -106,7 +106,7 @@ import marketingevent.ToggleEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pagekey.PageKeys;
+import pagetype.PageType;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
@@ -114,7 +114,7 @@ import route.Route;
 
 import shopevent.ShopSelectedEvent;
 
-import transition.ImageTransitions;
+import transition.FadeTransitions;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -510,7 +510,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 .setRangeDate(defCalendar, endCalendar)
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void onCustomLayout(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -522,7 +522,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setCenterLabel(false)
+                .isCenterLabel(false)
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -623,7 +623,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             Build.MANUFACTURER.contains("HUAWEI");
         }
         AlbumMediaOptions op = builder.imageOnly().multiSelect().setCrop(true).setMaxCount(maxImageCount - this.coverImages.size()).build();
-        AlbumPicker.getInstance().setOptions(op).startForResult(this, 2);
+        Album.getInstance().setOptions(op).startForResult(this, 2);
     }
 
     @Override
@@ -648,7 +648,6 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         return seckillResponse;
     }
 
-    @Override
     public int getMode() {
         return 1;
     }
@@ -711,8 +710,8 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 sendCouponView.refresh();
             }
         }
-        priceEdit.setText(AmountFormatter.formatPrice(response.getOriginal_price(), true));
-        activePriceEdit.setText(AmountFormatter.formatPrice(response.getFloor_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(response.getOriginal_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(response.getFloor_price(), true));
         this.deliveryType = response.getDelivery_type();
         if (deliveryType == 1) {
             pickupTypeText.setText("到店自提");
@@ -832,10 +831,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                 shareEarnView.setMoney("" + seckillResponse.getExtend().getCom());
             }
         }
-        priceEdit.setText(AmountFormatter.formatPrice(seckillResponse.getOriginal_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(seckillResponse.getOriginal_price(), true));
         disableEdit(priceEdit);
         editRequest.setOriginal_price(seckillResponse.getOriginal_price());
-        activePriceEdit.setText(AmountFormatter.formatPrice(seckillResponse.getFloor_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(seckillResponse.getFloor_price(), true));
         disableEdit(activePriceEdit);
         editRequest.setFloor_price(seckillResponse.getFloor_price());
         sendCouponTypeText.setText(findCouponTypeTag(seckillResponse.getType()));
@@ -909,8 +908,8 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             section0View.findViewById(R.id.tv_none).setVisibility(View.GONE);
             section0View.findViewById(R.id.tv_type_tip).setVisibility(View.GONE);
             setTextVisible(section0View, R.id.tv_goods_title, info.getSkuName());
-            Glide.w(mContext).i(info.getSkuPicUrl()).error(R.drawable.ls_default_icon).s(DiskCacheStrategy.ALL)
-                    .D0((ImageView) section0View.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(info.getSkuPicUrl()).error(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) section0View.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) section0View.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
             } else if (request.getService_type() == 2) {
@@ -1196,7 +1195,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             PicViewHolder viewHolder = (PicViewHolder) holder;
             final CoverImgBean bean = items.get(position);
-            Glide.w(mContext).i(bean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).s(DiskCacheStrategy.RESOURCE).centerCrop().D0(viewHolder.picView);
+            Glide.with(mContext).load(bean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(viewHolder.picView);
 
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
@@ -1282,12 +1281,12 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
          * TextWatchers to the same EditTexts, and all of them write into the row's ProductInfo.
          */
         @Override
-        public View bindView(int position, View convertView, ViewGroup parent, boolean attachToRoot) {
+        public View getView(int position, View convertView, ViewGroup parent, boolean attachToRoot) {
             ProductItemViewHolder holder = new ProductItemViewHolder(convertView);
             final ProductInfo product = productList.get(position);
             holder.nameText.setText("商品" + (position + 1) + ":" + product.getSkuName());
-            holder.priceInput.setText(AmountFormatter.formatPriceText(product.getSkuReferPrice(), true));
-            holder.activePriceInput.setText(AmountFormatter.formatPriceText(product.getFloorPrice(), true));
+            holder.priceInput.setText(AmountFormatter.formatHundredthOption(product.getSkuReferPrice(), true));
+            holder.activePriceInput.setText(AmountFormatter.formatHundredthOption(product.getFloorPrice(), true));
             // The number is stored as a raw string, and checkProductList parses it with
             // Integer.valueOf.
             holder.numberInput.setText(product.getNumber());
@@ -1694,7 +1693,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             return false;
         }
         String sPrice = priceEdit.getText().toString();
-        sPrice = AmountFormatter.parsePrice(sPrice);
+        sPrice = AmountFormatter.multiplyByHundred(sPrice);
         // parsePrice output feeds BigDecimal and longValue, which truncates, so a result of 0.5
         // counts as 0 and is rejected.
         long originalPrice = new BigDecimal(sPrice).longValue();
@@ -1708,7 +1707,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             return false;
         }
         sPrice = activePriceEdit.getText().toString();
-        sPrice = AmountFormatter.parsePrice(sPrice);
+        sPrice = AmountFormatter.multiplyByHundred(sPrice);
         long floorPrice = new BigDecimal(sPrice).longValue();
         if (floorPrice <= 0) {
             showToast("商品秒杀价不能为0");
@@ -1784,7 +1783,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     public void onSubmitSuccess() {
         showToast("提交成功");
         // This notifies the seckill list page to refresh before closing.
-        EventBusHelper.post(new LSPageRefreshEvent(PageKeys.SECKILL_PAGE));
+        EventBusHelper.post(new LSPageRefreshEvent(PageType.SECKILL));
         finishActivity();
     }
 
@@ -1906,7 +1905,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DescEditEvent objectEvent) {
+    public void onEventMainThread(DescEvent objectEvent) {
         if (objectEvent == null) {
             return;
         }

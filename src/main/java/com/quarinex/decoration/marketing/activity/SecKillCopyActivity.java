@@ -483,7 +483,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         // pictures present, 2 can still be picked.
         int leftCount = maxPictures - pictures.size();
         AlbumMediaOptions options = builder.imageOnly().multiSelect().setCropEnabled(true).setMaxCount(leftCount).build();
-        com.quarinex.album.AlbumLauncher.getInstance().setOptions(options)
+        com.quarinex.album.Album.getInstance().setOptions(options)
                 .startForResult(this, 2);
     }
 
@@ -503,7 +503,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     @Override
     public void onSubmitSuccess() {
         showToast("提交成功");
-        EventBusHelper.post(new LSPageRefreshEvent(pagerefresh.PageRefreshKeys.SECKILL));
+        EventBusHelper.post(new LSPageRefreshEvent(pagetype.PageType.SECKILL));
         finishActivity();
     }
 
@@ -1493,7 +1493,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoodsDetailEvent event) {
+    public void onEventMainThread(ProductListEvent event) {
         if (TextUtils.isEmpty(activityId)) {
             pictures.clear();
             batchAdapter.setData(pictures);
@@ -1506,7 +1506,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ProductListEvent event) {
+    public void onEventMainThread(GoodsDetailEvent event) {
         if (event.getList() != null) {
             ArrayList<SpecsProductInfo> list = event.getList();
             if (list != null && !list.isEmpty()) {
@@ -1801,7 +1801,6 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
         }
     }
 
-    @Override
     public int getMode() {
         return 0;
     }
@@ -1814,7 +1813,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             width = 9998;
             height = 9999;
         }
-        builder.h(width, height);
+        builder.setAspectRatio(width, height);
         return builder;
     }
 

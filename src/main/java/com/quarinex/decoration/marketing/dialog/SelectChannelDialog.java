@@ -17,8 +17,8 @@ import com.quarinex.component.dialog.KidDialogFragment;
 import channeldialog.ChannelDialogCallback;
 
 /**
- * Asks where a goods that the store does not sell yet should come from: the first channel (pick an
- * existing platform goods) or the second (create it in a category); closing ends the campaign form.
+ * Asks what the campaign is linked to when the goods is not found in the store: an own goods (first
+ * channel) or a service (second channel); closing ends the campaign form.
  */
 public class SelectChannelDialog extends KidDialogFragment {
     private String goodsName;
@@ -38,8 +38,8 @@ public class SelectChannelDialog extends KidDialogFragment {
         TextView title = new TextView(getContext());
         title.setText("「" + (goodsName == null ? "" : goodsName) + "」不在本店商品中");
         root.addView(title);
-        root.addView(button("选择平台商品", v -> callback.onFirstChannel()));
-        root.addView(button("新建商品", v -> callback.onSecondChannel()));
+        root.addView(button("关联我的商品", v -> callback.onFirstChannel()));
+        root.addView(button("关联我的服务", v -> callback.onSecondChannel()));
         root.addView(button("关闭", v -> callback.onClose(this)));
         return root;
     }

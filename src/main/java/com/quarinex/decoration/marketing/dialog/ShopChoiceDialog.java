@@ -52,6 +52,11 @@ public class ShopChoiceDialog extends KidDialogFragment {
         return this;
     }
 
+    /** The name some screens use for {@link #setSelectable}. */
+    public ShopChoiceDialog setEditable(boolean editable) {
+        return setSelectable(editable);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());

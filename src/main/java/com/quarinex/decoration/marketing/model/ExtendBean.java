@@ -90,5 +90,13 @@ public class ExtendBean implements Serializable {
     public void setGoods_detail(String goods_detail) {
         this.goods_detail = goods_detail;
     }
+    private String skuId;
+    public String getSkuId() {
+        return skuId;
+    }
+    private String sku_name;
+    public String getSku_name() {
+        return sku_name;
+    }
     //GEN-ExtendBean
 }

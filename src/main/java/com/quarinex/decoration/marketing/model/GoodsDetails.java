@@ -21,8 +21,8 @@ public class GoodsDetails implements Serializable {
     public List<PicListBean> getPicList() {
         return picList;
     }
-    private long referPrice;
-    public long getReferPrice() {
+    private String referPrice;
+    public String getReferPrice() {
         return referPrice;
     }
     private String skuHyperTextDesc;

@@ -6,8 +6,8 @@ import java.util.List;
 
 /** A salable goods as a marketing campaign starts from it (name, price, picture, stores that sell it). */
 public class SalableMarketingDetail implements Serializable {
-    private long memPrice;
-    public long getMemPrice() {
+    private String memPrice;
+    public String getMemPrice() {
         return memPrice;
     }
     private String skuDetail;

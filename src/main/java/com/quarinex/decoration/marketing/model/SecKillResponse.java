@@ -78,5 +78,9 @@ public class SecKillResponse implements Serializable {
     public int getUser_goods_limit() {
         return user_goods_limit;
     }
+    private int service_type;
+    public int getService_type() {
+        return service_type;
+    }
     //GEN-SecKillResponse
 }

@@ -209,35 +209,46 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
         selectShop(detail);
     }
 
-    /** First channel: pick a platform goods (the marketing goods search, by the goods' name). */
-    public void selectFirstChannel() {
+    /** Opens the goods search for an own goods (first channel, service type 2) or a service (second, 3). */
+    private void chooseChannel(int serviceType) {
         getView().dismissChannelDialog();
         SecKillRequest request = getView().getRequest();
+        if (request != null) {
+            request.setService_type(serviceType);
+        }
         Router.getInstance().build("decoration_search_product_v2")
                 .withString("keyword", request == null ? "" : request.getDialog_goods_name())
+                .withBoolean("showService", serviceType == 3)
                 .withBoolean("isshowspecs", true)
                 .navigation(getView().provideContext());
     }
 
+    public void selectFirstChannel() {
+        chooseChannel(2);
+    }
+
     public void loadGoods() {
-        selectFirstChannel();
+        chooseChannel(2);
     }
 
     public void addGoods() {
-        selectFirstChannel();
+        chooseChannel(2);
     }
 
     public void chooseBindGoods() {
-        selectFirstChannel();
+        chooseChannel(2);
+    }
+
+    public void selectSecondChannel() {
+        chooseChannel(3);
     }
 
     public void loadServices() {
-        selectFirstChannel();
+        chooseChannel(3);
     }
 
-    /** Second channel: create the goods in a category of the tree. */
-    public void selectSecondChannel() {
-        getView().dismissChannelDialog();
+    /** The goods category tree (a goods is then chosen in a category). */
+    public void loadGoodsCategory() {
         call(api.getCategoryTree(MarketingApi.GOODS_CATEGORY), list -> {
             ArrayList<GoodsCategoryTreeModel.ResultBean> records = list == null ? new ArrayList<>() : list;
             getView().showCategoryDialog(records);
@@ -245,12 +256,8 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
         }, this::showError);
     }
 
-    public void loadGoodsCategory() {
-        selectSecondChannel();
-    }
-
     public void loadServiceCategory() {
-        selectSecondChannel();
+        loadGoodsCategory();
     }
 
     public void refreshServiceDetail(String stkId) {
