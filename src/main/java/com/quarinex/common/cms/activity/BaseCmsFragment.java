@@ -47,9 +47,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLDecoder;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * cms模板页
@@ -233,10 +233,10 @@ public class BaseCmsFragment extends CmsCommonFragment implements View.OnClickLi
             imageView.setVisibility(View.VISIBLE);
         }
         Glide.with(recyclerGoodsList).load(url)
-                .m()
-                .t()
-                .V(R.drawable.ls_default_icon)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ls_default_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
