@@ -40,7 +40,6 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
 
 
 
-    @Override
     protected ExBasePresenter createBasePresenter() {
         // Delegates to a separate factory so subclasses can return a different LSImPresenter.
         return createPresenter();
@@ -59,13 +58,13 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
 
 
     private void setupViews() {
-        TitleBarHelper.setupTitleBarWithAction(titleBar, getActivity(), "消息"
+        TitleBarHelper.setupTitleBarWithActionNav(titleBar, getActivity(), "消息"
                 , new TitleBarAction(R.drawable.ls_tianjia) {
                     @Override
                     public void onClick(View view) {
                         // The plus action opens the "lsmaillist" route using this fragment's
                         // context.
-                        Router.getInstance().build("lsmaillist").navigation(LSImFragment.this.context);
+                        Router.getInstance().build("lsmaillist").navigation(LSImFragment.this.mContext);
                     }
 
                     @Override
@@ -82,7 +81,7 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
         if (!chatSessionFragment.isAdded()) {
             // If this fragment is already resumed, children are told they are visible now, since
             // no later resume will announce it.
-            if (isOnResume) {
+            if (isResumed()) {
                 FragmentHelper.dispatchVisible(getChildFragmentManager(), getTag());
             }
             // State loss is allowed so the add does not throw when called after the host state is
@@ -105,7 +104,7 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
         // Visibility is forwarded only after resume, and only when shown and attached, so the
         // child manager exists.
-        if (isOnResume) {
+        if (isResumed()) {
             if (isVisibleToUser && isAdded()) {
                 // Any error from the child dispatch is swallowed so a visibility change never
                 // crashes the fragment.

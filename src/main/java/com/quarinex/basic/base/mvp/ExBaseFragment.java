@@ -13,6 +13,7 @@ import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.util.statusbar.StatusBarUtils;
 
 import app.format.ToastUtils2;
+import butterknife.ButterKnife;
 
 /**
  * @Description 支持Lifecycle的mvp框架模板
@@ -111,7 +112,7 @@ public abstract class ExBaseFragment<V extends ExBaseView, P extends ExBasePrese
 
     @Override
     public void bind(@NonNull Object view, @NonNull View content) {
-
+        ButterKnife.bind(view, content);
     }
 
     @Override

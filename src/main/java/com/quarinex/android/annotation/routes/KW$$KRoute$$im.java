@@ -1,0 +1,31 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.im.fragment.LSImFragment;
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table of the im module: its @Route / @ActivityRoute screens that are in this build (the IM
+ * tab "immsgbox", which the main screen's tab config links).
+ */
+public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("immsgbox", LSImFragment.class);
+    }
+}

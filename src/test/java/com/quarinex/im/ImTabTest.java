@@ -1,0 +1,94 @@
+package com.quarinex.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quarinex.bbkf.msg.model.ChatSessionMsg;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.common.provider.LSContentProvider;
+import com.quarinex.im.fragment.LSImFragment;
+import com.quarinex.kidim.db.IMContentProvider;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import imcore.ChatServer;
+import imsdk.AppContextHolder;
+
+/** The IM tab ("immsgbox", linked by the main screen's tab config): its title and the conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class ImTabTest {
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(LSContentProvider.class, IMContentProvider.AUTHORITY);
+        ChatServer.getInstance().reset();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("u3001");
+        login.setToken("skey");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
+        AppContextHolder.getInstance().login(RuntimeEnvironment.getApplication(), "u3001", "LSGC", "skey");
+    }
+
+    @After
+    public void tearDown() {
+        BSInternal.getInstance().setLsLoginInfoModel(null);
+        AppContextHolder.getInstance().logout();
+        ChatServer.getInstance().reset();
+    }
+
+    @Test
+    public void imTabRoutesToTheMessagePageWithTheConversationList() {
+        Object page = Router.getInstance().build("immsgbox").navigation(RuntimeEnvironment.getApplication());
+        assertTrue(page instanceof LSImFragment);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) page).commitNow();
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        View root = ((Fragment) page).getView();
+        assertNotNull(findText(root.findViewById(R.id.im_title_bar), "消息"));
+        ListView list = root.findViewById(com.quarinex.kidim.R.id.chat_session_listview);
+        assertNotNull(list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(ChatServer.SEED_TARGET_ID, ((ChatSessionMsg) list.getAdapter().getItem(0)).targetId);
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
