@@ -1,5 +1,6 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.im.activity.MsgBoxContainerActivity;
 import com.quarinex.im.fragment.LSImFragment;
 import com.quarinex.router.facade.template.IRouteRoot;
 
@@ -27,5 +28,6 @@ public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("immsgbox", LSImFragment.class);
+        routes.put("biimmsgbox", MsgBoxContainerActivity.class);
     }
 }
