@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logger.Log;
+import imlog.Logger;
 
 public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.View, LSSearchToolsPresenter> implements LSSearchToolsContract.View,
         ToolItemClickListener {
@@ -130,7 +130,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
                     }
 
                 } catch (Exception e) {
-                    Log.e("getSpanSize", e);
+                    Logger.e("getSpanSize", e);
                 }
                 return 0;
             }
@@ -171,7 +171,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         });
         // Clicks within 1500 ms of the first one are dropped, so a fast double tap on cancel calls
         // finish only once.
-        RxView.c(cancelView)
+        RxView.clicks(cancelView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

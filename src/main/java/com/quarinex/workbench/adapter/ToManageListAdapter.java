@@ -26,7 +26,7 @@ import common.DateUtils;
 
 import app.format.AmountFormatter;
 
-import log.Logger;
+import imlog.Logger;
 
 /**
  * Lists member rows to manage; each row shows avatar, name, member level and a one-line summary of

@@ -236,7 +236,7 @@ class WorkBenchFragment : BSBaseFragment<WorkBenchView, WorkBenchPresenter>(), W
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_card_layout)?.setOnRefreshListener {
             // A pull-to-refresh also asks the activity to reload the store name before the cards
             // are reloaded.
-            adapter.setRefresh(true)
+            adapter.isRefresh = true
             mainViewModel.refreshBelongStoreLiveData.postValue(true)
             loadWorkBenchData()
         }

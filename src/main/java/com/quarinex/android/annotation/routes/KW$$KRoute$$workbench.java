@@ -8,7 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the workbench tab, its task lists and the member operations tab.
+ * Route table mapping command strings to the workbench tab (the task list "managelistfragment" and the member tab
+ * "membership" join it when their screens are in the build).
  */
 public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
 
@@ -24,8 +25,6 @@ public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
         if (null == routes) {
             routes = new HashMap<>();
         }
-        routes.put("managelistfragment", com.quarinex.workbench.fragment.ToManageListFragment.class);
-        routes.put("membership", com.quarinex.workbench.fragment.MemberShipFragment.class);
         routes.put("workbench", com.quarinex.workbench.fragment.WorkBenchFragment.class);
     }
 }
