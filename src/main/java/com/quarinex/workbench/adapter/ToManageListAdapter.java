@@ -22,7 +22,7 @@ import com.quarinex.workbench.R;
 import com.quarinex.workbench.model.ToManageList;
 import com.daldenia.component.util.image.ImageLoader2;
 
-import common.DateUtils;
+import app.format.DateUtils;
 
 import app.format.AmountFormatter;
 
@@ -40,7 +40,7 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
 
     @Override
     public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.layout_to_manage_list_item, parent, false));
+        return new RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_to_manage_list_item, parent, false));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ToManageListAdapter extends KWRecyclerLoadMoreAdapter<ToManageList.
                     if (KWInternal.getInstance() == null || KWInternal.getInstance().getRouter() == null) {
                         return;
                     }
-                    KWInternal.getInstance().getRouter().kwOpenRouter(mContext, HostConfig.Web.BASE_URL + "m/module/workwx-member/detail?target=2&uid=" + bean.getUid());
+                    KWInternal.getInstance().getRouter().kwOpenRouter(context, HostConfig.Web.BASE_URL + "m/module/workwx-member/detail?target=2&uid=" + bean.getUid());
                 }
             });
         }

@@ -30,5 +30,6 @@ public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
         routes.put("lshide", com.quarinex.mine.activity.HideActivity.class);
         routes.put("lsupdateintroduction", com.quarinex.mine.activity.LSUpdateMyIntroductionActivity.class);
         routes.put("lsupdateuserinfo", com.quarinex.mine.activity.LSUpdateUserInfoActivity.class);
+        routes.put("newminehomepage", com.quarinex.mine.fragment.CMSMineFragmentNew.class);
     }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the workbench tab (the task list "managelistfragment" and the member tab
- * "membership" join it when their screens are in the build).
+ * Route table mapping command strings to the workbench tab and its members-to-manage task list (the member tab
+ * "membership" joins it when its screen is in the build).
  */
 public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
 
@@ -25,6 +25,7 @@ public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
         if (null == routes) {
             routes = new HashMap<>();
         }
+        routes.put("managelistfragment", com.quarinex.workbench.fragment.ToManageListFragment.class);
         routes.put("workbench", com.quarinex.workbench.fragment.WorkBenchFragment.class);
     }
 }

@@ -42,7 +42,9 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
 
     public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup viewGroup, int viewType);
 
-    public abstract void onBindRealViewHolder(RecyclerView.ViewHolder viewHolder, int dataPosition);
+    /** Binds the data row at {@code dataPosition}; subclasses bind their rows (several call this super first). */
+    public void onBindRealViewHolder(RecyclerView.ViewHolder viewHolder, int dataPosition) {
+    }
 
     /** The view type of the data row at {@code dataPosition}. */
     public int getRealItemViewType(int dataPosition) {
