@@ -68,7 +68,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
         // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
         // (not in the build yet) routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
-        // (not in the build yet) routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
+        routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
@@ -80,8 +80,8 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posvirtualservicereturn", com.quarinex.pos.activity.voms.PosVSReturnActivity.class);
         // (not in the build yet) routes.put("posvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleActivity.class);
         // (not in the build yet) routes.put("posvirtualserviceselectreturnsale", com.quarinex.pos.activity.voms.PosVSReturnSelectActivity.class);
-        // (not in the build yet) routes.put("productcashier", com.quarinex.pos.activity.PosProductSaleCashierActivity.class);
-        // (not in the build yet) routes.put("promotionrule", com.quarinex.pos.activity.PosChoicePromotionRuleActivity.class);
+        routes.put("productcashier", com.quarinex.pos.activity.PosProductSaleCashierActivity.class);
+        routes.put("promotionrule", com.quarinex.pos.activity.PosChoicePromotionRuleActivity.class);
         routes.put("recharge", com.quarinex.pos.activity.PosRechargeActivity.class);
         routes.put("rechargeDetail", com.quarinex.pos.activity.PosRechargeDetailActivity.class);
         // Batch sale routes use the same package as the single and combination validity-period
