@@ -1,6 +1,7 @@
 package com.quarinex.pos.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,12 @@ import android.widget.TextView;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosProductSaleActivity;
+import com.quarinex.pos.activity.PosProductSaleCashierActivity;
+import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.view.ToolBarView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -18,8 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The goods sale, opened by the workbench's "收银" link: goods typed by code go into the cart and the totals follow. */
+import backend.BackendData;
+
+import com.google.gson.JsonObject;
+import com.quarinex.common.function.event.LSScanToH5Event;
+import com.quarinex.component.eventbus.EventBusHelper;
+
+/**
+ * The goods sale, opened by the workbench's "收银" link: goods typed by code go into the cart and the
+ * totals follow; settling opens the cashier, which takes cash (with change) or the customer's pay code
+ * (handed back by the scanner) and records the bill paid at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PosSaleTest {
 
@@ -62,5 +80,71 @@ public class PosSaleTest {
         typeGoods(screen, "6901234500011");
         assertEquals("共2件", text(screen, R.id.tv_total_num));
         assertEquals("¥14.50", text(screen, R.id.tv_total_money));
+    }
+
+    private static PosProductSaleCashierActivity settle(PosProductSaleActivity sale) {
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvFive().performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PosProductSaleCashierActivity.class.getName(), next.getComponent().getClassName());
+        PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return cashier;
+    }
+
+    private static void choosePayType(PosProductSaleCashierActivity cashier, int position) {
+        RecyclerView payTypes = cashier.findViewById(R.id.recycler_view);
+        payTypes.measure(0, 0);
+        payTypes.layout(0, 0, 1080, 1920);
+        payTypes.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static PosPayDialog payDialog(PosProductSaleCashierActivity cashier) {
+        for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosPayDialog) {
+                return (PosPayDialog) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settledSaleIsPaidInCashWithChange() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500028");
+        PosProductSaleCashierActivity cashier = settle(sale);
+        assertEquals("¥12.50", text(cashier, R.id.need_pay));
+        choosePayType(cashier, 0); // 现金
+        PosPayDialog dialog = payDialog(cashier);
+        dialog.messageView.setText("20");
+        dialog.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥12.50", text(cashier, R.id.paid));
+        assertEquals("¥7.50", text(cashier, R.id.change));
+        JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals(1250, bill.get("paidMoney").getAsInt());
+        assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void settledSaleIsPaidByTheCustomersScannedPayCode() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500011");
+        PosProductSaleCashierActivity cashier = settle(sale);
+        choosePayType(cashier, 1); // 微信
+        PosPayDialog dialog = payDialog(cashier);
+        dialog.messageView.setText("2");
+        dialog.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        // the scanner hands the customer's pay code back as the common scan page does
+        EventBusHelper.post(new LSScanToH5Event(cashier.provideId(), "134567890123456789", "result"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals(200, bill.get("paidMoney").getAsInt());
     }
 }
