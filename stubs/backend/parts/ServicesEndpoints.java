@@ -22,6 +22,8 @@ public class ServicesEndpoints implements BackendPart {
 
     /** Actions recorded by behaviorRecord.do, newest last. */
     public static final String BEHAVIOR_RECORDS = "services_behavior_records";
+    /** Arrival reports of push messages (batchSaveArriveStatus.do), one per employee and send id ("key"). */
+    public static final String PUSH_ARRIVALS = "services_push_arrivals";
     /** Voice switches set by voicePushSwitch.do, one per app code and employee ("key"). */
     public static final String VOICE_SWITCHES = "services_voice_switches";
 
@@ -33,7 +35,9 @@ public class ServicesEndpoints implements BackendPart {
                 .any("/bsmApp/api/priceTag/queryChangeCount.do", this::priceTagCount)
                 .any("/bstorebookingapi/booking-api/rk/booking/queryReservationRecordListCount.do", this::reservationCount)
                 .any("/msg/app/msgSwitch/querySwitchState.do", this::querySwitch)
-                .any("/msg/app/msgSwitch/voicePushSwitch.do", this::setSwitch);
+                .any("/msg/app/msgSwitch/voicePushSwitch.do", this::setSwitch)
+                .any("/umc/sendinfo/queryRecentMsgList.do", this::recentPushMessages)
+                .any("/umc/sendinfo/batchSaveArriveStatus.do", this::saveArrivals);
     }
 
     private static JsonObject data() {
@@ -143,5 +147,41 @@ public class ServicesEndpoints implements BackendPart {
         item.addProperty("switchType", type);
         BackendData.save(VOICE_SWITCHES, "key", item);
         return BackendReply.ok(null);
+    }
+
+    /** The recent push messages (services.json recentPushMessages) the employee has not reported as arrived. */
+    private BackendReply recentPushMessages(BackendRequest req) {
+        String customer = req.param("customerId", "");
+        JsonArray result = new JsonArray();
+        for (JsonElement message : data().getAsJsonArray("recentPushMessages")) {
+            String id = BackendData.string(message.getAsJsonObject(), "msgSendId");
+            if (BackendData.find(PUSH_ARRIVALS, "key", customer + "/" + id) == null) {
+                result.add(message);
+            }
+        }
+        return BackendReply.ok(result);
+    }
+
+    /** Keeps each reported send id (msgSendIds: a JSON list) of the employee. */
+    private BackendReply saveArrivals(BackendRequest req) {
+        String customer = req.param("customerId", "");
+        String ids = req.param("msgSendIds", "");
+        JsonArray list;
+        try {
+            list = JsonParser.parseString(ids).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return BackendReply.fail("400", "msgSendIds must be a JSON list");
+        }
+        if (list.size() == 0) {
+            return BackendReply.fail("400", "msgSendIds is empty");
+        }
+        for (JsonElement id : list) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", customer + "/" + id.getAsString());
+            item.addProperty("customerId", customer);
+            item.addProperty("msgSendId", id.getAsString());
+            BackendData.save(PUSH_ARRIVALS, "key", item);
+        }
+        return BackendReply.ok(list.size());
     }
 }

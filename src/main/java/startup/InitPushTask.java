@@ -3,6 +3,12 @@ package startup;
 import android.app.Application;
 
 import com.effective.android.anchors.Task;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.kidpush.KidPush;
+import com.quarinex.pushspeak.SpeakServiceUtils;
+import com.quarinex.pushspeak.base.SpeakManager;
+
+import push.route.PushJumpHandler;
 
 /**
  * Start-up task named in AppContext's task graph (push set-up); it runs after the network settings,
@@ -18,7 +24,17 @@ public class InitPushTask extends Task {
         this.application = application;
     }
 
+    /**
+     * Joins the push channel: a message that arrives is shown and spoken (SpeakManager), a tapped
+     * one opens its link (PushJumpHandler); with a user logged in the voice broadcast starts.
+     */
     @Override
     protected void run(String name) {
+        KidPush.setPushHandler(new PushJumpHandler());
+        KidPush.setMessageListener((context, json, msgSendId) ->
+                SpeakManager.getInstance().onPushMessage(context, json, msgSendId));
+        if (BSInternal.getInstance().isLogin()) {
+            SpeakServiceUtils.managerSpeakService(application, true);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.quarinex.pushspeak.service;
 
-import logging.BitmapDecoder;
+import com.quarinex.component.util.AppLogger;
 
 import com.quarinex.pushspeak.PushSpeakUtils;
 import com.quarinex.pushspeak.base.IPushSpeakReprotListener;
@@ -75,7 +75,7 @@ public class PushSpeakTimeMonitor implements IPushSpeakReprotListener {
 
     @Override
     public void reportResult(String log) {
-        BitmapDecoder.log(this, log);
+        AppLogger.log(log);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quarinex.pushspeak.service;
 
-import logging.BitmapDecoder;
+import com.quarinex.component.util.AppLogger;
 
 import android.text.TextUtils;
 
@@ -64,6 +64,6 @@ public final class SpeakRequestTimeMonitor implements ISpeakRequestTimeListener 
 
     @Override
     public void reportResult(String log) {
-        BitmapDecoder.log(this, log);
+        AppLogger.log(log);
     }
 }
