@@ -45,8 +45,7 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
         initData(getIntent() != null ? getIntent().getExtras() : null, savedInstanceState);
         initView(binding != null ? binding.getRoot() : getWindow().getDecorView());
         bindData(savedInstanceState);
@@ -59,9 +58,11 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     public void initData(@Nullable Bundle bundle, @Nullable Bundle savedInstanceState) {
     }
 
+    @Override
     public void initView(View rootView) {
     }
 
+    @Override
     public void bindData(@Nullable Bundle savedInstanceState) {
     }
 
