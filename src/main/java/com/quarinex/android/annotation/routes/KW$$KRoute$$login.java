@@ -26,5 +26,6 @@ public class KW$$KRoute$$login implements IRouteRoot, RouteFinder {
         }
         routes.put("login", com.quarinex.login.activity.LSLoginActivity.class);
         routes.put("selectplatform", com.quarinex.login.activity.SelectPlatformNumActivity.class);
+        routes.put("forget", com.quarinex.login.activity.LSForgetPassWordActivity.class);
     }
 }
