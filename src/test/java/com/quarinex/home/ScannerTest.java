@@ -1,0 +1,135 @@
+package com.quarinex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.event.LSPickToH5Event;
+import com.quarinex.common.function.event.LSScanToH5Event;
+import com.quarinex.component.eventbus.BusManager;
+import com.quarinex.home.tools.LSCaptureActivity;
+import com.quarinex.login.activity.LSLoginActivity;
+import com.quarinex.router.Router;
+import com.quarinex.scan.camera.CameraStandIn;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * The scanner screen (route "lsscan") on the camera stand-in: a code held to the camera goes back
+ * to the screen that asked (its callback name with it); in the pick check each code is checked
+ * with the backend stand-in and the picked codes go back when the order's last goods is picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ScannerTest {
+
+    public static class Asker {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onScan(LSScanToH5Event event) {
+            events.add(event);
+        }
+
+        @Subscribe
+        public void onPick(LSPickToH5Event event) {
+            events.add(event);
+        }
+    }
+
+    private final Asker asker = new Asker();
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        BusManager.register(asker);
+    }
+
+    @After
+    public void tearDown() {
+        BusManager.unregister(asker);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            // the screen's own delays (scanning again after a pick) pass as the user waits
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static LSCaptureActivity openScanner(String... extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        com.quarinex.router.facade.Postcard postcard = Router.getInstance().build("lsscan");
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            postcard.withString(extras[i], extras[i + 1]);
+        }
+        assertEquals(Boolean.TRUE, postcard.navigation(app));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LSCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(LSCaptureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aScannedCodeGoesBackToTheAskerWithItsCallbackName() throws Exception {
+        LSCaptureActivity scanner = openScanner("type", "3", "callbackName", "query");
+        CameraStandIn.present("6901234567890");
+        waitFor(scanner::isFinishing);
+
+        assertTrue(scanner.isFinishing());
+        assertEquals(1, asker.events.size());
+        LSScanToH5Event event = (LSScanToH5Event) asker.events.get(0);
+        assertEquals("6901234567890", event.getScanResult());
+        assertEquals("query", event.getH5CallBack());
+    }
+
+    @Test
+    public void thePickCheckReturnsThePickedCodesAfterTheOrdersLastGoods() throws Exception {
+        if (!BSInternal.getInstance().isLogin()) {
+            LSLoginActivity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_username)).setText("demo");
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_password)).setText("demo123");
+            login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
+            waitFor(login::isFinishing);
+        }
+        LSCaptureActivity scanner = openScanner("type", "2", "cOrderNum", "PK1001");
+
+        CameraStandIn.present("6901234567890");
+        waitFor(() -> scanner.getSupportFragmentManager().findFragmentByTag("dialog_pick") != null);
+        assertNotNull("first goods shown as picked", scanner.getSupportFragmentManager().findFragmentByTag("dialog_pick"));
+        assertTrue(asker.events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        CameraStandIn.present("6901234567891");
+        waitFor(scanner::isFinishing);
+        assertTrue("last goods ends the pick check", scanner.isFinishing());
+        LSPickToH5Event event = (LSPickToH5Event) asker.events.get(0);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("6901234567890", "6901234567891")),
+                new java.util.HashSet<>(event.getGoodList()));
+    }
+}
