@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the marketing campaign calls - the campaign
  * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
- * and saving, changing, reading and listing seckill campaigns (saved campaigns are kept and listed back).
+ * and saving, changing, reading and listing the campaigns of each kind (seckill, special sale, presale,
+ * group buying, bargain, vote, coupon; saved campaigns are kept and listed back).
  * Data: stubs/backend/data/marketing.json.
  */
 package backend.parts;
@@ -21,8 +22,15 @@ import java.util.UUID;
 
 public class MarketingEndpoints implements BackendPart {
 
-    /** Seckill campaigns saved by create.do / update.do, keyed by "token". */
-    public static final String SECKILLS = "marketing_seckills";
+    /** The campaign kinds: each has create.do, update.do, detail.do and list.do under /marketing/api/{kind}/. */
+    public static final String[] KINDS = {"seckill", "temai", "presell", "groupbuy", "bargain", "vote", "coupon"};
+    /** Seckill campaigns saved by create.do / update.do, keyed by "token" (the others: collection(kind)). */
+    public static final String SECKILLS = collection("seckill");
+
+    /** The stored campaigns of a kind. */
+    public static String collection(String kind) {
+        return "marketing_" + kind + "s";
+    }
     /** Pictures received by uploadImage.do. */
     public static final String UPLOADS = "marketing_uploads";
 
@@ -35,14 +43,17 @@ public class MarketingEndpoints implements BackendPart {
                 .any(BASE + "goods/salableDetail.do", r -> byKey("salable", "stkId", r.param("stkId"), "商品不存在"))
                 .any(BASE + "goods/goodsDetail.do", r -> byKey("goods", "skuId", r.param("skuId"), "商品查询失败"))
                 .any(BASE + "goods/categoryTree.do", r -> BackendReply.ok(data().get("categories")))
-                .post(BASE + "file/uploadImage.do", this::upload)
-                .post(BASE + "seckill/create.do", this::createSecKill)
-                .post(BASE + "seckill/update.do", this::updateSecKill)
-                .any(BASE + "seckill/detail.do", r -> {
-                    JsonObject s = BackendData.find(SECKILLS, "token", r.param("token"));
-                    return s == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok(s);
-                })
-                .any(BASE + "seckill/list.do", r -> BackendReply.ok(BackendData.collection(SECKILLS)));
+                .post(BASE + "file/uploadImage.do", this::upload);
+        for (String kind : KINDS) {
+            String list = collection(kind);
+            routes.post(BASE + kind + "/create.do", r -> create(kind, r))
+                    .post(BASE + kind + "/update.do", r -> update(list, r))
+                    .any(BASE + kind + "/detail.do", r -> {
+                        JsonObject c = BackendData.find(list, "token", r.param("token"));
+                        return c == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok(c);
+                    })
+                    .any(BASE + kind + "/list.do", r -> BackendReply.ok(BackendData.collection(list)));
+        }
     }
 
     private static JsonObject data() {
@@ -90,24 +101,24 @@ public class MarketingEndpoints implements BackendPart {
         return null;
     }
 
-    private BackendReply createSecKill(BackendRequest req) {
+    private BackendReply create(String kind, BackendRequest req) {
         JsonObject c = req.json();
         String refused = refusal(c);
         if (refused != null) {
             return BackendReply.fail("400", refused);
         }
-        String token = "SK" + (BackendData.collection(SECKILLS).size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
+        String token = kind.toUpperCase() + (BackendData.collection(collection(kind)).size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
         c.addProperty("token", token);
         c.addProperty("status", 1);
-        BackendData.save(SECKILLS, "token", c);
+        BackendData.save(collection(kind), "token", c);
         return BackendReply.ok(token);
     }
 
-    /** Changes a saved seckill: the members sent replace the saved ones. */
-    private BackendReply updateSecKill(BackendRequest req) {
+    /** Changes a saved campaign: the members sent replace the saved ones. */
+    private BackendReply update(String list, BackendRequest req) {
         JsonObject change = req.json();
         String token = change == null ? null : BackendData.string(change, "token");
-        JsonObject saved = BackendData.find(SECKILLS, "token", token);
+        JsonObject saved = BackendData.find(list, "token", token);
         if (saved == null) {
             return BackendReply.fail("404", "活动不存在");
         }
@@ -121,7 +132,7 @@ public class MarketingEndpoints implements BackendPart {
         if (refused != null) {
             return BackendReply.fail("400", refused);
         }
-        BackendData.save(SECKILLS, "token", merged);
+        BackendData.save(list, "token", merged);
         return BackendReply.ok(token);
     }
 }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jakewharton.rxbinding3.view.f_2;
-import com.quarinex.album.AlbumManager;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.quarinex.album.Album;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -78,9 +78,9 @@ import channeldialog.ChannelDialogCallback;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
-import commonutil.ToastUtils;
+import app.format.ToastUtils2;
 
-import confirmdialog.ConfirmDialogCallback;
+import callback.CancelCallback;
 
 import goodsevent.GoodsDetailEvent;
 import goodsevent.GoodsIdEvent;
@@ -177,7 +177,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     private ArrayList<CouponDetailsInfo> couponList = new ArrayList<>();
 
     private com.bigkoo.pickerview.view.b pickerView;
-    private c1.b timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
 
     private PicAdapter picAdapter;
     private ArrayList<CoverImgBean> coverImgList = new ArrayList<>();
@@ -290,7 +290,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
         // throttleFirst(1500 ms) ignores repeated taps within 1.5 s, so the target screen opens
         // once per tap burst.
-        f_2.c(richTextStatus).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(richTextStatus).throttleFirst(1500L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o1) throws Exception {
                 Bundle bundle = new Bundle();
@@ -315,9 +315,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 pickerTarget = 2;
                 // Sale times show year, month, day, hour and minute; delivery pickers (target 0
                 // and 1) show the date only.
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
 
@@ -335,10 +335,10 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 endDate.set(2100, 12, 31);
 
                 pickerTarget = 3;
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
-                timePicker.x(startDate, endDate);
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
+                timePicker.setRangeDate(startDate, endDate);
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         });
 
@@ -380,9 +380,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerTarget = 0;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         };
         startTimeText.setOnClickListener(startTimeListener);
@@ -393,9 +393,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             public void onClick(View v) {
                 DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 pickerTarget = 1;
-                timePicker.J(new boolean[]{true, true, true, false, false, false});
-                pickerView = timePicker.b();
-                pickerView.s();
+                timePicker.setType(new boolean[]{true, true, true, false, false, false});
+                pickerView = timePicker.build();
+                pickerView.show();
             }
         };
         endTimeText.setOnClickListener(endTimeListener);
@@ -477,7 +477,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
         saveText.setText("创建特卖活动");
 
-        f_2.c(saveText)
+        RxView.clicks(saveText)
                 .throttleFirst(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -514,7 +514,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         menuList.add(menDaoMen);
         deliveryTypeText.setText("到店自提");
 
-        f_2.c(deliveryTypeText) //
+        RxView.clicks(deliveryTypeText) //
                 .throttleFirst(1500, TimeUnit.MILLISECONDS) //
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -556,9 +556,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         // little later than the date reads.
         endDate.set(2100, 12, 31);
 
-        timePicker = new c1.b(this, new e1.g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 // Seconds are cleared before any branch, so every stored time is a whole minute.
                 date.setSeconds(0);
@@ -601,25 +601,25 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
                 .x(startDate, endDate)
 
-                .s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
 
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                pickerView.B();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, true, true, false})//显示类型
+                .setType(new boolean[]{true, true, true, true, true, false})//显示类型
                 .d(false)//循环显示配置
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
         ;
 
     }
@@ -670,9 +670,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             CoverImgBean bean = coverImgs.get(position);
             Glide.with(mContext) //
                     .load(bean.getUrl()) //
-                    .V(R.drawable.ls_default_icon) //
-                    .c1(h2.c_2.n()) //
-                    .diskCacheStrategy(DiskCacheStrategy.d) //
+                    .placeholder(R.drawable.ls_default_icon) //
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()) //
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //
                     .m() //
                     .into(viewHolder.shareImage);
 
@@ -742,7 +742,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                 .setMaxCount(maxPicCount - coverImgList.size())
                 .build();
 
-        AlbumManager.getInstance().setOptions(options).start(this, 2);
+        Album.getInstance().setOptions(options).startForResult(this, 2);
 
     }
 
@@ -901,7 +901,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     @Override
     public void showProductNotFoundDialog() {
         if (confirmDialog == null) {
-            confirmDialog = com.quarinex.common.dialog.BaseConfirmDialog.createMessageFull("商品查询失败", false, false, "", "确定", new ConfirmDialogCallback() {
+            confirmDialog = com.quarinex.common.dialog.BaseConfirmDialog.createMessageFull("商品查询失败", false, false, "", "确定", new CancelCallback() {
                 @Override
                 public void onConfirm() {
 
@@ -1321,8 +1321,8 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
             Glide.with(mContext) //
                     .load(product.getSkuPicUrl())
-                    .y(R.drawable.ls_default_icon) //
-                    .diskCacheStrategy(DiskCacheStrategy.a) //
+                    .error(R.drawable.ls_default_icon) //
+                    .diskCacheStrategy(DiskCacheStrategy.ALL) //
                     .into((ImageView) sectionView.findViewById(R.id.iv_goods));
 
 
@@ -1515,7 +1515,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
 
     @Override
     public void onFinishWithMessage(String msg) {
-        ToastUtils.showRedToast(mContext, msg);
+        ToastUtils2.showError(mContext, msg);
         finishActivity();
     }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.quarinex.album.AlbumHelper;
+import com.quarinex.album.Album;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -74,10 +74,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import pickerbuilder.DateTimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -114,7 +114,7 @@ import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
-import storeevent.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
 import callback.CancelCallback;
 
@@ -132,7 +132,7 @@ public class TeMaiCopyActivity
 
     private TemaiRequest request;
     private TimePickerView pickerView;
-    private DateTimePickerBuilder timePickerBuilder;
+    private TimePickerBuilder timePickerBuilder;
     public LinearLayoutManager layoutManager;
 
     public TitleBarLayout titleBar;
@@ -182,7 +182,7 @@ public class TeMaiCopyActivity
                      calendar.get(Calendar.DAY_OF_MONTH));
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(2100, 12, 31);
-        timePickerBuilder = new DateTimePickerBuilder(this, new OnTimeSelectListener() {
+        timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Seconds are zeroed so that a chosen minute maps to an exact minute boundary. The
@@ -223,7 +223,7 @@ public class TeMaiCopyActivity
                     request.getExtend().setBuy_end_time((int) (buyEndTime / 1000L));
                 }
             }
-        }).setDate(calendar).setRangeDate(calendar, endCalendar).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+        }).setDate(calendar).setRangeDate(calendar, endCalendar).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void onLayoutInflated(View v) {
                 TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
@@ -232,8 +232,8 @@ public class TeMaiCopyActivity
                     public void onClick(View v) {
                         // The custom layout replaces the default confirm button. These two calls
                         // on the picker are what confirm the choice and close it.
-                        pickerView.B();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
@@ -255,7 +255,7 @@ public class TeMaiCopyActivity
         deliveryTypeText.setText("到店自提");
         // throttleFirst drops repeated taps within 1.5 s, so a fast double tap cannot open two
         // menu dialogs.
-        RxView.c(deliveryTypeText)
+        RxView.clicks(deliveryTypeText)
                      .throttleFirst(1500, TimeUnit.MILLISECONDS)
                      .subscribe(new Consumer<Object>() {
                          @Override
@@ -467,8 +467,8 @@ public class TeMaiCopyActivity
             setTextOrHide(sectionView, R.id.tv_goods_title, product.getSkuName());
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                  .load(product.getSkuPicUrl())
-                 .y(R.drawable.ls_default_icon))
-                 .diskCacheStrategy(DiskCacheStrategy.a))
+                 .error(R.drawable.ls_default_icon))
+                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                  .into((ImageView) sectionView.findViewById(R.id.iv_goods));
             if (request.getService_type() == 3) {
                 ((TextView) sectionView.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -516,7 +516,7 @@ public class TeMaiCopyActivity
         priceEdit.setFilters(new InputFilter[]{new EmojiInputFilter()});
         activePriceEdit.setFilters(new InputFilter[]{new EmojiInputFilter()});
         numberEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
-        RxView.c(richTextStatus).throttleFirst(1500, TimeUnit.MILLISECONDS)
+        RxView.clicks(richTextStatus).throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object aVoid) throws Exception {
@@ -540,7 +540,7 @@ public class TeMaiCopyActivity
                 pickerMode = 2;
                 pickerView = timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false})
                                               .build();
-                pickerView.s();
+                pickerView.show();
             }
         });
         buyEndText.setOnClickListener(new View.OnClickListener() {
@@ -559,7 +559,7 @@ public class TeMaiCopyActivity
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 timePickerBuilder.setRangeDate(calendar, endCalendar);
                 pickerView = timePickerBuilder.build();
-                pickerView.s();
+                pickerView.show();
             }
         });
         buyMaxEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
@@ -600,7 +600,7 @@ public class TeMaiCopyActivity
                 pickerMode = 0;
                 pickerView = timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false})
                                               .build();
-                pickerView.s();
+                pickerView.show();
             }
         };
         startTimeText.setOnClickListener(startTimeClickListener);
@@ -613,7 +613,7 @@ public class TeMaiCopyActivity
                 pickerMode = 1;
                 pickerView = timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false})
                                               .build();
-                pickerView.s();
+                pickerView.show();
             }
         };
         endTimeText.setOnClickListener(endTimeClickListener);
@@ -691,7 +691,7 @@ public class TeMaiCopyActivity
         shareEarnView.setEditable(true);
 
         saveText.setText("创建特卖活动");
-        RxView.c(saveText)
+        RxView.clicks(saveText)
                     .throttleFirst(1500, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Object>() {
                         @Override
@@ -741,7 +741,7 @@ public class TeMaiCopyActivity
     }
 
     @Override
-    public CropImage.b configureCrop(CropImage.b option) {
+    public CropImage.ActivityBuilder configureCrop(CropImage.ActivityBuilder option) {
         int aspectX = 1;
         int aspectY = 1;
         // On these devices the crop ratio is 9998:9999, which is close to square without being
@@ -1293,9 +1293,9 @@ public class TeMaiCopyActivity
             final CoverImgBean info = items.get(position);
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(info.getUrl())
-                    .V(R.drawable.ls_default_icon))
-                    .c1(ImageTransitions.defaultTransition())
-                    .diskCacheStrategy(DiskCacheStrategy.d))
+                    .placeholder(R.drawable.ls_default_icon))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .m())
                     .into(viewHolder.picImage);
             viewHolder.deleteImage.setVisibility(View.VISIBLE);
@@ -1334,7 +1334,7 @@ public class TeMaiCopyActivity
                                             .showCamera(true)
                                             .setMaxCount(maxPicCount - coverImgs.size())
                                             .build();
-        AlbumHelper.getInstance().setOptions(options).start(this, 2);
+        Album.getInstance().setOptions(options).startForResult(this, 2);
     }
 
     @Override

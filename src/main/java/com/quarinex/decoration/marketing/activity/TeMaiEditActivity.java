@@ -85,22 +85,22 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.CouponRemoveEvent;
-import event.CouponSelectEvent;
-import event.ProductClearEvent;
-import event.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.ProductClearEvent;
+import marketingevent.ToggleEvent;
 
 import route.Route;
 
-import helper.EmojiInputFilter;
-import helper.MenuConverter;
-import helper.RangeInputFilter;
+import marketingutil.EmojiInputFilter;
+import marketingutil.MenuConverter;
+import marketingutil.RangeInputFilter;
 
 import callback.CancelCallback;
-import goods.GoodsIdEvent;
-import goods.ProductListEvent;
-import goods.ShopListEvent;
-import shop.ShopSelectedEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
+import goodsevent.ShopListEvent;
+import shopevent.ShopSelectedEvent;
 
 /**
  * Edit screen for an existing flash-sale ("temai") activity, opened through the "modifytemai"
@@ -190,7 +190,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
      */
     private int pickerType;
 
-    private c1.b timePickerBuilder;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
 
     private TimePickerView timePicker;
 
@@ -310,7 +310,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         numberEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
         // Ignores any taps within 1500 ms of a handled tap, so the editor cannot open twice.
         // Request code 5 is the one onActivityResult reads the edited text from.
-        RxView.c(richTextStatus).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(richTextStatus).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Bundle bundle = new Bundle();
@@ -334,10 +334,10 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                 pickerType = 3;
                 // Year, month, day, hour and minute are shown. Seconds are hidden and set to zero
                 // in the callback.
-                timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-                timePickerBuilder.x(startDate, endDate);
-                timePicker = timePickerBuilder.b();
-                timePicker.s();
+                timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+                timePickerBuilder.setRangeDate(startDate, endDate);
+                timePicker = timePickerBuilder.build();
+                timePicker.show();
             }
         });
         buyMaxEdit.setFilters(new InputFilter[]{new RangeInputFilter(1, 10000)});
@@ -464,9 +464,9 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        timePickerBuilder = new c1.b(this, new e1.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are cleared, so stored times fall on whole minutes.
                 date.setSeconds(0);
                 if (pickerType == 2) {
@@ -498,21 +498,21 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
                     request.getExtend().setBuy_end_time((int) (buyEndTimeMillis / 1000));
                 }
             }
-        }).l(startDate).x(startDate, endDate).s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+        }).setDate(startDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finishButton = v.findViewById(R.id.tv_finish);
                 finishButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The custom Finish button applies the picked value and then closes the
                         // picker.
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
-        }).J(new boolean[]{true, true, true, true, true, false}).d(false).n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     public void openAlbumPicker() {
@@ -622,7 +622,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
 
     @Override
     public void onModifySuccess(String message) {
-        ToastUtils.show(mContext, message);
+        ToastUtils2.show(mContext, message);
         // A successful modify closes the screen.
         finishActivity();
     }
@@ -1339,7 +1339,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             PicViewHolder vh = (PicViewHolder) holder;
             CoverImgBean imagesBean = items.get(position);
-            Glide.with(mContext).load(imagesBean.getUrl()).V(R.drawable.ls_default_icon).c1(h2.c_2.n()).s(com.bumptech.glide.load.engine.j_2.d).m().into(vh.picImage);
+            Glide.with(mContext).load(imagesBean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).s(com.bumptech.glide.load.engine.j_2.d).m().into(vh.picImage);
             vh.deleteIcon.setVisibility(View.VISIBLE);
             vh.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,6 +8,7 @@ import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
+import com.quarinex.decoration.marketing.model.TemaiResponse;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -34,6 +35,10 @@ public interface MarketingApi {
     String SECKILL_UPDATE = BASE + "seckill/update.do";
     String SECKILL_DETAIL = BASE + "seckill/detail.do";
     String SECKILL_LIST = BASE + "seckill/list.do";
+    String TEMAI_CREATE = BASE + "temai/create.do";
+    String TEMAI_UPDATE = BASE + "temai/update.do";
+    String TEMAI_DETAIL = BASE + "temai/detail.do";
+    String TEMAI_LIST = BASE + "temai/list.do";
     String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
 
     /** One result in content.result. */
@@ -65,6 +70,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<SecKillResponse>>>> listSecKill(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<TemaiResponse>>> getTemai(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<TemaiResponse>>>> listTemai(@Url String url);
 
     @Multipart
     @POST

@@ -18,22 +18,31 @@ public class GoodsDetails implements Serializable {
 
     public static class ResultBean implements Serializable {
         private List<PicListBean> picList;
+
     public List<PicListBean> getPicList() {
         return picList;
     }
+
     private String referPrice;
+
     public String getReferPrice() {
         return referPrice;
     }
+
     private String skuHyperTextDesc;
+
     public String getSkuHyperTextDesc() {
         return skuHyperTextDesc;
     }
+
     private String skuId;
+
     public String getSkuId() {
         return skuId;
     }
+
     private String skuName;
+
     public String getSkuName() {
         return skuName;
     }
@@ -41,9 +50,11 @@ public class GoodsDetails implements Serializable {
 
         public static class PicListBean implements Serializable {
             private String url;
+
     public String getUrl() {
         return url;
     }
+
     public void setUrl(String url) {
         this.url = url;
     }

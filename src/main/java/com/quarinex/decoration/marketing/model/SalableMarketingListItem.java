@@ -7,6 +7,7 @@ import java.util.List;
 /** A salable goods row of the marketing goods list. */
 public class SalableMarketingListItem implements Serializable {
     private String skuid;
+
     public String getSkuid() {
         return skuid;
     }

@@ -8,15 +8,19 @@ import java.util.List;
 public class SendCouponTypeInfo implements Serializable {
     private String tag;
     private int tagnum;
+
     public String getTag() {
         return tag;
     }
+
     public void setTag(String tag) {
         this.tag = tag;
     }
+
     public int getTagnum() {
         return tagnum;
     }
+
     public void setTagnum(int tagnum) {
         this.tagnum = tagnum;
     }

@@ -7,45 +7,63 @@ import java.util.List;
 /** One spec row (SKU) of a campaign product. */
 public class SpecsProductInfo implements Serializable {
     private String pic;
+
     public String getPic() {
         return pic;
     }
+
     private String price;
+
     public String getPrice() {
         return price;
     }
+
     private String skuId;
+
     public String getSkuId() {
         return skuId;
     }
+
     private String skuName;
+
     public String getSkuName() {
         return skuName;
     }
+
     private String skuReferPrice;
+
     public String getSkuReferPrice() {
         return skuReferPrice;
     }
+
     private ArrayList<Specs> specs;
+
     public ArrayList<Specs> getSpecs() {
         return specs;
     }
+
     private String stock;
+
     public String getStock() {
         return stock;
     }
+
     public void setPrice(String price) {
         this.price = price;
     }
+
     public void setSkuId(String skuId) {
         this.skuId = skuId;
     }
+
     public void setSkuName(String skuName) {
         this.skuName = skuName;
     }
+
     public void setSkuReferPrice(String skuReferPrice) {
         this.skuReferPrice = skuReferPrice;
     }
+
     public void setStock(String stock) {
         this.stock = stock;
     }

@@ -2,8 +2,6 @@ package com.quarinex.decoration.marketing.presenter;
 
 import android.text.TextUtils;
 
-import com.quarinex.common.base.BSBasePresenterImpl;
-import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.api.MarketingApi;
@@ -17,49 +15,13 @@ import com.quarinex.router.Router;
 
 import java.util.ArrayList;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
-import network.ServiceFactory;
 
 /**
  * The seckill screens' presenter: loads the configuration, the stores, the goods a campaign starts from
  * and a saved seckill; saves new and changed seckills. Method names of the three screens are served alike
  * (submitSecKill = createSecKill = submit, loadEditDetail = getSecKillDetail, ...).
  */
-public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> implements SecKillContract.Presenter {
-
-    private final MarketingApi api = ServiceFactory.create(MarketingApi.class);
-    /** The store chosen for the goods (ShopSelectEvent), if any. */
-    private SalableMarketingDetail selectedDetail;
-
-    private static <T> String failure(BaseAppEntity<MarketingApi.Result<T>> e) {
-        return e == null ? "网络异常" : (TextUtils.isEmpty(e.getMsg()) ? "请求失败" : e.getMsg());
-    }
-
-    private static <T> boolean ok(BaseAppEntity<MarketingApi.Result<T>> e) {
-        return e != null && "0".equals(e.getCode()) && e.getContent() != null;
-    }
-
-    private <T> void call(Observable<BaseAppEntity<MarketingApi.Result<T>>> o, Consumer<T> onOk, Consumer<String> onFail) {
-        addDisposable(o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(e -> {
-            if (!isViewAttached()) {
-                return;
-            }
-            if (ok(e)) {
-                onOk.accept(e.getContent().result);
-            } else if ("1024".equals(e.getCode())) {
-                getView().reLogin();
-            } else {
-                onFail.accept(failure(e));
-            }
-        }, t -> {
-            if (isViewAttached()) {
-                onFail.accept("网络异常，请稍后重试");
-            }
-        }));
-    }
+public class SecKillPresenter extends MarketingPresenter<SecKillContract.View> implements SecKillContract.Presenter {
 
     @Override
     public void getConfigInfo() {
@@ -92,16 +54,15 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
         getView().onError(msg);
     }
 
-    /** The salable goods a new campaign starts from (activity_id). */
+    /** The seckill a new one starts from (activity_id): its goods, texts and settings fill the form. */
     @Override
     public void loadActivityDetail(String activityId) {
-        call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, activityId), detail -> {
-            selectedDetail = detail;
-            // a salable goods runs in the stores that sell it (service type 3: the stores are fixed)
+        call(api.getSecKill(MarketingApi.SECKILL_DETAIL, activityId), data -> {
             if (getView().getRequest() != null) {
-                getView().getRequest().setService_type(3);
+                getView().getRequest().setService_type(data.getService_type());
             }
-            getView().onDetailLoaded(detail);
+            getView().onSpecsDataLoaded(data);
+            getView().showSeckillResponse(data);
         }, msg -> {
             getView().onActivityLoadFailed(msg);
             getView().onActivityDetailFailed(msg);
@@ -189,16 +150,28 @@ public class SecKillPresenter extends BSBasePresenterImpl<SecKillContract.View> 
         });
     }
 
-    /** The stores that sell the chosen salable goods (ShopSelectEvent). */
+    /**
+     * A salable goods was chosen (ShopSelectEvent): the campaign runs in the stores that sell it (service
+     * type 3); its details fill the form.
+     */
     public void selectShop(SalableMarketingDetail detail) {
-        selectedDetail = detail;
-        getView().fillStoreList(detail);
-        getView().onUseStoreLoaded(detail);
-        getView().loadUseStores(detail);
-        if (detail != null && !TextUtils.isEmpty(detail.getStkId())) {
-            call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, detail.getStkId()),
-                    fresh -> getView().onDetailRefreshed(fresh), msg -> { });
+        if (detail == null) {
+            return;
         }
+        getView().showLoadingProgress();
+        call(api.getSalableDetail(MarketingApi.SALABLE_DETAIL, detail.getStkId()), fresh -> {
+            if (getView().getRequest() != null) {
+                getView().getRequest().setService_type(3);
+            }
+            getView().onDetailLoaded(fresh);
+            getView().onUseStoreLoaded(fresh);
+            getView().loadUseStores(fresh);
+        }, msg -> {
+            getView().hideLoadingProgress();
+            getView().onActivityLoadFailed(msg);
+            getView().onActivityDetailFailed(msg);
+            getView().onDetailFailed(msg);
+        });
     }
 
     public void loadUseStores(SalableMarketingDetail detail) {
