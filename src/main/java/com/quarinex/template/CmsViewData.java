@@ -1,12 +1,14 @@
 package com.quarinex.template;
 
 import com.quarinex.template.module.Cms4Modules;
+import com.quarinex.template.v3.CmsV3Components;
 
 import java.util.ArrayList;
 
 /**
  * The registry of CMS module sets (model and view roots) that the parsers and view factories
- * ask, in the order they were registered. The template library's own modules come first.
+ * ask, in the order they were registered. The template library's own modules (old and v3)
+ * come first.
  */
 public class CmsViewData {
 
@@ -19,6 +21,9 @@ public class CmsViewData {
         Cms4Modules modules = new Cms4Modules();
         modelRoots.add(modules);
         cmsViews.add(modules);
+        CmsV3Components components = new CmsV3Components();
+        modelRoots.add(components);
+        cmsViews.add(components);
     }
 
     public static CmsViewData getInstance() {

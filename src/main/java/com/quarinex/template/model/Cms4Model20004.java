@@ -1,6 +1,7 @@
 package com.quarinex.template.model;
 
 import com.quarinex.template.model.style.ModuleStyle;
+import com.quarinex.template.module.FloatButtonModel;
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * CMS module 20004: a float button over the page (an icon with an optional red dot and close
  * mark), placed from the bottom right; a float model (type 2), kept in CmsData.getFloatButton().
  */
-public class Cms4Model20004 extends Cms4Model<Cms4Model20004.DataEntity, ModuleStyle> {
+public class Cms4Model20004 extends Cms4Model<Cms4Model20004.DataEntity, ModuleStyle> implements FloatButtonModel {
 
     @Override
     public int getType() {

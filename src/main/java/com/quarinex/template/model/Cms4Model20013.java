@@ -1,6 +1,7 @@
 package com.quarinex.template.model;
 
 import com.quarinex.template.model.style.ModuleStyle;
+import com.quarinex.template.module.MenuGridModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * CMS module 20013: a grid of menu entries, each an icon, a title and a link.
  */
-public class Cms4Model20013 extends Cms4Model<Cms4Model20013.DataEntity, ModuleStyle> {
+public class Cms4Model20013 extends Cms4Model<Cms4Model20013.DataEntity, ModuleStyle> implements MenuGridModel {
 
     @Override
     public boolean isValid() {

@@ -1,6 +1,7 @@
 package com.quarinex.template.model;
 
 import com.quarinex.template.model.style.ModuleStyle;
+import com.quarinex.template.module.TitleCardModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * CMS module 36012: a card of title rows (icon, title, sub-title, arrow), each with a link.
  */
-public class Cms4Model36012 extends Cms4Model<List<Cms4Model36012.ItemEntity>, ModuleStyle> {
+public class Cms4Model36012 extends Cms4Model<List<Cms4Model36012.ItemEntity>, ModuleStyle> implements TitleCardModel {
 
     @Override
     public boolean isValid() {

@@ -28,10 +28,10 @@ public class Cms4FloatButtonView extends Cms4ModuleView {
     @Override
     protected void bind(CmsModel cmsModel) {
         removeAllViews();
-        if (!(cmsModel instanceof Cms4Model20004) || !cmsModel.isValid()) {
+        if (!(cmsModel instanceof FloatButtonModel) || !cmsModel.isValid()) {
             return;
         }
-        final Cms4Model20004.DataEntity.ElementEntity element = ((Cms4Model20004) cmsModel).getData().getElement();
+        final Cms4Model20004.DataEntity.ElementEntity element = ((FloatButtonModel) cmsModel).getData().getElement();
         int size = element.getImageSize() > 0 ? element.getImageSize() : dp(56);
         FrameLayout button = new FrameLayout(getContext());
         ImageView icon = new ImageView(getContext());

@@ -32,10 +32,10 @@ public class Cms4MenuGridView extends Cms4ModuleView {
     @Override
     protected void bind(CmsModel cmsModel) {
         removeAllViews();
-        if (!(cmsModel instanceof Cms4Model20013)) {
+        if (!(cmsModel instanceof MenuGridModel)) {
             return;
         }
-        Cms4Model20013 m = (Cms4Model20013) cmsModel;
+        MenuGridModel m = (MenuGridModel) cmsModel;
         applyContainer(m.getStyle() == null ? null : m.getStyle().getContainer());
         Cms4Model20013.DataEntity data = m.getData();
         if (data == null || data.getList() == null) {

@@ -27,10 +27,10 @@ public class Cms4TitleCardView extends Cms4ModuleView {
     @Override
     protected void bind(CmsModel cmsModel) {
         removeAllViews();
-        if (!(cmsModel instanceof Cms4Model36012) || ((Cms4Model36012) cmsModel).getData() == null) {
+        if (!(cmsModel instanceof TitleCardModel) || ((TitleCardModel) cmsModel).getData() == null) {
             return;
         }
-        Cms4Model36012 m = (Cms4Model36012) cmsModel;
+        TitleCardModel m = (TitleCardModel) cmsModel;
         applyContainer(m.getStyle() == null ? null : m.getStyle().getContainer());
         int textColor = Color.parseColor("#333333");
         int subColor = Color.parseColor("#999999");

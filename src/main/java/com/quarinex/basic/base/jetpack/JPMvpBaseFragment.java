@@ -19,8 +19,9 @@ import mvvm.MvvmHost;
 
 /**
  * A data-binding fragment: its layout is bound through {@link #initDataBindConfig()} (the binding
- * is {@link #getBinding()}), its view model's requests drive its screen, then
- * {@link #initData(Bundle, Bundle)}, {@link #initView(View)} and {@link #bindData(Bundle)} run
+ * is {@link #getBinding()}), its view model's requests drive its screen.
+ * {@link #initData(Bundle, Bundle)} reads the arguments before the view models are made (a view
+ * model may take what they carry), then {@link #initView(View)} and {@link #bindData(Bundle)} run
  * in that order once its view is made.
  */
 public abstract class JPMvpBaseFragment<B extends ViewDataBinding, V extends ExBaseView, P extends ExBasePresenter<V>>
@@ -40,6 +41,7 @@ public abstract class JPMvpBaseFragment<B extends ViewDataBinding, V extends ExB
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        initData(getArguments(), savedInstanceState);
         binding = helper().createBinding(bindLayoutId(), inflater, container);
         if (binding != null) {
             return binding.getRoot();
@@ -49,7 +51,6 @@ public abstract class JPMvpBaseFragment<B extends ViewDataBinding, V extends ExB
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        initData(getArguments(), savedInstanceState);
         super.onViewCreated(view, savedInstanceState);
         bindData(savedInstanceState);
     }

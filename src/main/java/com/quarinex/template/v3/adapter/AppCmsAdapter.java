@@ -88,7 +88,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
      * Returns null for an out-of-range position instead of throwing.
      */
     public CmsModel getItem(int position) {
-        return position >= 0 && position < getItemCount() ? data.get(position) : null;
+        return position >= 0 && position < getItemCount() ? items.get(position) : null;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRealViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -190,7 +190,7 @@ public class AppCmsAdapter extends KWRecyclerLoadMoreAdapter<CmsModel> implement
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindRealViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindItem(holder, position);
     }
 

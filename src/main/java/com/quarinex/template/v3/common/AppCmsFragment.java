@@ -30,7 +30,6 @@ import com.daldenia.component.util.image.AppImageSize;
 import com.daldenia.component.util.image.ImageLoader;
 
 import app.cms.CmsFloatHelper;
-import anchor.BitmapDecoder;
 
 import java.util.ArrayList;
 
@@ -67,7 +66,7 @@ public class AppCmsFragment extends JPBaseFragment<AppCmsLayoutBinding> implemen
         viewModel.title.set("");
         // Every emission, null included, resets the adapter and republishes cmsResult, so the list
         // always leaves the loading state, even after a failed request.
-        observe(viewModel.cmsData, new Observer<CmsData>() {
+        observeLiveData(viewModel.cmsData, new Observer<CmsData>() {
             @Override
             public void onChanged(CmsData data) {
                 if (adapter != null) {
@@ -197,6 +196,6 @@ public class AppCmsFragment extends JPBaseFragment<AppCmsLayoutBinding> implemen
 
     @Override
     public void onAnchorClick(String id) {
-        BitmapDecoder.handleAnchorClick(this, id);
+        adapter.onAnchorClick(id);
     }
 }

@@ -173,7 +173,7 @@ public class CmsFloatLayoutManager implements CmsFloatViewClickListener {
             return;
         }
         if (refreshFloatButton) {
-            models = data.floatModels;
+            models = data.specialModel == null ? null : java.util.Collections.singletonList(data.specialModel);
             addFloatViews();
         }
     }
