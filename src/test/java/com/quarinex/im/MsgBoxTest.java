@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
+import com.quarinex.im.activity.MsgBoxDetailActivity;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import backend.BackendData;
 import backend.BackendStandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -31,7 +35,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import app.format.ConfigStore;
 
-/** The message box ("biimmsgbox", opened from the tools screen) against the backend stand-in. */
+/**
+ * The message box ("biimmsgbox", opened from the tools screen) and the messages of one type
+ * ("bimpubliclist") against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoxTest {
 
@@ -76,5 +83,21 @@ public class MsgBoxTest {
         assertEquals("顾客取消了一笔订单", ((TextView) order.findViewById(R.id.msg_box_item_content)).getText().toString());
         assertEquals("2", ((TextView) order.findViewById(R.id.msg_box_item_unread)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.msg_box_item_unread).getVisibility());
+
+        // a type opens its messages (bimpubliclist), which are then marked read
+        order.performClick();
+        Intent detail = shadowOf(box).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(MsgBoxDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("order", detail.getStringExtra("msgType"));
+        MsgBoxDetailActivity messages = Robolectric.buildActivity(MsgBoxDetailActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, messages.getRecyclerAdapter().getItemCount());
+        for (JsonElement e : BackendData.collection("chat_msgbox")) {
+            JsonObject m = e.getAsJsonObject();
+            if ("order".equals(m.get("msgType").getAsString())) {
+                assertEquals(1, m.get("readStatus").getAsInt());
+            }
+        }
     }
 }

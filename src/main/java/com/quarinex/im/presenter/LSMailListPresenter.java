@@ -10,6 +10,12 @@ import store.LinkManStore;
 public class LSMailListPresenter extends BaseRecyclerRefreshPresenter<LSMailListContract.View, LSMemberModel>
         implements LSMailListContract.Presenter {
 
+    /** The list is read as soon as the screen has set it up. */
+    @Override
+    public void onCreate() {
+        onRefresh();
+    }
+
     @Override
     public void onRefresh(DataCallback<LSMemberModel> callback) {
         LinkManStore store = new LinkManStore(getView().provideContext());
@@ -29,6 +35,6 @@ public class LSMailListPresenter extends BaseRecyclerRefreshPresenter<LSMailList
 
     @Override
     public void refreshMailList() {
-        refreshData();
+        onRefresh();
     }
 }

@@ -25,7 +25,7 @@ public class LSMemberListPresenter extends BaseRecyclerRefreshPresenter<LSMember
     @Override
     public void getMemberList(String deptId) {
         this.deptId = deptId;
-        refreshData();
+        onRefresh();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class LSSearchMailLinkPresenter extends BaseRecyclerRefreshPresenter<LSSe
             getView().showToast("请输入姓名");
             return;
         }
-        refreshData();
+        onRefresh();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class NoticeMsgPresenter extends BaseRecyclerRefreshPresenter<NoticeMsgMv
     }
 
     public void loadMessages() {
-        refreshData();
+        onRefresh();
     }
 
     private void load(final DataCallback<NoticeSessionMsg> callback) {

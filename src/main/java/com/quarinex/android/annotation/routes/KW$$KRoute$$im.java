@@ -1,6 +1,8 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.im.activity.LSMailListActivity;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
+import com.quarinex.im.activity.MsgBoxDetailActivity;
 import com.quarinex.im.fragment.LSImFragment;
 import com.quarinex.router.facade.template.IRouteRoot;
 
@@ -29,5 +31,7 @@ public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
         }
         routes.put("immsgbox", LSImFragment.class);
         routes.put("biimmsgbox", MsgBoxContainerActivity.class);
+        routes.put("bimpubliclist", MsgBoxDetailActivity.class);
+        routes.put("lsmaillist", LSMailListActivity.class);
     }
 }

@@ -34,6 +34,11 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         list.setUp(getWindow().getDecorView(), this::setRecyclerAdapter, refreshPresenter());
+        bindData(savedInstanceState);
+    }
+
+    /** Runs once the screen's list is set up (as the data-binding screens' bindData). */
+    public void bindData(@Nullable Bundle savedInstanceState) {
     }
 
     private BaseRecyclerRefreshPresenter<?, ?> refreshPresenter() {
