@@ -2,7 +2,8 @@
  * Stand-in for the company backend (not the real server): the calls of the mine tab and settings
  * (mine config, user detail, avatar upload, change password with its rules and SMS code, feedback,
  * profile fields, logout), of the workbench (cards, tools, task counts, target board, members to
- * look after) and of the tools (all tools in groups, custom menu of at most 9, hot keys), answered
+ * look after), of the tools (all tools in groups, custom menu of at most 9, hot keys) and of the update
+ * check (newest Android version), answered
  * from stubs/backend/data (mine_workbench.json) and from what each request sends; what is saved
  * (custom tools, feedback, profile fields, passwords, avatars) is kept and answered back.
  */
@@ -45,7 +46,9 @@ public class MineWorkbenchEndpoints implements BackendPart {
                 .get(API + "workbench/getToManageList.do", this::toManageList)
                 .get(API + "tools/getAllTools.do", this::allTools)
                 .post(API + "tools/saveCustomTools.do", this::saveCustomTools)
-                .get(API + "tools/getHotKeys.do", this::hotKeys);
+                .get(API + "tools/getHotKeys.do", this::hotKeys)
+                .get(API + "app/getUpdateInfo.do", this::updateInfo)
+                .get("/static/apk/*", this::apkFile);
     }
 
     private static JsonObject data() {
@@ -132,6 +135,26 @@ public class MineWorkbenchEndpoints implements BackendPart {
         JsonObject pic = new JsonObject();
         pic.addProperty("url", url);
         return BackendReply.okData(pic);
+    }
+
+    /** The newest Android version in the kid-style shape ({data:{androidupdateinfo:{...}}}); the app compares codes. */
+    BackendReply updateInfo(BackendRequest req) {
+        JsonObject info = data().getAsJsonObject("appUpdate").deepCopy();
+        info.addProperty("downlink", BackendStandIn.baseUrl() + BackendData.string(info, "downlink"));
+        JsonObject wrap = new JsonObject();
+        wrap.add("androidupdateinfo", info);
+        JsonObject body = new JsonObject();
+        body.add("data", wrap);
+        return BackendReply.json(body);
+    }
+
+    /** The update package: not a real APK, 64 KB of bytes, so the download and its progress run. */
+    BackendReply apkFile(BackendRequest req) {
+        byte[] bytes = new byte[64 * 1024];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        return BackendReply.bytes("application/vnd.android.package-archive", bytes);
     }
 
     BackendReply logout(BackendRequest req) {

@@ -23,7 +23,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.moduleupdate.R;
 import com.quarinex.moduleupdate.service.KWDownloadService;
 
-import binding.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import permission.PermissionRequest;
 import permission.PermissionListener;
@@ -111,7 +111,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
         // Action is prefixed with the package name so only this app's download progress matches,
         // e.g. "com.example_config_action_apk_progress".
         IntentFilter filter = new IntentFilter(String.format("%s_config_action_apk_progress",getPackageName()));
-        RxBroadcast.b(this, filter)
+        RxBroadcast.fromLocalBroadcast(this, filter)
                 .compose(this.<Intent>bindToLifecycle())
                 .subscribe(new Consumer<Intent>() {
                     @Override
@@ -161,9 +161,9 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
 
         Glide.with(this)
                 .load(R.drawable.update_background)
-                .c(R.drawable.update_background_default)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(new ViewBackgroundTarget(backgroundView, 1));
+                .placeholder(R.drawable.update_background_default)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(new ViewBackgroundTarget(backgroundView, 1));
 
         // Only wires the confirm button; the download itself starts on click.
         startDownload();
@@ -178,7 +178,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
 
         // throttleFirst drops repeat taps within one second so the permission request and service
         // start are not triggered twice.
-        RxView.d(confirmView)
+        RxView.clicks(confirmView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
