@@ -76,6 +76,9 @@ public class AppUpdateTest {
         screen.findViewById(R.id.update_tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         Intent service = shadowOf(screen).getNextStartedService();
+        while (service != null && !KWDownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(screen).getNextStartedService(); // the app's own services start too
+        }
         assertEquals(KWDownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(View.GONE, screen.findViewById(R.id.update_tv_cancel).getVisibility());
 
