@@ -15,6 +15,7 @@ public abstract class CmsBaseModel implements CmsModel, Serializable {
     private String _id;
     private String originId;
     private boolean canDrag = true;
+    private boolean enable = true;
 
     @Override
     public String getModuleId() {
@@ -52,6 +53,15 @@ public abstract class CmsBaseModel implements CmsModel, Serializable {
 
     public void setOriginId(String originId) {
         this.originId = originId;
+    }
+
+    /** False for a module the decoration editor switched off (not shown in previews). */
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 
     public boolean isCanDrag() {

@@ -54,7 +54,7 @@ import api.CmsApi;
 import error.ErrorHandler;
 import network.ServiceFactory;
 import storage.SpHelper;
-import target.PosSettingHolder;
+import com.bumptech.glide.request.target.CustomTarget;
 
 public class DecorationPreviewFragment extends CmsCommonFragment implements View.OnClickListener {
     /**
@@ -133,7 +133,7 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         } else {
             imageView.setVisibility(View.VISIBLE);
         }
-        Glide.with(this).m().i(imageUrl).l0(new ImageTransformation()).V(R.drawable.ls_default_icon).s(DiskCacheStrategy.a).D0(imageView);
+        Glide.with(this).asBitmap().load(imageUrl).transform(new ImageTransformation()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override
@@ -369,10 +369,10 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         final String repeat = pageInfo.getBackground().getRepeat();
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(this)
-                    .m()
-                    .i(imageUrl)
-                    .s(DiskCacheStrategy.d)
-                    .F0(new PosSettingHolder<Bitmap>() {
+                    .asBitmap()
+                    .load(imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 

@@ -22,6 +22,11 @@ public class PageInfoEntity implements Serializable {
     public static class BackgroundEntity implements Serializable {
         private String color;
         private String image;
+        /** "true" tiles the image down the page. */
+        private String repeat;
+
+        public String getRepeat() { return repeat; }
+        public void setRepeat(String repeat) { this.repeat = repeat; }
 
         public String getColor() { return color; }
         public void setColor(String color) { this.color = color; }

@@ -1,0 +1,31 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.decoration.theme.activity.DecorationSinglePerviewActivity;
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table mapping command strings to the store decoration screens (theme, editor, poster,
+ * live room and marketing) that are in the build.
+ */
+public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("decoration_cms_single_preview", DecorationSinglePerviewActivity.class);
+    }
+}
