@@ -122,6 +122,33 @@ public class OldCmsPagesTest {
     }
 
     @Test
+    public void floatButtonsRebuildOnlyWhenAsked() {
+        android.widget.FrameLayout root = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        com.quarinex.template.adapter.Cms4Adapter adapter = new com.quarinex.template.adapter.Cms4Adapter(
+                RuntimeEnvironment.getApplication(), null, root);
+        CmsData data = CmsDataParser2.parse("{\"data\":{\"content\":[{\"meta\":{\"code\":\"20004\"},"
+                + "\"data\":{\"data\":{\"element\":{\"link\":\"y\",\"visiblePoint\":false}}}}]}}");
+        adapter.setCmsData(data);
+        adapter.setRefreshFloatButton(false);
+        Cms4Model20004 model = (Cms4Model20004) data.getFloatButton().get(0);
+        ViewGroup floats = (ViewGroup) root.getChildAt(0);
+        View shown = floats.getChildAt(0);
+
+        // a refresh that is not asked for keeps the view shown
+        model.getData().getElement().setVisiblePoint(true);
+        adapter.refreshFloatButton(data);
+        assertTrue(floats.getChildAt(0) == shown);
+
+        // asked for: the button is made again from the changed model (now with its dot)
+        adapter.setRefreshFloatButton(true);
+        adapter.refreshFloatButton(data);
+        assertEquals(1, floats.getChildCount());
+        assertTrue(floats.getChildAt(0) != shown);
+        ViewGroup button = (ViewGroup) ((ViewGroup) floats.getChildAt(0)).getChildAt(0);
+        assertEquals(2, button.getChildCount());
+    }
+
+    @Test
     public void coloursAsPagesWriteThem() {
         assertEquals(Color.parseColor("#333333"), CmsUtil.convertColor("333333", "#ffffff"));
         assertEquals(Color.parseColor("#ffffff"), CmsUtil.convertColor("#fff", "#000000"));
