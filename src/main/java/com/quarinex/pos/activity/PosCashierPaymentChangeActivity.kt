@@ -152,11 +152,11 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
     }
 
     override fun initDataBindConfig(): DataBindConfig {
-        // The view model and actions are exposed to the layout as vm and presenter.
+        // The view model and actions are exposed to the layout as vm and click.
         return DataBindConfig(getLayoutId()).addBindingParam(
             VariableIds.vm,
             mPageViewModel
-        ).addBindingParam(VariableIds.presenter, ActivityActions())
+        ).addBindingParam(VariableIds.click, ActivityActions())
     }
 
     override fun initView(savedInstanceState: View?) {

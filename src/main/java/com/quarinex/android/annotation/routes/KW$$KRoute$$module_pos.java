@@ -59,8 +59,8 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
         // (not in the build yet) routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
         // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
-        // (not in the build yet) routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
-        // (not in the build yet) routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
+        routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
+        routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
         // (not in the build yet) routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
         // A separate activity from the "pos_setting_new" fragment route; the two keys are not
         // interchangeable.

@@ -1,0 +1,127 @@
+package com.quarinex.posreturns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.pos.activity.PosCashierPaymentActivity;
+import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
+import com.quarinex.pos.databinding.ItemCashierPaymentBinding;
+import com.quarinex.pos.databinding.PosCashierPaymentLayoutBinding;
+import com.quarinex.pos.dialog.PosInputJeDialog;
+import com.quarinex.pos.R;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import androidx.databinding.DataBindingUtil;
+
+import backend.BackendData;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+/** Cashier takings hand-in: yesterday's takings are listed, the cash counted is typed, the hand-in is saved. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PosTakingsHandInTest {
+
+    @Before
+    public void setUp() {
+        PosStandIn.start();
+        // results come back on the main looper, as on a device (the screen's requests start in onCreate)
+        RxAndroidPlugins.reset();
+    }
+
+    @After
+    public void tearDown() {
+        PosStandIn.stop();
+    }
+
+    private static RecyclerView list(Activity a) {
+        RecyclerView rv = findRecycler(a.getWindow().getDecorView());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv;
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void yesterdaysTakingsAreListedEditedAndHandedIn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("poscashierpayment").withBoolean("gotoPayment", true).navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PosCashierPaymentActivity.class.getName(), started.getComponent().getClassName());
+        PosCashierPaymentActivity screen = Robolectric.buildActivity(PosCashierPaymentActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        assertNotNull(binding);
+        assertEquals("未缴款", binding.tvPayState.getText().toString());
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = list(screen);
+        assertEquals(3, ((KWBaseRecyclerAdapter<?>) rv.getAdapter()).getDataSize());
+
+        // the cash row (first) takes the counted cash: 356.00
+        ItemCashierPaymentBinding cashRow = DataBindingUtil.getBinding(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("现金", cashRow.tvPaymentName.getText().toString());
+        cashRow.tvPaymentAmount.performClick();
+        // the dialog asks for the keyboard 100 ms after it shows; the cashier types after that
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        PosInputJeDialog dialog = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputJeDialog) {
+                dialog = (PosInputJeDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        ((TextView) dialog.getDialog().findViewById(R.id.tv_message)).setText("356");
+        dialog.getDialog().findViewById(R.id.btnConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        binding.btnSettle.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, BackendData.collection("pos_takings").size());
+        JsonObject saved = BackendData.collection("pos_takings").get(0).getAsJsonObject();
+        assertEquals("C001", saved.get("cashiercode").getAsString());
+        JsonObject cash = saved.getAsJsonArray("cashierDetail").get(0).getAsJsonObject();
+        assertEquals(35600, cash.get("cashiermoney").getAsLong());
+        boolean shown = false;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof BaseConfirmDialog;
+        }
+        assertTrue(shown);
+        assertEquals("已缴款", binding.tvPayState.getText().toString());
+    }
+}
