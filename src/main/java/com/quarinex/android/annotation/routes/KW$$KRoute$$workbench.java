@@ -8,7 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the workbench tab, its task lists and the member operations tab.
+ * Route table mapping command strings to the workbench tab and its members-to-manage task list (the member tab
+ * "membership" joins it when its screen is in the build).
  */
 public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
 
@@ -25,7 +26,6 @@ public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("managelistfragment", com.quarinex.workbench.fragment.ToManageListFragment.class);
-        routes.put("membership", com.quarinex.workbench.fragment.MemberShipFragment.class);
         routes.put("workbench", com.quarinex.workbench.fragment.WorkBenchFragment.class);
     }
 }
