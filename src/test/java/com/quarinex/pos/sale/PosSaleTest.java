@@ -1,6 +1,7 @@
 package com.quarinex.pos.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosProductSaleActivity;
+import com.quarinex.pos.activity.PosGiftDistributionActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.view.ToolBarView;
@@ -36,7 +38,8 @@ import com.quarinex.component.eventbus.EventBusHelper;
 /**
  * The goods sale, opened by the workbench's "收银" link: goods typed by code go into the cart and the
  * totals follow; settling opens the cashier, which takes cash (with change) or the customer's pay code
- * (handed back by the scanner) and records the bill paid at the backend.
+ * (handed back by the scanner) and records the bill paid at the backend; a sale over the gift
+ * threshold (the same goods typed twice) opens the gift handout instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosSaleTest {
@@ -146,5 +149,21 @@ public class PosSaleTest {
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals(200, bill.get("paidMoney").getAsInt());
+    }
+
+    @Test
+    public void aSaleOverTheGiftThresholdOpensTheGiftHandout() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500035");
+        typeGoods(sale, "6901234500035");
+        assertEquals("共2件", text(sale, R.id.tv_total_num));
+        assertEquals("¥119.80", text(sale, R.id.tv_total_money));
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvFive().performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PosGiftDistributionActivity.class.getName(), next.getComponent().getClassName());
+        PosGiftDistributionActivity gifts = Robolectric.buildActivity(PosGiftDistributionActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(gifts.isFinishing());
     }
 }
