@@ -8,7 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the all-tools list, tool search and the daily tools editor.
+ * Route table mapping command strings to the all-tools list (custom menu) and the tool search (the daily tools
+ * editor "lscustomtools", LSAddToolsActivity, stays out of the build: see README).
  */
 public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
 
@@ -25,7 +26,6 @@ public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("editbabytools", com.quarinex.tool.activity.LSB2BToolsEditActivity.class);
-        routes.put("lscustomtools", com.quarinex.tool.activity.LSAddToolsActivity.class);
         routes.put("lssearchtools", com.quarinex.tool.activity.LSSearchToolsActivity.class);
     }
 }
