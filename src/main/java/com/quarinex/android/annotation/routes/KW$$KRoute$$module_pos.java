@@ -32,7 +32,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         }
         // Keys are matched exactly and case-sensitively by HashMap, so "rechargeDetail" and
         // "saleCommonBatch" must keep their mixed case in callers.
-        // (not in the build yet) routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
+        routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
         // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
@@ -59,8 +59,8 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
         // (not in the build yet) routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
         // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
-        // (not in the build yet) routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
-        // (not in the build yet) routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
+        routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
+        routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
         // (not in the build yet) routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
         // A separate activity from the "pos_setting_new" fragment route; the two keys are not
         // interchangeable.
@@ -89,7 +89,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("saleCombinationBatch", com.quarinex.pos.ui.salebatch.activity.PosCombinationBatchActivity.class);
         // (not in the build yet) routes.put("saleCommonBatch", com.quarinex.pos.ui.salebatch.activity.PosCommonBatchActivity.class);
         routes.put("scheduleorder", com.quarinex.pos.activity.PosScheduleOrderActivity.class);
-        // (not in the build yet) routes.put("verificationdetail", com.quarinex.pos.activity.PosWriteOffDetailActivity.class);
+        routes.put("verificationdetail", com.quarinex.pos.activity.PosWriteOffDetailActivity.class);
         routes.put("violationorder", com.quarinex.pos.activity.PosViolationOrderActivity.class);
     }
 }
