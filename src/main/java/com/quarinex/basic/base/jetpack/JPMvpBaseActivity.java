@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -44,8 +45,7 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
         initData(getIntent() != null ? getIntent().getExtras() : null, savedInstanceState);
         initView(binding != null ? binding.getRoot() : getWindow().getDecorView());
         bindData(savedInstanceState);
@@ -58,14 +58,21 @@ public abstract class JPMvpBaseActivity<B extends ViewDataBinding, V extends ExB
     public void initData(@Nullable Bundle bundle, @Nullable Bundle savedInstanceState) {
     }
 
+    @Override
     public void initView(View rootView) {
     }
 
+    @Override
     public void bindData(@Nullable Bundle savedInstanceState) {
     }
 
     @Override
     public JPBaseViewModel[] initViewModels() {
+        return null;
+    }
+
+    /** The page the screen shows now, for screens of several pages (tabs); null otherwise. */
+    public Fragment getCurrentFragment() {
         return null;
     }
 

@@ -30,15 +30,11 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
         return R.layout.common_activity_recycler_refresh;
     }
 
+    /** The list is set up as soon as the layout is set, before initView(View). */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
         list.setUp(getWindow().getDecorView(), this::setRecyclerAdapter, refreshPresenter());
-        bindData(savedInstanceState);
-    }
-
-    /** Runs once the screen's list is set up (as the data-binding screens' bindData). */
-    public void bindData(@Nullable Bundle savedInstanceState) {
+        super.onViewsCreated(savedInstanceState);
     }
 
     private BaseRecyclerRefreshPresenter<?, ?> refreshPresenter() {
