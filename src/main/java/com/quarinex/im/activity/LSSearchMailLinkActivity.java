@@ -19,8 +19,8 @@ import com.quarinex.im.presenter.LSSearchMailLinkContact;
 import com.quarinex.im.presenter.LSSearchMailLinkPresenter;
 import com.quarinex.monitor.Monitor;
 
-import linkevent.MailLinkEventTypes;
-import linkman.LinkManHelper;
+import constants.MailConstants;
+import store.LinkManStore;
 import route.Route;
 
 /**
@@ -34,7 +34,7 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
     public LinearLayout titleLayout;
     public LinearLayout backButton;
     public LinearLayout searchButton;
-    private LinkManHelper linkManHelper;
+    private LinkManStore linkManHelper;
 
     @Override
     public LSSearchMailLinkPresenter createPresenter() {
@@ -56,13 +56,13 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
     public void onMemberSelected(LSMemberModel id) {
         // Deleting first and then saving keeps a single stored copy of the member, even when the
         // same member is picked twice.
-        if (linkManHelper.findMember(id) != null) {
-            linkManHelper.deleteMember(id);
+        if (linkManHelper.find(id) != null) {
+            linkManHelper.delete(id);
         }
-        linkManHelper.saveMember(id);
+        linkManHelper.save(id);
         // The event is posted only after the save, so listeners that reload contacts see the new
         // member.
-        EventBusHelper.post(new LSMailLinkEvent(MailLinkEventTypes.MEMBER_UPDATED));
+        EventBusHelper.post(new LSMailLinkEvent(MailConstants.LINK_CHANGED));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LSSearchMailLinkActivity extends BaseRecyclerRefreshActivity<LSSear
         searchButton = (LinearLayout) findViewById(R.id.iv_search);
         // The helper is created here and closed in onDestroy, so it is only usable between those
         // two calls.
-        linkManHelper = new LinkManHelper(this);
+        linkManHelper = new LinkManStore(this);
         StatusBarUtil.setStatusBarBackgroundWithAlpha(this, titleLayout, R.drawable.bzui_titlebar_background, 255, true);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.quarinex.android.annotation.routes;
 
 import com.quarinex.im.activity.LSMailListActivity;
+import com.quarinex.im.activity.LSSearchMailLinkActivity;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
 import com.quarinex.im.activity.MsgBoxDetailActivity;
 import com.quarinex.im.fragment.LSImFragment;
@@ -33,5 +34,6 @@ public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
         routes.put("biimmsgbox", MsgBoxContainerActivity.class);
         routes.put("bimpubliclist", MsgBoxDetailActivity.class);
         routes.put("lsmaillist", LSMailListActivity.class);
+        routes.put("lssearchlinkman", LSSearchMailLinkActivity.class);
     }
 }
