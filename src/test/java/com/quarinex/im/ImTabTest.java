@@ -70,18 +70,18 @@ public class ImTabTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) page).commitNow();
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper();
-        }
-
         View root = ((Fragment) page).getView();
         assertNotNull(findText(root.findViewById(R.id.im_title_bar), "消息"));
         ListView list = root.findViewById(com.quarinex.kidim.R.id.chat_session_listview);
         assertNotNull(list);
+        // the list is loaded off the main thread (session list request, then the store's loader)
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(ChatServer.SEED_TARGET_ID, ((ChatSessionMsg) list.getAdapter().getItem(0)).targetId);
 
