@@ -3,9 +3,7 @@ package startup;
 import android.app.Application;
 
 import com.effective.android.anchors.Task;
-import com.quarinex.common.function.BSInternal;
 import com.quarinex.kidpush.KidPush;
-import com.quarinex.pushspeak.SpeakServiceUtils;
 import com.quarinex.pushspeak.base.SpeakManager;
 
 import push.route.PushJumpHandler;
@@ -25,16 +23,13 @@ public class InitPushTask extends Task {
     }
 
     /**
-     * Joins the push channel: a message that arrives is shown and spoken (SpeakManager), a tapped
-     * one opens its link (PushJumpHandler); with a user logged in the voice broadcast starts.
+     * Joins the push channel: a message that arrives is shown and spoken (SpeakManager, which starts
+     * the voice broadcast service with the first one), a tapped one opens its link (PushJumpHandler).
      */
     @Override
     protected void run(String name) {
         KidPush.setPushHandler(new PushJumpHandler());
         KidPush.setMessageListener((context, json, msgSendId) ->
                 SpeakManager.getInstance().onPushMessage(context, json, msgSendId));
-        if (BSInternal.getInstance().isLogin()) {
-            SpeakServiceUtils.managerSpeakService(application, true);
-        }
     }
 }

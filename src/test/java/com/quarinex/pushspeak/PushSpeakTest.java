@@ -91,22 +91,19 @@ public class PushSpeakTest {
         assertNotNull("push set-up task joined the channel", KidPush.getPushHandler());
 
         int spoken = SpeakManager.getInstance().getSpokenCount();
-        SpeakServiceUtils.managerSpeakService(app, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(PushSpeakService.class.getName(), service.getComponent().getClassName());
-        // the two recent messages of the backend: reported once each, both spoken
-        assertEquals(1, arrivals("M1001"));
-        assertEquals(1, arrivals("M1002"));
-        assertEquals(spoken + 2, SpeakManager.getInstance().getSpokenCount());
-        assertTrue(SpeechSynthesizer.spokenTexts().contains("您有一笔退款申请"));
-
+        // the first pushed message starts the broadcast service, which fetches the recent ones
         KidPush.deliver(app, "{\"title\":\"新订单\",\"pushContent\":\"门店有新订单\",\"jumpUrl\":\"selectplatform\","
                 + "\"speakContent\":\"第三单到了\",\"extraParams\":{\"voiceTimes\":1}}", "M2001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PushSpeakService.class.getName(), service.getComponent().getClassName());
+        // the pushed one and the two recent messages of the backend: reported once each, all spoken
         assertEquals(1, arrivals("M2001"));
+        assertEquals(1, arrivals("M1001"));
+        assertEquals(1, arrivals("M1002"));
         assertEquals(spoken + 3, SpeakManager.getInstance().getSpokenCount());
         assertTrue(SpeechSynthesizer.spokenTexts().contains("第三单到了"));
+        assertTrue(SpeechSynthesizer.spokenTexts().contains("您有一笔退款申请"));
         // the same message again (the channel repeats it) is neither reported nor spoken twice
         KidPush.deliver(app, "{\"title\":\"新订单\",\"pushContent\":\"门店有新订单\",\"speakContent\":\"第三单到了\"}", "M2001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -142,8 +139,6 @@ public class PushSpeakTest {
             public void onVoiceSetSwitchError(String errorMsg) {
             }
         });
-        SpeakServiceUtils.managerSpeakService(app, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         int before = SpeakManager.getInstance().getSpokenCount();
         KidPush.deliver(app, "{\"title\":\"新订单\",\"pushContent\":\"门店有新订单\",\"speakContent\":\"静音\"}", "M3001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pushspeak.PushSpeakUtils;
+import com.quarinex.pushspeak.SpeakServiceUtils;
 import com.quarinex.pushspeak.SpeakVoiceSwitcher;
 import com.quarinex.pushspeak.model.PushSpeakModel;
 import com.quarinex.pushspeak.service.PushSpeakApi;
@@ -29,9 +30,11 @@ import io.reactivex.schedulers.Schedulers;
 import network.ServiceFactory;
 
 /**
- * The voice broadcast of pushed messages. Each message that arrives (from the push channel, or
- * among the recent messages fetched when broadcasting starts) is reported to the server as arrived
- * once, and, while broadcasting runs ({@link #startSpeak()}) and the server's voice switch is on
+ * The voice broadcast of pushed messages. The first message from the push channel (with a user
+ * logged in) starts the broadcast service ({@link SpeakServiceUtils#managerSpeakService}), which
+ * reads the server's voice switch and calls {@link #startSpeak()}. Each message that arrives (from
+ * the channel, or among the recent messages fetched when broadcasting starts) is reported to the
+ * server as arrived once, and, while broadcasting runs and the voice switch is on
  * ({@link SpeakVoiceSwitcher#ORDER_PUSH_MSG_VOICE_OPEN}), spoken in turn: its sound asset through
  * the media speaker, else (or when the asset can't be played) its text through text-to-speech.
  */
@@ -45,6 +48,7 @@ public class SpeakManager {
     private final CompositeDisposable requests = new CompositeDisposable();
     private final ISpeakRequestTimeListener requestMonitor = new SpeakRequestTimeMonitor();
     private boolean started;
+    private boolean starting;
     private boolean speaking;
     private int spokenCount;
 
@@ -58,12 +62,15 @@ public class SpeakManager {
     /** Starts broadcasting: the recent messages not yet spoken are fetched and queued. */
     public synchronized void startSpeak() {
         started = true;
+        starting = false;
+        speakNext();
         fetchRecentMessages();
     }
 
     /** Stops broadcasting (logout): queued messages are dropped, requests cancelled, seen ids forgotten. */
     public synchronized void shutdown() {
         started = false;
+        starting = false;
         speaking = false;
         queue.clear();
         arrived.clear();
@@ -96,10 +103,18 @@ public class SpeakManager {
             }
         }
         PushSpeakUtils.notifyMessage(context, model);
+        boolean start;
+        synchronized (this) {
+            start = !started && !starting && BSInternal.getInstance().isLogin();
+            starting |= start;
+        }
+        if (start) {
+            SpeakServiceUtils.managerSpeakService(context, true);
+        }
         receive(model);
     }
 
-    /** A message arrived: reported once per send id, queued for speaking while broadcasting. */
+    /** A message arrived: reported once per send id, queued for speaking while broadcasting (or starting). */
     public synchronized void receive(PushSpeakModel model) {
         String id = model.getMsgSendId();
         if (!TextUtils.isEmpty(id) && !arrived.add(id)) {
@@ -109,14 +124,22 @@ public class SpeakManager {
         if (!TextUtils.isEmpty(id)) {
             reportArrival(model, monitor, 0);
         }
-        if (started && SpeakVoiceSwitcher.ORDER_PUSH_MSG_VOICE_OPEN && !"0".equals(model.getIsVoiceAlert())) {
+        if ((started || starting) && !"0".equals(model.getIsVoiceAlert())) {
             queue.add(model);
             speakNext();
         }
     }
 
     private synchronized void speakNext() {
-        if (speaking || queue.isEmpty() || !started) {
+        if (!started) {
+            return;
+        }
+        if (!SpeakVoiceSwitcher.ORDER_PUSH_MSG_VOICE_OPEN) {
+            // the voice switch is off: nothing is spoken
+            queue.clear();
+            return;
+        }
+        if (speaking || queue.isEmpty()) {
             return;
         }
         speaking = true;
