@@ -19,6 +19,11 @@ public final class FileUriHelper {
     private FileUriHelper() {
     }
 
+    /** {@code value}, or "" for null (account ids compared by the A/B rules). */
+    public static String normalize(String value) {
+        return value == null ? "" : value;
+    }
+
     /** A content URI through the app's FileProvider, with read access granted on the intent. */
     public static Uri getUri(Context context, Intent intent, File file) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
