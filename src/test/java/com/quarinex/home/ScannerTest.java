@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.quarinex.common.capture.CommonCaptureActivity;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.event.LSPickToH5Event;
 import com.quarinex.common.function.event.LSScanToH5Event;
@@ -106,6 +107,22 @@ public class ScannerTest {
         LSScanToH5Event event = (LSScanToH5Event) asker.events.get(0);
         assertEquals("6901234567890", event.getScanResult());
         assertEquals("query", event.getH5CallBack());
+    }
+
+    @Test
+    public void thePlainScannerAnswersTheAskerAndItsResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Boolean.TRUE, Router.getInstance().build("simplescan").withString("callbackName", "h5Scan").navigation(app));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        CommonCaptureActivity scanner = Robolectric.buildActivity(CommonCaptureActivity.class, intent).setup().get();
+        CameraStandIn.present("https://shop.example/p/1");
+        waitFor(scanner::isFinishing);
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("https://shop.example/p/1", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+        LSScanToH5Event event = (LSScanToH5Event) asker.events.get(0);
+        assertEquals("h5Scan", event.getH5CallBack());
     }
 
     @Test
