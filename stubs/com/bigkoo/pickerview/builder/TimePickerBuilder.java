@@ -26,6 +26,7 @@ public class TimePickerBuilder {
     public ViewGroup decorView;
     public int dividerColor;
     public boolean centerLabel = true;
+    public boolean dialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -56,6 +57,12 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
+        return this;
+    }
+
+    /** Whether the picker shows as a dialog (the stand-in always lays it over the screen). */
+    public TimePickerBuilder isDialog(boolean dialog) {
+        this.dialog = dialog;
         return this;
     }
 

@@ -42,6 +42,14 @@ public class AlbumMediaOptions implements Serializable {
             return this;
         }
 
+        public Builder selectImage() {
+            return imageOnly();
+        }
+
+        public Builder excludeVideo() {
+            return imageOnly();
+        }
+
         public Builder setImageOnly(boolean imageOnly) {
             options.imageOnly = imageOnly;
             return this;

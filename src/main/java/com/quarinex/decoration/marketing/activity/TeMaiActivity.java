@@ -597,9 +597,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             }
         })
 
-                .l(startDate)
+                .setDate(startDate)
 
-                .x(startDate, endDate)
+                .setRangeDate(startDate, endDate)
 
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
@@ -617,7 +617,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})//显示类型
-                .d(false)//循环显示配置
+                .isCenterLabel(false)//循环显示配置
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
         ;
@@ -673,7 +673,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     .placeholder(R.drawable.ls_default_icon) //
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()) //
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE) //
-                    .m() //
+                    .centerCrop() //
                     .into(viewHolder.shareImage);
 
             viewHolder.deleteImage.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
             ratioH = 9999;
             ratioW = 9998;
         }
-        options.h(ratioW, ratioH);
+        options.setAspectRatio(ratioW, ratioH);
         return options;
     }
 

@@ -83,7 +83,7 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import imagetransition.ImageTransitions;
+import transition.FadeTransitions;
 
 import io.reactivex.functions.Consumer;
 
@@ -237,8 +237,8 @@ public class TeMaiCopyActivity
                     }
                 });
             }
-        }).setType(new boolean[]{true, true, true, true, true, false}).setDialogMode(false)
-                                             .setLineColor(getResources().getColor(R.color.line_color))
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(false)
+                                             .setDividerColor(getResources().getColor(R.color.line_color))
                                              .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
@@ -283,7 +283,7 @@ public class TeMaiCopyActivity
         product.setGoods_detail(html);
         request.getExtend().setGoods_detail(html);
         nameEdit.setText(goods.getSkuName());
-        priceEdit.setText(AmountFormatter.formatAmount(goods.getReferPrice(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(goods.getReferPrice(), true));
         // Both an empty detail and the literal "[]" count as no rich text. The same rule is
         // applied wherever the status label is set.
         if (TextUtils.isEmpty(html) || "[]".equals(html)) {
@@ -751,7 +751,7 @@ public class TeMaiCopyActivity
             aspectX = 9998;
             aspectY = 9999;
         }
-        option.h(aspectX, aspectY);
+        option.setAspectRatio(aspectX, aspectY);
         return option;
     }
 
@@ -776,7 +776,7 @@ public class TeMaiCopyActivity
         product.setGoods_detail(html);
 
         nameEdit.setText(response.getStkName());
-        priceEdit.setText(AmountFormatter.formatAmount(response.getMemPrice(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(response.getMemPrice(), true));
         if (TextUtils.isEmpty(html) || "[]".equals(html)) {
             richTextStatus.setText("");
         } else {
@@ -873,8 +873,8 @@ public class TeMaiCopyActivity
         bindProduct(product, true);
 
         userCount = response.getUser_count();
-        priceEdit.setText(AmountFormatter.formatLongAmount(response.getOriginal_price(), true));
-        activePriceEdit.setText(AmountFormatter.formatLongAmount(response.getFloor_price(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(response.getOriginal_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatHundredthOption(response.getFloor_price(), true));
         numberEdit.setText(response.getGoods_num() + "");
         nameEdit.setText(response.getGoods_name());
 
@@ -1296,7 +1296,7 @@ public class TeMaiCopyActivity
                     .placeholder(R.drawable.ls_default_icon))
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .m())
+                    .centerCrop())
                     .into(viewHolder.picImage);
             viewHolder.deleteImage.setVisibility(View.VISIBLE);
             viewHolder.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -1837,7 +1837,7 @@ public class TeMaiCopyActivity
             }
             // Yuan text is converted to fen before parsing, for example "12.5" to 1250. longValue
             // drops any fraction left below one fen.
-            String tmp = AmountFormatter.toFenString(priceEdit.getText()
+            String tmp = AmountFormatter.multiplyByHundred(priceEdit.getText()
                                                     .toString());
             long price = new BigDecimal(tmp).longValue();
             if (price <= 0) {
@@ -1853,7 +1853,7 @@ public class TeMaiCopyActivity
                 showToast("请输入特卖价");
                 return false;
             }
-            tmp = AmountFormatter.toFenString(activePriceEdit.getText()
+            tmp = AmountFormatter.multiplyByHundred(activePriceEdit.getText()
                                                    .toString());
             long floorPrice = new BigDecimal(tmp).longValue();
             if (floorPrice <= 0) {

@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.quarinex.album.AlbumMediaOptions;
-import com.quarinex.album.AlbumPicker;
+import com.quarinex.album.Album;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.utils.TitleBarHelper;
@@ -70,7 +70,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
-import util.ToastUtils;
+import app.format.ToastUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -528,7 +528,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             Build.MANUFACTURER.contains("HUAWEI");
         }
         AlbumMediaOptions o = option.selectImage().enableCrop().setShowCamera(true).setMaxCount(maxPicCount - coverImages.size()).build();
-        AlbumPicker.getInstance().setOptions(o).start(this, 2);
+        Album.getInstance().setOptions(o).startForResult(this, 2);
     }
 
     /**
@@ -644,7 +644,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         String detailStr = detail.getSkuDetail();
         selectedProduct.setGoods_detail(detailStr);
         nameEdit.setText(detail.getStkName());
-        priceEdit.setText(AmountFormatter.formatPrice(detail.getMemPrice(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(detail.getMemPrice(), true));
         // An empty string or "[]" counts as no rich-text detail.
         if (TextUtils.isEmpty(detailStr) || "[]".equals(detailStr)) {
             richTextStatus.setText("");
@@ -683,7 +683,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         String detailStr = resultBean2.getSkuHyperTextDesc();
         selectedProduct.setGoods_detail(detailStr);
         nameEdit.setText(resultBean2.getSkuName());
-        priceEdit.setText(AmountFormatter.formatPrice(resultBean2.getReferPrice(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(resultBean2.getReferPrice(), true));
         if (TextUtils.isEmpty(detailStr) || "[]".equals(detailStr)) {
             richTextStatus.setText("");
         } else {
@@ -763,7 +763,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             x = 9998;
             y = 9999;
         }
-        options.h(x, y);
+        options.setAspectRatio(x, y);
         return options;
     }
 
@@ -817,7 +817,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         selectedProduct.setGoods_detail(detailStr);
         request.getExtend().setGoods_detail(detailStr);
         nameEdit.setText(bean.getSkuName());
-        priceEdit.setText(AmountFormatter.formatPrice(bean.getReferPrice(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(bean.getReferPrice(), true));
         if (TextUtils.isEmpty(detailStr) || "[]".equals(detailStr)) {
             richTextStatus.setText("");
         } else {
@@ -1038,13 +1038,13 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         request.getExtend().setTag_data(response.getExtend().getTag_data());
         request.getExtend().setRecommend_data(response.getExtend().getRecommend_data());
         request.getExtend().setInvite_data(response.getExtend().getInvite_data());
-        priceEdit.setText(AmountFormatter.formatAmount(temaiResponse.getOriginal_price(), true));
+        priceEdit.setText(AmountFormatter.formatHundredthOption(temaiResponse.getOriginal_price(), true));
         // The price, sale price, theme, start time, purchase limit, stores, buy window, coupon use
         // and refund terms are shown but locked. Their saved values are copied into the request so
         // they go back unchanged.
         disableEdit(priceEdit);
         request.setOriginal_price(temaiResponse.getOriginal_price());
-        activePriceEdit.setText(AmountFormatter.formatAmount(temaiResponse.getFloor_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatHundredthOption(temaiResponse.getFloor_price(), true));
         disableEdit(activePriceEdit);
         request.setFloor_price(temaiResponse.getFloor_price());
         // Needs the tag list from config to find the name. Until then, or when no tag matches, the
@@ -1339,7 +1339,7 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             PicViewHolder vh = (PicViewHolder) holder;
             CoverImgBean imagesBean = items.get(position);
-            Glide.with(mContext).load(imagesBean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).s(com.bumptech.glide.load.engine.j_2.d).m().into(vh.picImage);
+            Glide.with(mContext).load(imagesBean.getUrl()).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).centerCrop().into(vh.picImage);
             vh.deleteIcon.setVisibility(View.VISIBLE);
             vh.deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

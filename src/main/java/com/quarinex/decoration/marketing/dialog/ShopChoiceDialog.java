@@ -52,7 +52,12 @@ public class ShopChoiceDialog extends KidDialogFragment {
         return this;
     }
 
-    /** The name some screens use for {@link #setSelectable}. */
+    /** A name some screens use for {@link #setSelectable}. */
+    public ShopChoiceDialog setMultiSelect(boolean selectable) {
+        return setSelectable(selectable);
+    }
+
+    /** A name some screens use for {@link #setSelectable}. */
     public ShopChoiceDialog setEditable(boolean editable) {
         return setSelectable(editable);
     }

@@ -126,16 +126,54 @@ public class ExtendBean implements Serializable {
         this.goods_detail = goods_detail;
     }
 
+    private InviteData invite_data;
+
+    public InviteData getInvite_data() {
+        return invite_data;
+    }
+
+    public void setInvite_data(InviteData invite_data) {
+        this.invite_data = invite_data;
+    }
+
+    private RecommendData recommend_data;
+
+    public RecommendData getRecommend_data() {
+        return recommend_data;
+    }
+
+    public void setRecommend_data(RecommendData recommend_data) {
+        this.recommend_data = recommend_data;
+    }
+
+    private ArrayList<TagDataBean> tag_data;
+
+    public ArrayList<TagDataBean> getTag_data() {
+        return tag_data;
+    }
+
+    public void setTag_data(ArrayList<TagDataBean> tag_data) {
+        this.tag_data = tag_data;
+    }
+
     private String skuId;
 
     public String getSkuId() {
         return skuId;
     }
 
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
     private String sku_name;
 
     public String getSku_name() {
         return sku_name;
+    }
+
+    public void setSku_name(String sku_name) {
+        this.sku_name = sku_name;
     }
     //GEN-ExtendBean
 }

@@ -1,0 +1,97 @@
+package com.quarinex.decoration.editer.model;
+
+import com.quarinex.decoration.marketing.model.CoverImgBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A product row (a SKU: id, name, refer price and picture in fen/url, rich-text detail, campaign row values). */
+public class ProductInfo implements Serializable {
+    private String goods_detail;
+
+    public String getGoods_detail() {
+        return goods_detail;
+    }
+
+    private String skuId;
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    private String skuName;
+
+    public String getSkuName() {
+        return skuName;
+    }
+
+    private String skuPicUrl;
+
+    public String getSkuPicUrl() {
+        return skuPicUrl;
+    }
+
+    public void setGoods_detail(String goods_detail) {
+        this.goods_detail = goods_detail;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public void setSkuName(String skuName) {
+        this.skuName = skuName;
+    }
+
+    public void setSkuPicUrl(String skuPicUrl) {
+        this.skuPicUrl = skuPicUrl;
+    }
+
+    private String skuReferPrice;
+
+    public void setSkuReferPrice(String skuReferPrice) {
+        this.skuReferPrice = skuReferPrice;
+    }
+
+    private ArrayList<CoverImgBean> coverList;
+
+    public ArrayList<CoverImgBean> getCoverList() {
+        return coverList;
+    }
+
+    private String desc;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    private String floorPrice;
+
+    public String getFloorPrice() {
+        return floorPrice;
+    }
+
+    private String number;
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getSkuReferPrice() {
+        return skuReferPrice;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setFloorPrice(String floorPrice) {
+        this.floorPrice = floorPrice;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+}
