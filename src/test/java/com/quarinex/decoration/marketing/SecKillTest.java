@@ -239,7 +239,11 @@ public class SecKillTest {
     @Test
     public void aNewSeckillStartsFromASavedOne() throws Exception {
         String token = seedSaved();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("activity_id", token);
+        // the server's link ?cmd=createseckill&activity_id=... opens the form through the route table
+        com.quarinex.router.Router.getInstance().build("createseckill").withString("activity_id", token)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SecKillActivity.class.getName(), intent.getComponent().getClassName());
         SecKillActivity a = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
         waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)) && "早餐".equals(text(a, R.id.et_product_promotion)));
         assertEquals("全麦面包", text(a, R.id.et_product_name));

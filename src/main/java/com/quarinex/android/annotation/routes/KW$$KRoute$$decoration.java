@@ -27,5 +27,9 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("decoration_cms_single_preview", DecorationSinglePerviewActivity.class);
+        // marketing campaigns (deco-mkt)
+        routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
+        routes.put("createseckillgroup", com.quarinex.decoration.marketing.activity.SecKillActivity2.class);
+        routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);
     }
 }

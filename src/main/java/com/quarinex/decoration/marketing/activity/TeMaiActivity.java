@@ -176,7 +176,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
     private ArrayList<ShopInfo> deliveryShopList = new ArrayList<>();
     private ArrayList<CouponDetailsInfo> couponList = new ArrayList<>();
 
-    private com.bigkoo.pickerview.view.b pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
     private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
 
     private PicAdapter picAdapter;
@@ -254,7 +254,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         EventBusHelper.register(this);
 
         StatusBarUtil.setStatusBar(this, titleBar, R.color.white, 255, true);
-        TitleBarHelper.setupTitleBar(titleBar, this, "创建特卖活动", null, true);
+        TitleBarHelper.configureTitleBarThemed(titleBar, this, "创建特卖活动", null, true);
         request = new TemaiRequest();
         initTimePicker();
         // The store list starts empty; it is filled from the selected shops when the form is

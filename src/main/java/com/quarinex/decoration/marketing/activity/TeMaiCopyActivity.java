@@ -225,7 +225,7 @@ public class TeMaiCopyActivity
             }
         }).setDate(calendar).setRangeDate(calendar, endCalendar).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
-            public void onLayoutInflated(View v) {
+            public void customLayout(View v) {
                 TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -329,7 +329,7 @@ public class TeMaiCopyActivity
         activeThemeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseMenuDialog.newInstance(MenuConverter.toMenuInfos(sendCouponTypes), new BaseMenuDialog.MenuItemCallback() {
+                BaseMenuDialog.newInstance(MenuConverter.toMenuInfos(sendCouponTypes), new BaseMenuDialog.OnMenuItemClickListener() {
                     @Override
                     public void onItemClick(BaseMenuInfo info) {
                         // selectedType is the value validateForm requires. The label alone does

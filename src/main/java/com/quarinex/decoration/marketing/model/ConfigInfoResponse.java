@@ -29,8 +29,8 @@ public class ConfigInfoResponse implements Serializable {
     public ArrayList<String> getUseCoupon() {
         return useCoupon;
     }
-    private ArrayList<Object> megasaletags;
-    public ArrayList<Object> getMegasaletags() {
+    private ArrayList<SendCouponTypeInfo> megasaletags;
+    public ArrayList<SendCouponTypeInfo> getMegasaletags() {
         return megasaletags;
     }
     //GEN-ConfigInfoResponse
