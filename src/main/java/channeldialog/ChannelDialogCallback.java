@@ -4,7 +4,7 @@ import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 
 /**
  * The choices of the goods channel dialog: the first channel (own goods), the second (service), or
- * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick, ...); the
+ * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick / onConfirm, ...); the
  * dialog calls the first names and each default leads on to the next name.
  */
 public interface ChannelDialogCallback {
@@ -17,6 +17,10 @@ public interface ChannelDialogCallback {
     }
 
     default void onPositiveClick() {
+        onConfirm();
+    }
+
+    default void onConfirm() {
     }
 
     default void onSecondChannel() {
@@ -28,6 +32,10 @@ public interface ChannelDialogCallback {
     }
 
     default void onNegativeClick() {
+        onSkip();
+    }
+
+    default void onSkip() {
     }
 
     default void onClose(SelectChannelDialog dialog) {

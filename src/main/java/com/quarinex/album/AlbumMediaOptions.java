@@ -82,8 +82,21 @@ public class AlbumMediaOptions implements Serializable {
             return setCrop(true);
         }
 
+        public Builder excludeGif() {
+            return this;
+        }
+
+        public Builder setShowCamera(boolean showCamera) {
+            options.showCamera = showCamera;
+            return this;
+        }
+
         public Builder showCamera() {
-            options.showCamera = true;
+            return showCamera(true);
+        }
+
+        public Builder showCamera(boolean showCamera) {
+            options.showCamera = showCamera;
             return this;
         }
 

@@ -213,7 +213,7 @@ public class SecKillTest {
                 + "start_time:1900000000, end_time:1900003600, user_goods_limit:3, service_type:2, goods_num:20,"
                 + "original_price:890, floor_price:500, cover_img:[{url:'http://127.0.0.1/p.png', width:10, height:10}],"
                 + "goods:[{sku_id:'SKU1002', goods_name:'全麦面包', original_price:890, floor_price:500, goods_num:20}],"
-                + "extend:{store_list:['S001'], ad_desc:'早餐', desc:'', goods_detail:'', buy_start_time:1900000000, buy_end_time:1900086399}}").getAsJsonObject();
+                + "extend:{store_list:['S001'], skuId:'SKU1002', sku_name:'全麦面包', ad_desc:'早餐', desc:'', goods_detail:'', buy_start_time:1900000000, buy_end_time:1900086399}}").getAsJsonObject();
         BackendData.save(MarketingEndpoints.SECKILLS, "token", s);
         return "SK-T1";
     }
@@ -249,5 +249,24 @@ public class SecKillTest {
         assertEquals("全麦面包", text(a, R.id.et_product_name));
         assertEquals("早餐", text(a, R.id.et_product_promotion));
         assertEquals("提交秒杀活动", text(a, R.id.tv_save));
+    }
+
+    @Test
+    public void copiesASavedSeckillIntoANewOne() throws Exception {
+        String token = seedSaved();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillCopyActivity.class)
+                .putExtra("token", token).putExtra("key_refer_url", "copyseckill");
+        SecKillCopyActivity a = Robolectric.buildActivity(SecKillCopyActivity.class, intent).setup().get();
+        waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
+        assertEquals("全麦面包", text(a, R.id.et_product_name));
+
+        type(a, R.id.et_product_name, "全麦面包 第二期");
+        click(a, R.id.tv_save);
+        waitFor(() -> BackendData.collection(MarketingEndpoints.SECKILLS).size() == 2);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(MarketingEndpoints.SECKILLS).size());
+        JsonObject copy = BackendData.collection(MarketingEndpoints.SECKILLS).get(1).getAsJsonObject();
+        assertEquals("全麦面包 第二期", copy.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals("全麦面包", BackendData.find(MarketingEndpoints.SECKILLS, "token", token).get("goods_name").getAsString());
     }
 }

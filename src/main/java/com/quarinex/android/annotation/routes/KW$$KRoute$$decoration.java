@@ -31,5 +31,8 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
         routes.put("createseckillgroup", com.quarinex.decoration.marketing.activity.SecKillActivity2.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);
+        routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
+        routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);
+        routes.put("modifytemai", com.quarinex.decoration.marketing.activity.TeMaiEditActivity.class);
     }
 }

@@ -873,8 +873,8 @@ public class TeMaiCopyActivity
         bindProduct(product, true);
 
         userCount = response.getUser_count();
-        priceEdit.setText(AmountFormatter.formatHundredthOption(response.getOriginal_price(), true));
-        activePriceEdit.setText(AmountFormatter.formatHundredthOption(response.getFloor_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(response.getOriginal_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(response.getFloor_price(), true));
         numberEdit.setText(response.getGoods_num() + "");
         nameEdit.setText(response.getGoods_name());
 

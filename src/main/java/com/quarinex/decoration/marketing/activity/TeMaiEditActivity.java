@@ -1038,13 +1038,13 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
         request.getExtend().setTag_data(response.getExtend().getTag_data());
         request.getExtend().setRecommend_data(response.getExtend().getRecommend_data());
         request.getExtend().setInvite_data(response.getExtend().getInvite_data());
-        priceEdit.setText(AmountFormatter.formatHundredthOption(temaiResponse.getOriginal_price(), true));
+        priceEdit.setText(AmountFormatter.formatLongMoneyOption(temaiResponse.getOriginal_price(), true));
         // The price, sale price, theme, start time, purchase limit, stores, buy window, coupon use
         // and refund terms are shown but locked. Their saved values are copied into the request so
         // they go back unchanged.
         disableEdit(priceEdit);
         request.setOriginal_price(temaiResponse.getOriginal_price());
-        activePriceEdit.setText(AmountFormatter.formatHundredthOption(temaiResponse.getFloor_price(), true));
+        activePriceEdit.setText(AmountFormatter.formatLongMoneyOption(temaiResponse.getFloor_price(), true));
         disableEdit(activePriceEdit);
         request.setFloor_price(temaiResponse.getFloor_price());
         // Needs the tag list from config to find the name. Until then, or when no tag matches, the

@@ -66,5 +66,19 @@ public class TemaiEditRequest implements Serializable {
     public void setUser_goods_limit(int user_goods_limit) {
         this.user_goods_limit = user_goods_limit;
     }
+    private ExtendBean extend = new ExtendBean();
+    public ExtendBean getExtend() {
+        return extend;
+    }
+    public void setExtend(ExtendBean extend) {
+        this.extend = extend;
+    }
+    private ArrayList<RequestGoodsInfo> specs = new ArrayList<>();
+    public ArrayList<RequestGoodsInfo> getSpecs() {
+        return specs;
+    }
+    public void setSpecs(ArrayList<RequestGoodsInfo> specs) {
+        this.specs = specs;
+    }
     //GEN-TemaiEditRequest
 }

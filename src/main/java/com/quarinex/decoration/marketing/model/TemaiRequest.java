@@ -10,11 +10,11 @@ public class TemaiRequest implements Serializable {
     public String getDialog_goods_name() {
         return dialog_goods_name;
     }
-    private ExtendBean extend;
+    private ExtendBean extend = new ExtendBean();
     public ExtendBean getExtend() {
         return extend;
     }
-    private ArrayList<RequestGoodsInfo> goods;
+    private ArrayList<RequestGoodsInfo> goods = new ArrayList<>();
     public ArrayList<RequestGoodsInfo> getGoods() {
         return goods;
     }
@@ -77,6 +77,13 @@ public class TemaiRequest implements Serializable {
     }
     public void setDialog_goods_name(String dialog_goods_name) {
         this.dialog_goods_name = dialog_goods_name;
+    }
+    private ArrayList<RequestGoodsInfo> specs = new ArrayList<>();
+    public ArrayList<RequestGoodsInfo> getSpecs() {
+        return specs;
+    }
+    public void setSpecs(ArrayList<RequestGoodsInfo> specs) {
+        this.specs = specs;
     }
     //GEN-TemaiRequest
 }

@@ -70,8 +70,8 @@ public class TemaiResponse implements Serializable {
     public int getUse_coupon_flag() {
         return use_coupon_flag;
     }
-    private String user_count;
-    public String getUser_count() {
+    private int user_count;
+    public int getUser_count() {
         return user_count;
     }
     private int user_goods_limit;
