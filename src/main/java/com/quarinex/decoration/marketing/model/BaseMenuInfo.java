@@ -33,5 +33,4 @@ public class BaseMenuInfo implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
-    //GEN-BaseMenuInfo
 }

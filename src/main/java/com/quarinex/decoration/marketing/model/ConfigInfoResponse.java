@@ -33,5 +33,4 @@ public class ConfigInfoResponse implements Serializable {
     public ArrayList<SendCouponTypeInfo> getMegasaletags() {
         return megasaletags;
     }
-    //GEN-ConfigInfoResponse
 }

@@ -37,5 +37,4 @@ public class CouponDetailsInfo implements Serializable {
     public void setC_name(String c_name) {
         this.c_name = c_name;
     }
-    //GEN-CouponDetailsInfo
 }

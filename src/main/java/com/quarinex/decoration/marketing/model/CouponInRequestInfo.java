@@ -33,5 +33,4 @@ public class CouponInRequestInfo implements Serializable {
     public void setCoupon_code(String coupon_code) {
         this.coupon_code = coupon_code;
     }
-    //GEN-CouponInRequestInfo
 }

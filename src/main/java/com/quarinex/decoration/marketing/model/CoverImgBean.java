@@ -27,5 +27,4 @@ public class CoverImgBean implements Serializable {
     public void setWidth(int width) {
         this.width = width;
     }
-    //GEN-CoverImgBean
 }

@@ -175,5 +175,4 @@ public class ExtendBean implements Serializable {
     public void setSku_name(String sku_name) {
         this.sku_name = sku_name;
     }
-    //GEN-ExtendBean
 }

@@ -46,7 +46,6 @@ public class GoodsDetails implements Serializable {
     public String getSkuName() {
         return skuName;
     }
-    //GEN-ResultBean
 
         public static class PicListBean implements Serializable {
             private String url;
@@ -58,8 +57,6 @@ public class GoodsDetails implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
-    //GEN-PicListBean
         }
     }
-    //GEN-GoodsDetails
 }

@@ -67,5 +67,4 @@ public class InviteData implements Parcelable, Serializable {
             return new InviteData[size];
         }
     };
-    //GEN-InviteData
 }

@@ -67,5 +67,4 @@ public class RecommendData implements Parcelable, Serializable {
             return new RecommendData[size];
         }
     };
-    //GEN-RecommendData
 }

@@ -85,5 +85,4 @@ public class RequestGoodsInfo implements Serializable {
     public void setSku_id(String sku_id) {
         this.sku_id = sku_id;
     }
-    //GEN-RequestGoodsInfo
 }

@@ -41,7 +41,6 @@ public class SalableMarketingDetail implements Serializable {
     public List<UseStoreListBean> getUseStoreList() {
         return useStoreList;
     }
-    //GEN-SalableMarketingDetail
 
     public static class UseStoreListBean implements Serializable {
         private String useStoreCode;
@@ -55,6 +54,5 @@ public class SalableMarketingDetail implements Serializable {
     public String getUseStoreName() {
         return useStoreName;
     }
-    //GEN-UseStoreListBean
     }
 }

@@ -11,5 +11,4 @@ public class SalableMarketingListItem implements Serializable {
     public String getSkuid() {
         return skuid;
     }
-    //GEN-SalableMarketingListItem
 }

@@ -93,5 +93,4 @@ public class SecKillEditRequest implements Serializable {
     public void setUser_goods_limit(int user_goods_limit) {
         this.user_goods_limit = user_goods_limit;
     }
-    //GEN-SecKillEditRequest
 }

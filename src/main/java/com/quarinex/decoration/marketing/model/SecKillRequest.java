@@ -111,5 +111,4 @@ public class SecKillRequest implements Serializable {
     public void setDialog_goods_name(String dialog_goods_name) {
         this.dialog_goods_name = dialog_goods_name;
     }
-    //GEN-SecKillRequest
 }

@@ -119,5 +119,4 @@ public class SecKillResponse implements Serializable {
     public int getService_type() {
         return service_type;
     }
-    //GEN-SecKillResponse
 }

@@ -24,5 +24,4 @@ public class SendCouponTypeInfo implements Serializable {
     public void setTagnum(int tagnum) {
         this.tagnum = tagnum;
     }
-    //GEN-SendCouponTypeInfo
 }

@@ -17,5 +17,4 @@ public class SpecsGroup implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
-    //GEN-SpecsGroup
 }

@@ -67,7 +67,6 @@ public class SpecsProductInfo implements Serializable {
     public void setStock(String stock) {
         this.stock = stock;
     }
-    //GEN-SpecsProductInfo
 
     /** One spec value of the row (attribute name and option, e.g. 颜色 / 红). */
     public static class Specs implements Serializable {

@@ -56,5 +56,4 @@ public class TagDataBean implements Parcelable, Serializable {
             return new TagDataBean[size];
         }
     };
-    //GEN-TagDataBean
 }

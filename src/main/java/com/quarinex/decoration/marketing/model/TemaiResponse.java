@@ -7,84 +7,202 @@ import java.util.List;
 /** A special sale as the backend answers it. */
 public class TemaiResponse implements Serializable {
     private ArrayList<CoverImgBean> cover_img;
+
     public ArrayList<CoverImgBean> getCover_img() {
         return cover_img;
     }
+
+    public void setCover_img(ArrayList<CoverImgBean> cover_img) {
+        this.cover_img = cover_img;
+    }
+
     private int delivery_type;
+
     public int getDelivery_type() {
         return delivery_type;
     }
+
+    public void setDelivery_type(int delivery_type) {
+        this.delivery_type = delivery_type;
+    }
+
     private int display;
+
     public int getDisplay() {
         return display;
     }
+
+    public void setDisplay(int display) {
+        this.display = display;
+    }
+
     private long end_time;
+
     public long getEnd_time() {
         return end_time;
     }
+
+    public void setEnd_time(long end_time) {
+        this.end_time = end_time;
+    }
+
     private ExtendBean extend;
+
     public ExtendBean getExtend() {
         return extend;
     }
+
+    public void setExtend(ExtendBean extend) {
+        this.extend = extend;
+    }
+
     private long floor_price;
+
     public long getFloor_price() {
         return floor_price;
     }
+
+    public void setFloor_price(long floor_price) {
+        this.floor_price = floor_price;
+    }
+
     private ArrayList<RequestGoodsInfo> goods;
+
     public ArrayList<RequestGoodsInfo> getGoods() {
         return goods;
     }
+
+    public void setGoods(ArrayList<RequestGoodsInfo> goods) {
+        this.goods = goods;
+    }
+
     private String goods_name;
+
     public String getGoods_name() {
         return goods_name;
     }
+
+    public void setGoods_name(String goods_name) {
+        this.goods_name = goods_name;
+    }
+
     private int goods_num;
+
     public int getGoods_num() {
         return goods_num;
     }
+
+    public void setGoods_num(int goods_num) {
+        this.goods_num = goods_num;
+    }
+
     private long original_price;
+
     public long getOriginal_price() {
         return original_price;
     }
+
+    public void setOriginal_price(long original_price) {
+        this.original_price = original_price;
+    }
+
     private int refund_flag;
+
     public int getRefund_flag() {
         return refund_flag;
     }
+
+    public void setRefund_flag(int refund_flag) {
+        this.refund_flag = refund_flag;
+    }
+
     private ArrayList<RequestGoodsInfo> spec_group;
+
     public ArrayList<RequestGoodsInfo> getSpec_group() {
         return spec_group;
     }
+
+    public void setSpec_group(ArrayList<RequestGoodsInfo> spec_group) {
+        this.spec_group = spec_group;
+    }
+
     private ArrayList<RequestGoodsInfo> specs;
+
     public ArrayList<RequestGoodsInfo> getSpecs() {
         return specs;
     }
+
+    public void setSpecs(ArrayList<RequestGoodsInfo> specs) {
+        this.specs = specs;
+    }
+
     private long start_time;
+
     public long getStart_time() {
         return start_time;
     }
+
+    public void setStart_time(long start_time) {
+        this.start_time = start_time;
+    }
+
     private int type;
+
     public int getType() {
         return type;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     private int use_coupon_flag;
+
     public int getUse_coupon_flag() {
         return use_coupon_flag;
     }
+
+    public void setUse_coupon_flag(int use_coupon_flag) {
+        this.use_coupon_flag = use_coupon_flag;
+    }
+
     private int user_count;
+
     public int getUser_count() {
         return user_count;
     }
+
+    public void setUser_count(int user_count) {
+        this.user_count = user_count;
+    }
+
     private int user_goods_limit;
+
     public int getUser_goods_limit() {
         return user_goods_limit;
     }
+
+    public void setUser_goods_limit(int user_goods_limit) {
+        this.user_goods_limit = user_goods_limit;
+    }
+
     private int service_type;
+
     public int getService_type() {
         return service_type;
     }
+
+    public void setService_type(int service_type) {
+        this.service_type = service_type;
+    }
+
     private String token;
+
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }
-    //GEN-TemaiResponse
 }
