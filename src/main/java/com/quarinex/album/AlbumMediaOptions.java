@@ -42,6 +42,14 @@ public class AlbumMediaOptions implements Serializable {
             return this;
         }
 
+        public Builder selectImage() {
+            return imageOnly();
+        }
+
+        public Builder excludeVideo() {
+            return imageOnly();
+        }
+
         public Builder setImageOnly(boolean imageOnly) {
             options.imageOnly = imageOnly;
             return this;
@@ -74,8 +82,21 @@ public class AlbumMediaOptions implements Serializable {
             return setCrop(true);
         }
 
+        public Builder excludeGif() {
+            return this;
+        }
+
+        public Builder setShowCamera(boolean showCamera) {
+            options.showCamera = showCamera;
+            return this;
+        }
+
         public Builder showCamera() {
-            options.showCamera = true;
+            return showCamera(true);
+        }
+
+        public Builder showCamera(boolean showCamera) {
+            options.showCamera = showCamera;
             return this;
         }
 
