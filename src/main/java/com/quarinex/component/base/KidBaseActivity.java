@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.quarinex.basic.base.mvp.PresenterHost;
+import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.interceptor.Interceptor;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -24,6 +25,7 @@ public class KidBaseActivity extends RxAppCompatActivity implements Interceptor.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         applyStyle2ActivityTheme();
         super.onCreate(savedInstanceState);
+        EventBusHelper.register(this); // a screen's @Subscribe methods get their events
         if (this instanceof PresenterHost) {
             PresenterHost host = (PresenterHost) this;
             int layoutId = host.bindLayoutId();
@@ -88,6 +90,7 @@ public class KidBaseActivity extends RxAppCompatActivity implements Interceptor.
     @Override
     protected void onDestroy() {
         hideLoadingProgress();
+        EventBusHelper.unregister(this);
         super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quarinex.basic.base.mvp.PresenterHost;
+import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.interceptor.Interceptor;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
@@ -31,9 +32,16 @@ public class KidBaseFragment extends RxFragment implements Interceptor.Provider 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusHelper.register(this); // a fragment's @Subscribe methods get their events
         if (this instanceof PresenterHost) {
             ((PresenterHost) this).addPresenter();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
     @Nullable

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosGiftDistributionActivity;
@@ -26,14 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
 
 import com.google.gson.JsonObject;
-import com.quarinex.common.function.event.LSScanToH5Event;
-import com.quarinex.component.eventbus.EventBusHelper;
+import com.quarinex.common.capture.CommonCaptureActivity;
+import com.quarinex.scan.camera.CameraStandIn;
 
 /**
  * The goods sale, opened by the workbench's "收银" link: goods typed by code go into the cart and the
@@ -49,9 +53,22 @@ public class PosSaleTest {
         PosSaleStandIn.start();
     }
 
+    /** The screens a test opened: closed after it, so that none of them takes the next test's events. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
         PosSaleStandIn.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static PosProductSaleActivity openSale() {
@@ -59,7 +76,7 @@ public class PosSaleTest {
         Router.getInstance().build("posproductsale").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PosProductSaleActivity.class.getName(), started.getComponent().getClassName());
-        PosProductSaleActivity screen = Robolectric.buildActivity(PosProductSaleActivity.class, started).setup().get();
+        PosProductSaleActivity screen = open(PosProductSaleActivity.class, started);
         ShadowLooper.idleMainLooper();
         return screen;
     }
@@ -90,7 +107,7 @@ public class PosSaleTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(sale).getNextStartedActivity();
         assertEquals(PosProductSaleCashierActivity.class.getName(), next.getComponent().getClassName());
-        PosProductSaleCashierActivity cashier = Robolectric.buildActivity(PosProductSaleCashierActivity.class, next).setup().get();
+        PosProductSaleCashierActivity cashier = open(PosProductSaleCashierActivity.class, next);
         ShadowLooper.idleMainLooper();
         return cashier;
     }
@@ -142,8 +159,14 @@ public class PosSaleTest {
         dialog.messageView.setText("2");
         dialog.confirmButton.performClick();
         ShadowLooper.idleMainLooper();
-        // the scanner hands the customer's pay code back as the common scan page does
-        EventBusHelper.post(new LSScanToH5Event(cashier.provideId(), "134567890123456789", "result"));
+        // the cashier opens the common scan page ("commonscan"), which reads the customer's pay code
+        Intent scan = shadowOf(cashier).getNextStartedActivity();
+        while (scan != null && !CommonCaptureActivity.class.getName().equals(scan.getComponent().getClassName())) {
+            scan = shadowOf(cashier).getNextStartedActivity();
+        }
+        shadowOf(cashier.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CameraStandIn.present("134567890123456789");
+        Robolectric.buildActivity(CommonCaptureActivity.class, scan).setup();
         ShadowLooper.idleMainLooper();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
@@ -162,7 +185,7 @@ public class PosSaleTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(sale).getNextStartedActivity();
         assertEquals(PosGiftDistributionActivity.class.getName(), next.getComponent().getClassName());
-        PosGiftDistributionActivity gifts = Robolectric.buildActivity(PosGiftDistributionActivity.class, next).setup().get();
+        PosGiftDistributionActivity gifts = open(PosGiftDistributionActivity.class, next);
         ShadowLooper.idleMainLooper();
         assertFalse(gifts.isFinishing());
     }

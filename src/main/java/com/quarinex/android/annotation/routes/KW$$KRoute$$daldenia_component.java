@@ -31,6 +31,7 @@ public class KW$$KRoute$$daldenia_component implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("simplescan", CommonCaptureActivity.class);
+        routes.put("commonscan", CommonCaptureActivity.class); // the POS screens ask for it by this path
         routes.put("sqmodule", BaseCmsActivity.class);
     }
 }
