@@ -29,6 +29,7 @@ public class CcsManager {
     private final CcsInfoProvider infoProvider;
     private final KibanaLogger kibanaLogger;
     private volatile JSONObject config;
+    private final ExceptionReporter exceptionReporter = new ExceptionReporter();
 
     private CcsManager(Builder b) {
         this.context = b.context;
@@ -46,6 +47,11 @@ public class CcsManager {
     /** The log reporter the app set, or null when log reporting is off. */
     public KibanaLogger getKibanaLogger() {
         return logReportEnable ? kibanaLogger : null;
+    }
+
+    /** Where the app reports its traces and caught exceptions. */
+    public ExceptionReporter getExceptionReporter() {
+        return exceptionReporter;
     }
 
     public CcsInfoProvider getInfoProvider() {

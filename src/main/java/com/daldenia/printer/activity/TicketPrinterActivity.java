@@ -115,24 +115,24 @@ public class TicketPrinterActivity extends AppViewPagerTopTabLayoutActivity<Acti
         AppViewPagerTabLayoutFragment.TabViewInfo info1 = new AppViewPagerTabLayoutFragment.TabViewInfo();
         mTabViewInfoList.add(info1);
         // Tab order fixes the pager positions: 0 is waiting orders, 1 is printed orders.
-        info1.mFragment = TicketWaittingPrinterFragment.getInstance();
-        info1.mTabText = "未打印";
-        info1.mTabTextColorResId = com.daldenia.printer.R.color.app_common_theme_text_color_1;
-        info1.mTabBackgroundResId = com.daldenia.printer.R.drawable.titlebar_transparent_bg;
-        info1.mSelectedTabTextColorResId = com.daldenia.printer.R.color.theme_primary_color;
-        info1.mSelectedTabBackgroundResId = com.daldenia.printer.R.drawable.theme_tab_indicator_gradient_bg;
+        info1.fragment = TicketWaittingPrinterFragment.getInstance();
+        info1.title = "未打印";
+        info1.unselectedTextColor = com.daldenia.printer.R.color.app_common_theme_text_color_1;
+        info1.unselectedBackgroundRes = com.daldenia.printer.R.drawable.titlebar_transparent_bg;
+        info1.selectedTextColor = com.daldenia.printer.R.color.theme_primary_color;
+        info1.selectedBackgroundRes = com.daldenia.printer.R.drawable.theme_tab_indicator_gradient_bg;
 
         // TabLayout 已打印部分
         AppViewPagerTabLayoutFragment.TabViewInfo info2 = new AppViewPagerTabLayoutFragment.TabViewInfo();
         mTabViewInfoList.add(info2);
-        info2.mFragment = TicketFinishPrinterFragment.getInstance();
-        info2.mTabText = "已打印";
-        info2.mTabTextColorResId = com.daldenia.printer.R.color.app_common_theme_text_color_2;
+        info2.fragment = TicketFinishPrinterFragment.getInstance();
+        info2.title = "已打印";
+        info2.unselectedTextColor = com.daldenia.printer.R.color.app_common_theme_text_color_2;
         // The printed tab shares backgrounds and selected colours with the waiting tab and differs
         // only in its unselected text colour.
-        info2.mTabBackgroundResId = info1.mTabBackgroundResId;
-        info2.mSelectedTabTextColorResId = info1.mSelectedTabTextColorResId;
-        info2.mSelectedTabBackgroundResId = info1.mSelectedTabBackgroundResId;
+        info2.unselectedBackgroundRes = info1.unselectedBackgroundRes;
+        info2.selectedTextColor = info1.selectedTextColor;
+        info2.selectedBackgroundRes = info1.selectedBackgroundRes;
         return mTabViewInfoList;
     }
 

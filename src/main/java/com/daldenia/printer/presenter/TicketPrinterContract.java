@@ -1,5 +1,6 @@
 package com.daldenia.printer.presenter;
 
+import com.quarinex.common.base.BSBasePresenter;
 import com.quarinex.common.base.BSBaseView;
 
 /**
@@ -16,7 +17,7 @@ public interface TicketPrinterContract {
         void stopPrint();
     }
 
-    interface Presenter {
+    interface Presenter extends BSBasePresenter<View> {
 
         void startPrint();
 

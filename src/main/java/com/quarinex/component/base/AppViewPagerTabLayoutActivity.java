@@ -262,6 +262,9 @@ public abstract class AppViewPagerTabLayoutActivity<B extends ViewDataBinding, V
             if (tabViewInfo.selectedTextColor > 0) {
                 tvName.setTextColor(getResources().getColor(tabViewInfo.selectedTextColor));
             }
+            if (tabViewInfo.selectedBackgroundRes > 0) {
+                customView.setBackgroundResource(tabViewInfo.selectedBackgroundRes);
+            }
             if (tabViewInfo.selectedIconRes > 0) {
                 ivIcon.setImageResource(tabViewInfo.selectedIconRes);
             }
@@ -273,6 +276,9 @@ public abstract class AppViewPagerTabLayoutActivity<B extends ViewDataBinding, V
             tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdaptScreenUtils.pt2Px(28.0F));
             if (tabViewInfo.unselectedTextColor > 0) {
                 tvName.setTextColor(getResources().getColor(tabViewInfo.unselectedTextColor));
+            }
+            if (tabViewInfo.unselectedBackgroundRes > 0) {
+                customView.setBackgroundResource(tabViewInfo.unselectedBackgroundRes);
             }
             if (tabViewInfo.unselectedIconRes > 0) {
                 ivIcon.setImageResource(tabViewInfo.unselectedIconRes);

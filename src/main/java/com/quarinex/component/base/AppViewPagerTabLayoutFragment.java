@@ -292,6 +292,10 @@ public abstract class AppViewPagerTabLayoutFragment<B extends ViewDataBinding> e
         public int unselectedTextColor;
         public int unselectedIconRes;
         public Drawable unselectedIcon;
+
+        /** Tab backgrounds (drawable resources); 0 keeps the layout's own. */
+        public int selectedBackgroundRes;
+        public int unselectedBackgroundRes;
     }
 
     public static class ViewPagerTabAdapter extends FragmentStatePagerAdapter {

@@ -32,5 +32,7 @@ public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
         routes.put("lsupdate", com.quarinex.mine.activity.LSUpdatePassWordActivity.class);
         routes.put("lsupdateuserinfo", com.quarinex.mine.activity.LSUpdateUserInfoActivity.class);
         routes.put("newminehomepage", com.quarinex.mine.fragment.CMSMineFragmentNew.class);
+        routes.put("setup", com.quarinex.mine.activity.LSSettingActivity.class);
+        routes.put("setting", com.quarinex.mine.activity.LSSettingActivity.class);
     }
 }
