@@ -2,7 +2,12 @@ package startup;
 
 import android.app.Application;
 
+import app.format.ConfigStore;
+import com.quarinex.component.util.DeviceUtil;
+import config.AppConfig;
+
 import com.effective.android.anchors.Task;
+import com.quarinex.ccs.CcsManager;
 import com.quarinex.common.router.service.DegradeH5Service;
 import com.quarinex.common.router.service.RouterPathReplace;
 import com.quarinex.router.KWRouter;
@@ -55,5 +60,12 @@ public class InitNecessaryTaskAllProcess extends Task {
                 .kwAddInterceptor(new MiniProgramInterceptor())
                 .build();
         KWInternal.getInstance().setRouter(router);
+        // the CCS manager as ShellSdkInitializer builds it (its print traces and log reporter); its
+        // config URL is left out: reading it here would fix the host URLs before the host is set
+        KWInternal.getInstance().setCcsManager(new CcsManager.Builder(application)
+                .setAppCode(AppConfig.getAppCode())
+                .setLogReportEnable(ConfigStore.getBooleanOrDefault("logReportEnable", true))
+                .setDeviceId(DeviceUtil.getDeviceId(application))
+                .build());
     }
 }

@@ -44,6 +44,12 @@ public class KWInternal implements IKWInternal {
 		return this;
 	}
 
+	/** The CCS manager, for start-ups without a delegate (the delegate's one wins once set). */
+	public synchronized KWInternal setCcsManager(CcsManager ccsManager) {
+		this.ccsManager = ccsManager;
+		return this;
+	}
+
 	public synchronized KWInternal setRouter(Router2 router) {
 		this.router = router;
 		return this;

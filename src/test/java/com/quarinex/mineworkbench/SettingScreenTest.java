@@ -1,0 +1,64 @@
+package com.quarinex.mineworkbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.mine.R;
+import com.quarinex.mine.activity.LSSettingActivity;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Settings, opened by the mine config's route "setting": log out asks first, then goes back to login. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SettingScreenTest {
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void logOutFromSettingsGoesBackToLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("setting").navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LSSettingActivity.class.getName(), started.getComponent().getClassName());
+        LSSettingActivity screen = Robolectric.buildActivity(LSSettingActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("logout_dialog");
+        assertTrue(dialog instanceof BaseConfirmDialog);
+        ((BaseConfirmDialog) dialog).okBtn.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(BSInternal.getInstance().getLsLoginInfoModel());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.quarinex.login.activity.LSLoginActivity", next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
