@@ -61,4 +61,13 @@ public class SettingScreenTest {
         assertEquals("com.quarinex.login.activity.LSLoginActivity", next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void labelPrinterRowOpensTheBluetoothPrinterList() {
+        LSSettingActivity screen = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rl_label_printer_select).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.quarinex.printer.ui.BluetoothBondListActivity", next.getComponent().getClassName());
+    }
 }
