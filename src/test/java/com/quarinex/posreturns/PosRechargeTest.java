@@ -41,13 +41,6 @@ public class PosRechargeTest {
         PosStandIn.stop();
     }
 
-    private static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv_content);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
-    }
-
     @Test
     public void memberRecordsAreListedAndChosenUsesComeBack() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -59,14 +52,14 @@ public class PosRechargeTest {
         ((EditText) screen.findViewById(R.id.search_edit_1)).setText("13800000001");
         screen.findViewById(R.id.search_1).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView rv = list(screen);
+        RecyclerView rv = PosStandIn.list(screen);
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detailIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PosRechargeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         PosRechargeDetailActivity detail = Robolectric.buildActivity(PosRechargeDetailActivity.class, detailIntent).setup().get();
-        RecyclerView items = list(detail);
+        RecyclerView items = PosStandIn.list(detail);
         assertEquals(2, items.getAdapter().getItemCount());
         TextView count = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count);
         count.performClick();
@@ -77,7 +70,7 @@ public class PosRechargeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         shadowOf(screen).receiveResult(detailIntent, Activity.RESULT_OK, back);
-        TextView chosen = list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count);
+        TextView chosen = PosStandIn.list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count);
         assertEquals("已选：2次", chosen.getText().toString());
     }
 
@@ -90,6 +83,6 @@ public class PosRechargeTest {
         screen.findViewById(R.id.search_1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("会员不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list(screen).getAdapter().getItemCount());
+        assertEquals(0, PosStandIn.list(screen).getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,11 @@
 package com.quarinex.posreturns;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.pos.R;
+
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.pos.model.PosSettingModel;
@@ -39,6 +45,14 @@ final class PosStandIn {
         setting.setIs_print(0);
         setting.setPrintCount(1);
         PosUtils.setPosSettingModel(setting);
+    }
+
+    /** The screen's list (rv_content), laid out so that its rows are made. */
+    static RecyclerView list(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_content);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv;
     }
 
     static void stop() {

@@ -45,13 +45,6 @@ public class PosWriteOffTest {
         PosStandIn.stop();
     }
 
-    private static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv_content);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
-    }
-
     @Test
     public void chosenUsesAreWrittenOffAndPrinted() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,7 +57,7 @@ public class PosWriteOffTest {
         ((EditText) screen.findViewById(R.id.search_edit_1)).setText("13800000001");
         screen.findViewById(R.id.search_1).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView rv = list(screen);
+        RecyclerView rv = PosStandIn.list(screen);
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detailIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -72,13 +65,13 @@ public class PosWriteOffTest {
 
         PosWriteOffDetailActivity detail = Robolectric.buildActivity(PosWriteOffDetailActivity.class, detailIntent).setup().get();
         assertEquals("产品名称：婴儿游泳10次卡", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        RecyclerView items = list(detail);
+        RecyclerView items = PosStandIn.list(detail);
         ((CheckBox) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select)).setChecked(true);
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.tv_submit).performClick();
         assertTrue(detail.isFinishing());
         shadowOf(screen).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals("已选：1次", ((TextView) list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("已选：1次", ((TextView) PosStandIn.list(screen).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count)).getText().toString());
 
         screen.findViewById(R.id.tv_submit).performClick();
         ShadowLooper.idleMainLooper();
@@ -86,7 +79,7 @@ public class PosWriteOffTest {
         JsonObject service = BackendData.collection("pos_writeoff_services").get(0).getAsJsonObject();
         assertEquals(7, service.getAsJsonArray("itemList").get(0).getAsJsonObject().get("usableCount").getAsInt());
         // printed (is_print 0), then the screen is cleared for the next member
-        assertEquals(0, list(screen).getAdapter().getItemCount());
+        assertEquals(0, PosStandIn.list(screen).getAdapter().getItemCount());
     }
 
     @Test
