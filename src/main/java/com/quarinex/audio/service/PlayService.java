@@ -112,13 +112,13 @@ public class PlayService extends Service implements PlaybackListener {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // Releases the player when the app task is swiped away, before the service is destroyed.
-        player.PlayerController.get().release();
+        com.quarinex.audio.player.PlayerController.get().release();
         super.onTaskRemoved(rootIntent);
     }
 
     private void initPlayer() {
         com.quarinex.audio.globalview.GlobalViewManager.init(getApplication());
-        player.PlayerController.get().init(this);
+        com.quarinex.audio.player.PlayerController.get().init(this);
         PlaybackManager.get().init(this);
     }
 
@@ -127,7 +127,7 @@ public class PlayService extends Service implements PlaybackListener {
         // onDestroy still finishes.
         try {
             PlaybackManager.get().stop();
-            player.PlayerController.get().release();
+            com.quarinex.audio.player.PlayerController.get().release();
             PlaybackManager.get().release();
         } catch (Exception e) {
             e.printStackTrace();
