@@ -22,6 +22,5 @@ class LabelPrinterDirectionHandler : H52NativeEventHandler {
         return null
     }
 
-    override val name: String
-        get() = ClassNameHelper.nameOf(this)
+    override fun getName(): String = ClassNameHelper.nameOf(this)
 }

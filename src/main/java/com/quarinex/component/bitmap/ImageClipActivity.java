@@ -134,7 +134,7 @@ public class ImageClipActivity extends AppCompatActivity {
             int displayHeight = metric.heightPixels;
             // Decoded against the screen size to limit memory; it reads a file path, so the uri
             // must point to a local file.
-            Bitmap returnedBitmap = BitmapDecoder.decodeFile(imgUri.getPath(), displayWidth, displayHeight);
+            Bitmap returnedBitmap = BitmapDecoder.decodeFileScaled(imgUri.getPath(), displayWidth, displayHeight);
             if (returnedBitmap == null) {
                 ToastUtil.showToast(this, getString(R.string.base_invalid));
             } else {

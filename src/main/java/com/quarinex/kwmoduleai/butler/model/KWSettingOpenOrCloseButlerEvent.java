@@ -1,6 +1,6 @@
 package com.quarinex.kwmoduleai.butler.model;
 
-import event.ActivityBackgroundMarker;
+import events.ActivityBackgroundMarker;
 
 /**
  * Carries the open or closed setting of the butler as an event, with true and false set by the
