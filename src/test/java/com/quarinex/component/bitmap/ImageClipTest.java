@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
@@ -51,6 +52,17 @@ public class ImageClipTest {
         Bitmap cropped = shadowOf(screen).getResultIntent().getParcelableExtra("data");
         assertNotNull(cropped);
         assertEquals(cropped.getWidth(), cropped.getHeight()); // the square frame
+        controller.destroy();
+    }
+
+    @Test
+    public void noPictureToastsAndCancels() {
+        ActivityController<ImageClipActivity> controller = Robolectric.buildActivity(ImageClipActivity.class).setup();
+        ImageClipActivity screen = controller.get();
+        assertEquals("图片无效", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.tv_crop_ok).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         controller.destroy();
     }
 }
