@@ -209,4 +209,43 @@ public class RequestTask {
             }
         });
     }
+
+    /**
+     * A page of the user's system notices of the given msgTypes (comma separated, all when empty),
+     * newest first, from offset start; a list without a user fails.
+     */
+    public void getNoticeList(final String userId, final String msgTypes, final String start, final String rows,
+                              final NetCallback<ArrayList<com.quarinex.kidim.msg.notice.NoticeMessage>> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userId)) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(new KidException("未登录"));
+                        }
+                    });
+                    return;
+                }
+                final ArrayList<com.quarinex.kidim.msg.notice.NoticeMessage> page = new ArrayList<>(ChatServer.getInstance()
+                        .getNotices(userId, msgTypes, toInt(start, 0), toInt(rows, 15)));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(page);
+                    }
+                });
+            }
+        });
+    }
+
+    private static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return def;
+        }
+    }
 }

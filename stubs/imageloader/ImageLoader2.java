@@ -17,4 +17,31 @@ public final class ImageLoader2 {
         }
         Glide.with(view.getContext()).load(url).into(view);
     }
+
+    /**
+     * Loads url into view at the asked size; with no url the view is left empty with
+     * emptyVisibility. The listener of the SDK's loader is not called (Glide shows the image).
+     */
+    public static void loadImage(ImageView view, String url, com.quarinex.kidim.external.ImageSizeType size,
+                                 int emptyVisibility, Object listener) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            view.setImageDrawable(null);
+            view.setVisibility(emptyVisibility);
+            return;
+        }
+        display(view, url);
+    }
+
+    public static void loadAvatarImage(ImageView view, String url, com.quarinex.kidim.external.ImageSizeType size,
+                                       int emptyVisibility, Object listener) {
+        loadImage(view, url, size, emptyVisibility, listener);
+    }
+
+    public static void loadProductImage(ImageView view, String url, com.quarinex.kidim.external.ImageSizeType size,
+                                        int emptyVisibility, Object listener) {
+        loadImage(view, url, size, emptyVisibility, listener);
+    }
 }

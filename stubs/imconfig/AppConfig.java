@@ -57,6 +57,11 @@ public final class AppConfig {
         return "";
     }
 
+    /** The chat web pages' base link (order detail, goods share): none is delivered. */
+    public static String getBaseUrl() {
+        return "";
+    }
+
     public static String getOfflineUrl() {
         return "";
     }

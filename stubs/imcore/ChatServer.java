@@ -13,6 +13,7 @@ import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +41,12 @@ public class ChatServer {
     private final Map<String, Map<String, String>> userThreads = new HashMap<>();
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, String> phones = new HashMap<>();
+    /** user -> system notices, newest first */
+    private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
+
+    /** The notice every signed-in user starts with (card kind 1: title, text, link). */
+    public static final String SEED_NOTICE_TYPE = "system";
+    public static final String SEED_NOTICE_TITLE = "欢迎使用消息中心";
 
     public static ChatServer getInstance() {
         return INSTANCE;
@@ -258,9 +265,46 @@ public class ChatServer {
         }
     }
 
+    /** Posts a system notice to a user: its business type, card kind and body JSON. */
+    public synchronized NoticeMessage addNotice(String userId, String msgType, int templateType, String contentJson) {
+        seedNotices(userId);
+        NoticeMessage n = new NoticeMessage();
+        n.setMsgId(String.valueOf(ids.incrementAndGet()));
+        n.setMsgType(msgType);
+        n.setTemplateType(templateType);
+        n.setContent(contentJson);
+        n.setCreateTime(System.currentTimeMillis());
+        notices.get(userId).add(0, n);
+        return n;
+    }
+
+    private void seedNotices(String userId) {
+        if (notices.containsKey(userId)) {
+            return;
+        }
+        notices.put(userId, new ArrayList<NoticeMessage>());
+        addNotice(userId, SEED_NOTICE_TYPE, 1, "{\"msgTitle\":\"" + SEED_NOTICE_TITLE
+                + "\",\"msgContent\":\"门店的订单、会员和系统通知会在这里提醒你\"}");
+    }
+
+    /** A page of the user's notices of the msgTypes (comma separated; all when empty), newest first. */
+    public synchronized List<NoticeMessage> getNotices(String userId, String msgTypes, int start, int rows) {
+        seedNotices(userId);
+        List<String> types = TextUtils.isEmpty(msgTypes) ? null : java.util.Arrays.asList(msgTypes.split(","));
+        List<NoticeMessage> match = new ArrayList<>();
+        for (NoticeMessage n : notices.get(userId)) {
+            if (types == null || types.contains(n.getMsgType())) {
+                match.add(n);
+            }
+        }
+        int from = Math.min(Math.max(0, start), match.size());
+        return new ArrayList<>(match.subList(from, Math.min(match.size(), from + Math.max(0, rows))));
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
         threads.clear();
         userThreads.clear();
+        notices.clear();
     }
 }

@@ -38,4 +38,12 @@ public final class AnalyticsTracker {
     public static void onPageEnd() {
         Logger.debug("page end");
     }
+
+    public static void trackEventWithParam(String id, String param) {
+        Logger.debug("event " + id + " " + param);
+    }
+
+    public static void trackWithLabel(String id, String label) {
+        Logger.debug("track " + id + " " + label);
+    }
 }

@@ -16,4 +16,21 @@ public final class KwimRouter {
         }
         Router.getInstance().openRouter(context, link);
     }
+
+    public static void route(android.app.Activity activity, String link) {
+        open(activity, link);
+    }
+
+    public static void openCommandUrl(android.app.Activity activity, String url) {
+        open(activity, url);
+    }
+
+    /** A customer's or member's profile: no such screen is in this app's source; logged only. */
+    public static void openUserProfile(Context context, String userId, int userType) {
+        imlog.Logger.debug("no user profile screen: " + userId + " " + userType);
+    }
+
+    public static void openMemberProfile(Context context, String userId) {
+        imlog.Logger.debug("no member profile screen: " + userId);
+    }
 }

@@ -1,6 +1,7 @@
 package com.quarinex.android.annotation.routes;
 
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
+import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
@@ -41,5 +42,6 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imconversation", SingleChatActivity.class);
         routes.put("noticonversation", KWIMChatNoticeActivity.class);
         routes.put("imnoticesetting", KWIMNotificationSettingActivity.class);
+        routes.put("imnewpubliclist", KWNewNoticeMessageListActivity.class);
     }
 }

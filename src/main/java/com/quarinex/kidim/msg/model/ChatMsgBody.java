@@ -53,7 +53,9 @@ public abstract class ChatMsgBody implements Parcelable {
         return new JSONObject();
     }
 
-    public abstract void parseFromJson(String str);
+    /** Fills the body from its stored JSON; bodies read whole by their owner (notices) need none. */
+    public void parseFromJson(String str) {
+    }
 
     public int getContentType() {
         return contentType;

@@ -14,7 +14,7 @@ import com.quarinex.kidim.msg.notice.NoticeMsgBody10;
 import com.quarinex.kidim.ui.ChatHost;
 import com.quarinex.kidim.util.ChatUtils;
 
-import ie.UrlBuilder;
+import com.quarinex.kidim.util.UrlParams;
 
 import tools.AnalyticsTracker;
 import imageloader.ImageLoader2;
@@ -131,9 +131,9 @@ public class NoticeView10 extends NoticeView {
                     return;
                 }
                 AnalyticsTracker.track("");
-                String url = UrlBuilder.appendParam(token, "cmd", "imchoosegoods");
+                String url = UrlParams.addParam(token, "cmd", "imchoosegoods");
                 String dealCode = msgBody.getDealCode();
-                url = UrlBuilder.appendParam(url, "orderId", TextUtils.isEmpty(dealCode)?msgBody.getBdealCode():dealCode);
+                url = UrlParams.addParam(url, "orderId", TextUtils.isEmpty(dealCode)?msgBody.getBdealCode():dealCode);
                 KwimRouter.route((Activity) context, url);
             }
         });

@@ -50,8 +50,8 @@ public class NoticeView5 extends NoticeView {
     }
 
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    public void inflateLayout(Context context) {
+        super.inflateLayout(context);
         bindViews();
     }
 

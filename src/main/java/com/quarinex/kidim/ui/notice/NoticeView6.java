@@ -40,8 +40,8 @@ public class NoticeView6 extends NoticeView {
     }
 
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    public void inflateLayout(Context context) {
+        super.inflateLayout(context);
         bindViews();
     }
 

@@ -48,8 +48,8 @@ public class NoticeView7 extends NoticeView {
     }
 
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    public void inflateLayout(Context context) {
+        super.inflateLayout(context);
         bindViews();
 
         iconLarge.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class NoticeView8 extends NoticeView {
     }
 
     @Override
-    protected void initView(Context context) {
-        super.initView(context);
+    protected void inflateLayout(Context context) {
+        super.inflateLayout(context);
         avatar = (SquareImageView) findViewById(R.id.siv_im_notice_member_avatar);
         nickName = (TextView) findViewById(R.id.tv_im_notice_member_name);
         behavior = (TextView) findViewById(R.id.tv_notice_member_behavior);

@@ -79,4 +79,8 @@ public class TitleBarLayout extends FrameLayout {
     public void removeAllActions() {
         actions.removeAllViews();
     }
+
+    public void setActionsVisibility(int visibility) {
+        actions.setVisibility(visibility);
+    }
 }

@@ -105,7 +105,7 @@ public class KWNewNoticeMessageListActivity extends RecyclerBaseActivity<NoticeM
     }
 
     @Override
-    public void onDataLoaded(ArrayList<NoticeMessage> list) {
+    public void onLoadSuccess(ArrayList<NoticeMessage> list) {
         showData(list);
         finishLoading();
     }
@@ -126,7 +126,7 @@ public class KWNewNoticeMessageListActivity extends RecyclerBaseActivity<NoticeM
      * Shows the message, switches to the error state and stops the loading indicator.
      */
     @Override
-    public void onError(String msg) {
+    public void onLoadError(String msg) {
 
         ToastUtil.show(mContext, msg);
         showError(null);
@@ -137,7 +137,7 @@ public class KWNewNoticeMessageListActivity extends RecyclerBaseActivity<NoticeM
      * Logged in means only that the stored user id is non-empty.
      */
     @Override
-    protected boolean isUserLoggedIn() {
+    protected boolean checkLogin() {
         String uid = AppContextHolder.getInstance().getUserId();
         boolean isLogged = false;
         if(!TextUtils.isEmpty(uid)){

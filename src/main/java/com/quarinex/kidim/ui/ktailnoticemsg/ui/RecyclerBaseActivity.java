@@ -10,7 +10,7 @@ import android.view.View;
 import com.quarinex.component.base.KidCheckLoginActivity;
 import com.quarinex.component.base.adapter.BaseRecyclerAdapter;
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.ui.ktailnoticemsg.model.BaseBean;
+import com.quarinex.bbkf.ui.ktailnoticemsg.model.BaseBean;
 import com.quarinex.kidim.ui.view.EmptyLayout;
 import com.quarinex.kidim.util.ToastUtil;
 
