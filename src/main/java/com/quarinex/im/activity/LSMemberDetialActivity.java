@@ -107,8 +107,8 @@ public class LSMemberDetialActivity extends BSBaseActivity<LSMemberDetialContact
     Glide
         .with(mContext)
         .load(result.getPicUrl())
-        .y(R.drawable.icon_user_avatar)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .placeholder(R.drawable.icon_user_avatar)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(avatarView);
     LinearLayout.LayoutParams paramsName =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -1,6 +1,8 @@
 package com.quarinex.android.annotation.routes;
 
 import com.quarinex.im.activity.LSMailListActivity;
+import com.quarinex.im.activity.LSMemberDetialActivity;
+import com.quarinex.im.activity.LSMemberListActivity;
 import com.quarinex.im.activity.LSSearchMailLinkActivity;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
 import com.quarinex.im.activity.MsgBoxDetailActivity;
@@ -35,5 +37,7 @@ public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
         routes.put("bimpubliclist", MsgBoxDetailActivity.class);
         routes.put("lsmaillist", LSMailListActivity.class);
         routes.put("lssearchlinkman", LSSearchMailLinkActivity.class);
+        routes.put("lsmemberdetial", LSMemberDetialActivity.class);
+        routes.put("lsmemberlist", LSMemberListActivity.class);
     }
 }
