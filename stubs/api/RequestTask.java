@@ -248,4 +248,47 @@ public class RequestTask {
             return def;
         }
     }
+
+    /** The users the user follows (their address book); a list without a user fails. */
+    public void getFollowedUsers(final String userId,
+                                 final NetCallback<ArrayList<com.quarinex.kidim.bi.addressbook.model.UserInfo>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userId)) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(new KidException("未登录"));
+                        }
+                    });
+                    return;
+                }
+                final ArrayList<com.quarinex.kidim.bi.addressbook.model.UserInfo> users =
+                        new ArrayList<>(ChatServer.getInstance().getFollowed(userId));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(users);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Stops following a user: true when they were followed. */
+    public void unfollow(final String userId, final String uid, final NetCallback<Boolean> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean done = ChatServer.getInstance().unfollow(userId, uid);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(done);
+                    }
+                });
+            }
+        });
+    }
 }

@@ -18,6 +18,17 @@ public class ConfigManager {
         return router;
     }
 
+    public AuthAccount getAuthAccount() {
+        return new AuthAccount();
+    }
+
+    /** The signed-in chat user. */
+    public static class AuthAccount {
+        public String getUid() {
+            return imsdk.AppContextHolder.getInstance().getUserId();
+        }
+    }
+
     public static class CmdRouter {
         /** Opens the screen registered for cmd with the given extras. */
         public void kwOpenRouter(Context context, String cmd, Bundle extras) {

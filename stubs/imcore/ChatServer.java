@@ -13,6 +13,7 @@ import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.bi.addressbook.model.UserInfo;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class ChatServer {
     private final Map<String, Map<String, String>> userThreads = new HashMap<>();
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, String> phones = new HashMap<>();
+    /** user -> the users they follow (their address book) */
+    private final Map<String, List<UserInfo>> follows = new HashMap<>();
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
 
@@ -301,10 +304,61 @@ public class ChatServer {
         return new ArrayList<>(match.subList(from, Math.min(match.size(), from + Math.max(0, rows))));
     }
 
+    /** The user now follows another (shown in their address book); a signed-in user starts following the customer. */
+    public synchronized void follow(String userId, String uid, String name, int userType) {
+        List<UserInfo> list = follows.get(userId);
+        if (list == null) {
+            list = new ArrayList<>();
+            follows.put(userId, list);
+            if (!SEED_TARGET_ID.equals(uid)) {
+                follow(userId, SEED_TARGET_ID, SEED_TARGET_NAME, 0);
+            }
+        }
+        for (UserInfo u : list) {
+            if (u.uid.equals(uid)) {
+                return;
+            }
+        }
+        UserInfo u = new UserInfo();
+        u.uid = uid;
+        u.name = name;
+        u.userType = userType;
+        list.add(u);
+    }
+
+    public synchronized List<UserInfo> getFollowed(String userId) {
+        if (!follows.containsKey(userId)) {
+            follow(userId, SEED_TARGET_ID, SEED_TARGET_NAME, 0);
+        }
+        List<UserInfo> out = new ArrayList<>();
+        for (UserInfo u : follows.get(userId)) {
+            UserInfo c = new UserInfo();
+            c.uid = u.uid;
+            c.name = u.name;
+            c.userType = u.userType;
+            out.add(c);
+        }
+        return out;
+    }
+
+    public synchronized boolean unfollow(String userId, String uid) {
+        List<UserInfo> list = follows.get(userId);
+        if (list == null) {
+            return false;
+        }
+        for (UserInfo u : list) {
+            if (u.uid.equals(uid)) {
+                return list.remove(u);
+            }
+        }
+        return false;
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
         threads.clear();
         userThreads.clear();
         notices.clear();
+        follows.clear();
     }
 }

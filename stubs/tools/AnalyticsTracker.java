@@ -46,4 +46,8 @@ public final class AnalyticsTracker {
     public static void trackWithLabel(String id, String label) {
         Logger.debug("track " + id + " " + label);
     }
+
+    public static void trackPageView(String page) {
+        Logger.debug("page " + page);
+    }
 }

@@ -2,6 +2,7 @@ package com.quarinex.android.annotation.routes;
 
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
+import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
@@ -43,5 +44,6 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("noticonversation", KWIMChatNoticeActivity.class);
         routes.put("imnoticesetting", KWIMNotificationSettingActivity.class);
         routes.put("imnewpubliclist", KWNewNoticeMessageListActivity.class);
+        routes.put("imaddressbook", KwImAddressBookActivity.class);
     }
 }

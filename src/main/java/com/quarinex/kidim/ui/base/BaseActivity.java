@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData(savedInstanceState);
         initContent(savedInstanceState);
         bindData(savedInstanceState);
+        loadData(savedInstanceState);
         onPostInit();
     }
 
@@ -74,6 +75,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void bindData(Bundle savedInstanceState) {
+    }
+
+    /** Starts loading the screen's data, once its views are bound. */
+    public void loadData(Bundle savedInstanceState) {
     }
 
     public void onPostInit() {

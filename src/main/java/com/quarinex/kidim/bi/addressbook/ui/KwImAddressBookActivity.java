@@ -181,7 +181,7 @@ public class KwImAddressBookActivity extends BaseActivity implements AddressBook
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoadingProgress();
-                        ((AddressBookPresenter) presenter).cancelAttention(ConfigManager.getInstance().getAuthAccount().getUid(), userInfo);
+                        ((AddressBookPresenter) commPresenter).cancelAttention(ConfigManager.getInstance().getAuthAccount().getUid(), userInfo);
                     }
                 }, getString(R.string.im_address_book_cancle_label), null).show(getSupportFragmentManager(), null);
             }
@@ -213,10 +213,10 @@ public class KwImAddressBookActivity extends BaseActivity implements AddressBook
             allUsers.addAll(localUsers);
             refreshSideBar();
         }
-        presenter.post(new Runnable() {
+        commPresenter.post(new Runnable() {
             @Override
             public void run() {
-                ((AddressBookPresenter) presenter).loadUserList(ConfigManager.getInstance().getAuthAccount().getUid());
+                ((AddressBookPresenter) commPresenter).loadUserList(ConfigManager.getInstance().getAuthAccount().getUid());
             }
         });
     }

@@ -160,10 +160,10 @@ public class KwImAddressBookSearchActivity extends BaseActivity {
     }
 
     private void searchUsers(final String keyword) {
+        showLoadingProgress();
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                showLoadingProgress();
                 ArrayList<UserInfo> results = new ArrayList<>();
                 String upper = keyword.toUpperCase();
                 for (UserInfo userInfo : KwImAddressBookActivity.allUsers) {
