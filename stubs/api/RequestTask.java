@@ -291,4 +291,44 @@ public class RequestTask {
             }
         });
     }
+
+    private <T> void later(final T value, final String error, final NetCallback<T> callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    callback.onFail(new KidException(error));
+                } else {
+                    callback.onSuccess(value);
+                }
+            }
+        });
+    }
+
+    /** The companies a customer-service chat can be transferred to. */
+    public void getTransferCompanies(NetCallback<ArrayList<com.quarinex.kidim.model.KWCompany>> callback) {
+        ArrayList<com.quarinex.kidim.model.KWCompany> out = new ArrayList<>();
+        for (String[] c : ChatServer.getInstance().getCompanies()) {
+            out.add(new com.quarinex.kidim.model.KWCompany(c[0], c[1]));
+        }
+        later(out, null, callback);
+    }
+
+    public void getTransferGroups(String companyId, NetCallback<List<com.quarinex.kidim.model.KWGroup>> callback) {
+        List<String[]> groups = ChatServer.getInstance().getGroups(companyId);
+        List<com.quarinex.kidim.model.KWGroup> out = new ArrayList<>();
+        if (groups != null) {
+            for (String[] g : groups) {
+                out.add(new com.quarinex.kidim.model.KWGroup(g[0], g[1]));
+            }
+        }
+        later(out, groups == null ? "公司不存在" : null, callback);
+    }
+
+    public void transferChat(String chatId, String companyId, String groupId, String note,
+                             NetCallback<com.quarinex.kidim.model.TransferResult> callback) {
+        String group = ChatServer.getInstance().transfer(chatId, companyId, groupId);
+        later(group == null ? null : new com.quarinex.kidim.model.TransferResult(chatId, group),
+                group == null ? "转接失败：会话或分组不存在" : null, callback);
+    }
 }

@@ -354,11 +354,51 @@ public class ChatServer {
         return false;
     }
 
+    /** The companies a customer-service chat can go to, each with its service groups (id, name). */
+    private static final String[][] COMPANIES = {{"co1", "一号门店"}, {"co2", "总部客服中心"}};
+    private static final String[][][] GROUPS = {{{"g11", "售前客服"}, {"g12", "售后客服"}}, {{"g21", "会员服务"}}};
+    /** chat id -> the group it was transferred to */
+    private final Map<String, String> transfers = new HashMap<>();
+
+    public List<String[]> getCompanies() {
+        return java.util.Arrays.asList(COMPANIES);
+    }
+
+    /** The service groups of a company, null for an unknown one. */
+    public List<String[]> getGroups(String companyId) {
+        for (int i = 0; i < COMPANIES.length; i++) {
+            if (COMPANIES[i][0].equals(companyId)) {
+                return java.util.Arrays.asList(GROUPS[i]);
+            }
+        }
+        return null;
+    }
+
+    /** Hands the chat to a company's group: fails (null) without a chat or for a group the company lacks. */
+    public synchronized String transfer(String chatId, String companyId, String groupId) {
+        List<String[]> groups = getGroups(companyId);
+        if (TextUtils.isEmpty(chatId) || groups == null) {
+            return null;
+        }
+        for (String[] g : groups) {
+            if (g[0].equals(groupId)) {
+                transfers.put(chatId, groupId);
+                return groupId;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String getTransferGroup(String chatId) {
+        return transfers.get(chatId);
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
         threads.clear();
         userThreads.clear();
         notices.clear();
         follows.clear();
+        transfers.clear();
     }
 }

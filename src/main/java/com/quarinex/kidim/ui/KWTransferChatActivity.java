@@ -1,5 +1,8 @@
 package com.quarinex.kidim.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -61,7 +64,7 @@ public class KWTransferChatActivity extends BaseActivity implements View.OnClick
 
     public static void start(Context context, ChatKfSessionMsg msg) {
         Intent intent = new Intent(context, KWTransferChatActivity.class);
-        intent.putExtra(EXTRA_CHAT_KF_SESSION_MSG, msg);
+        intent.putExtra(EXTRA_CHAT_KF_SESSION_MSG, (android.os.Parcelable) msg);
         context.startActivity(intent);
     }
 
@@ -199,6 +202,7 @@ public class KWTransferChatActivity extends BaseActivity implements View.OnClick
     /**
      * 功能:选择客服登录公司回调数据
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWCompanyListEvent kwEvent) {
         selectedCompany = kwEvent.getSelectKwCompany();
         // Only a switch to a company with a different id deselects the old one, in the object and

@@ -12,7 +12,7 @@ import msgbody.ChatMsgBodyFactory;
  * One chat message as stored and shown: who sent it to whom in which thread (businessKey), when,
  * and its content (JSON of a {@link ChatMsgBody} of kind contentType).
  */
-public class ChatMsg extends ChatMessage {
+public class ChatMsg extends ChatMessage implements Comparable {
 
     public static final int SEND_STATUS_SENDING = 0;
     public static final int SEND_STATUS_OK = 1;
@@ -38,6 +38,8 @@ public class ChatMsg extends ChatMessage {
     public int isRead;
     public int unreadCount;
     public String nickName;
+    /** The session's state flag as the server sends it (customer-service sessions). */
+    public int sessionFlag;
     public String headUrl;
     public String cachedContent;
     public String atContent;
@@ -137,5 +139,15 @@ public class ChatMsg extends ChatMessage {
             return true;
         }
         return !TextUtils.isEmpty(msgId) && TextUtils.equals(msgId, other.msgId);
+    }
+
+    /** Messages sort by time, oldest first. */
+    @Override
+    public int compareTo(Object another) {
+        return compareByTime((ChatMsg) another);
+    }
+
+    public int compareByTime(ChatMsg obj) {
+        return obj == null ? -1 : Long.compare(msgTime, obj.msgTime);
     }
 }

@@ -51,6 +51,31 @@ public class TitleBarLayout extends FrameLayout {
         titleView.setText(title);
     }
 
+    public void setTitleText(int resId) {
+        titleView.setText(resId);
+    }
+
+    public void setTitleText(String title) {
+        titleView.setText(title);
+    }
+
+    /** A text action on the right that runs the action's performAction when tapped. */
+    public void addRightAction(final TitleBarAction action) {
+        TextView view = new TextView(getContext());
+        view.setText(action.getText());
+        view.setTextColor(action.getTextColor());
+        view.setGravity(Gravity.CENTER);
+        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        view.setPadding(pad, 0, pad, 0);
+        view.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                action.performAction(v);
+            }
+        });
+        actions.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    }
+
     public CharSequence getTitle() {
         return titleView.getText();
     }

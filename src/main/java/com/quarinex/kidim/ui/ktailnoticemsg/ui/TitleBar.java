@@ -30,14 +30,6 @@ public class TitleBar extends TitleBarLayout {
         });
     }
 
-    public void setTitleText(int resId) {
-        setTitle(resId);
-    }
-
-    public void setTitleText(String title) {
-        setTitle(title);
-    }
-
     public void setTitleStr(String title) {
         setTitle(title);
     }
