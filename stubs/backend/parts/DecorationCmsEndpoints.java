@@ -19,7 +19,110 @@ public class DecorationCmsEndpoints implements BackendPart {
     @Override
     public void register(BackendStandIn.Routes routes) {
         routes.get("/cms/page/*", this::cmsPage)
-                .get("/cms/v3/page/*", this::cmsV3Page);
+                .get("/cms/v3/page/*", this::cmsV3Page)
+                .get(API + "template/detail.do", this::template)
+                .get(API + "template/current.do", r -> BackendReply.ok(current()))
+                .post(API + "template/publish.do", this::publishTemplate)
+                .post(API + "template/switch.do", this::switchTemplate)
+                .post(API + "theme/update.do", this::updateTheme)
+                .get(API + "page/config.do", r -> BackendReply.ok(data().get("pageConfig")))
+                .post(API + "page/publish.do", this::publishPage)
+                .get(API + "page/poolIds.do", this::poolIds);
+    }
+
+    private static final String API = "/decoration/api/";
+
+    private static String pageName(String url) {
+        String name = url == null ? "" : url.replaceAll("[?#].*$", "");
+        return name.substring(name.lastIndexOf('/') + 1).replaceAll("\\.(json|html)$", "");
+    }
+
+    /** The store's current template: the last one published or switched to, else the data file's. */
+    private static JsonObject current() {
+        JsonObject saved = BackendData.find("decoration_current", "store", "current");
+        return saved != null ? saved.getAsJsonObject("template") : data().getAsJsonObject("current");
+    }
+
+    private static JsonObject makeCurrent(String templateId) {
+        JsonObject template = new JsonObject();
+        template.addProperty("id", templateId);
+        for (com.google.gson.JsonElement t : data().getAsJsonArray("templates")) {
+            if (templateId != null && templateId.equals(BackendData.string(t.getAsJsonObject(), "id"))) {
+                template.add("name", t.getAsJsonObject().get("name"));
+            }
+        }
+        template.add("siteId", current().get("siteId"));
+        template.add("pageId", current().get("pageId"));
+        JsonObject saved = new JsonObject();
+        saved.addProperty("store", "current");
+        saved.add("template", template);
+        BackendData.save("decoration_current", "store", saved);
+        return template;
+    }
+
+    private BackendReply template(BackendRequest req) {
+        for (com.google.gson.JsonElement t : data().getAsJsonArray("templates")) {
+            if (String.valueOf(req.param("templateId")).equals(BackendData.string(t.getAsJsonObject(), "id"))) {
+                return BackendReply.ok(t);
+            }
+        }
+        return BackendReply.fail("404", "模板不存在");
+    }
+
+    private BackendReply publishTemplate(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || BackendData.string(body, "templateId") == null) {
+            return BackendReply.fail("400", "缺少模板");
+        }
+        return BackendReply.ok(makeCurrent(BackendData.string(body, "templateId")));
+    }
+
+    /** Saves an edited page (body: url, page = the page JSON as the app read it) as the store's page of that address. */
+    private static boolean savePage(JsonObject body) {
+        if (body == null || BackendData.string(body, "url") == null || !body.has("page") || !body.get("page").isJsonObject()) {
+            return false;
+        }
+        JsonObject page = body.getAsJsonObject("page");
+        if (page.has("data") && page.get("data").isJsonObject()) {
+            page = page.getAsJsonObject("data");
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("name", pageName(BackendData.string(body, "url")));
+        saved.add("page", page);
+        BackendData.save("decoration_pages", "name", saved);
+        return true;
+    }
+
+    private BackendReply switchTemplate(BackendRequest req) {
+        JsonObject body = req.json();
+        if (!savePage(body)) {
+            return BackendReply.fail("400", "页面数据有误");
+        }
+        return BackendReply.ok(makeCurrent(BackendData.string(body, "templateId")));
+    }
+
+    private BackendReply publishPage(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || !String.valueOf(BackendData.string(body, "templateId")).equals(BackendData.string(current(), "id"))) {
+            return BackendReply.fail("400", "只能发布当前模板的页面");
+        }
+        return savePage(body) ? BackendReply.ok(true) : BackendReply.fail("400", "页面数据有误");
+    }
+
+    private BackendReply updateTheme(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || body.get("multi") == null) {
+            return BackendReply.fail("400", "缺少主题");
+        }
+        body.addProperty("store", "current");
+        BackendData.save("decoration_theme", "store", body);
+        return BackendReply.ok(BackendData.string(body, "templateId"));
+    }
+
+    private BackendReply poolIds(BackendRequest req) {
+        JsonObject all = data().getAsJsonObject("poolIds");
+        String subpath = req.param("effectSubpath");
+        return BackendReply.ok(subpath != null && all.has(subpath) ? all.get(subpath) : new JsonObject());
     }
 
     private static JsonObject data() {

@@ -16,6 +16,7 @@ public abstract class CmsBaseModel implements CmsModel, Serializable {
     private String originId;
     private boolean canDrag = true;
     private boolean enable = true;
+    private int mode;
 
     @Override
     public String getModuleId() {
@@ -62,6 +63,16 @@ public abstract class CmsBaseModel implements CmsModel, Serializable {
 
     public void setEnable(boolean enable) {
         this.enable = enable;
+    }
+
+    /** How the module is shown: 2 in the decoration page editor. */
+    @JSONField(serialize = false)
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public boolean isCanDrag() {

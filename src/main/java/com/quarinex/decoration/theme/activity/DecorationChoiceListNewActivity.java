@@ -23,7 +23,7 @@ import storage.SpHelper;
 
 import events.ThemeUpdateEvent;
 
-import imageload.ImageLoadTarget;
+import imageload.ImageTarget;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -286,9 +286,9 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
             Glide.with(mContext)
                     .asBitmap()
                     .load(pageInfo.getPageImage())
-                    .t()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .into(new ImageLoadTarget<Bitmap>( icon) {
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // Scales to the icon's measured size. That size may be zero if the

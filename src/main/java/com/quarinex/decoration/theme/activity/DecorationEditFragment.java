@@ -52,7 +52,7 @@ import com.quarinex.template.view.ImageSizeType;
 
 import app.format.ToastUtils2;
 
-import themeevent.ThemeUpdateEvent;
+import events.ThemeUpdateEvent;
 
 import error.ErrorHandler;
 
@@ -75,15 +75,15 @@ import cmsevent.CmsDataChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtil;
+import tools.LogUtil;
 
-import cmsmodule.StoreSession;
+import store.StoreSession;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import imagetarget.DrawableImageTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 /**
  * 模板页面编辑界面
@@ -262,7 +262,7 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
                         // a different template has its product pool ids replaced for effectSubpath
                         // before the result is cached.
                         if (isCurrentId) {
-                            LogUtil.log("未切模板 replaceNewProductPoolIdInCMSData 无需替换");
+                            LogUtil.d("DecorationEditFragment", "未切模板 replaceNewProductPoolIdInCMSData 无需替换");
                             return Observable.just(cmsDataObject);
                         }
                         return mPresenter.replaceProductPoolId(cmsDataObject, effectSubpath);
@@ -545,10 +545,10 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         final int finalResid = resId;
         Glide.with(recyclerGoodsList)
                 .load(imgUrl)
-                .V(finalResid)
-                .t()
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .into(new DrawableImageTarget(imageView) {
+                .placeholder(finalResid)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(new DrawableImageViewTarget(imageView) {
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         // FIT_XY is applied while the placeholder shows, and CENTER_CROP is

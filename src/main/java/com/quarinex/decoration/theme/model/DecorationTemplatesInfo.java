@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A store-decoration template: its id, name, colours and pages.
@@ -15,7 +14,7 @@ public class DecorationTemplatesInfo implements Serializable {
     private String navi_color;
     private String tabbar_color;
     private String theme_color;
-    private List<TemplatePageInfo> pages = new ArrayList<>();
+    private ArrayList<TemplatePageInfo> pages = new ArrayList<>();
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -27,8 +26,8 @@ public class DecorationTemplatesInfo implements Serializable {
     public void setTabbar_color(String tabbar_color) { this.tabbar_color = tabbar_color; }
     public String getTheme_color() { return theme_color; }
     public void setTheme_color(String theme_color) { this.theme_color = theme_color; }
-    public List<TemplatePageInfo> getPages() { return pages; }
-    public void setPages(List<TemplatePageInfo> pages) { this.pages = pages; }
+    public ArrayList<TemplatePageInfo> getPages() { return pages; }
+    public void setPages(ArrayList<TemplatePageInfo> pages) { this.pages = pages; }
 
     /**
      * One page of a template: its name, kind (effect_subpath: "wx/mall", "wx/shop",

@@ -1,0 +1,129 @@
+package com.quarinex.decoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
+import com.quarinex.decoration.theme.activity.DecorationEditActivity;
+import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendData;
+import backend.BackendStandIn;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import storage.SpHelper;
+
+/** Decoration jobs 1 and 2: a template's pages, one page edited and published to the store. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DecorationThemeEditTest {
+
+    private String base;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        base = BackendStandIn.start();
+        BackendData.reset();
+        RuntimeEnvironment.getApplication();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        login.setPlatformNum("100100");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop().destroy();
+        }
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        ShadowLooper.idleMainLooper();
+        return c.get();
+    }
+
+    private DecorationTemplatesInfo template() {
+        String json = BackendData.file("decoration_cms").getAsJsonObject().getAsJsonArray("templates").get(0).toString();
+        return JSON.parseObject(json, DecorationTemplatesInfo.class);
+    }
+
+    /** Opens the page editor from the template's page list (route decoration_cms_edit). */
+    private DecorationEditActivity openEditor() {
+        assertEquals(DecorationChoiceListNewActivity.class, Router.getInstance().findDestination("decoration_choice"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationChoiceListNewActivity.class);
+        intent.putExtra("info", template());
+        DecorationChoiceListNewActivity choice = start(DecorationChoiceListNewActivity.class, intent);
+        ViewPager pager = choice.findViewById(R.id.viewpager);
+        pager.getChildAt(0).findViewById(R.id.ll_template_page_edit).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(DecorationEditActivity.class.getName(), next.getComponent().getClassName());
+        return start(DecorationEditActivity.class, next);
+    }
+
+    private static RecyclerView.ViewHolder row(Activity editor, int position) {
+        RecyclerView list = editor.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static JsonObject savedModule(String page, int index) {
+        return BackendData.find("decoration_pages", "name", page).getAsJsonObject("page")
+                .getAsJsonArray("content").get(index).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void switchingOffAModuleAndPublishingMakesTheTemplateTheStores() {
+        DecorationEditActivity editor = openEditor();
+        RecyclerView list = editor.findViewById(R.id.rv_content);
+        // the mall page: its background (editor module 1000001) first, then the page's two modules
+        assertEquals(3, list.getAdapter().getItemCount());
+        row(editor, 2).itemView.findViewById(R.id.sw_module_enable).performClick();
+        editor.findViewById(R.id.commit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("tpl-spring", SpHelper.getString("current_id"));
+        JsonObject titleCard = savedModule("spring-mall", 1);
+        assertFalse(titleCard.get("enable").getAsBoolean());
+        // the template's product pool was replaced by the store's
+        assertEquals("store-pool-7", titleCard.getAsJsonArray("data").get(0).getAsJsonObject().get("poolId").getAsString());
+    }
+}
