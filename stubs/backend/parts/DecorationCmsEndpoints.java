@@ -1,8 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the CMS pages the old CMS library shows
  * (route "sqmodule": /cms/page/<name>.json) and the CMS v3 pages (/cms/v3/page/<name>) answered from stubs/backend/data/decoration_cms.json, and
- * the store decoration calls (templates, pages, publish) answered from that file and from what the
- * requests save.
+ * the store decoration calls (templates, pages, publish, theme, poster templates) answered from that
+ * file and from what the requests save.
  */
 package backend.parts;
 
@@ -20,6 +20,7 @@ public class DecorationCmsEndpoints implements BackendPart {
     public void register(BackendStandIn.Routes routes) {
         routes.get("/cms/page/*", this::cmsPage)
                 .get("/cms/v3/page/*", this::cmsV3Page)
+                .get(API + "template/list.do", r -> BackendReply.ok(data().get("templates")))
                 .get(API + "template/detail.do", this::template)
                 .get(API + "template/current.do", r -> BackendReply.ok(current()))
                 .post(API + "template/publish.do", this::publishTemplate)
@@ -27,7 +28,8 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .post(API + "theme/update.do", this::updateTheme)
                 .get(API + "page/config.do", r -> BackendReply.ok(data().get("pageConfig")))
                 .post(API + "page/publish.do", this::publishPage)
-                .get(API + "page/poolIds.do", this::poolIds);
+                .get(API + "page/poolIds.do", this::poolIds)
+                .get(API + "poster/templateList.do", r -> BackendReply.okData(data().get("posterTemplates")));
     }
 
     private static final String API = "/decoration/api/";

@@ -7,17 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
 import com.quarinex.decoration.theme.activity.DecorationEditActivity;
-import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
+import com.quarinex.decoration.theme.activity.DecorationHomeActivity;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import storage.SpHelper;
 
-/** Decoration jobs 1 and 2: a template's pages, one page edited and published to the store. */
+/** Decoration jobs 5, 1 and 2: the decoration home, a template's pages, one page edited and published to the store. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationThemeEditTest {
@@ -79,17 +79,33 @@ public class DecorationThemeEditTest {
         return c.get();
     }
 
-    private DecorationTemplatesInfo template() {
-        String json = BackendData.file("decoration_cms").getAsJsonObject().getAsJsonArray("templates").get(0).toString();
-        return JSON.parseObject(json, DecorationTemplatesInfo.class);
+    /** The store decoration home (route decoration_home), then a template's page list (decoration_choice). */
+    private DecorationChoiceListNewActivity openTemplate() {
+        assertEquals(DecorationHomeActivity.class, Router.getInstance().findDestination("decoration_home"));
+        DecorationHomeActivity home = start(DecorationHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), DecorationHomeActivity.class));
+        assertEquals("默认", ((TextView) home.findViewById(R.id.current_title)).getText().toString());
+        row(home, R.id.recycler_view, 0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(DecorationChoiceListNewActivity.class.getName(), next.getComponent().getClassName());
+        return start(DecorationChoiceListNewActivity.class, next);
+    }
+
+    @Test
+    public void publishingTheTemplateMakesItTheStoresTheme() {
+        DecorationChoiceListNewActivity choice = openTemplate();
+        // the store's current template (another one) was loaded when the list opened
+        assertEquals("tpl-default", SpHelper.getString("current_id"));
+        choice.findViewById(R.id.tv_page_edit).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("tpl-spring", SpHelper.getString("current_id"));
+        assertEquals("tpl-spring", BackendData.find("decoration_current", "store", "current").getAsJsonObject("template").get("id").getAsString());
     }
 
     /** Opens the page editor from the template's page list (route decoration_cms_edit). */
     private DecorationEditActivity openEditor() {
-        assertEquals(DecorationChoiceListNewActivity.class, Router.getInstance().findDestination("decoration_choice"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationChoiceListNewActivity.class);
-        intent.putExtra("info", template());
-        DecorationChoiceListNewActivity choice = start(DecorationChoiceListNewActivity.class, intent);
+        DecorationChoiceListNewActivity choice = openTemplate();
         ViewPager pager = choice.findViewById(R.id.viewpager);
         pager.getChildAt(0).findViewById(R.id.ll_template_page_edit).performClick();
         Intent next = shadowOf(choice).getNextStartedActivity();
@@ -97,8 +113,8 @@ public class DecorationThemeEditTest {
         return start(DecorationEditActivity.class, next);
     }
 
-    private static RecyclerView.ViewHolder row(Activity editor, int position) {
-        RecyclerView list = editor.findViewById(R.id.rv_content);
+    private static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position);
@@ -115,7 +131,7 @@ public class DecorationThemeEditTest {
         RecyclerView list = editor.findViewById(R.id.rv_content);
         // the mall page: its background (editor module 1000001) first, then the page's two modules
         assertEquals(3, list.getAdapter().getItemCount());
-        row(editor, 2).itemView.findViewById(R.id.sw_module_enable).performClick();
+        row(editor, R.id.rv_content, 2).itemView.findViewById(R.id.sw_module_enable).performClick();
         editor.findViewById(R.id.commit).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.quarinex.album.AlbumHelper;
+import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.model.Photo;
 import com.quarinex.basic.view.empty.EmptyStateLayout;
 import com.quarinex.common.base.BSBaseActivity;
@@ -97,7 +97,7 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
         defineSelfLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlbumHelper.getInstance().pickPhoto(PosterCategoryActivity.this, REQUEST_CODE);
+                AlbumPicker.getInstance().startForResult(PosterCategoryActivity.this, REQUEST_CODE);
             }
         });
 
@@ -231,7 +231,7 @@ public class PosterCategoryActivity extends BSBaseActivity<PosterCategoryContrac
         // before the photo is checked.
         if (requestCode == REQUEST_CODE && data != null) {
             Toast.makeText(this, "成功", Toast.LENGTH_SHORT).show();
-            Photo clipPhoto = AlbumHelper.getPhoto(data);
+            Photo clipPhoto = AlbumPicker.getResultPhoto(data);
             if (clipPhoto != null) {
                 Router.getInstance().build("poster_define_self").withString("minicodeurl", getIntent().getStringExtra("minicodeurl")).withParcelable("image", clipPhoto).navigation(this);
             }

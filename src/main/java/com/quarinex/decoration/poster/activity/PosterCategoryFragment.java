@@ -23,7 +23,7 @@ import com.quarinex.decoration.poster.model.TemplateInfo;
 import com.quarinex.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import transition.TransitionHelper;
+import transition.FadeTransitions;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class PosterCategoryFragment extends BSBaseFragment {
             lp1.width = containerWidth;
             lp1.height = containerHight;
 
-            Glide.with(getActivity()).load(template.getImageUrl()).V(R.drawable.im_hzwmall).A(R.drawable.im_hzwmall).c1(TransitionHelper.defaultTransition()).diskCacheStrategy(DiskCacheStrategy.d).into(templateHolder.picture);
+            Glide.with(getActivity()).load(template.getImageUrl()).placeholder(R.drawable.im_hzwmall).error(R.drawable.im_hzwmall).transition(FadeTransitions.crossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(templateHolder.picture);
             templateHolder.nameView.setText(template.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,6 +13,10 @@ public interface DecorationEditContract {
         default void onCurrentTemplateLoaded() {
         }
 
+        /** The templates the store may use. */
+        default void onTemplatesLoaded(java.util.List<com.quarinex.decoration.theme.model.DecorationTemplatesInfo> templates) {
+        }
+
         /** The template as the server has it (JSON). */
         default void onLoadResult(String response) {
         }

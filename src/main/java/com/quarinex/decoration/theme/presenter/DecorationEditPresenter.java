@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quarinex.common.base.BSBasePresenterImpl;
+import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.decoration.theme.model.DecorationTemplatesInfo;
@@ -40,6 +41,7 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     /** The decoration service (answers in the {code, msg, content:{result}} envelope). */
     public interface DecorationApi {
         String BASE = HostConfig.BASE_URL + "decoration/api/";
+        String TEMPLATE_LIST = BASE + "template/list.do";
         String TEMPLATE_DETAIL = BASE + "template/detail.do";
         String CURRENT_TEMPLATE = BASE + "template/current.do";
         String PUBLISH_TEMPLATE = BASE + "template/publish.do";
@@ -83,6 +85,14 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
                 onFailure.accept("网络异常，请稍后重试");
             }
         }));
+    }
+
+    /** The templates the store may use (the decoration home). */
+    public void loadTemplates() {
+        call(api.get(DecorationApi.TEMPLATE_LIST, null, BSInternal.getInstance().getPlatformNum()), r -> {
+            getView().onTemplatesLoaded(JSON.parseArray(JSON.toJSONString(r), DecorationTemplatesInfo.class));
+            getView().onLoadComplete();
+        }, msg -> getView().onLoadComplete());
     }
 
     public void loadTemplate(String templateId, String platformNum) {
