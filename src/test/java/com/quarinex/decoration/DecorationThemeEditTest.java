@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
 import com.quarinex.decoration.theme.activity.DecorationEditActivity;
 import com.quarinex.decoration.theme.activity.DecorationHomeActivity;
+import com.quarinex.decoration.theme.activity.DecorationPreviewActivity;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -42,7 +44,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import storage.SpHelper;
 
-/** Decoration jobs 5, 1 and 2: the decoration home, a template's pages, one page edited and published to the store. */
+/** Decoration jobs 5, 1, 4 and 2: the decoration home, a template's pages, its preview, one page edited and published. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationThemeEditTest {
@@ -101,6 +103,18 @@ public class DecorationThemeEditTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("tpl-spring", SpHelper.getString("current_id"));
         assertEquals("tpl-spring", BackendData.find("decoration_current", "store", "current").getAsJsonObject("template").get("id").getAsString());
+    }
+
+    @Test
+    public void previewShowsEachPageOfTheTemplate() {
+        DecorationChoiceListNewActivity choice = openTemplate();
+        choice.findViewById(R.id.tv_page_prev).performClick();
+        Intent next = shadowOf(choice).getNextStartedActivity();
+        assertEquals(DecorationPreviewActivity.class, Router.getInstance().findDestination("decoration_cms_preview"));
+        DecorationPreviewActivity preview = start(DecorationPreviewActivity.class, next);
+        assertEquals(1, ((TabLayout) preview.findViewById(R.id.tab_layout)).getTabCount());
+        // the template's own page (not the store's copy): its two modules
+        assertEquals(2, ((RecyclerView) preview.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
     /** Opens the page editor from the template's page list (route decoration_cms_edit). */
