@@ -29,7 +29,12 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .get(API + "page/config.do", r -> BackendReply.ok(data().get("pageConfig")))
                 .post(API + "page/publish.do", this::publishPage)
                 .get(API + "page/poolIds.do", this::poolIds)
-                .get(API + "poster/templateList.do", r -> BackendReply.okData(data().get("posterTemplates")));
+                .get(API + "poster/templateList.do", r -> BackendReply.okData(data().get("posterTemplates")))
+                .get(API + "live/config.do", r -> BackendReply.ok(data().getAsJsonObject("live").get("config")))
+                .get(API + "live/pages.do", r -> BackendReply.ok(data().getAsJsonObject("live").get("pages")))
+                .get(API + "live/room/detail.do", this::liveRoom)
+                .post(API + "live/room/save.do", this::saveLiveRoom)
+                .post(API + "live/goods/link.do", this::goodsLink);
     }
 
     private static final String API = "/decoration/api/";
@@ -119,6 +124,31 @@ public class DecorationCmsEndpoints implements BackendPart {
         body.addProperty("store", "current");
         BackendData.save("decoration_theme", "store", body);
         return BackendReply.ok(BackendData.string(body, "templateId"));
+    }
+
+    /** A live room's goods as last saved; a room never saved has none (goods absent). */
+    private BackendReply liveRoom(BackendRequest req) {
+        JsonObject saved = BackendData.find("decoration_live_rooms", "roomId", req.param("roomId", ""));
+        return BackendReply.ok(saved != null ? saved : new JsonObject());
+    }
+
+    private BackendReply saveLiveRoom(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || !body.has("goods") || !body.get("goods").isJsonArray()) {
+            return BackendReply.fail("400", "缺少商品");
+        }
+        if (BackendData.string(body, "roomId") == null) {
+            body.addProperty("roomId", "");
+        }
+        BackendData.save("decoration_live_rooms", "roomId", body);
+        return BackendReply.ok(true);
+    }
+
+    /** The link a live room opens for a chosen item: the goods detail page of its id. */
+    private BackendReply goodsLink(BackendRequest req) {
+        JsonObject body = req.json();
+        String id = body == null ? null : BackendData.string(body, "obj_id");
+        return id == null ? BackendReply.fail("400", "缺少商品") : BackendReply.ok("https://app.example?cmd=goodsdetail&skuId=" + id);
     }
 
     private BackendReply poolIds(BackendRequest req) {

@@ -294,7 +294,7 @@ public class LiveDecorationActivity extends BSBaseActivity<LiveDecorationContact
             if (goodsBean.getObj_extend() != null && goodsBean.getObj_extend().getCover_img() != null && !goodsBean.getObj_extend().getCover_img().isEmpty()) {
                 Glide.with(getBaseContext())
                         .load(goodsBean.getObj_extend().getCover_img().get(0).getUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(iconImage);
             } else {
                 iconImage.setImageBitmap(null);
