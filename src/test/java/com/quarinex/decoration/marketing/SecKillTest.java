@@ -250,4 +250,24 @@ public class SecKillTest {
         assertEquals("早餐", text(a, R.id.et_product_promotion));
         assertEquals("提交秒杀活动", text(a, R.id.tv_save));
     }
+
+    @Test
+    public void copiesASavedSeckillIntoANewOne() throws Exception {
+        String token = seedSaved();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillCopyActivity.class)
+                .putExtra("token", token).putExtra("key_refer_url", "copyseckill");
+        SecKillCopyActivity a = Robolectric.buildActivity(SecKillCopyActivity.class, intent).setup().get();
+        waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
+        assertEquals("人民路店", text(a, R.id.product_shop));
+
+        type(a, R.id.et_product_name, "全麦面包 第二期");
+        click(a, R.id.tv_save);
+        waitFor(() -> BackendData.collection(MarketingEndpoints.SECKILLS).size() == 2);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(MarketingEndpoints.SECKILLS).size());
+        JsonObject copy = BackendData.collection(MarketingEndpoints.SECKILLS).get(1).getAsJsonObject();
+        assertEquals("全麦面包 第二期", copy.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals("[\"S001\"]", copy.getAsJsonObject("extend").get("store_list").toString());
+        assertEquals("全麦面包", BackendData.find(MarketingEndpoints.SECKILLS, "token", token).get("goods_name").getAsString());
+    }
 }

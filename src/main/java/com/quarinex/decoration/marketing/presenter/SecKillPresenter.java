@@ -74,6 +74,10 @@ public class SecKillPresenter extends MarketingPresenter<SecKillContract.View> i
     @Override
     public void loadEditDetail(String token) {
         call(api.getSecKill(MarketingApi.SECKILL_DETAIL, token), data -> {
+            // a copy keeps the saved campaign's service type (its store list is checked by it)
+            if (getView().getRequest() != null) {
+                getView().getRequest().setService_type(data.getService_type());
+            }
             getView().onEditDataLoaded(data);
             getView().showEditDetail(data);
             getView().onActivityDetailLoaded(data);
