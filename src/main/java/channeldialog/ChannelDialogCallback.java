@@ -4,7 +4,7 @@ import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 
 /**
  * The choices of the goods channel dialog: the first channel (own goods), the second (service), or
- * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick / onConfirm, ...); the
+ * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick / onConfirm / onChooseFirst, ...); the
  * dialog calls the first names and each default leads on to the next name.
  */
 public interface ChannelDialogCallback {
@@ -21,6 +21,10 @@ public interface ChannelDialogCallback {
     }
 
     default void onConfirm() {
+        onChooseFirst();
+    }
+
+    default void onChooseFirst() {
     }
 
     default void onSecondChannel() {
@@ -36,6 +40,10 @@ public interface ChannelDialogCallback {
     }
 
     default void onSkip() {
+        onChooseSecond();
+    }
+
+    default void onChooseSecond() {
     }
 
     default void onClose(SelectChannelDialog dialog) {

@@ -26,6 +26,7 @@ public class TimePickerBuilder {
     public ViewGroup decorView;
     public int dividerColor;
     public boolean centerLabel = true;
+    public boolean cyclic = true;
     public boolean dialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
@@ -61,6 +62,12 @@ public class TimePickerBuilder {
     }
 
     /** Whether the picker shows as a dialog (the stand-in always lays it over the screen). */
+    /** Whether the wheels wrap around (the library's default: yes). */
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+        return this;
+    }
+
     public TimePickerBuilder isDialog(boolean dialog) {
         this.dialog = dialog;
         return this;

@@ -80,6 +80,9 @@ public class TimePickerView {
         wheels[4].setMaxValue(59);
         wheels[5].setMinValue(0);
         wheels[5].setMaxValue(59);
+        for (NumberPicker wheel : wheels) {
+            wheel.setWrapSelectorWheel(options.cyclic);
+        }
     }
 
     /** Puts the wheels on {@code date} (the month wheel counts from 1). */

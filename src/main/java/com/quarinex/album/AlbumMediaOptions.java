@@ -9,6 +9,7 @@ public class AlbumMediaOptions implements Serializable {
     private boolean crop;
     private boolean showCamera;
     private int maxCount = 1;
+    private boolean compress;
 
     public static AlbumMediaOptions createDefault() {
         return new AlbumMediaOptions();
@@ -32,6 +33,11 @@ public class AlbumMediaOptions implements Serializable {
 
     public int getMaxCount() {
         return maxCount;
+    }
+
+    /** Whether the caller asked for compressed pictures (the system picker hands them on as picked). */
+    public boolean isCompress() {
+        return compress;
     }
 
     public static class Builder {
@@ -107,6 +113,19 @@ public class AlbumMediaOptions implements Serializable {
 
         public Builder setMaxSelectCount(int maxCount) {
             return setMaxCount(maxCount);
+        }
+
+        public Builder setImageOnly() {
+            return setImageOnly(true);
+        }
+
+        public Builder setMultiple() {
+            return setMultiple(true);
+        }
+
+        public Builder setCompress(boolean compress) {
+            options.compress = compress;
+            return this;
         }
 
         public AlbumMediaOptions build() {

@@ -34,5 +34,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
         routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);
         routes.put("modifytemai", com.quarinex.decoration.marketing.activity.TeMaiEditActivity.class);
+        routes.put("createpresell", com.quarinex.decoration.marketing.activity.AdvanceSaleActivity.class);
+        routes.put("copypresell", com.quarinex.decoration.marketing.activity.AdvanceSaleCopyActivity.class);
     }
 }

@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.quarinex.album.AlbumHelper;
+import com.quarinex.album.Album;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
@@ -73,10 +73,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
@@ -366,7 +366,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         })
                 .setDate(startDate)// 起始日期
                 .setRangeDate(startDate, endDate)// 起始终止日期
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvTitle = v.findViewById(R.id.tv_finish);
@@ -382,7 +382,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setCyclic(false)// 是否循环滚动
+                .isCyclic(false)// 是否循环滚动
                 .setDividerColor(getResources().getColor(R.color.line_color))// 分割线的颜色
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -796,7 +796,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 } else if (request.getService_type() == 3) {
                     // Stores under the other channel come from the salable detail; the dialog
                     // shows them all selected and does not allow changes.
-                    ShopChoiceDialog.newInstance(otherShopList).setChangeable(false).show(getSupportFragmentManager(), "shop_dialog");
+                    ShopChoiceDialog.newInstance(otherShopList).setEditable(false).show(getSupportFragmentManager(), "shop_dialog");
                 }
             }
         });
@@ -1061,9 +1061,9 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                 .setCompress(true)
                 .setMaxCount(max_Num)
                 .build();
-        AlbumHelper.getInstance()
-                .open(albumMediaOptions)
-                .start(this, 2);
+        Album.getInstance()
+                .setOptions(albumMediaOptions)
+                .startForResult(this, 2);
 
     }
 

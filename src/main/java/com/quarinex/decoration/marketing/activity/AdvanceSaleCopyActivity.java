@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.quarinex.album.AlbumMediaOptions;
-import com.quarinex.album.AlbumMedias;
+import com.quarinex.album.Album;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
@@ -74,16 +74,16 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import callback.CancelCallback;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
-import pickerbuilder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
-import util.ToastHelper;
+import app.format.ToastUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -97,28 +97,28 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.CouponRemoveEvent;
-import events.CouponSelectEvent;
-import events.FinishEvent;
-import events.HideProductEvent;
-import events.ProductClearEvent;
-import events.RefreshEvent;
-import events.ShopSelectEvent;
-import events.SkuSelectEvent;
-import events.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.FinishEvent;
+import marketingevent.HideProductEvent;
+import marketingevent.ProductClearEvent;
+import marketingevent.RefreshEvent;
+import marketingevent.ShopSelectEvent;
+import marketingevent.SkuSelectEvent;
+import marketingevent.ToggleEvent;
 
-import goodsevents.GoodsDetailEvent;
-import goodsevents.GoodsIdEvent;
-import goodsevents.ProductListEvent;
-import goodsevents.ShopListEvent;
+import goodsevent.GoodsDetailEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
+import goodsevent.ShopListEvent;
 
 import route.Route;
 
-import shopevents.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
-import validation.EmojiInputFilter;
-import validation.RangeInputFilter;
-import validation.TimeValidator;
+import marketingutil.EmojiInputFilter;
+import marketingutil.RangeInputFilter;
+import marketingutil.TimeValidator;
 
 /**
  * Form screen for creating a presale activity, filled from an existing activity or a chosen
@@ -268,7 +268,7 @@ public class AdvanceSaleCopyActivity extends BSBaseActivity<AdvanceSaleContract.
                 }
             }
         }).setDate(calendar)
-                .setRangeDate(calendar, calendarTo).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setRangeDate(calendar, calendarTo).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -1007,7 +1007,7 @@ public class AdvanceSaleCopyActivity extends BSBaseActivity<AdvanceSaleContract.
 
     @Override
     public void onSubmitSuccess(String message) {
-        ToastHelper.show(mContext, message);
+        ToastUtils2.show(mContext, message);
         finishActivity();
     }
 
@@ -1406,7 +1406,7 @@ public class AdvanceSaleCopyActivity extends BSBaseActivity<AdvanceSaleContract.
                 .setImageOnly().setMultiple().
                         setShowCamera(true).setMaxCount(maxPicCount - coverImages.size()).
                         build();
-        AlbumMedias.getInstance().setOptions(options).start(this, 2);
+        Album.getInstance().setOptions(options).startForResult(this, 2);
     }
 
     @Override

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.model.CoverImgBean;
-
-import imageload.ImageTransitions;
 
 import java.util.List;
 
@@ -41,10 +39,10 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final CoverImgBean picItem = coverImages.get(position);
         Glide.with(context)
                 .load(picItem.getUrl())
-                .V(R.drawable.ls_default_icon)
-                .c1(ImageTransitions.defaultTransition())
-                .s(j_2.d)
-                .m()
+                .placeholder(R.drawable.ls_default_icon)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
                 .into(viewHolder.picImage);
         viewHolder.deleteButton.setVisibility(View.VISIBLE);
         viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {

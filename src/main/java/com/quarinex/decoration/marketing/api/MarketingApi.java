@@ -3,6 +3,7 @@ package com.quarinex.decoration.marketing.api;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.decoration.editer.model.ShopInfo;
+import com.quarinex.decoration.marketing.model.AdvanceSaleResponse;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
@@ -39,6 +40,9 @@ public interface MarketingApi {
     String TEMAI_UPDATE = BASE + "temai/update.do";
     String TEMAI_DETAIL = BASE + "temai/detail.do";
     String TEMAI_LIST = BASE + "temai/list.do";
+    String PRESELL_CREATE = BASE + "presell/create.do";
+    String PRESELL_DETAIL = BASE + "presell/detail.do";
+    String PRESELL_LIST = BASE + "presell/list.do";
     String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
 
     /** One result in content.result. */
@@ -76,6 +80,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<TemaiResponse>>>> listTemai(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<AdvanceSaleResponse>>> getPresell(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<AdvanceSaleResponse>>>> listPresell(@Url String url);
 
     @Multipart
     @POST

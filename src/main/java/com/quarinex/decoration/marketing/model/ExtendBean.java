@@ -175,4 +175,24 @@ public class ExtendBean implements Serializable {
     public void setSku_name(String sku_name) {
         this.sku_name = sku_name;
     }
+
+    /** Presale: the deposit and what it is worth at the final payment, in fen. */
+    private long deposit_price;
+    private long inflation_price;
+
+    public long getDeposit_price() {
+        return deposit_price;
+    }
+
+    public void setDeposit_price(long deposit_price) {
+        this.deposit_price = deposit_price;
+    }
+
+    public long getInflation_price() {
+        return inflation_price;
+    }
+
+    public void setInflation_price(long inflation_price) {
+        this.inflation_price = inflation_price;
+    }
 }

@@ -68,6 +68,9 @@ public class BatchImageUtils {
 
         default void onPicUploaded(BBSSharePicEntry pic) {
         }
+
+        default void onImageUploaded(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -152,6 +155,7 @@ public class BatchImageUtils {
                         entry.progress = 100;
                         callback.onProgressUpdated(uri.toString(), 100);
                         callback.onPicUploaded(entry);
+                        callback.onImageUploaded(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
