@@ -81,12 +81,12 @@ public class MarketingEndpoints implements BackendPart {
         return BackendReply.ok(result);
     }
 
-    /** The checks the server makes on a campaign: a name, goods, and an end after the start. */
+    /** The checks the server makes on a campaign: a name (a coupon's c_name), goods, and an end after the start. */
     private static String refusal(JsonObject c) {
         if (c == null) {
             return "请求格式错误";
         }
-        String name = BackendData.string(c, "goods_name");
+        String name = BackendData.string(c, c.has("c_name") ? "c_name" : "goods_name");
         if (name == null && c.has("goods") && c.getAsJsonArray("goods").size() > 0) {
             name = BackendData.string(c.getAsJsonArray("goods").get(0).getAsJsonObject(), "goods_name");
         }
@@ -109,6 +109,9 @@ public class MarketingEndpoints implements BackendPart {
         }
         String token = kind.toUpperCase() + (BackendData.collection(collection(kind)).size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
         c.addProperty("token", token);
+        if ("coupon".equals(kind)) {
+            c.addProperty("c_bmd5", token);
+        }
         c.addProperty("status", 1);
         BackendData.save(collection(kind), "token", c);
         return BackendReply.ok(token);

@@ -8,4 +8,6 @@ public class MenuConstants {
     public static final int MENU_TYPE = 1;
     /** 选择门店 */
     public static final int STORE_MENU = 2;
+    /** 新建优惠券 */
+    public static final int COUPON_MENU = 3;
 }

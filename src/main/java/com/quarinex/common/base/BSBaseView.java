@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.common.dialog.BaseDialogFragment;
+import com.quarinex.common.dialog.BaseErrorDialog;
+import com.quarinex.common.dialog.DialogEventListener;
 
 import login.ReLoginHandler;
 
@@ -27,5 +29,10 @@ public interface BSBaseView extends ExBaseView, ReLoginHandler {
         if (dialog != null && context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
             dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "error_dialog");
         }
+    }
+
+    /** Shows {@code message} in an error dialog whose show, key and dismiss go to {@code listener}. */
+    default void showErrorDialog(String message, DialogEventListener listener) {
+        showErrorDialog(BaseErrorDialog.createWithListener(message, -1, listener));
     }
 }

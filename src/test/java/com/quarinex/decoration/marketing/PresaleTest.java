@@ -66,7 +66,7 @@ public class PresaleTest {
     }
 
     /** Opens the picker of {@code field} and confirms a time next year (the windows must lie ahead) at {@code hour}:00. */
-    private static void pickNextYear(Activity a, int field, int hour) {
+    static void pickNextYear(Activity a, int field, int hour) {
         click(a, field);
         List<NumberPicker> wheels = new ArrayList<>();
         numberPickers(a.findViewById(android.R.id.content), wheels);

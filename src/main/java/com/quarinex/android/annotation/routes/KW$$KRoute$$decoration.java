@@ -36,5 +36,6 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("modifytemai", com.quarinex.decoration.marketing.activity.TeMaiEditActivity.class);
         routes.put("createpresell", com.quarinex.decoration.marketing.activity.AdvanceSaleActivity.class);
         routes.put("copypresell", com.quarinex.decoration.marketing.activity.AdvanceSaleCopyActivity.class);
+        routes.put("createcoupon", com.quarinex.decoration.marketing.activity.CreatCouponActivity.class);
     }
 }

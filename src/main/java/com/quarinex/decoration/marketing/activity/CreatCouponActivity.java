@@ -46,10 +46,10 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import inputfilter.EmojiInputFilter;
-import inputfilter.NameInputFilter;
-import inputfilter.RangeInputFilter;
-import inputfilter.TextInputFilter;
+import marketingutil.EmojiInputFilter;
+import marketingutil.NameInputFilter;
+import marketingutil.RangeInputFilter;
+import marketingutil.TextInputFilter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import pagecode.PageCode;
+import pagetype.PageType;
+import constants.MenuConstants;
 
 import route.Route;
 
@@ -137,10 +138,10 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                 calendar.get(Calendar.MINUTE));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        timePicker = new c1.b(this, new e1.g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (pickTarget == 0) {
                     startTimeView.setTextColor(Color.parseColor("#333333"));
                     startTimeView.setText(formatDate(date));
@@ -155,26 +156,26 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
                 }
 
             }
-        }).l(calendar)//默认选中时间
-                .x(calendar, endDate)//设置起始终止时间
-                .s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+        }).setDate(calendar)//默认选中时间
+                .setRangeDate(calendar, endDate)//设置起始终止时间
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView ivCancel = v.findViewById(R.id.tv_finish);
                         ivCancel.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
 
                     }
-                }).J(new boolean[]{true, true, true, true, true, false}).d(false)
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .n(getResources().getColor(R.color.line_color)).b();
+                }).setType(new boolean[]{true, true, true, true, true, false}).isCyclic(false)
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDividerColor(getResources().getColor(R.color.line_color)).build();
     }
 
     private String formatDate(Date date) {
@@ -283,9 +284,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         // A callback URL is only read in create mode in onCreate. With a callback, the list page
         // gets a menu-add event; without one, it gets a plain refresh.
         if (TextUtils.isEmpty(callbackUrl)) {
-            EventBusHelper.post(new LSPageRefreshEvent(PageCode.COUPON));
+            EventBusHelper.post(new LSPageRefreshEvent(PageType.COUPON));
         } else {
-            EventBusHelper.post(new LSMenuAddEvent(PageCode.COUPON, callbackUrl));
+            EventBusHelper.post(new LSMenuAddEvent(MenuConstants.COUPON_MENU, callbackUrl));
         }
         finishActivity();
     }
@@ -659,15 +660,15 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             hideKeyboard();
             // pickTarget must be set before the picker opens. The shared selection callback uses
             // it to decide which of the three time fields gets the date.
-            timePicker.s();
+            timePicker.show();
         } else if (id == R.id.end_time) {
             pickTarget = 1;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (id == R.id.last_day) {
             pickTarget = 2;
             hideKeyboard();
-            timePicker.s();
+            timePicker.show();
         } else if (id == R.id.toggle_weichat) {
             if (canShare) {
                 canShare = false;

@@ -5,6 +5,7 @@ import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AdvanceSaleResponse;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
+import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
@@ -16,6 +17,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -43,6 +45,10 @@ public interface MarketingApi {
     String PRESELL_CREATE = BASE + "presell/create.do";
     String PRESELL_DETAIL = BASE + "presell/detail.do";
     String PRESELL_LIST = BASE + "presell/list.do";
+    String COUPON_CREATE = BASE + "coupon/create.do";
+    String COUPON_UPDATE = BASE + "coupon/update.do";
+    String COUPON_DETAIL = BASE + "coupon/detail.do";
+    String COUPON_LIST = BASE + "coupon/list.do";
     String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
 
     /** One result in content.result. */
@@ -69,6 +75,10 @@ public interface MarketingApi {
     @POST
     Observable<BaseAppEntity<Result<String>>> save(@Url String url, @Body Object request);
 
+    /** Saves a campaign sent as a JSON text; answers the saved campaign's token. */
+    @POST
+    Observable<BaseAppEntity<Result<String>>> saveJson(@Url String url, @Body RequestBody json);
+
     @GET
     Observable<BaseAppEntity<Result<SecKillResponse>>> getSecKill(@Url String url, @Query("token") String token);
 
@@ -86,6 +96,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<AdvanceSaleResponse>>>> listPresell(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<CouponDetailsInfo>>> getCoupon(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<CouponDetailsInfo>>>> listCoupon(@Url String url);
 
     @Multipart
     @POST
