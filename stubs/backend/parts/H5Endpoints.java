@@ -1,7 +1,8 @@
 /*
  * Backend stand-in endpoints of the scanner and H5 part: the order pick check (a scanned goods
  * code of an order; data file h5_pick_orders, what was picked kept in collection h5_picked) and the
- * ticket verification (data file h5_tickets, used tickets kept in collection h5_used_tickets).
+ * ticket verification (data file h5_tickets, used tickets kept in collection h5_used_tickets), the
+ * stores the user may work in, by city and district (data file h5_auth_stores).
  */
 package backend.parts;
 
@@ -22,7 +23,8 @@ public class H5Endpoints implements BackendPart {
     @Override
     public void register(BackendStandIn.Routes routes) {
         routes.post("/retailApp-web/api/pick/scanItem.do", this::pickItem)
-                .post("/retailApp-web/api/ticket/verify.do", this::verifyTicket);
+                .post("/retailApp-web/api/ticket/verify.do", this::verifyTicket)
+                .get("/app/user/authStores", this::authStores);
     }
 
     /** cOrderNum, skuBarCode: the goods of the order with that code, isLast "1" when all its goods are picked. */
@@ -104,5 +106,13 @@ public class H5Endpoints implements BackendPart {
         JsonObject body = BackendReply.envelope("3003", msg, false);
         body.addProperty("message", msg);
         return BackendReply.json(body);
+    }
+
+    /** The stores of the tenant by city and district (store picker). */
+    BackendReply authStores(BackendRequest req) {
+        if (BackendSession.expired(req)) {
+            return BackendReply.loginExpired();
+        }
+        return BackendReply.ok(BackendData.file("h5_auth_stores"));
     }
 }

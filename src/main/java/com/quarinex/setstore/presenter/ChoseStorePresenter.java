@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import constants.ApiUrls;
-import events.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 import service.StoreApi;
 
 /**
