@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.quarinex.component.h5.H5ConfigProvider
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.H52NativeEventHandler
-import h5support.ClassNameHelper
+import app.util.ClassNameHelper
 
 class GoBackHandler : H52NativeEventHandler {
     override fun handle(activity: AppCompatActivity,

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.blankj.utilcode.util.h0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.h5.event.H52NativeEvent;
 import com.quarinex.component.h5.event.H52NativeEventManager;
@@ -15,7 +15,7 @@ import com.quarinex.component.h5.event.Native2H5Event;
 import com.quarinex.component.interceptor.Interceptor;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.remindmsg.local.LocalCalendarResponse;
-import com.quarinex.component.router.RouterParams;
+import com.quarinex.component.router.RouteBundleBuilder;
 import com.quarinex.component.util.CalendarUtil;
 import com.quarinex.component.util.DeviceUtil;
 import com.quarinex.component.util.ToastUtil;
@@ -175,7 +175,7 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
         }
     }
 
-    private HZWJsHandler() {
+    public HZWJsHandler() {
     }
 
     /**
@@ -516,7 +516,7 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
             
             if (nativeEvent.isGlobalEvent()) {
                 // 延时500ms后发送全局事件
-                h0_2.n0(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Native2H5Event native2H5Event =
@@ -608,7 +608,7 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
         }
 
         if (KWInternal.getInstance() != null && KWInternal.getInstance().getTrackClient() != null) {
-            KWInternal.getInstance().getTrackClient().trackData(data);
+            KWInternal.getInstance().getTrackClient().reportRaw(data);
         }
 
     }
@@ -694,7 +694,7 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
 
                                 if (KWInternal.getInstance() != null && KWInternal.getInstance().getRouter() != null) {
 
-                                    RouterParams routerParams = new RouterParams();
+                                    RouteBundleBuilder routerParams = new RouteBundleBuilder();
                                     routerParams.setUrl(cmd);
 
                                     KWInternal.getInstance().getRouter().kwOpenRouter(provide.provideContext(), "kwh5", routerParams.toBundle());

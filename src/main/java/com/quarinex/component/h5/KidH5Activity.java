@@ -58,6 +58,10 @@ public class KidH5Activity extends AppCompatActivity implements View.OnClickList
         });
     }
 
+    public WebView getWebview() {
+        return webView;
+    }
+
     /** Whether the page's share may be edited before it is sent (talk: sent into a chat). */
     public boolean enableShareModify(String title, boolean isTalk) {
         return false;

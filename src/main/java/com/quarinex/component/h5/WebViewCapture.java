@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.os.Build;
 
-import com.quarinex.component.view.WebView;
+import android.webkit.WebView;
 
 public class WebViewCapture {
 

@@ -11,4 +11,7 @@ public interface IKWTrackClient {
     String getPVId();
 
     void track(TrackModule.MaiDianType maiDianType, TrackModule trackModule);
+
+    /** Records a tracking point an H5 page sends as it is (JSON text). */
+    void reportRaw(String rawData);
 }

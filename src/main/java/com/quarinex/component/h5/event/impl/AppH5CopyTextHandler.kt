@@ -11,7 +11,7 @@ import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.H52NativeEventHandler
 import com.quarinex.component.h5.event.Native2H5Event
 
-import helper.ClassNameHelper
+import app.util.ClassNameHelper
 import base.BaseModel
 
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class AppH5CopyTextHandler : H52NativeEventHandler {
         return null
     }
 
-    override fun getName() = ClassNameHelper.getClassName(this)
+    override fun getName() = ClassNameHelper.nameOf(this)
 
     data class Param(
         var text: String? = ""
