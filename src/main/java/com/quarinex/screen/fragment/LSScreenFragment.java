@@ -14,19 +14,18 @@ import com.quarinex.common.h5.BaseH5Fragment;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.screen.R;
-import com.quarinex.screen.R2;
 import com.quarinex.screen.presenter.LSScreenContract;
 import com.quarinex.screen.presenter.LSScreenPresenter;
 
 import route.ActivityRoute;
 
-import utils.FileUriHelper;
+import com.quarinex.component.util.ToastUtil;
 
 @ActivityRoute(value = "board")
 public class LSScreenFragment extends BSBaseFragment implements LSScreenContract.LSScreenView {
     private String screenId;
 
-    @BindView(R2.id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBarLayout titleBar;
 
     BaseH5Fragment h5Fragment;
@@ -38,7 +37,7 @@ public class LSScreenFragment extends BSBaseFragment implements LSScreenContract
     }
 
     @Override
-    protected ExBasePresenter createPresenter() {
+    public ExBasePresenter createPresenter() {
         return newScreenPresenter();
     }
 
@@ -53,7 +52,7 @@ public class LSScreenFragment extends BSBaseFragment implements LSScreenContract
         if (getArguments() != null) {
             screenId = getArguments().getString("UkFXX1BBVEg");
         }
-        ((LSScreenPresenter) presenter).showWebPage(screenId);
+        ((LSScreenPresenter) mPresenter).showWebPage(screenId);
 
 
         TitleBarHelper.setupTitleBarWithNav(titleBar,getActivity(),"看板",false);
@@ -74,7 +73,7 @@ public class LSScreenFragment extends BSBaseFragment implements LSScreenContract
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String hideParam = FileUriHelper.getQueryParam(url, "hideTitle");
+        String hideParam = ToastUtil.getUrlParam(url, "hideTitle");
         if (TextUtils.equals(hideParam, "1")) {
             titleBar.setVisibility(View.GONE);
         } else {
