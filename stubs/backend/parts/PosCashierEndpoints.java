@@ -131,6 +131,7 @@ public class PosCashierEndpoints implements BackendPart {
         bill.addProperty("orderId", orderId);
         bill.addProperty("paynumber", "PN" + (100000 + n));
         bill.addProperty("cartKey", BackendData.string(cart, "key"));
+        bill.addProperty("saletag", req.param("saletag", "0"));
         bill.add("lines", lines.deepCopy());
         bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay));
         bill.addProperty("paidMoney", 0);

@@ -3,7 +3,9 @@
  * and the recharge records (part pos-returns). A member's bought services are the collection
  * "pos_writeoff_services" (each with its items and the uses left), recharge records
  * "pos_recharge_records"; a submitted write-off takes its uses off the items and is kept in
- * "pos_writeoffs", whose ticket text the print call answers.
+ * "pos_writeoffs", whose ticket text the print call answers. The return by original order: a paid
+ * sale bill ("pos_bills") is found by its number with its lines as returnable; the chosen lines
+ * make a return bill (saletag 1) that the refund cashier refunds like a payment.
  */
 package backend.parts;
 
@@ -26,7 +28,9 @@ public class PosReturnsEndpoints implements BackendPart {
         routes.get(P + "writeOff/query.do", this::writeOffQuery)
                 .post(P + "writeOff/submit.do", this::writeOffSubmit)
                 .post(P + "writeOff/print.do", this::writeOffPrint)
-                .get(P + "recharge/query.do", this::rechargeQuery);
+                .get(P + "recharge/query.do", this::rechargeQuery)
+                .get(P + "afterSale/canList.do", this::canAfterSales)
+                .post(P + "afterSale/create.do", this::createAfterSale);
     }
 
     static boolean matches(JsonObject o, String nameOrCode, String... keys) {
@@ -159,5 +163,81 @@ public class PosReturnsEndpoints implements BackendPart {
         data.addProperty("uid", uid);
         data.add("rechargeableList", list);
         return BackendReply.okData(data);
+    }
+
+    /** The paid sale bill of the number given, its lines returnable (the whole quantity). */
+    BackendReply canAfterSales(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("DealCode", ""));
+        if (bill == null || !"paid".equals(BackendData.string(bill, "state")) || "1".equals(BackendData.string(bill, "saletag"))) {
+            return BackendReply.fail("15001", "未查询到可退货的订单");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement e : bill.getAsJsonArray("lines")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("tradeId", BackendData.string(l, "sequence"));
+            item.addProperty("localProductCode", BackendData.string(l, "goodsCode"));
+            item.addProperty("productCode", BackendData.string(l, "baseBarCode"));
+            item.addProperty("itemTitle", BackendData.string(l, "goodsName"));
+            item.addProperty("shopAssistantName", BackendData.string(l, "trademanName"));
+            item.addProperty("itemSoldPrice", String.valueOf(PosSaleEndpoints.longOf(l, "salePrice")));
+            item.addProperty("tradeTotalPayment", PosSaleEndpoints.longOf(l, "shouldPay"));
+            item.addProperty("tradeNum", l.get("saleAmount").getAsInt());
+            item.addProperty("returnNum", l.get("saleAmount").getAsInt());
+            items.add(item);
+        }
+        JsonObject deal = new JsonObject();
+        deal.addProperty("dealCode", BackendData.string(bill, "orderId"));
+        deal.addProperty("isPrepick", "0");
+        deal.add("itemList", items);
+        JsonArray deals = new JsonArray();
+        deals.add(deal);
+        JsonObject result = new JsonObject();
+        result.addProperty("bDealCode", BackendData.string(bill, "orderId"));
+        result.add("dealList", deals);
+        return PosSaleEndpoints.content(result);
+    }
+
+    /** The return bill of the chosen lines (refundItemList: tradeId, refundNum, totalPayment in fen). */
+    BackendReply createAfterSale(BackendRequest req) {
+        JsonObject sale = BackendData.find("pos_bills", "orderId", req.param("dealcode", ""));
+        if (sale == null) {
+            return BackendReply.fail("15001", "未查询到可退货的订单");
+        }
+        JsonArray lines = new JsonArray();
+        long total = 0;
+        for (JsonElement e : com.google.gson.JsonParser.parseString(req.param("refundItemList", "[]")).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            for (JsonElement s : sale.getAsJsonArray("lines")) {
+                JsonObject l = s.getAsJsonObject();
+                if (BackendData.string(l, "sequence").equals(BackendData.string(item, "tradeId"))) {
+                    JsonObject line = l.deepCopy();
+                    line.addProperty("saleAmount", item.get("refundNum").getAsInt());
+                    line.addProperty("shouldPay", item.get("totalPayment").getAsLong());
+                    total += item.get("totalPayment").getAsLong();
+                    lines.add(line);
+                }
+            }
+        }
+        if (lines.size() == 0) {
+            return BackendReply.fail("15002", "请选择退货商品");
+        }
+        int n = BackendData.collection("pos_bills").size() + 1;
+        JsonObject bill = new JsonObject();
+        bill.addProperty("orderId", "RO" + (100000 + n));
+        bill.addProperty("paynumber", "PN" + (100000 + n));
+        bill.addProperty("saletag", "1");
+        bill.addProperty("original", BackendData.string(sale, "orderId"));
+        bill.addProperty("cartKey", "");
+        bill.add("lines", lines);
+        bill.addProperty("shouldPay", total);
+        bill.addProperty("paidMoney", 0);
+        bill.addProperty("changMoney", 0);
+        bill.addProperty("state", "created");
+        bill.add("paidList", new JsonArray());
+        BackendData.save("pos_bills", "orderId", bill);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", BackendData.string(bill, "orderId"));
+        return PosSaleEndpoints.content(data);
     }
 }

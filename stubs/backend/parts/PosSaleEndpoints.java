@@ -353,7 +353,7 @@ public class PosSaleEndpoints implements BackendPart {
             }
         }
         int amount = number + (line == null ? 0 : line.get("saleAmount").getAsInt());
-        if (amount > g.get("stock").getAsInt()) {
+        if (!"1".equals(req.param("saletag", "0")) && amount > g.get("stock").getAsInt()) {
             return BackendReply.fail("13568", "商品库存不足");
         }
         if (line == null) {
@@ -657,7 +657,7 @@ public class PosSaleEndpoints implements BackendPart {
             return BackendReply.fail("14001", "订单不存在");
         }
         StringBuilder text = new StringBuilder();
-        text.append("销售小票\n单号：").append(billNumber).append('\n');
+        text.append("1".equals(BackendData.string(bill, "saletag")) ? "退货小票\n单号：" : "销售小票\n单号：").append(billNumber).append('\n');
         for (JsonElement e : bill.getAsJsonArray("lines")) {
             JsonObject l = e.getAsJsonObject();
             text.append(BackendData.string(l, "goodsName")).append(" x").append(l.get("saleAmount").getAsInt())

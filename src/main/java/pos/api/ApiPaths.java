@@ -17,6 +17,8 @@ public interface ApiPaths {
     String WRITE_OFF_SUBMIT = POS + "writeOff/submit.do";
     String WRITE_OFF_PRINT = POS + "writeOff/print.do";
     String RECHARGE_QUERY = POS + "recharge/query.do";
+    String CAN_AFTER_SALES = POS + "afterSale/canList.do";
+    String CREATE_AFTER_SALE = POS + "afterSale/create.do";
     // ---- (pos-returns) end ----
 
     // ---- sale cart ----

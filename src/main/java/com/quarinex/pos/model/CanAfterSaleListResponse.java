@@ -1,6 +1,22 @@
 package com.quarinex.pos.model;
 
+import java.util.ArrayList;
 
-/** Bean of a POS service (PosApi), as the server sends it; the screens that read it add their fields. */
+/** The original order found by its number: the member (uid), its deals and their returnable lines. */
 public class CanAfterSaleListResponse implements java.io.Serializable {
+    private String uid;
+    private String bDealCode;
+    private ArrayList<CanAfterSaleDealInfo> dealList;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getbDealCode() {
+        return bDealCode;
+    }
+
+    public ArrayList<CanAfterSaleDealInfo> getDealList() {
+        return dealList;
+    }
 }

@@ -45,7 +45,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
         routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
         // (not in the build yet) routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
-        // (not in the build yet) routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
+        routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
         routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
         // (not in the build yet) routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
         // (not in the build yet) routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
@@ -67,7 +67,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
         // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
         // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
-        // (not in the build yet) routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
+        routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
         routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);

@@ -71,7 +71,7 @@ import callback.CancelCallback;
 
 import refresh.RefreshView;
 
-import salemode.SaleModeState;
+import state.SaleModeState;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
             for (ViolationOrderListResponse.ResultBean resultBean : list) {
                 resultBean.setSelect(true);
             }
-            this.violationPresenter.importViolationOrders("", list);
+            this.violationPresenter.importOrders("", list);
             return;
         }
         // Confirming opens the violation-order list page with this POS and company and saleTag
@@ -427,7 +427,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
      * Queries with memberInfo, which may be null when no member is logged in.
      */
     public void checkViolations() {
-        this.violationPresenter.queryViolationOrders(this.memberInfo, null);
+        this.violationPresenter.checkMember(this.memberInfo, null);
     }
 
     public void onMemberLogin(MemberLoginInfo memberLoginInfo) {
@@ -1137,7 +1137,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             skuListBean.getMeterageType()==2?skuListBean.getShouldPay() + "":(skuListBean.getSalePrice()* skuListBean.getSaleAmount())+"",
                             getIntegralMode(PosNormalReturnFragment.this), 0, new PosDiscountDialog.DiscountCallback() {
                                 @Override
-                                public void onDiscountResult(int discountType, String returnString, boolean isDirect, String integralDiscount, String fullReductionId, String couponList) {
+                                public void onDiscount(int discountType, String returnString, boolean isDirect, String integralDiscount, String fullReductionId, String couponList) {
                                     skuListBean.setKoulv(returnString);
                                     PosNormalReturnFragment.this.getPresenter().applyDiscount(discountType, isDirect, skuListBean, integralDiscount, fullReductionId);
 
@@ -1154,7 +1154,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                         PosInputDialog.createFiltered("请输入价格", "请输入商品单价", "point", new MaxValueInputFilter(SpHelper.getString("MAXBILLMONEY"), 1), new CancelListener() {
                             @Override
                             public void onSuccess(String str) {
-                                PosNormalReturnFragment.this.getPresenter().modifyPrice(skuListBean.getSequence() + "", AmountFormatter.parseMoney(str));
+                                PosNormalReturnFragment.this.getPresenter().modifyPrice(skuListBean.getSequence() + "", AmountFormatter.multiplyByHundred(str));
                             }
 
                             @Override
@@ -1228,7 +1228,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     /**
      * Holds one cart row's views. The static getters let the adapter reach the private fields.
      */
-    public class GoodsItemViewHolder extends RecyclerView.ViewHolder {
+    public static class GoodsItemViewHolder extends RecyclerView.ViewHolder {
 
         private DelView delView;
         private TextView titleView;

@@ -403,7 +403,7 @@ public class PosOrderReturnFragment extends PosReturnBaseFragment<PosOrderReturn
     @Override
     public void onMemberLoaded(String memberId) {
             // Only a successful member lookup posts a MemberInfoEvent. A failure is ignored.
-            returnHelper.loadMemberInfo(null, memberId, mPresenter, new Function1<MemberInfoResult, Unit>() {
+            returnHelper.queryMemberInfo(null, memberId, mPresenter, new Function1<MemberInfoResult, Unit>() {
                 @Override
                 public Unit invoke(MemberInfoResult memberInfoResult) {
                     if (memberInfoResult instanceof MemberInfoResult.MemberInfoSuccess) {

@@ -57,11 +57,11 @@ import callback.CancelCallback;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 import app.callback.CancelListener;
-import shop.ShopSettingHelper;
+import template.TicketTemplateLoader;
 
-import support.KeyHandler;
+import scanner.KeyHandler;
 import helper.PrefsHelper;
-import support.SerialScanner;
+import helper.SerialScanner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -384,7 +384,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         toolBar.setFourCarClickListener(view -> {
             CancelCallback cancelCallback = new CancelCallback() {
                 @Override
-                public void onPaymentConfirmed() {
+                public void onConfirm() {
                     if (getCurrentFragment() instanceof PosOrderReturnFragment) {
                         ((PosOrderReturnFragment) getCurrentFragment()).clearProducts();
                     } else {
@@ -430,7 +430,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                     if (hasUnpaid) {
                         BaseConfirmDialog.createMessageFull("缴款提醒\n\n收银日期" + DateUtils.getDateWithOffset(-1, 1) + "未缴款，不能开单结算，请先缴款", true, true, "取消", "去缴款", new CancelCallback() {
                             @Override
-                            public void onPaymentConfirmed() {
+                            public void onConfirm() {
                                 if (fromInit) {
                                     setPendingPayRefresh(true);
                                 }
@@ -616,11 +616,11 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 },
                 true
         );
-        toolBar.setToolItem(R.drawable.pos_icon_gn, toolBar.getTvOne(), R.color.text_color_999999, "功能");
-        toolBar.setToolItem(R.drawable.pos_icon_yyy, toolBar.getTvTwo(), R.color.text_color_999999, "营业员");
-        toolBar.setToolItem(R.drawable.pos_icon_zpff, toolBar.getTvThree(), R.color.text_color_999999, "赠品发放");
-        toolBar.setToolItem(R.drawable.pos_icon_zpff, toolBar.getTvFour(), R.color.text_color_999999, "取消交易");
-        toolBar.setToolItem(R.drawable.pos_icon_zpff, toolBar.getTvFive(), R.color.text_color_999999, "结算");
+        toolBar.setItem(R.drawable.pos_icon_gn, toolBar.getTvOne(), R.color.text_color_999999, "功能");
+        toolBar.setItem(R.drawable.pos_icon_yyy, toolBar.getTvTwo(), R.color.text_color_999999, "营业员");
+        toolBar.setItem(R.drawable.pos_icon_zpff, toolBar.getTvThree(), R.color.text_color_999999, "赠品发放");
+        toolBar.setItem(R.drawable.pos_icon_zpff, toolBar.getTvFour(), R.color.text_color_999999, "取消交易");
+        toolBar.setItem(R.drawable.pos_icon_zpff, toolBar.getTvFive(), R.color.text_color_999999, "结算");
 
 
         // When a suspended bill is passed in, the page opens on the normal tab. That bill and the
@@ -672,7 +672,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      * second lambda sends the user back to shop setup.
      */
     public void runCompulsoryCheck(Function0<Unit> onCashier) {
-        promotionPresenter.runWithCheck(
+        promotionPresenter.check(
                 getPresenter(),
                 true,
                 onCashier,
@@ -717,7 +717,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
     public void showMemberInfo(MemberLoginInfo memberLoginInfo) {
         this.memberInfo = memberLoginInfo;
         refreshHeader();
-        normalFragment.bindMember(memberInfo);
+        normalFragment.onMemberLogin(memberInfo);
         memberLoginDialog.dismissAllowingStateLoss();
     }
 
@@ -729,9 +729,9 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
     public void showRegisterDevice(RegisterDeviceModel registerDeviceModel) {
         macCode = registerDeviceModel.getMacCode();
         companyCode = registerDeviceModel.getCompanyCode();
-        orderFragment.setPosIds(registerDeviceModel.getMacCode(), registerDeviceModel.getCompanyCode());
+        orderFragment.setPosIdAndCompanyId(registerDeviceModel.getMacCode(), registerDeviceModel.getCompanyCode());
         normalFragment.setPosAndCompany(registerDeviceModel.getMacCode(), registerDeviceModel.getCompanyCode());
-        withholdingFragment.setPosIds(registerDeviceModel.getMacCode(), registerDeviceModel.getCompanyCode());
+        withholdingFragment.setPosIdAndCompanyId(registerDeviceModel.getMacCode(), registerDeviceModel.getCompanyCode());
     }
 
     /**
@@ -741,7 +741,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
     @Override
     public void showSuspendList(ArrayList<DiaoDanResponse.SuspendListBean> diaoDanResponse) {
         if (diaoDanResponse == null || diaoDanResponse.isEmpty()) {
-            ToastUtils.Q("未获取到调单列表");
+            ToastUtils.showShort("未获取到调单列表");
             return;
         }
         if (diaoDanResponse.size() > 1) {
@@ -751,7 +751,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
             bundle.putSerializable("posid", macCode);
             Router.getInstance().build("scheduleorder").with(bundle).navigation(this, 1);
         } else {
-            normalFragment.applyInventedId(diaoDanResponse.get(0).getUid() + "", macCode);
+            normalFragment.bindInventedUid(diaoDanResponse.get(0).getUid() + "", macCode);
         }
     }
 
@@ -783,7 +783,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      * "取消" closes the page.
      */
     public void checkShopSetup() {
-        ShopSettingHelper.Companion.withCallback(new Function0<Unit>() {
+        TicketTemplateLoader.Companion.create(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // A product template is needed here, while onCreate checks template "0". Either
@@ -812,7 +812,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 }
                 return null;
             }
-        }).check(this, "0");
+        }).load(this, "0");
 
     }
 
@@ -1038,7 +1038,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
         // Only source "0" is handled here; other sources are ignored.
         if (TextUtils.equals("0", event.source)) {
             if (currentFragment instanceof PosNormalReturnFragment) {
-                ((PosNormalReturnFragment) currentFragment).initShopCar();
+                ((PosNormalReturnFragment) currentFragment).refreshCart();
             }
         }
     }
@@ -1123,7 +1123,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        keyHelper.handleKey(keyCode, event);
+        keyHelper.handleKeyEvent(keyCode, event);
         return super.onKeyUp(keyCode, event);
     }
 
@@ -1132,7 +1132,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
      * false passed as the flag.
      */
     @Override
-    public void onOrderNoInput(String code) {
+    public void onSearchSubmit(String code) {
         if (!TextUtils.isEmpty(code)) {
             if (currentFragment instanceof PosOrderReturnFragment) {
                 ((PosOrderReturnFragment) currentFragment).query(code);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.model.QueryShopCarResponse;
 
-import helper.RangeInputFilter;
+import marketingutil.RangeInputFilter;
 
 /**
  * Opens the return-quantity dialog for one line unless its quantity is locked (reviseNum 0).
@@ -26,7 +26,7 @@ class QuantityInputClickListener implements View.OnClickListener {
         } else {
             // Input is limited to the range 0 through maxBillAmount, which is 1000000 until system
             // parameters load.
-            PosInputDialog.createFiltered("退货数量", "请输入退货数量", "number", new RangeInputFilter(0, PosNormalReturnFragment.getMaxBillAmount(fragment)), new QuantityInputCallback(this)).show(fragment.getActivity().getSupportFragmentManager(), (String) null);
+            PosInputDialog.createFiltered("退货数量", "请输入退货数量", "number", new RangeInputFilter(0, (int) PosNormalReturnFragment.getMaxBillAmount(fragment)), new QuantityInputCallback(this)).show(fragment.getActivity().getSupportFragmentManager(), (String) null);
         }
     }
 }

@@ -1,0 +1,116 @@
+package com.quarinex.posreturns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosProductReturnCashierActivity;
+import com.quarinex.pos.model.PosSettingModel;
+import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
+import com.quarinex.pos.ui.returngoods.PosProductReturnActivity;
+import com.quarinex.pos.util.PosUtils;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendData;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+/** Goods return without a bill: goods typed into the return cart, settled, refunded in cash. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PosGoodsReturnTest {
+
+    private ActivityController<PosProductReturnActivity> screen;
+    private ActivityController<PosProductReturnCashierActivity> cashier;
+
+    @Before
+    public void setUp() {
+        PosStandIn.start();
+        // results come back through the main looper, after the return screen's tabs are attached
+        RxAndroidPlugins.reset();
+        PosSettingModel setting = PosUtils.getPosSettingModel();
+        setting.setDeptCode("D001");
+        setting.setDeptName("中山路店");
+        setting.setProductTemplateCode("T01");
+        setting.setIs_member(1);
+        PosUtils.setPosSettingModel(setting);
+    }
+
+    @After
+    public void tearDown() {
+        if (cashier != null) {
+            cashier.pause().stop().destroy();
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        PosStandIn.stop();
+    }
+
+    @Test
+    public void returnWithoutBillIsRefundedInCash() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posproductreturn").navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        screen = Robolectric.buildActivity(PosProductReturnActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+        PosProductReturnActivity activity = screen.get();
+
+        activity.findViewById(R.id.normal_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        PosNormalReturnFragment normal = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosNormalReturnFragment) {
+                normal = (PosNormalReturnFragment) f;
+            }
+        }
+        normal.searchEdit.setText("6901002");
+        normal.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, normal.getList().size());
+        assertEquals("6901002", normal.getList().get(0).getGoodsCode());
+
+        activity.toolBar.getTvFive().performClick();
+        ShadowLooper.idleMainLooper();
+        Intent refund = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PosProductReturnCashierActivity.class.getName(), refund.getComponent().getClassName());
+
+        cashier = Robolectric.buildActivity(PosProductReturnCashierActivity.class, refund).setup();
+        ShadowLooper.idleMainLooper();
+        PosProductReturnCashierActivity refundScreen = cashier.get();
+        assertEquals("应退：12.50", ((TextView) refundScreen.findViewById(R.id.tv_refund_amount)).getText().toString());
+        RecyclerView payTypes = PosStandIn.list(refundScreen);
+        payTypes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        JsonObject bill = null;
+        for (JsonElement e : BackendData.collection("pos_bills")) {
+            bill = e.getAsJsonObject();
+        }
+        assertEquals("1", bill.get("saletag").getAsString());
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals(1250, bill.get("paidMoney").getAsLong());
+        assertTrue(refundScreen.isFinishing());
+        // the return screen starts a new bill
+        assertTrue(normal.getList().isEmpty());
+    }
+}
