@@ -592,19 +592,25 @@ public class PosSaleEndpoints implements BackendPart {
                 rule.addProperty("ruleName", BackendData.string(r, "ruleName"));
                 rule.addProperty("ruleDesc", BackendData.string(r, "ruleDesc"));
                 rule.addProperty("stageMode", r.get("stageMode").getAsInt());
-                rule.addProperty("select", true);
-                JsonArray skus = new JsonArray();
-                for (JsonElement g : r.getAsJsonArray("gifts")) {
-                    JsonObject gift = g.getAsJsonObject();
-                    JsonObject sku = gift.deepCopy();
-                    JsonObject info = new JsonObject();
-                    info.addProperty("ruleId", r.get("ruleId").getAsInt());
-                    info.addProperty("erpCode", BackendData.string(gift, "goodsCode"));
-                    info.addProperty("reqNum", gift.get("amount").getAsInt());
-                    sku.add("ruleinfonewBean", info);
-                    skus.add(sku);
+                rule.addProperty("select", !r.has("stages"));
+                if (r.has("stages")) {
+                    // a stepped rule: its stages (thresholds), the cashier takes one of those reached
+                    JsonArray stages = new JsonArray();
+                    for (JsonElement st : r.getAsJsonArray("stages")) {
+                        JsonObject s = st.getAsJsonObject();
+                        if (total >= longOf(s, "threshold")) {
+                            JsonObject stage = new JsonObject();
+                            stage.addProperty("stage", BackendData.string(s, "stage"));
+                            stage.addProperty("num", BackendData.string(s, "num"));
+                            stage.addProperty("select", false);
+                            stage.add("skuList", giftSkus(r, s.getAsJsonArray("gifts")));
+                            stages.add(stage);
+                        }
+                    }
+                    rule.add("stages", stages);
+                } else {
+                    rule.add("skuList", giftSkus(r, r.getAsJsonArray("gifts")));
                 }
-                rule.add("skuList", skus);
                 rules.add(rule);
             }
         }
@@ -613,6 +619,22 @@ public class PosSaleEndpoints implements BackendPart {
         JsonObject result = new JsonObject();
         result.add("result", inner);
         return content(result);
+    }
+
+    /** A rule's gifts, each asked at its full amount. */
+    static JsonArray giftSkus(JsonObject r, JsonArray gifts) {
+        JsonArray skus = new JsonArray();
+        for (JsonElement g : gifts) {
+            JsonObject gift = g.getAsJsonObject();
+            JsonObject sku = gift.deepCopy();
+            JsonObject info = new JsonObject();
+            info.addProperty("ruleId", r.get("ruleId").getAsInt());
+            info.addProperty("erpCode", BackendData.string(gift, "goodsCode"));
+            info.addProperty("reqNum", gift.get("amount").getAsInt());
+            sku.add("ruleinfonewBean", info);
+            skus.add(sku);
+        }
+        return skus;
     }
 
     /** The gifts chosen (ruleinfonew: {RuleInfoList:[{erpCode, reqNum, trademanId, trademanName}]}) go into the cart. */

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
+
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.PosGiftSaleResponse;
 import com.quarinex.pos.presenter.PosGiftDistributionContract;
@@ -21,38 +23,26 @@ import java.util.List;
  * Rows of the gift handout: one per gift rule the cart earned, with the gifts chosen for it so far;
  * the check box takes the rule into the handout, a tap opens the gift choice.
  */
-public class PosGiftDistributionAdapter extends RecyclerView.Adapter<PosGiftDistributionAdapter.Holder> {
+public class PosGiftDistributionAdapter extends AbsAdapter<PosGiftSaleResponse.ResultBean.RuleListBean> {
 
     private final LayoutInflater inflater;
     private final PosGiftDistributionContract.OnItemClickListener listener;
-    private final List<PosGiftSaleResponse.ResultBean.RuleListBean> dataList = new ArrayList<>();
 
     public PosGiftDistributionAdapter(Context context, PosGiftDistributionContract.OnItemClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
     }
 
-    public void setData(List<PosGiftSaleResponse.ResultBean.RuleListBean> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public List<PosGiftSaleResponse.ResultBean.RuleListBean> getDataList() {
-        return dataList;
-    }
-
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new Holder(inflater.inflate(R.layout.pos_item_gift_rule, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        PosGiftSaleResponse.ResultBean.RuleListBean rule = dataList.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
+        PosGiftSaleResponse.ResultBean.RuleListBean rule = getItem(position);
         holder.nameView.setText(rule.getRuleName());
         holder.giftsView.setText(chosenGifts(rule));
         holder.checkBox.setOnCheckedChangeListener(null);
@@ -85,11 +75,6 @@ public class PosGiftDistributionAdapter extends RecyclerView.Adapter<PosGiftDist
             }
         }
         return sb.length() == 0 ? "点击选择赠品" : sb.toString();
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

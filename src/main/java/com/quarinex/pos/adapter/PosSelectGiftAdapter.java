@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
+
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.PosGiftSaleResponse;
 import com.quarinex.pos.presenter.PosSelectGiftContract;
@@ -17,48 +19,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Rows of a rule's gifts: name, code, how many may be given and how many are taken. */
-public class PosSelectGiftAdapter extends RecyclerView.Adapter<PosSelectGiftAdapter.Holder> {
+public class PosSelectGiftAdapter extends AbsAdapter<PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean> {
 
     private final LayoutInflater inflater;
     private final PosSelectGiftContract.ActionCallback callback;
-    private final List<PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean> dataList = new ArrayList<>();
 
     public PosSelectGiftAdapter(Context context, PosSelectGiftContract.ActionCallback callback) {
         this.inflater = LayoutInflater.from(context);
         this.callback = callback;
     }
 
-    public void setData(List<PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public List<PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean> getDataList() {
-        return dataList;
-    }
-
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new Holder(inflater.inflate(R.layout.pos_item_select_gift, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean sku = dataList.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
+        PosGiftSaleResponse.ResultBean.RuleListBean.SkuListBean sku = getItem(position);
         holder.nameView.setText(sku.getGoodsName());
         holder.codeView.setText("编码：" + sku.getGoodsCode() + "  可赠" + sku.getAmount());
         int taken = sku.getRuleinfonewBean() == null ? 0 : sku.getRuleinfonewBean().getReqNum();
         holder.countView.setText(String.valueOf(taken));
         holder.itemView.setOnClickListener(v -> callback.askSkuCount(sku, holder.getAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -15,6 +15,7 @@ import java.util.List;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosGiftDistributionActivity;
+import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.view.ToolBarView;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
+import wifiprinter.WifiPrintConfig;
 
 import com.google.gson.JsonObject;
 import com.quarinex.common.capture.CommonCaptureActivity;
@@ -87,6 +90,12 @@ public class PosSaleTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -130,7 +139,12 @@ public class PosSaleTest {
     }
 
     @Test
-    public void settledSaleIsPaidInCashWithChange() {
+    public void settledSaleIsPaidInCashWithChange() throws Exception {
+        // the till prints on a network receipt printer (a loopback listener stands for it)
+        NetworkPrinterStandIn printer = new NetworkPrinterStandIn();
+        WifiPrintConfig.setIp("127.0.0.1");
+        WifiPrintConfig.setPort(String.valueOf(printer.port()));
+        WifiPrintConfig.setSelected(true);
         PosProductSaleActivity sale = openSale();
         typeGoods(sale, "6901234500028");
         PosProductSaleCashierActivity cashier = settle(sale);
@@ -147,6 +161,12 @@ public class PosSaleTest {
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals(1250, bill.get("paidMoney").getAsInt());
         assertTrue(cashier.isFinishing());
+        // the sale ticket was printed
+        byte[] job = printer.nextJob(5000);
+        printer.close();
+        WifiPrintConfig.setSelected(false);
+        String ticket = new String(job, "GBK");
+        assertTrue(ticket, ticket.contains("销售小票") && ticket.contains("全麦面包 400g"));
     }
 
     @Test
@@ -188,5 +208,20 @@ public class PosSaleTest {
         PosGiftDistributionActivity gifts = open(PosGiftDistributionActivity.class, next);
         ShadowLooper.idleMainLooper();
         assertFalse(gifts.isFinishing());
+        // the rules the cart earned are listed; the stepped one opens its stage choice
+        RecyclerView rules = laidOut(gifts.findViewById(R.id.rv_content));
+        assertEquals(2, rules.getAdapter().getItemCount());
+        assertEquals("满100元送环保袋", ((TextView) rules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rule_name)).getText().toString());
+        rules.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent stepped = shadowOf(gifts).getNextStartedActivityForResult().intent;
+        PosSelectGiftGradientActivity stages = open(PosSelectGiftGradientActivity.class, stepped);
+        RecyclerView stageRows = laidOut(stages.findViewById(R.id.rv_content));
+        assertEquals(4, stageRows.getAdapter().getItemCount()); // two stages, one gift each
+        stageRows.findViewHolderForAdapterPosition(2).itemView.performClick(); // the second stage
+        assertEquals("6.00", text(stages, R.id.tv_jiner));
+        stages.findViewById(R.id.tv_ensure).performClick();
+        shadowOf(gifts).receiveResult(stepped, Activity.RESULT_OK, shadowOf(stages).getResultIntent());
+        rules = laidOut(gifts.findViewById(R.id.rv_content));
+        assertEquals("赠品 环保袋 x2", ((TextView) rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gifts)).getText().toString());
     }
 }
