@@ -44,6 +44,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "cart/init.do", this::initCart)
                 .post(P + "cart/query.do", this::queryCart)
                 .get(P + "goods/query.do", this::queryGoods)
+                .post(P + "goods/validityBatches.do", this::validityBatches)
                 .post(P + "goods/spuDetail.do", this::spuDetail)
                 .post(P + "cart/addItem.do", this::addItem)
                 .post(P + "cart/deleteItem.do", this::deleteItem)
@@ -146,7 +147,7 @@ public class PosSaleEndpoints implements BackendPart {
     BackendReply businessParams(BackendRequest req) {
         JsonObject param = new JsonObject();
         param.addProperty("paramCode", "offs_validity_manage");
-        param.addProperty("paramValue", "1");
+        param.addProperty("paramValue", "0");
         JsonArray params = new JsonArray();
         params.add(param);
         JsonObject business = new JsonObject();
@@ -305,6 +306,18 @@ public class PosSaleEndpoints implements BackendPart {
         JsonObject env = BackendReply.envelope("0", "成功", true);
         env.add("content", result);
         return BackendReply.json(env);
+    }
+
+    /** The batches in stock of a goods kept by validity period (its "batches" in the goods data). */
+    BackendReply validityBatches(BackendRequest req) {
+        JsonObject body = req.json() == null ? new JsonObject() : req.json();
+        JsonObject g = goods(BackendData.string(body, "erpCode"));
+        if (g == null) {
+            return BackendReply.fail("13001", "商品不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.add("detailList", g.has("batches") ? g.getAsJsonArray("batches") : new JsonArray());
+        return BackendReply.ok(result);
     }
 
     /** A goods row; an SPU (spuOnly) is marked skuNumMatch "0": its SKU is chosen by spec. */

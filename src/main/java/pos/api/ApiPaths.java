@@ -40,6 +40,7 @@ public interface ApiPaths {
     String RECALL_ORDER = POS + "order/recall.do";
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
+    String SINGLE_VALIDITY_PERIOD = POS + "goods/validityBatches.do";
     String SPU_INFO = POS + "goods/spuInfo.do";
     String SPU_DETAIL = POS + "goods/spuDetail.do";
     String SY_PARAMS = POS + "config/syParams.do";

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
@@ -66,23 +67,27 @@ public class PosGoodsReturnTest {
         PosStandIn.stop();
     }
 
-    @Test
-    public void returnWithoutBillIsRefundedInCash() {
+    /** The return screen (route "posproductreturn") on its tab without a bill. */
+    private PosNormalReturnFragment openReturnWithoutBill() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("posproductreturn").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         screen = Robolectric.buildActivity(PosProductReturnActivity.class, started).setup();
         ShadowLooper.idleMainLooper();
-        PosProductReturnActivity activity = screen.get();
-
-        activity.findViewById(R.id.normal_layout).performClick();
+        screen.get().findViewById(R.id.normal_layout).performClick();
         ShadowLooper.idleMainLooper();
-        PosNormalReturnFragment normal = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof PosNormalReturnFragment) {
-                normal = (PosNormalReturnFragment) f;
+                return (PosNormalReturnFragment) f;
             }
         }
+        return null;
+    }
+
+    @Test
+    public void returnWithoutBillIsRefundedInCash() {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        PosProductReturnActivity activity = screen.get();
         normal.searchEdit.setText("6901002");
         normal.searchButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -112,5 +117,24 @@ public class PosGoodsReturnTest {
         assertTrue(refundScreen.isFinishing());
         // the return screen starts a new bill
         assertTrue(normal.getList().isEmpty());
+    }
+
+    @Test
+    public void goodsFoundByNameAreChosenFromTheList() {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        normal.searchEdit.setText("纯棉T恤");
+        normal.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent choice = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PosNormalReturnChoiceProductActivity.class.getName(), choice.getComponent().getClassName());
+        ActivityController<PosNormalReturnChoiceProductActivity> chooser = Robolectric.buildActivity(PosNormalReturnChoiceProductActivity.class, choice).setup();
+        RecyclerView rows = PosStandIn.list(chooser.get(), R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        chooser.get().findViewById(R.id.comfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(chooser.get().isFinishing());
+        chooser.pause().stop().destroy();
+        assertEquals(1, normal.getList().size());
+        assertEquals("6910002", normal.getList().get(0).getGoodsCode());
     }
 }

@@ -49,7 +49,11 @@ final class PosStandIn {
 
     /** The screen's list (rv_content), laid out so that its rows are made. */
     static RecyclerView list(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv_content);
+        return list(a, R.id.rv_content);
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         return rv;

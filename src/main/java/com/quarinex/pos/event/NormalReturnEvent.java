@@ -7,6 +7,8 @@ package com.quarinex.pos.event;
 public class NormalReturnEvent {
     private int type;
     private Object object;
+    /** The goods came from a preset (ypdm) code: gifts go in through the batch add call. */
+    private boolean ypdm;
 
     public int getType() {
         return type;
@@ -22,5 +24,9 @@ public class NormalReturnEvent {
 
     public void setObject(Object object) {
         this.object = object;
+    }
+
+    public boolean isYpdm() {
+        return ypdm;
     }
 }

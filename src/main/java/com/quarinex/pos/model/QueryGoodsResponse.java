@@ -43,8 +43,8 @@ public class QueryGoodsResponse implements java.io.Serializable {
             private String skuTitle;
             private int skuType;
             private String specification;
-            private String measureProperty;
-            private String areaPrice;
+            private int measureProperty;
+            private long areaPrice;
             private long salePrice;
             private int islotcontrol;
             private String number;
@@ -113,19 +113,19 @@ public class QueryGoodsResponse implements java.io.Serializable {
                 this.specification = specification;
             }
 
-            public String getMeasureProperty() {
+            public int getMeasureProperty() {
                 return measureProperty;
             }
 
-            public void setMeasureProperty(String measureProperty) {
+            public void setMeasureProperty(int measureProperty) {
                 this.measureProperty = measureProperty;
             }
 
-            public String getAreaPrice() {
+            public long getAreaPrice() {
                 return areaPrice;
             }
 
-            public void setAreaPrice(String areaPrice) {
+            public void setAreaPrice(long areaPrice) {
                 this.areaPrice = areaPrice;
             }
 
@@ -222,6 +222,7 @@ public class QueryGoodsResponse implements java.io.Serializable {
                 private String skuTitleX;
                 private String specificationX;
                 private int count;
+                private int returnNum;
                 private int islotcontrolX;
                 private List<BatchInfo> childInfo;
                 private ArrayList<AddBatchInfo> addBatchInfoList;
@@ -248,6 +249,14 @@ public class QueryGoodsResponse implements java.io.Serializable {
 
                 public void setSpecificationX(String specificationX) {
                     this.specificationX = specificationX;
+                }
+
+                public int getReturnNum() {
+                    return returnNum;
+                }
+
+                public void setReturnNum(int returnNum) {
+                    this.returnNum = returnNum;
                 }
 
                 public int getCount() {

@@ -37,13 +37,12 @@ public class PosNormalReturnPresenter extends BSBasePresenterImpl<PosNormalRetur
 
     private final PosApi api = ServiceFactory.create(PosApi.class);
     private final CommonPresenter commonPresenter = new CommonPresenter();
-    private final Context context;
     private String uid;
     private String posId;
     private String companyId;
 
+    /** context: the fragment's, not yet set when the fragment makes its presenter (the view's is used). */
     public PosNormalReturnPresenter(Context context) {
-        this.context = context;
     }
 
     public void setUidAndPosId(String uid, String posId) {
@@ -148,7 +147,7 @@ public class PosNormalReturnPresenter extends BSBasePresenterImpl<PosNormalRetur
                         params.putString("posid", posId);
                         params.putString("uid", uid);
                         params.putBoolean("isZenPin", isGift);
-                        Router.getInstance().build("normalreturnchoiceproduct").with(params).navigation(context);
+                        Router.getInstance().build("normalreturnchoiceproduct").with(params).navigation(getView().provideContext());
                         return;
                     }
                     QueryGoodsResponse.ProductsBean.RowsBean row = products.getRows().get(0);

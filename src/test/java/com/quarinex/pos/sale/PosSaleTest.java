@@ -16,6 +16,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosGiftDistributionActivity;
 import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
+import com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.view.ToolBarView;
@@ -192,6 +193,24 @@ public class PosSaleTest {
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals(200, bill.get("paidMoney").getAsInt());
+    }
+
+    @Test
+    public void goodsKeptByValidityPeriodAreSoldFromTheBatchesScanned() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500059");
+        Intent next = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PosSingleValidityPeriodActivity.class.getName(), next.getComponent().getClassName());
+        PosSingleValidityPeriodActivity batches = open(PosSingleValidityPeriodActivity.class, next);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, batches.getRecyclerAdapter().getItemCount());
+        typeGoods(batches, "8800002"); // a batch's validity barcode, twice
+        typeGoods(batches, "8800002");
+        batches.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(batches.isFinishing());
+        assertEquals("共2件", text(sale, R.id.tv_total_num));
+        assertEquals("¥536.00", text(sale, R.id.tv_total_money));
     }
 
     @Test
