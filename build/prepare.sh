@@ -27,6 +27,8 @@ for aar in "$out"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (lifecycleScope...) through its module file
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d "$classes" -x 'META-INF/*' 2>/dev/null || true; done
     [ -d "$dir/res" ] && python3 "$base/build/fix_aar_res.py" "$dir/res"
     touch "$dir/.done"

@@ -14,6 +14,19 @@ import com.quarinex.router.KWRouter;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.shell.interceptor.router.DegradeServiceWrapper;
 import com.quarinex.shell.interceptor.router.MiniProgramInterceptor;
+import com.quarinex.common.share.LSFragmentSelf;
+import com.quarinex.common.share.sharekey.ShareKeyRepository;
+import com.quarinex.component.share.ShareBuilder;
+import com.quarinex.component.share.ShareItem;
+import com.quarinex.kwmoduleshare.ShareModule;
+import com.quarinex.shell.R;
+
+import android.text.TextUtils;
+import androidx.fragment.app.Fragment;
+
+import sharepanel.PosterFragment;
+import sharepanel.SelfFragment;
+import sharepanel.ShareFragmentProvider;
 
 import loginrouter.LoginInterceptor;
 import router.Router2;
@@ -66,6 +79,49 @@ public class InitNecessaryTaskAllProcess extends Task {
                 .setAppCode(AppConfig.getAppCode())
                 .setLogReportEnable(ConfigStore.getBooleanOrDefault("logReportEnable", true))
                 .setDeviceId(DeviceUtil.getDeviceId(application))
+                .build());
+        // the share entry as ShellSdkInitializer builds it; its poster page (LSFragmentPoster) is not
+        // in the build yet, so the panel offers the channels only
+        KWInternal.getInstance().setShare(new ShareModule.ShareEntryBuilder()
+                .setApplication(application)
+                .setAppCode(AppConfig.getAppCode())
+                .setAppName(AppConfig.getAppName())
+                .setAppIcon(R.mipmap.ic_launcher)
+                .setWxAppId(AppConfig.ShareConfig.getWxAppId())
+                .setQqAppId(AppConfig.ShareConfig.getQqAppId())
+                .setSinaAppId(AppConfig.ShareConfig.getSinaAppId())
+                .setWeWorkAgentId(AppConfig.ShareConfig.getWeWorkAgentId())
+                .setWeWorkSchema(AppConfig.ShareConfig.getWeWorkSchema())
+                .setWeWorkCorpId(AppConfig.ShareConfig.getWeWorkCorpId())
+                .setShareKeyProvider(args -> new ShareKeyRepository().getShareKey()
+                        .map(response -> response.getContent().getResult()))
+                .setFragmentProvider(new ShareFragmentProvider() {
+                    @Override
+                    public <T extends Fragment & PosterFragment> T getPosterFragment() {
+                        return null;
+                    }
+
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public <T extends Fragment & SelfFragment> T getSelfFragment() {
+                        return (T) LSFragmentSelf.getInstance();
+                    }
+                })
+                .setChannelFactory(new ShareBuilder.ChannelFactory() {
+                    @Override
+                    public ShareItem create(String sign) {
+                        if (TextUtils.equals(sign, "9")) {
+                            return new ShareItem(R.string.ls_share_save_pic, R.mipmap.ic_share_save);
+                        } else if (TextUtils.equals(sign, "5")) {
+                            return new ShareItem(R.string.ls_share_wechat, R.mipmap.ic_share_wx);
+                        } else if (TextUtils.equals(sign, "6")) {
+                            return new ShareItem(R.string.ls_share_wechat_circle, R.mipmap.ic_share_wxc);
+                        } else if (TextUtils.equals(sign, "14") || TextUtils.equals(sign, "17") || TextUtils.equals(sign, "15")) {
+                            return new ShareItem(0, R.mipmap.ic_share_wework);
+                        }
+                        return null;
+                    }
+                })
                 .build());
     }
 }

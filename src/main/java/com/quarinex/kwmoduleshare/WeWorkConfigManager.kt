@@ -123,7 +123,7 @@ object WeWorkConfigManager {
             val e = KWKibanaException("WeWorkConfigManager", null, "INFO")
             e.put("_platform_num", platformNum)
             e.put("message", log)
-            KWInternal.getInstance().kibanaer.report(e)
+            KWInternal.getInstance().kibanaer?.reportException(e)
         }
     }
 

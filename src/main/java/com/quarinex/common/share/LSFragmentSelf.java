@@ -26,16 +26,16 @@ import java.util.List;
 
 import commonapi.ShareChannelChecker;
 
-import sharecontract.ShareChannel;
-import sharecontract.ShareChannelFragment;
+import oc.ShareChannel;
+import sharepanel.SelfFragment;
 
-import sharemodel.ShareRule;
+import sharemodel.ShareParam;
 
 /**
  * Channel picker. When filtering leaves exactly one channel, that channel is emitted at once and
  * no buttons are bound.
  */
-public class LSFragmentSelf extends BSBaseFragment implements ShareChannelFragment {
+public class LSFragmentSelf extends BSBaseFragment implements SelfFragment {
 
     public List<ShareChannel> channels;
     private BehaviorSubject<String> channelSubject;
@@ -50,7 +50,7 @@ public class LSFragmentSelf extends BSBaseFragment implements ShareChannelFragme
     }
 
     @Override
-    public void setShareRule(ShareRule rule) {
+    public void setShareRule(ShareParam rule) {
         // setShareRule and setChannelSubject must both be called before the view is created. A
         // rule without channels would throw in onViewCreated.
         channels = rule.getChannels();

@@ -50,6 +50,12 @@ public class KWInternal implements IKWInternal {
 		return this;
 	}
 
+	/** The share entry, for start-ups without a delegate (the delegate's one wins once set). */
+	public synchronized KWInternal setShare(ShareBuilder share) {
+		this.share = share;
+		return this;
+	}
+
 	public synchronized KWInternal setRouter(Router2 router) {
 		this.router = router;
 		return this;

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import oc.ShareCallback;
 import oc.ShareChannel;
-import qc.ShareParamBox;
+import sharemodel.ShareParam;
 import rc.ShareHelper;
 
 /**
@@ -65,13 +65,13 @@ public class KwShareFragment extends KidDialogFragment implements ShareCallback 
     public String shareKey;
     public ShareBuilder.UrlProvider keyProvider;
     public ShareBuilder.ParamsCallback resultCallback;
-    public ShareParamBox shareParamBox;
+    public ShareParam shareParamBox;
 
     /**
      * Parameters go into fields, not arguments, so a fragment re-created by the system has no
      * entity or channels and onCreate dismisses it.
      */
-    public static KwShareFragment newInstance(ShareParamBox boxParam) {
+    public static KwShareFragment newInstance(ShareParam boxParam) {
         KwShareFragment fragment = new KwShareFragment();
         fragment.setShareParamBox(boxParam);
         return fragment;
@@ -182,7 +182,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareCallback 
         this.resultSubject = resultSubject;
     }
 
-    public void setShareParamBox(ShareParamBox boxParam) {
+    public void setShareParamBox(ShareParam boxParam) {
         setChannels(boxParam.getChannels());
         setShareEntity(boxParam.getShareEntity());
         setPublishSubject(boxParam.getResultSubject());

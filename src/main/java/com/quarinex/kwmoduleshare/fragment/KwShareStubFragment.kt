@@ -29,16 +29,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import miniprogram.MiniProgramShareChannel
-import shareapi.IKwShareStubFragment
-import shareapi.ShareChannel
-import params.ShareParamBox
+import sharepanel.SelfFragment
+import oc.ShareChannel
+import sharemodel.ShareParam
 
 class KwShareStubFragment : KwShareFragment() {
 
     companion object Factory {
         private const val FRAGMENT_TAG = "tag_fragment_real"
 
-        fun createInstance(shareParamBox: ShareParamBox): KwShareStubFragment {
+        fun createInstance(shareParamBox: ShareParam): KwShareStubFragment {
             return KwShareStubFragment().also {
                 it.setShareParamBox(shareParamBox)
             }
@@ -75,11 +75,11 @@ class KwShareStubFragment : KwShareFragment() {
             withContext(Dispatchers.Main) {
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.replace(targetId, fragment, FRAGMENT_TAG).commitAllowingStateLoss()
-                if (fragment is IKwShareStubFragment) {
+                if (fragment is SelfFragment) {
                     // Binding runs off the main thread after the replace has been queued, so the
                     // child fragment can be attached before it holds the share params.
                     withContext(Dispatchers.Default) {
-                        fragment.bindShareParamBox(mShareParamBox)
+                        fragment.setShareRule(shareParamBox)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class KwShareStubFragment : KwShareFragment() {
                 }
 
                 is WechatShareChannel -> {
-                    shareMap["5"] = it
+                    shareMap[it.channel] = it
                 }
 
                 is WeWorkMiniProgramShareApp -> {
@@ -152,14 +152,14 @@ class KwShareStubFragment : KwShareFragment() {
     private fun subscribeShareActions() {
         val behaviorSubject = BehaviorSubject.create<String>()
 
-        // Share actions are wired only when the hosted fragment implements IKwShareStubFragment.
+        // Share actions are wired only when the hosted fragment implements SelfFragment.
         // Any other fragment is shown but never triggers a channel.
-        if (mShareParamBox.fragmentSelf !is IKwShareStubFragment) {
+        if (shareParamBox.fragmentSelf !is SelfFragment) {
             return
         }
 
-        (mShareParamBox.fragmentSelf as IKwShareStubFragment)
-            .bindShareSubject(behaviorSubject)
+        (shareParamBox.fragmentSelf as SelfFragment)
+            .setChannelSubject(behaviorSubject)
 
         // BehaviorSubject replays its latest key to a new subscriber. A key with no registered
         // channel maps to null, and the safe call below turns it into a no-op.
@@ -170,7 +170,7 @@ class KwShareStubFragment : KwShareFragment() {
             .subscribe({
                 it?.share(
                     this,
-                    mShareParamBox,
+                    shareParamBox,
                     shareKey,
                     this@KwShareStubFragment
                 )
@@ -180,13 +180,12 @@ class KwShareStubFragment : KwShareFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        subscribeShareActions()
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration runs in onCreate so the map is filled before onActivityCreated subscribes
+        // Registration runs in onCreate so the map is filled before the view subscribes
         // to share actions.
         registerShareFragments()
     }
@@ -204,7 +203,10 @@ class KwShareStubFragment : KwShareFragment() {
     }
 
     override fun initShareViews(rootView: View) {
-        replaceFragment(mShareParamBox.getFragmentSelf(), R.id.share_fl_container)
+        // the hosted page may create its view (and emit its channel) as soon as it is added, before
+        // this panel's onActivityCreated: it gets the subject first
+        subscribeShareActions()
+        replaceFragment(shareParamBox.getFragmentSelf(), R.id.share_fl_container)
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import sharecallback.ShareCallback;
+import oc.ShareCallback;
 import sharemodel.ShareParam;
 
 /**
@@ -158,9 +158,9 @@ public class WeWorkImageShareApp extends WeWorkShareApp {
                     // errCode 5 gets its own hint about using the correct WeWork app. Every other
                     // response, success included, is shown as a toast with its code and message.
                     if (message.errCode == 5) {
-                        ToastUtils.Q("分享失败，请使用正确的企业微信进行分享");
+                        ToastUtils.showShort("分享失败，请使用正确的企业微信进行分享");
                     } else {
-                        ToastUtils.Q("企微小程序," + message.errCode + "," + message.errMsg);
+                        ToastUtils.showShort("企微小程序," + message.errCode + "," + message.errMsg);
                     }
 
                 }

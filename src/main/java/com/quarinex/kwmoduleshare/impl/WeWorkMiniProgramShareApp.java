@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import sharecallback.ShareCallback;
+import oc.ShareCallback;
 import sharemodel.ChannelShareModel;
 import sharemodel.ShareParam;
 
@@ -152,9 +152,9 @@ public class WeWorkMiniProgramShareApp extends WeWorkShareApp {
                 if (baseMessage instanceof WWSimpleRespMessage) {
                     WWSimpleRespMessage message = (WWSimpleRespMessage) baseMessage;
                     if (message.errCode == 5) {
-                        ToastUtils.Q("分享失败，请使用正确的企业微信进行分享");
+                        ToastUtils.showShort("分享失败，请使用正确的企业微信进行分享");
                     } else {
-                        ToastUtils.Q("企微小程序," + message.errCode + "," + message.errMsg);
+                        ToastUtils.showShort("企微小程序," + message.errCode + "," + message.errMsg);
                     }
                 }
 

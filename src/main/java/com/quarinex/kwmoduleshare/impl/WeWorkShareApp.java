@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import sharecallback.ShareCallback;
+import oc.ShareCallback;
 import sharemodel.ShareParam;
 
 /**
@@ -94,16 +94,16 @@ public class WeWorkShareApp extends BaseShareChannel {
      */
     public boolean checkWeWorkReady(IWWAPI wwapi) {
         if (Build.VERSION.SDK_INT < 21) {
-            ToastUtils.Q("手机系统过低，不支持企业微信分享");
+            ToastUtils.showShort("手机系统过低，不支持企业微信分享");
             return false;
         } else if (!wwapi.isWWAppInstalled()) {
-            ToastUtils.Q("请安装企业微信");
+            ToastUtils.showShort("请安装企业微信");
             return false;
         } else if (!wwapi.isWWAppSupportAPI()) {
-            ToastUtils.Q("不支持的企业微信API");
+            ToastUtils.showShort("不支持的企业微信API");
             return false;
         } else if (!wwapi.registerApp(schema)) {
-            ToastUtils.Q("企业微信注册失败，请重试");
+            ToastUtils.showShort("企业微信注册失败，请重试");
             return false;
         } else {
             return true;

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import sharecallback.ShareListener;
+import oc.ShareCallback;
 import sharemodel.ShareParam;
 import sharemodel.ShareWxImage;
 
@@ -41,7 +41,7 @@ public class WechatMiniProgramChannel extends BaseShareChannel{
     }
 
     @SuppressLint("CheckResult")
-    private void registerResponseListener(Fragment fragment, final ShareListener shareListener) {
+    private void registerResponseListener(Fragment fragment, final ShareCallback shareListener) {
         // Only KidDialogFragment supplies the lifecycle binding; others get no result callback.
         if (!(fragment instanceof KidDialogFragment)) {
             return;
@@ -59,7 +59,7 @@ public class WechatMiniProgramChannel extends BaseShareChannel{
                 });
     }
 
-    private void sendMiniProgram(Fragment fragment, ShareEntity shareEntity, ShareListener shareListener) {
+    private void sendMiniProgram(Fragment fragment, ShareEntity shareEntity, ShareCallback shareListener) {
 
         final IWXAPI wxapi = WXAPIFactory.createWXAPI(fragment.getContext(), appId);
         WXMiniProgramObject object = new WXMiniProgramObject();
@@ -94,7 +94,7 @@ public class WechatMiniProgramChannel extends BaseShareChannel{
 
     @SuppressLint("CheckResult")
     @Override
-    public boolean share(Fragment fragment, ShareParam shareParam,String category, ShareListener shareListener) {
+    public boolean share(Fragment fragment, ShareParam shareParam,String category, ShareCallback shareListener) {
 
         if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null || !(fragment instanceof KidDialogFragment)) {
             if (shareListener != null) {

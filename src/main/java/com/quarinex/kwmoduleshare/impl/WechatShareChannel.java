@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import imageload.ImageLoadTarget;
+import imageload.ImageTarget;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -49,7 +49,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
-import sharecallback.ShareListener;
+import oc.ShareCallback;
 import sharemodel.ShareParam;
 import sharemodel.ShareWxImage;
 
@@ -87,7 +87,7 @@ public class WechatShareChannel extends BaseShareChannel {
     }
 
     @SuppressLint("CheckResult")
-    private void registerWechatResponse(Fragment fragment, final ShareListener shareListener) {
+    private void registerWechatResponse(Fragment fragment, final ShareCallback shareListener) {
         if (!(fragment instanceof KidDialogFragment)) {
             return;
         }
@@ -256,14 +256,14 @@ public class WechatShareChannel extends BaseShareChannel {
         // yields the placeholder.
         if (!TextUtils.isEmpty(shareEntity.getIcon())) {
             Uri uri = Uri.parse(ShareImageUtils.formatImageUrl(shareEntity.getIcon()));
-            request = Glide.with(activity.getApplicationContext()).asBitmap().C().y(placeholderRes).load(uri);
+            request = Glide.with(activity.getApplicationContext()).asBitmap().centerCrop().error(placeholderRes).load(uri);
         } else if (shareEntity.getIconBytes() != null) {
             byte[] bytes = shareEntity.getIconBytes();
-            request = Glide.with(activity.getApplicationContext()).asBitmap().C().y(placeholderRes).load(bytes);
+            request = Glide.with(activity.getApplicationContext()).asBitmap().centerCrop().error(placeholderRes).load(bytes);
         } else {
-            request = Glide.with(activity.getApplicationContext()).asBitmap().C().y(placeholderRes).load("");
+            request = Glide.with(activity.getApplicationContext()).asBitmap().centerCrop().error(placeholderRes).load("");
         }
-        request.into(new ImageLoadTarget<Bitmap>() {
+        request.into(new ImageTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap image, @Nullable Transition<? super Bitmap> transition) {
@@ -295,7 +295,7 @@ public class WechatShareChannel extends BaseShareChannel {
     }
 
     @Override
-    public boolean share(Fragment fragment, ShareParam shareParam, String category, ShareListener shareListener) {
+    public boolean share(Fragment fragment, ShareParam shareParam, String category, ShareCallback shareListener) {
         if (fragment == null || !fragment.isAdded() || fragment.getActivity() == null || !(fragment instanceof KidDialogFragment)) {
             if (shareListener != null) {
                 shareListener.onShareFailed(false);

@@ -79,7 +79,7 @@ public class OnlineOpsShareBoardActivity extends ShareBaseActivity<BSBaseView, B
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure is only shown as a toast and the board stays open. The
                         // message may be null.
-                        ToastUtils.Q(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
 
@@ -97,7 +97,7 @@ public class OnlineOpsShareBoardActivity extends ShareBaseActivity<BSBaseView, B
                 .subscribe(new WeWorkShareConsumer(OnlineOpsShareBoardActivity.this), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.Q(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
 

@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import p2.PosSettingHolder;
+import imageload.ImageTarget;
 
 /**
  * Final fallback target. It shares the default icon bytes using the pair kept by the first target.
  */
-class WeChatDefaultIconTarget extends PosSettingHolder<byte[]> {
+class WeChatDefaultIconTarget extends ImageTarget<byte[]> {
 
     private final WeChatImageTarget target;
 

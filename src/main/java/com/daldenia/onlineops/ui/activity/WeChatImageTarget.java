@@ -12,13 +12,13 @@ import com.daldenia.component.R;
 
 import kotlin.Pair;
 
-import p2.PosSettingHolder;
+import imageload.ImageTarget;
 
 /**
  * Takes the loaded picUrl bytes and passes on the pair's URL and user name. If the image fails to
  * load, it falls back to the default icon so the share still happens.
  */
-class WeChatImageTarget extends PosSettingHolder<byte[]> {
+class WeChatImageTarget extends ImageTarget<byte[]> {
 
     final WeChatShareConsumer consumer;
     final Pair<String, AuthAppModel.Data> pair;

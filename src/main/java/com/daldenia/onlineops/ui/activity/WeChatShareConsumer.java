@@ -25,7 +25,7 @@ class WeChatShareConsumer implements Consumer<Pair<String, AuthAppModel.Data>> {
         Glide.with(activity.getApplicationContext())
                 .as(byte[].class)
                 .load(OnlineOpsShareBoardActivity.getWeChatReferUrl(activity))
-                .y(R.drawable.ls_default_icon)
+                .error(R.drawable.ls_default_icon)
                 .into(new WeChatImageTarget(this, pair));
     }
 }

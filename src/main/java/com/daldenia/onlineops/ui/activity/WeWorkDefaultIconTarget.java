@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.transition.Transition;
 import com.quarinex.common.authapp.AuthAppModel;
 
-import p2.PosSettingHolder;
+import imageload.ImageTarget;
 
 /**
  * Last-step target for WeWork. It shares the icon bytes and reads its data from the earlier
  * target.
  */
-class WeWorkDefaultIconTarget extends PosSettingHolder<byte[]> {
+class WeWorkDefaultIconTarget extends ImageTarget<byte[]> {
 
     private final WeWorkImageTarget target;
 

@@ -12,13 +12,13 @@ import com.daldenia.component.R;
 
 import kotlin.Pair;
 
-import p2.PosSettingHolder;
+import imageload.ImageTarget;
 
 /**
  * The pair is a raw type here, so its values are cast when used. A failed image load falls back to
  * the default icon.
  */
-class WeWorkImageTarget extends PosSettingHolder<byte[]> {
+class WeWorkImageTarget extends ImageTarget<byte[]> {
 
     final WeWorkShareConsumer consumer;
     final Pair pair;

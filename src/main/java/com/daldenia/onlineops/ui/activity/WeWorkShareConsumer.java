@@ -27,7 +27,7 @@ class WeWorkShareConsumer implements Consumer<Pair<String, AuthAppModel.Data>> {
         Glide.with(activity.getApplicationContext())
                 .as(byte[].class)
                 .load(OnlineOpsShareBoardActivity.getWeWorkReferUrl(activity))
-                .y(R.drawable.ls_default_icon)
+                .error(R.drawable.ls_default_icon)
                 .into(new WeWorkImageTarget(this, pair));
     }
 }

@@ -5,4 +5,6 @@ package com.quarinex.component.function.kibana;
  * CCS manager holds.
  */
 public interface KibanaLogger {
+
+    void reportException(KWKibanaException e);
 }
