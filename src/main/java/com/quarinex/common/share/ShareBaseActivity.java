@@ -280,7 +280,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         return sb.toString();
     }
 
-    private Pair parseShareResult(BaseAppEntity<ShareKeyResponse> response, Data miniProgressModel) throws Exception {
+    private Pair<String, Data> parseShareResult(BaseAppEntity<ShareKeyResponse> response, Data miniProgressModel) throws Exception {
         ShareKeyResponse shareKeyEntity = response.getContent();
         // A response with null content or an empty result is treated as a failure, so subscribers
         // never receive an empty share key.
@@ -290,7 +290,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         // The key is also stored on the activity as a side effect, so later calls to the URL
         // builders can reuse it; this happens on the io thread that runs the zip.
         this.shareKey = shareKeyEntity.getResult();
-        return new Pair(shareKeyEntity.getResult(), miniProgressModel);
+        return new Pair<>(shareKeyEntity.getResult(), miniProgressModel);
     }
 
     @SuppressLint({"CheckResult"})
@@ -364,9 +364,14 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
         return sb.toString();
     }
 
+    /** The share's data from the starting intent, before the views are set up (BSBaseActivity has no such step). */
     @Override
+    protected void onViewsCreated(@Nullable Bundle savedInstanceState) {
+        initData(savedInstanceState, getIntent() == null ? null : getIntent().getExtras());
+        super.onViewsCreated(savedInstanceState);
+    }
+
     public void initData(@Nullable Bundle savedInstanceState, @Nullable Bundle persistentState) {
-        super.initData(savedInstanceState, persistentState);
         String shareType = getIntent().getStringExtra("shareType");
         // shareType may arrive as a digit string or as an int extra. A string that is not all
         // digits falls through to the int extra, which defaults to 3. Integer.valueOf can still
