@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.album.adapter.FolderListAdapter;
 import com.quarinex.album.adapter.PhotoAdapter;
 import com.quarinex.album.external.IAlbumAdapter;
@@ -39,7 +39,7 @@ import com.quarinex.component.base.KidBaseActivity;
 import com.quarinex.component.file.KWUriFileUtils;
 import com.quarinex.component.util.helper.PermissionHelper;
 import com.quarinex.monitor.Monitor;
-import com.daldenia.component.util.StatusBarUtil;
+import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.daldenia.component.util.ThemeUtil;
 import com.daldenia.component.util.image.AppPauseGlideOnRecyclerScrollListener;
 
@@ -54,7 +54,7 @@ import folder.FolderItem;
 import media.MediaFileUtils;
 import media.MediaStoreUtils;
 import media.PhotoResolver;
-import media.ToastUtils2;
+import app.format.ToastUtils2;
 
 /**
  * 加载用户相册中的媒体文件
@@ -139,7 +139,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             if (result != null && !result.isEmpty()) {
                 loadPhotosAsync(result);
             } else {
-                ToastUtils2.showToast(a, R.string.album_no_pic_selected);
+                ToastUtils2.showRes(a, R.string.album_no_pic_selected);
             }
         }
     };
@@ -835,15 +835,15 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                 // The camera opens only while selection room remains and both storage and camera
                 // permission are granted.
                 if (!checkMaxSelection()) {
-                    PermissionHelper.Requester.request(AlbumGalleryActivity.this, new y_2.f_2() {
+                    PermissionHelper.Permissions.request(AlbumGalleryActivity.this, new PermissionUtils.SimpleCallback() {
 
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             setCameraUri(AlbumGalleryActivity.this, MediaFileUtils.createCameraUri(AlbumGalleryActivity.this, REQUEST_CAMERA));
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
                         }
                     }, "STORAGE", "CAMERA");
                 }
@@ -872,9 +872,9 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
     }
 
     public void requestStoragePermission() {
-        PermissionHelper.Requester.request(this, new y_2.f_2() {
+        PermissionHelper.Permissions.request(this, new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 // Video-only pick loads the video folder directly. Otherwise the current folder
                 // content and the folder list are loaded separately.
                 if (isOnlyVideoPick()) {
@@ -886,7 +886,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 // Without storage permission nothing can be shown, so the screen closes.
                 finish();
             }

@@ -1,14 +1,138 @@
 package com.quarinex.album;
 
-import java.io.Serializable;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-/** What the album lets the user pick: images only or also videos, one or several (up to a count), cropped or not. */
-public class AlbumMediaOptions implements Serializable {
+import com.quarinex.album.external.IAlbumAdapter;
+import com.quarinex.album.external.IAlbumVideoPreview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the album lets the user pick: images only or also videos, one or several (up to a count), cropped or not.
+ * Parcelable: the album screen gets it in its intent (the adapter and video preview hooks stay in this process).
+ */
+public class AlbumMediaOptions implements Parcelable {
     private boolean imageOnly = true;
     private boolean multiple;
     private boolean crop;
     private boolean showCamera;
     private int maxCount = 1;
+    private int outputX;
+    private int outputY;
+    private ArrayList<Uri> mediaListSelected;
+
+    public AlbumMediaOptions() {
+    }
+
+    protected AlbumMediaOptions(Parcel in) {
+        imageOnly = in.readInt() == 1;
+        multiple = in.readInt() == 1;
+        crop = in.readInt() == 1;
+        showCamera = in.readInt() == 1;
+        maxCount = in.readInt();
+        outputX = in.readInt();
+        outputY = in.readInt();
+        mediaListSelected = in.createTypedArrayList(Uri.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(imageOnly ? 1 : 0);
+        dest.writeInt(multiple ? 1 : 0);
+        dest.writeInt(crop ? 1 : 0);
+        dest.writeInt(showCamera ? 1 : 0);
+        dest.writeInt(maxCount);
+        dest.writeInt(outputX);
+        dest.writeInt(outputY);
+        dest.writeTypedList(mediaListSelected);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AlbumMediaOptions> CREATOR = new Creator<AlbumMediaOptions>() {
+        @Override
+        public AlbumMediaOptions createFromParcel(Parcel in) {
+            return new AlbumMediaOptions(in);
+        }
+
+        @Override
+        public AlbumMediaOptions[] newArray(int size) {
+            return new AlbumMediaOptions[size];
+        }
+    };
+
+    public boolean canSelectPhoto() {
+        return true;
+    }
+
+    public boolean canSelectVideo() {
+        return !imageOnly;
+    }
+
+    /** Several videos are never offered by the options the callers build. */
+    public boolean canSelectMultiVideo() {
+        return false;
+    }
+
+    public boolean isCanSingleVideoPreview() {
+        return false;
+    }
+
+    public int getOutputX() {
+        return outputX;
+    }
+
+    public int getOutputY() {
+        return outputY;
+    }
+
+    /** The crop frame: square. */
+    public int getAspectX() {
+        return 1;
+    }
+
+    public int getAspectY() {
+        return 1;
+    }
+
+    public List<Uri> getMediaListSelected() {
+        return mediaListSelected;
+    }
+
+    public boolean haveMediaSelected() {
+        return mediaListSelected != null && !mediaListSelected.isEmpty();
+    }
+
+    public int getExtraVideoExceptPhoto() {
+        return 0;
+    }
+
+    public long getCropVideoDuration() {
+        return 0;
+    }
+
+    public boolean isCropVideoBackground() {
+        return false;
+    }
+
+    /** 0: the picks go back to the caller's onActivityResult (no AlbumCallbackActivity callback). */
+    public int getCallbackId() {
+        return 0;
+    }
+
+    public IAlbumAdapter getAlbumAdapter() {
+        return null;
+    }
+
+    public IAlbumVideoPreview getVideoPreview() {
+        return null;
+    }
 
     public static AlbumMediaOptions createDefault() {
         return new AlbumMediaOptions();
@@ -107,6 +231,41 @@ public class AlbumMediaOptions implements Serializable {
 
         public Builder setMaxSelectCount(int maxCount) {
             return setMaxCount(maxCount);
+        }
+
+        public Builder setVideoEnabled(boolean enabled) {
+            return setImageOnly(!enabled);
+        }
+
+        public Builder setCameraEnabled(boolean enabled) {
+            return showCamera(enabled);
+        }
+
+        public Builder setSingleMode() {
+            return setMultiple(false);
+        }
+
+        public Builder setMultiplePick(boolean multiple) {
+            return setMultiple(multiple);
+        }
+
+        public Builder setDefaults() {
+            return this;
+        }
+
+        public Builder setCanCrop(boolean crop) {
+            return setCrop(crop);
+        }
+
+        public Builder setOutputSize(int outputX, int outputY) {
+            options.outputX = outputX;
+            options.outputY = outputY;
+            return this;
+        }
+
+        public Builder setMediaListSelected(ArrayList<Uri> selected) {
+            options.mediaListSelected = selected;
+            return this;
         }
 
         public AlbumMediaOptions build() {

@@ -23,6 +23,12 @@ public class Photo implements Parcelable {
     public Photo() {
     }
 
+    /** A picture at {@code path} (its media-store id, if any, as text); {@code type} 0 is a picture. */
+    public Photo(String id, String path, int type) {
+        this.id = id != null && id.matches("\\d+") ? Long.parseLong(id) : 0;
+        this.path = path;
+    }
+
     public Photo(Photo other) {
         if (other != null) {
             id = other.id;

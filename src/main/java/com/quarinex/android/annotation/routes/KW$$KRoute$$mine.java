@@ -30,6 +30,7 @@ public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
         routes.put("lshide", com.quarinex.mine.activity.HideActivity.class);
         routes.put("lsupdateintroduction", com.quarinex.mine.activity.LSUpdateMyIntroductionActivity.class);
         routes.put("lsupdate", com.quarinex.mine.activity.LSUpdatePassWordActivity.class);
+        routes.put("lsuserinfo", com.quarinex.mine.activity.LSUserInfoActivity.class);
         routes.put("lsupdateuserinfo", com.quarinex.mine.activity.LSUpdateUserInfoActivity.class);
         routes.put("newminehomepage", com.quarinex.mine.fragment.CMSMineFragmentNew.class);
         routes.put("setup", com.quarinex.mine.activity.LSSettingActivity.class);

@@ -1,0 +1,5 @@
+package com.quarinex.album.model;
+
+/** A placeholder cell in the grid. Never picked. */
+public class FakePhoto extends Photo {
+}

@@ -1,0 +1,89 @@
+package com.quarinex.mineworkbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.AlbumTestSupport;
+import com.quarinex.album.TestMediaStore;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.mine.R;
+import com.quarinex.mine.activity.LSUserInfoActivity;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+/**
+ * The profile ("lsuserinfo"): the user's details from the backend; a tap on the avatar opens the album, the picked
+ * picture is cropped (by the device's crop app, played here), copied, uploaded, and the new avatar URL kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileAvatarTest {
+    private ActivityController<LSUserInfoActivity> profile;
+    private ActivityController<AlbumGalleryActivity> album;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+        TestMediaStore.install();
+    }
+
+    @After
+    public void tearDown() {
+        if (album != null) {
+            album.destroy();
+        }
+        if (profile != null) {
+            profile.destroy();
+        }
+        StandIn.stop();
+    }
+
+    @Test
+    public void avatarPickedInTheAlbumIsCroppedAndUploaded() throws Exception {
+        TestMediaStore.add("Camera", Color.BLUE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("lsuserinfo").navigation(host);
+        profile = Robolectric.buildActivity(LSUserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        LSUserInfoActivity screen = profile.get();
+        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.user_phone)).getText().toString());
+
+        screen.findViewById(R.id.ls_head_img).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(AlbumGalleryActivity.class.getName(), open.intent.getComponent().getClassName());
+        album = Robolectric.buildActivity(AlbumGalleryActivity.class, open.intent).setup();
+        AlbumGalleryActivity gallery = album.get();
+        AlbumTestSupport.waitFor(() -> gallery.photoAdapter.getItemCount() == 1);
+
+        AlbumTestSupport.cell(gallery, 0, com.quarinex.album.R.id.album_photo_image).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        TestMediaStore.write(new File(out.getPath()), Color.GREEN);
+        shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        AlbumTestSupport.waitFor(gallery::isFinishing);
+
+        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        String url = BSInternal.getInstance().getLsLoginInfoModel().getPicUrl();
+        assertTrue(url, url.contains("static/color/4A90E2.png"));
+    }
+}
