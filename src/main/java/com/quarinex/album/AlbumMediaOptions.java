@@ -82,6 +82,20 @@ public class AlbumMediaOptions implements Serializable {
             return setCrop(true);
         }
 
+        /** Videos only: the album shows every kind of media (it has no video-only view). */
+        public Builder videoOnly() {
+            return setImageOnly(false);
+        }
+
+        public Builder imageAndVideo() {
+            return setImageOnly(false);
+        }
+
+        /** The image options (edit before picking) are the album's own; nothing to set. */
+        public Builder enableImageOptions() {
+            return this;
+        }
+
         public Builder excludeGif() {
             return this;
         }

@@ -13,6 +13,12 @@ public final class AlbumPicker {
     private AlbumPicker() {
     }
 
+    /** The first picked photo, or null. */
+    public static Photo getResultPhoto(Intent data) {
+        ArrayList<Photo> photos = getPhotos(data);
+        return photos == null || photos.isEmpty() ? null : photos.get(0);
+    }
+
     public static ArrayList<Photo> getPhotos(Intent data) {
         return data == null ? null : data.<Photo>getParcelableArrayListExtra(EXTRA_PHOTOS);
     }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.quarinex.album.Album;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.model.Photo;
@@ -152,8 +153,8 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
 
     @Override
     public void openAlbum(String[] acceptTypes) {
-        AlbumPicker.create()
-                .setMediaOptions(createAlbumOptions(acceptTypes))
+        Album.getInstance()
+                .setOptions(createAlbumOptions(acceptTypes))
                 .startForResult(getActivity(), 2);
     }
 

@@ -8,13 +8,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.quarinex.common.h5.BaseH5FragmentWithTitleV2;
 import com.quarinex.component.base.KidBaseActivity;
 
+import provider.IdProvider;
+
 /**
- * The H5 screen (route "kwh5"): one {@link KidH5FragmentWithTitle} over the whole screen, on the
+ * The H5 screen (route "kwh5"): one {@link KidH5FragmentWithTitle} (the app's) over the whole screen, on the
  * link given as "key_web_url", else "url", else the raw path the router was asked for.
  */
-public class KidH5ActivityV2 extends KidBaseActivity {
+public class KidH5ActivityV2 extends KidBaseActivity implements IdProvider {
 
     private static final String KEY_RAW_PATH = "UkFXX1BBVEg";
 
@@ -38,8 +41,9 @@ public class KidH5ActivityV2 extends KidBaseActivity {
         getSupportFragmentManager().beginTransaction().replace(com.quarinex.component.R.id.h5_container, fragment).commitNow();
     }
 
+    /** The app's H5 page (it answers the app's events: scan results, chosen stores, refreshes...). */
     protected KidH5Fragment createFragment() {
-        return new KidH5FragmentWithTitle();
+        return new BaseH5FragmentWithTitleV2();
     }
 
     public KidH5Fragment getCurrentFragment() {

@@ -112,6 +112,9 @@ public class KidH5FragmentWithTitle extends KidH5Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ALBUM && fileCallback != null) {
             Uri uri = resultCode == Activity.RESULT_OK ? resultForAlbum(data) : null;
+            if (uri == null && resultCode == Activity.RESULT_OK && data != null) {
+                uri = data.getData(); // the system's picker answers with the uri itself
+            }
             fileCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             fileCallback = null;
         }

@@ -11,6 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.internal.KWInternal;
+import com.quarinex.setstore.activity.ChoseStoreActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.quarinex.component.router.RouteBundleBuilder;
 import com.quarinex.router.Router;
 
@@ -90,6 +96,62 @@ public class H5ContainerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         String js = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("invokeJsEvent(") && js.contains("\"storeCode\":\"S002\"") && js.contains("\"code\":\"storeChanged\""));
+    }
+
+    /** The app's H5 config (ShellSdkInitializer's, when the build has it; else one with the copy/refresh/back/close events). */
+    private static void withEventHandlers(Runnable test) throws Exception {
+        KWInternal internal = KWInternal.getInstance();
+        boolean own = internal.getWebViewProvider() == null;
+        if (own) {
+            internal.setDelegate((kwinternal.IKWInternal) java.lang.reflect.Proxy.newProxyInstance(
+                    H5ContainerTest.class.getClassLoader(), new Class<?>[]{kwinternal.IKWInternal.class},
+                    (proxy, method, args) -> method.getName().equals("getWebViewProvider")
+                            ? java.lang.reflect.Proxy.newProxyInstance(H5ContainerTest.class.getClassLoader(),
+                            new Class<?>[]{H5ConfigProvider.class}, (p, m, a) -> m.getName().equals("getH52NativeEventHandlers")
+                                    ? java.util.Collections.singletonList(new dravirel.H5EventRouter()) : null)
+                            : null));
+        }
+        try {
+            test.run();
+        } finally {
+            if (own) {
+                internal.setDelegate(null);
+                java.lang.reflect.Field cached = KWInternal.class.getDeclaredField("webViewProvider");
+                cached.setAccessible(true);
+                cached.set(internal, null);
+            }
+        }
+    }
+
+    @Test
+    public void anEventReachesItsHandlerWhoseAnswerGoesIntoThePage() throws Exception {
+        withEventHandlers(() -> {
+            bridge.invokeNativeMethod(call(HZWJsHandler.class.getName(), "invokeNativeEvent", "c,b",
+                    "data", "{\"code\":\"copyText\",\"data\":{\"text\":\"S002\"}}"));
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("S002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("invokeJsEvent(") && js.contains("\"isSuccess\":\"1\""));
+    }
+
+    @Test
+    public void thePageAsksForAStoreAndGetsTheChosenOneInItsCallback() {
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        bridge.invokeNativeMethod(call(HZWJsHandler.class.getName(), "selectStore", "t,b", "callback", "onStore", "data", "{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ChoseStoreActivity> picker = Robolectric.buildActivity(ChoseStoreActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.get().findViewById(com.quarinex.setstore.R.id.tv_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.destroy();
+        RxJavaPlugins.reset();
+        assertEquals("javascript:onStore('S001')", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -9,19 +9,18 @@ import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.util.AppLogger
 import com.quarinex.router.Router
 
-import naming.ClassNameHelper
+import app.util.ClassNameHelper
 import base.BaseModel
 
 import org.json.JSONObject
 
 class AppH5OpenOutLinkHandler : H52NativeEventHandler {
 
-    override val name: String
-        get() = ClassNameHelper.getName(this)
+    override fun getName(): String = ClassNameHelper.nameOf(this)
 
     override fun handle(activity: AppCompatActivity, jsEvent: H52NativeEvent, native2H5Callback: NativeEventHandler?): String? {
         val param: Param? = jsEvent.parseObject(Param::class.java)
-        AppLogger.log("h5--->in $name param: $param")
+        AppLogger.log("h5--->in ${getName()} param: $param")
         if (param == null || param.url.isNullOrBlank()) {
             native2H5Callback?.onNativeEvent(Native2H5Event("104","url是空"))
         } else {
@@ -36,7 +35,7 @@ class AppH5OpenOutLinkHandler : H52NativeEventHandler {
             }
             val output = JSONObject()
             output.put("isSuccess", isSuccess)
-            AppLogger.log("h5<---out $name output: $output")
+            AppLogger.log("h5<---out ${getName()} output: $output")
             native2H5Callback?.onNativeEvent(Native2H5Event("0", output))
         }
         return null

@@ -12,7 +12,7 @@ import com.quarinex.component.util.AppLogger
 import com.quarinex.router.Router
 import com.quarinex.scan.zxing.utils.ScanManager
 
-import naming.ClassNameHelper
+import app.util.ClassNameHelper
 import base.BaseModel
 
 import org.json.JSONObject
@@ -22,8 +22,7 @@ import org.json.JSONObject
  */
 class AppH5ScanHandler : H52NativeEventHandler {
 
-    override val name: String
-        get() = ClassNameHelper.getName(this)
+    override fun getName(): String = ClassNameHelper.nameOf(this)
 
     override fun handle(
         activity: AppCompatActivity,
@@ -31,14 +30,14 @@ class AppH5ScanHandler : H52NativeEventHandler {
         callback: NativeEventHandler?
     ): String? {
         val param: Param? = jsEvent.parseObject(Param::class.java)
-        AppLogger.log("h5--->in $name param: $param")
+        AppLogger.log("h5--->in ${getName()} param: $param")
         ScanManager.getInstance().startScan(activity, object : ScanManager.ScanCallback {
             override fun onResult(isProcessed: Boolean, result: String?) {
                 val text = if (isProcessed) result ?: "" else ""
                 val output = JSONObject()
                 output.put("text", text)
                 output.put("cancelled", !isProcessed)
-                AppLogger.log("h5<---out $name output: $output")
+                AppLogger.log("h5<---out ${getName()} output: $output")
                 callback?.onNativeEvent(Native2H5Event("0", output))
             }
 
