@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.internal.KWInternal;
+import com.quarinex.common.capture.CommonCaptureActivity;
+import com.quarinex.scan.camera.CameraStandIn;
 import com.quarinex.setstore.activity.ChoseStoreActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -49,6 +51,9 @@ public class H5ContainerTest {
     @Before
     public void setUp() {
         BackendStandIn.start();
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
         Application app = RuntimeEnvironment.getApplication();
         String url = "http://" + BackendStandIn.hostAndPort() + "/h5/store.html?hideTitle=0";
         Router.getInstance().build("kwh5").with(new RouteBundleBuilder().setUrl(url).toBundle()).navigation(app);
@@ -138,9 +143,6 @@ public class H5ContainerTest {
 
     @Test
     public void thePageAsksForAStoreAndGetsTheChosenOneInItsCallback() {
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10001");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         bridge.invokeNativeMethod(call(HZWJsHandler.class.getName(), "selectStore", "t,b", "callback", "onStore", "data", "{}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,6 +154,25 @@ public class H5ContainerTest {
         picker.destroy();
         RxJavaPlugins.reset();
         assertEquals("javascript:onStore('S001')", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void thePageOpensTheScannerAndGetsTheCodeInItsCallback() throws Exception {
+        bridge.invokeNativeMethod(call(HZWJsHandler.class.getName(), "openRouter", "c,b",
+                "key_router_cmd", "simplescan", "callbackName", "onScan"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityController<CommonCaptureActivity> scanner = Robolectric.buildActivity(CommonCaptureActivity.class, intent).setup();
+        CameraStandIn.present("6901234567890");
+        for (int i = 0; i < 200 && !scanner.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        scanner.destroy();
+        assertEquals("javascript:onScan('6901234567890')", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test
