@@ -215,6 +215,13 @@ public class KidH5Fragment extends KidBaseFragment implements JsMethod {
         return false;
     }
 
+    /** The screen's back key: back in the page's history, else the screen closes. */
+    public void onBackPressed() {
+        if (!goBack() && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     /** Runs a JS function of the page with text arguments. */
     public void callJs(String function, String... args) {
         if (TextUtils.isEmpty(function)) {

@@ -39,9 +39,7 @@ public class KidH5FragmentWithTitle extends KidH5Fragment {
         view.findViewById(R.id.h5_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!goBack() && getActivity() != null) {
-                    getActivity().finish();
-                }
+                onBackPressed();
             }
         });
     }
