@@ -209,4 +209,126 @@ public class RequestTask {
             }
         });
     }
+
+    /**
+     * A page of the user's system notices of the given msgTypes (comma separated, all when empty),
+     * newest first, from offset start; a list without a user fails.
+     */
+    public void getNoticeList(final String userId, final String msgTypes, final String start, final String rows,
+                              final NetCallback<ArrayList<com.quarinex.kidim.msg.notice.NoticeMessage>> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userId)) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(new KidException("未登录"));
+                        }
+                    });
+                    return;
+                }
+                final ArrayList<com.quarinex.kidim.msg.notice.NoticeMessage> page = new ArrayList<>(ChatServer.getInstance()
+                        .getNotices(userId, msgTypes, toInt(start, 0), toInt(rows, 15)));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(page);
+                    }
+                });
+            }
+        });
+    }
+
+    private static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    /** The users the user follows (their address book); a list without a user fails. */
+    public void getFollowedUsers(final String userId,
+                                 final NetCallback<ArrayList<com.quarinex.kidim.bi.addressbook.model.UserInfo>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(userId)) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFail(new KidException("未登录"));
+                        }
+                    });
+                    return;
+                }
+                final ArrayList<com.quarinex.kidim.bi.addressbook.model.UserInfo> users =
+                        new ArrayList<>(ChatServer.getInstance().getFollowed(userId));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(users);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Stops following a user: true when they were followed. */
+    public void unfollow(final String userId, final String uid, final NetCallback<Boolean> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean done = ChatServer.getInstance().unfollow(userId, uid);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(done);
+                    }
+                });
+            }
+        });
+    }
+
+    private <T> void later(final T value, final String error, final NetCallback<T> callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != null) {
+                    callback.onFail(new KidException(error));
+                } else {
+                    callback.onSuccess(value);
+                }
+            }
+        });
+    }
+
+    /** The companies a customer-service chat can be transferred to. */
+    public void getTransferCompanies(NetCallback<ArrayList<com.quarinex.kidim.model.KWCompany>> callback) {
+        ArrayList<com.quarinex.kidim.model.KWCompany> out = new ArrayList<>();
+        for (String[] c : ChatServer.getInstance().getCompanies()) {
+            out.add(new com.quarinex.kidim.model.KWCompany(c[0], c[1]));
+        }
+        later(out, null, callback);
+    }
+
+    public void getTransferGroups(String companyId, NetCallback<List<com.quarinex.kidim.model.KWGroup>> callback) {
+        List<String[]> groups = ChatServer.getInstance().getGroups(companyId);
+        List<com.quarinex.kidim.model.KWGroup> out = new ArrayList<>();
+        if (groups != null) {
+            for (String[] g : groups) {
+                out.add(new com.quarinex.kidim.model.KWGroup(g[0], g[1]));
+            }
+        }
+        later(out, groups == null ? "公司不存在" : null, callback);
+    }
+
+    public void transferChat(String chatId, String companyId, String groupId, String note,
+                             NetCallback<com.quarinex.kidim.model.TransferResult> callback) {
+        String group = ChatServer.getInstance().transfer(chatId, companyId, groupId);
+        later(group == null ? null : new com.quarinex.kidim.model.TransferResult(chatId, group),
+                group == null ? "转接失败：会话或分组不存在" : null, callback);
+    }
 }

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.quarinex.album.Album;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.model.Photo;
@@ -153,7 +152,7 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
 
     @Override
     public void openAlbum(String[] acceptTypes) {
-        Album.getInstance()
+        AlbumPicker.getInstance()
                 .setOptions(createAlbumOptions(acceptTypes))
                 .startForResult(getActivity(), 2);
     }
