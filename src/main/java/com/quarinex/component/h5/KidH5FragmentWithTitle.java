@@ -39,9 +39,7 @@ public class KidH5FragmentWithTitle extends KidH5Fragment {
         view.findViewById(R.id.h5_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!goBack() && getActivity() != null) {
-                    getActivity().finish();
-                }
+                onBackPressed();
             }
         });
     }
@@ -112,6 +110,9 @@ public class KidH5FragmentWithTitle extends KidH5Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ALBUM && fileCallback != null) {
             Uri uri = resultCode == Activity.RESULT_OK ? resultForAlbum(data) : null;
+            if (uri == null && resultCode == Activity.RESULT_OK && data != null) {
+                uri = data.getData(); // the system's picker answers with the uri itself
+            }
             fileCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             fileCallback = null;
         }
