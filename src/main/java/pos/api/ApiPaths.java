@@ -17,6 +17,8 @@ public interface ApiPaths {
     String WRITE_OFF_SUBMIT = POS + "writeOff/submit.do";
     String WRITE_OFF_PRINT = POS + "writeOff/print.do";
     String RECHARGE_QUERY = POS + "recharge/query.do";
+    String CAN_AFTER_SALES = POS + "afterSale/canList.do";
+    String CREATE_AFTER_SALE = POS + "afterSale/create.do";
     // ---- (pos-returns) end ----
 
     // ---- sale cart ----
@@ -38,6 +40,7 @@ public interface ApiPaths {
     String RECALL_ORDER = POS + "order/recall.do";
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
+    String SINGLE_VALIDITY_PERIOD = POS + "goods/validityBatches.do";
     String SPU_INFO = POS + "goods/spuInfo.do";
     String SPU_DETAIL = POS + "goods/spuDetail.do";
     String SY_PARAMS = POS + "config/syParams.do";
