@@ -31,6 +31,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("decoration_cms_preview", com.quarinex.decoration.theme.activity.DecorationPreviewActivity.class);
         routes.put("livedecoration", com.quarinex.decoration.live.activity.LiveDecorationActivity.class);
         routes.put("decoration_rich_text_editor", com.eltalor.sample.RichEditorActivity.class);
+        routes.put("posterlist", com.quarinex.decoration.poster.activity.PosterCategoryActivity.class);
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
         // marketing campaigns (deco-mkt)
