@@ -2,11 +2,13 @@ package com.quarinex.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.decoration.editer.activity.DecorationTitleEditActivity;
 import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
 import com.quarinex.decoration.theme.activity.DecorationEditActivity;
 import com.quarinex.decoration.theme.activity.DecorationHomeActivity;
@@ -112,16 +115,16 @@ public class DecorationThemeEditTest {
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(DecorationPreviewActivity.class, Router.getInstance().findDestination("decoration_cms_preview"));
         DecorationPreviewActivity preview = start(DecorationPreviewActivity.class, next);
-        assertEquals(1, ((TabLayout) preview.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(2, ((TabLayout) preview.findViewById(R.id.tab_layout)).getTabCount());
         // the template's own page (not the store's copy): its two modules
         assertEquals(2, ((RecyclerView) preview.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
-    /** Opens the page editor from the template's page list (route decoration_cms_edit). */
-    private DecorationEditActivity openEditor() {
+    /** Opens the page editor of the template's page at index (route decoration_cms_edit). */
+    private DecorationEditActivity openEditor(int page) {
         DecorationChoiceListNewActivity choice = openTemplate();
         ViewPager pager = choice.findViewById(R.id.viewpager);
-        pager.getChildAt(0).findViewById(R.id.ll_template_page_edit).performClick();
+        pager.getChildAt(page).findViewById(R.id.ll_template_page_edit).performClick();
         Intent next = shadowOf(choice).getNextStartedActivity();
         assertEquals(DecorationEditActivity.class.getName(), next.getComponent().getClassName());
         return start(DecorationEditActivity.class, next);
@@ -141,7 +144,7 @@ public class DecorationThemeEditTest {
 
     @Test
     public void switchingOffAModuleAndPublishingMakesTheTemplateTheStores() {
-        DecorationEditActivity editor = openEditor();
+        DecorationEditActivity editor = openEditor(0);
         RecyclerView list = editor.findViewById(R.id.rv_content);
         // the mall page: its background (editor module 1000001) first, then the page's two modules
         assertEquals(3, list.getAdapter().getItemCount());
@@ -155,5 +158,29 @@ public class DecorationThemeEditTest {
         assertFalse(titleCard.get("enable").getAsBoolean());
         // the template's product pool was replaced by the store's
         assertEquals("store-pool-7", titleCard.getAsJsonArray("data").get(0).getAsJsonObject().get("poolId").getAsString());
+    }
+
+    @Test
+    public void theStorePageTitleIsEditedInItsOwnEditorAndPublished() {
+        DecorationEditActivity editor = openEditor(1);
+        // the store page: its title (editor module 1000000) first, then the page's module
+        RecyclerView list = editor.findViewById(R.id.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(editor, R.id.rv_content, 0).itemView.findViewById(R.id.tv_module_edit).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(DecorationTitleEditActivity.class.getName(), next.getComponent().getClassName());
+        DecorationTitleEditActivity titleEditor = start(DecorationTitleEditActivity.class, next);
+        EditText title = titleEditor.findViewById(R.id.et_text);
+        assertEquals("春日到店", title.getText().toString());
+        title.setText("春日到店·鲜花");
+        titleEditor.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(titleEditor.isFinishing());
+
+        editor.findViewById(R.id.commit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("春日到店·鲜花", BackendData.find("decoration_pages", "name", "spring-store").getAsJsonObject("page")
+                .getAsJsonObject("pageInfo").get("title").getAsString());
     }
 }

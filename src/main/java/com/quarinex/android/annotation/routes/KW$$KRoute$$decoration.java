@@ -32,6 +32,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("livedecoration", com.quarinex.decoration.live.activity.LiveDecorationActivity.class);
         routes.put("decoration_rich_text_editor", com.eltalor.sample.RichEditorActivity.class);
         routes.put("posterlist", com.quarinex.decoration.poster.activity.PosterCategoryActivity.class);
+        routes.put("instoretitle", com.quarinex.decoration.editer.activity.DecorationTitleEditActivity.class);
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
         // marketing campaigns (deco-mkt)

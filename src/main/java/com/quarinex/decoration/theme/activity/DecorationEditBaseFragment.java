@@ -42,7 +42,8 @@ import storage.SpHelper;
 /**
  * Base of the template page editor: one row per module of the page (the module as the store sees
  * it, its name, a switch when the store may switch it off, "编辑" when it may edit it, which opens
- * the module editor "decoration_edit" on the page JSON kept under the adapter's key). A switch
+ * the module editor "decoration_edit", or "instoretitle" for the page title, on the page JSON kept
+ * under the adapter's key). A switch
  * writes the module's "enable" into that JSON and marks the page changed.
  */
 public abstract class DecorationEditBaseFragment<V extends BSBaseView, P extends ExBasePresenter<V>>
@@ -256,7 +257,9 @@ public abstract class DecorationEditBaseFragment<V extends BSBaseView, P extends
             if (position < 0 || position >= models.size()) {
                 return;
             }
-            Router.getInstance().build("decoration_edit")
+            // the page title (1000000) has its own editor, the page's modules the module editor
+            String moduleId = models.get(position).getCmsData().getModuleId();
+            Router.getInstance().build("1000000".equals(moduleId) ? "instoretitle" : "decoration_edit")
                     .withString("key", spKey)
                     .withInt("position", contentIndex(position))
                     .withString("moduleId", models.get(position).getCmsData().getModuleId())
