@@ -45,6 +45,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "cart/query.do", this::queryCart)
                 .get(P + "goods/query.do", this::queryGoods)
                 .post(P + "goods/validityBatches.do", this::validityBatches)
+                .post(P + "goods/combinationBatches.do", this::combinationBatches)
                 .post(P + "goods/spuDetail.do", this::spuDetail)
                 .post(P + "cart/addItem.do", this::addItem)
                 .post(P + "cart/deleteItem.do", this::deleteItem)
@@ -317,6 +318,26 @@ public class PosSaleEndpoints implements BackendPart {
         }
         JsonObject result = new JsonObject();
         result.add("detailList", g.has("batches") ? g.getAsJsonArray("batches") : new JsonArray());
+        return BackendReply.ok(result);
+    }
+
+    /** The batches in stock of each goods bound into a combined goods (its "vecBindPo"). */
+    BackendReply combinationBatches(BackendRequest req) {
+        JsonObject body = req.json() == null ? new JsonObject() : req.json();
+        JsonObject g = goods(BackendData.string(body, "erpCode"));
+        if (g == null || !g.has("vecBindPo")) {
+            return BackendReply.fail("13001", "商品不存在");
+        }
+        JsonArray children = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("vecBindPo")) {
+            JsonObject bound = goods(BackendData.string(e.getAsJsonObject(), "erpCodeX"));
+            JsonObject child = new JsonObject();
+            child.addProperty("erpCode", BackendData.string(e.getAsJsonObject(), "erpCodeX"));
+            child.add("detailList", bound != null && bound.has("batches") ? bound.getAsJsonArray("batches") : new JsonArray());
+            children.add(child);
+        }
+        JsonObject result = new JsonObject();
+        result.add("childList", children);
         return BackendReply.ok(result);
     }
 

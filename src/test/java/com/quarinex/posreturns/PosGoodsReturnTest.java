@@ -1,6 +1,7 @@
 package com.quarinex.posreturns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
+import wifiprinter.WifiPrintConfig;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
 /** Goods return without a bill: goods typed into the return cart, settled, refunded in cash. */
@@ -85,8 +89,13 @@ public class PosGoodsReturnTest {
     }
 
     @Test
-    public void returnWithoutBillIsRefundedInCash() {
+    public void returnWithoutBillIsRefundedInCash() throws Exception {
         PosNormalReturnFragment normal = openReturnWithoutBill();
+        // the till prints on a network receipt printer (set once the app runs: its settings are the app's)
+        NetworkPrinterStandIn printer = new NetworkPrinterStandIn();
+        WifiPrintConfig.setIp("127.0.0.1");
+        WifiPrintConfig.setPort(String.valueOf(printer.port()));
+        WifiPrintConfig.setSelected(true);
         PosProductReturnActivity activity = screen.get();
         normal.searchEdit.setText("6901002");
         normal.searchButton.performClick();
@@ -115,8 +124,14 @@ public class PosGoodsReturnTest {
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals(1250, bill.get("paidMoney").getAsLong());
         assertTrue(refundScreen.isFinishing());
-        // the return screen starts a new bill
+        // the return screen starts a new bill, the return ticket is printed
         assertTrue(normal.getList().isEmpty());
+        byte[] job = printer.nextJob(5000);
+        printer.close();
+        assertNotNull("nothing printed; last toast: " + ShadowToast.getTextOfLatestToast(), job);
+        WifiPrintConfig.setSelected(false);
+        String ticket = new String(job, "GBK");
+        assertTrue(ticket, ticket.contains("退货小票") && ticket.contains("全麦面包 400g"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosGiftDistributionActivity;
 import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity;
+import com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity;
+import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.view.ToolBarView;
@@ -141,12 +143,12 @@ public class PosSaleTest {
 
     @Test
     public void settledSaleIsPaidInCashWithChange() throws Exception {
+        PosProductSaleActivity sale = openSale();
         // the till prints on a network receipt printer (a loopback listener stands for it)
         NetworkPrinterStandIn printer = new NetworkPrinterStandIn();
         WifiPrintConfig.setIp("127.0.0.1");
         WifiPrintConfig.setPort(String.valueOf(printer.port()));
         WifiPrintConfig.setSelected(true);
-        PosProductSaleActivity sale = openSale();
         typeGoods(sale, "6901234500028");
         PosProductSaleCashierActivity cashier = settle(sale);
         assertEquals("¥12.50", text(cashier, R.id.need_pay));
@@ -211,6 +213,33 @@ public class PosSaleTest {
         assertTrue(batches.isFinishing());
         assertEquals("共2件", text(sale, R.id.tv_total_num));
         assertEquals("¥536.00", text(sale, R.id.tv_total_money));
+    }
+
+    @Test
+    public void combinedGoodsTakeTheBatchesOfTheirBoundGoods() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500066");
+        Intent next = shadowOf(sale).getNextStartedActivity();
+        assertEquals(PosCombinationValidityPeriodActivity.class.getName(), next.getComponent().getClassName());
+        PosCombinationValidityPeriodActivity combo = open(PosCombinationValidityPeriodActivity.class, next);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(combo.findViewById(R.id.rv_content));
+        assertEquals(4, rows.getAdapter().getItemCount()); // the milk powder, its two batches, the cup
+        combo.findViewById(R.id.submit).performClick();
+        assertEquals("请选择婴儿奶粉 900g的效期数量：1", ShadowToast.getTextOfLatestToast());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : combo.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputDialog) {
+                ((PosInputDialog) f).messageView.setText("1");
+                ((PosInputDialog) f).confirmButton.performClick();
+            }
+        }
+        combo.findViewById(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(combo.isFinishing());
+        assertEquals("共1件", text(sale, R.id.tv_total_num));
+        assertEquals("¥298.00", text(sale, R.id.tv_total_money));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
         routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
-        // (not in the build yet) routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
+        routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);
         routes.put("goodgiftdistributionsselect", com.quarinex.pos.activity.PosGiftDistributionActivity.class);
         routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
         routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
