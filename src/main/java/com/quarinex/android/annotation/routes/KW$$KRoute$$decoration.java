@@ -27,6 +27,11 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("decoration_cms_single_preview", DecorationSinglePerviewActivity.class);
+        routes.put("decoration_home", com.quarinex.decoration.theme.activity.DecorationHomeActivity.class);
+        routes.put("decoration_cms_preview", com.quarinex.decoration.theme.activity.DecorationPreviewActivity.class);
+        routes.put("livedecoration", com.quarinex.decoration.live.activity.LiveDecorationActivity.class);
+        routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
+        routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
         // marketing campaigns (deco-mkt)
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
         routes.put("createseckillgroup", com.quarinex.decoration.marketing.activity.SecKillActivity2.class);
@@ -34,5 +39,8 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
         routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);
         routes.put("modifytemai", com.quarinex.decoration.marketing.activity.TeMaiEditActivity.class);
+        routes.put("createpresell", com.quarinex.decoration.marketing.activity.AdvanceSaleActivity.class);
+        routes.put("copypresell", com.quarinex.decoration.marketing.activity.AdvanceSaleCopyActivity.class);
+        routes.put("createcoupon", com.quarinex.decoration.marketing.activity.CreatCouponActivity.class);
     }
 }
