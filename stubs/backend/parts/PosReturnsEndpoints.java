@@ -30,7 +30,8 @@ public class PosReturnsEndpoints implements BackendPart {
                 .post(P + "writeOff/print.do", this::writeOffPrint)
                 .get(P + "recharge/query.do", this::rechargeQuery)
                 .get(P + "afterSale/canList.do", this::canAfterSales)
-                .post(P + "afterSale/create.do", this::createAfterSale);
+                .post(P + "afterSale/create.do", this::createAfterSale)
+                .post(P + "afterSale/batchInfo.do", this::batchInfo);
     }
 
     static boolean matches(JsonObject o, String nameOrCode, String... keys) {
@@ -239,5 +240,25 @@ public class PosReturnsEndpoints implements BackendPart {
         JsonObject data = new JsonObject();
         data.addProperty("orderId", BackendData.string(bill, "orderId"));
         return PosSaleEndpoints.content(data);
+    }
+
+    /** The batch entry rules of the goods asked (goodsCodes "A,B,"): goods kept by batch need a batch number. */
+    BackendReply batchInfo(BackendRequest req) {
+        JsonObject body = req.json() == null ? new JsonObject() : req.json();
+        JsonArray list = new JsonArray();
+        String codes = BackendData.string(body, "goodsCodes");
+        for (String code : (codes == null ? "" : codes).split(",")) {
+            JsonObject g = code.isEmpty() ? null : BackendData.find("pos_goods", "erpCode", code);
+            if (g != null) {
+                boolean batch = g.get("islotcontrol").getAsInt() == 1;
+                JsonObject info = new JsonObject();
+                info.addProperty("goodsCode", code);
+                info.addProperty("isBatchNum", batch ? "1" : "0");
+                info.addProperty("mustInputBatchNo", batch);
+                info.addProperty("mustInputExpireDate", batch);
+                list.add(info);
+            }
+        }
+        return BackendReply.ok(list);
     }
 }

@@ -19,6 +19,7 @@ public interface ApiPaths {
     String RECHARGE_QUERY = POS + "recharge/query.do";
     String CAN_AFTER_SALES = POS + "afterSale/canList.do";
     String CREATE_AFTER_SALE = POS + "afterSale/create.do";
+    String QUERY_BATCH_INFO = POS + "afterSale/batchInfo.do";
     // ---- (pos-returns) end ----
 
     // ---- sale cart ----

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.pos.R;
+import com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity;
 import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
 import com.quarinex.pos.model.PosSettingModel;
@@ -151,5 +152,25 @@ public class PosGoodsReturnTest {
         chooser.pause().stop().destroy();
         assertEquals(1, normal.getList().size());
         assertEquals("6910002", normal.getList().get(0).getGoodsCode());
+    }
+
+    @Test
+    public void combinedGoodsChosenOpenTheBatchEntryOfTheirBoundGoods() {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        normal.searchEdit.setText("奶粉");
+        normal.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent choice = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<PosNormalReturnChoiceProductActivity> chooser = Robolectric.buildActivity(PosNormalReturnChoiceProductActivity.class, choice).setup();
+        PosStandIn.list(chooser.get(), R.id.recycler_view).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent batches = shadowOf(chooser.get()).getNextStartedActivity();
+        assertEquals(PosNormalReturnChoiceMultipleBatchActivity.class.getName(), batches.getComponent().getClassName());
+        ActivityController<PosNormalReturnChoiceMultipleBatchActivity> entry = Robolectric.buildActivity(PosNormalReturnChoiceMultipleBatchActivity.class, batches).setup();
+        ShadowLooper.idleMainLooper();
+        RecyclerView bound = PosStandIn.list(entry.get(), R.id.recycler_view);
+        assertEquals(2, bound.getAdapter().getItemCount());
+        assertEquals("婴儿奶粉 900g", ((TextView) bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        entry.pause().stop().destroy();
+        chooser.pause().stop().destroy();
     }
 }

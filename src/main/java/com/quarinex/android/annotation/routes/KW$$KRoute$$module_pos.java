@@ -47,7 +47,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("goodsinglesselect", com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity.class);
         routes.put("goodsreturn", com.quarinex.pos.activity.PosProductReturnCashierActivity.class);
         routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
-        // (not in the build yet) routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
+        routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
         routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
         // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
         // (not in the build yet) routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
