@@ -255,7 +255,6 @@ public class PosReturnsEndpoints implements BackendPart {
                 info.addProperty("goodsCode", code);
                 info.addProperty("isBatchNum", batch ? "1" : "0");
                 info.addProperty("mustInputBatchNo", batch);
-                info.addProperty("mustInputExpireDate", batch);
                 list.add(info);
             }
         }

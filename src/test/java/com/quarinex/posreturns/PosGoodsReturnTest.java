@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity;
+import com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity;
 import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
 import com.quarinex.pos.model.PosSettingModel;
@@ -170,6 +172,17 @@ public class PosGoodsReturnTest {
         RecyclerView bound = PosStandIn.list(entry.get(), R.id.recycler_view);
         assertEquals(2, bound.getAdapter().getItemCount());
         assertEquals("婴儿奶粉 900g", ((TextView) bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        // a batch of the milk powder is entered
+        bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add).performClick();
+        Intent batch = shadowOf(entry.get()).getNextStartedActivityForResult().intent;
+        ActivityController<PosNormalReturnSettingBatchActivity> setting = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, batch).setup();
+        setting.get().batchno.setText("B2026A");
+        setting.get().comfirm.performClick();
+        assertTrue(setting.get().isFinishing());
+        shadowOf(entry.get()).receiveResult(batch, Activity.RESULT_OK, shadowOf(setting.get()).getResultIntent());
+        bound = PosStandIn.list(entry.get(), R.id.recycler_view);
+        assertEquals(1, ((ViewGroup) bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listview)).getChildCount());
+        setting.pause().stop().destroy();
         entry.pause().stop().destroy();
         chooser.pause().stop().destroy();
     }

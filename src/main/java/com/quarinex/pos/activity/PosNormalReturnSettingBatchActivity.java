@@ -24,7 +24,7 @@ import com.quarinex.pos.model.AddBatchInfo;
 import com.quarinex.pos.model.QueryBatchInfoResponse;
 import com.quarinex.router.Router;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import filter.BatchNoInputFilter;
 
@@ -32,8 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import listener.CustomListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,7 +132,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangDate(startDate, endDate)
+                .setRangeDate(startDate, endDate)
                 .setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -149,8 +149,8 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color));
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                 batchInfo.setNumber(Integer.valueOf(number.getText().toString()));
                 batchInfo.setValBarCode(val_barcode.getText().toString());
                 Intent intent = new Intent();
-                intent.putExtra("batchinfo", batchInfo);
+                intent.putExtra("batchinfo", (android.os.Parcelable) batchInfo);
                 // The caller's row position is returned unchanged, and it is -1 when none was
                 // passed.
                 intent.putExtra("pos", position);
