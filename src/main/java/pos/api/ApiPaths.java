@@ -19,6 +19,7 @@ public interface ApiPaths {
     String RECHARGE_QUERY = POS + "recharge/query.do";
     String CAN_AFTER_SALES = POS + "afterSale/canList.do";
     String CREATE_AFTER_SALE = POS + "afterSale/create.do";
+    String QUERY_BATCH_INFO = POS + "afterSale/batchInfo.do";
     // ---- (pos-returns) end ----
 
     // ---- sale cart ----
@@ -41,6 +42,7 @@ public interface ApiPaths {
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
     String SINGLE_VALIDITY_PERIOD = POS + "goods/validityBatches.do";
+    String COMBINATION_VALIDITY_PERIOD = POS + "goods/combinationBatches.do";
     String SPU_INFO = POS + "goods/spuInfo.do";
     String SPU_DETAIL = POS + "goods/spuDetail.do";
     String SY_PARAMS = POS + "config/syParams.do";
