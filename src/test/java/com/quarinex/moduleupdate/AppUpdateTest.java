@@ -63,7 +63,7 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void newerVersionOpensThePromptAndConfirmDownloadsIt() {
+    public void newerVersionOpensThePromptAndConfirmDownloadsIt() throws InterruptedException {
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         AppUpdateChecker.check(settings, true);
         Intent prompt = shadowOf(settings).getNextStartedActivity();
@@ -84,10 +84,15 @@ public class AppUpdateTest {
 
         KWDownloadService download = Robolectric.buildService(KWDownloadService.class, service).create().get();
         download.onStartCommand(service, 0, 1);
-        ShadowLooper.idleMainLooper();
+        android.widget.TextView progress = screen.findViewById(R.id.update_tv_progress);
+        long end = System.currentTimeMillis() + 10000; // the download runs on a computation thread
+        while (!"已下载100%".contentEquals(progress.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         File apk = new File(UpdateUtils.getDownloadDir(download), "store-app-2.27.2.apk");
         assertEquals(64 * 1024, apk.length());
-        assertEquals("已下载100%", ((android.widget.TextView) screen.findViewById(R.id.update_tv_progress)).getText().toString());
+        assertEquals("已下载100%", progress.getText().toString());
     }
 
     @Test
