@@ -25,6 +25,7 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.activity.SecKillActivity;
+import com.quarinex.decoration.marketing.activity.SecKillActivity2;
 import com.quarinex.decoration.marketing.activity.SecKillCopyActivity;
 import com.quarinex.decoration.marketing.api.MarketingApi;
 import com.quarinex.decoration.marketing.dialog.BaseMenuDialog;
@@ -32,12 +33,14 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,11 +56,27 @@ import network.ServiceFactory;
 
 /**
  * Seckill campaigns against the backend stand-in: created from a salable goods, saved and listed back;
- * a saved one changed (token) and copied; the form's own checks refuse and send nothing.
+ * a saved one changed (token) and copied; a batch of two goods; the form's own checks refuse and send nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SecKillTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Starts the screen; it is destroyed after the test (screens register on the event bus). */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -131,7 +150,7 @@ public class SecKillTest {
     /** A new seckill: the form opens the product pre-choice; the goods chosen there comes back as a ProductListEvent. */
     private SecKillActivity openNew() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("key_refer_url", "createseckill");
-        SecKillActivity a = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        SecKillActivity a = open(SecKillActivity.class, intent);
         ProductInfo chosen = new ProductInfo();
         chosen.setSkuId("SKU1001");
         ProductListEvent event = new ProductListEvent();
@@ -222,7 +241,7 @@ public class SecKillTest {
     public void modifiesASavedSeckill() throws Exception {
         String token = seedSaved();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("token", token);
-        SecKillActivity a = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        SecKillActivity a = open(SecKillActivity.class, intent);
         waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
         assertEquals("全麦面包", text(a, R.id.et_product_name));
         assertEquals("修改秒杀活动", text(a, R.id.tv_save));
@@ -244,7 +263,7 @@ public class SecKillTest {
                 .navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SecKillActivity.class.getName(), intent.getComponent().getClassName());
-        SecKillActivity a = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
+        SecKillActivity a = open(SecKillActivity.class, intent);
         waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)) && "早餐".equals(text(a, R.id.et_product_promotion)));
         assertEquals("全麦面包", text(a, R.id.et_product_name));
         assertEquals("早餐", text(a, R.id.et_product_promotion));
@@ -256,7 +275,7 @@ public class SecKillTest {
         String token = seedSaved();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillCopyActivity.class)
                 .putExtra("token", token).putExtra("key_refer_url", "copyseckill");
-        SecKillCopyActivity a = Robolectric.buildActivity(SecKillCopyActivity.class, intent).setup().get();
+        SecKillCopyActivity a = open(SecKillCopyActivity.class, intent);
         waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
         assertEquals("人民路店", text(a, R.id.product_shop));
 
@@ -269,5 +288,47 @@ public class SecKillTest {
         assertEquals("全麦面包 第二期", copy.getAsJsonArray("goods").get(0).getAsJsonObject().get("goods_name").getAsString());
         assertEquals("[\"S001\"]", copy.getAsJsonObject("extend").get("store_list").toString());
         assertEquals("全麦面包", BackendData.find(MarketingEndpoints.SECKILLS, "token", token).get("goods_name").getAsString());
+    }
+
+    @Test
+    public void createsABatchSeckillOfTwoGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity2.class).putExtra("key_refer_url", "createseckillgroup");
+        SecKillActivity2 a = open(SecKillActivity2.class, intent);
+        ViewGroup rows = a.findViewById(R.id.batch_list);
+        for (String sku : new String[]{"SKU1001", "SKU1002"}) {
+            ProductInfo chosen = new ProductInfo();
+            chosen.setSkuId(sku);
+            ProductListEvent event = new ProductListEvent();
+            event.setInfo(chosen);
+            EventBus.getDefault().post(event);
+            int before = rows.getChildCount();
+            waitFor(() -> rows.getChildCount() > before);
+        }
+        assertEquals(2, rows.getChildCount());
+        String[][] prices = {{"15.90", "9.90", "50"}, {"8.90", "5.00", "20"}};
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            ((EditText) row.findViewById(R.id.et_product_price)).setText(prices[i][0]);
+            ((EditText) row.findViewById(R.id.et_product_active_price)).setText(prices[i][1]);
+            ((EditText) row.findViewById(R.id.et_product_number)).setText(prices[i][2]);
+        }
+        click(a, R.id.send_coupon_type);
+        pickFirstMenuRow(a);
+        pickTime(a, R.id.product_buytime, 10);
+        pickTime(a, R.id.product_buyendtime, 12);
+        pickTime(a, R.id.start_time, 0);
+        pickTime(a, R.id.end_time, 0);
+        type(a, R.id.ed_buy_max, "2");
+
+        click(a, R.id.tv_save);
+        waitFor(() -> BackendData.collection(MarketingEndpoints.SECKILLS).size() == 1);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, BackendData.collection(MarketingEndpoints.SECKILLS).size());
+        JsonArray goods = listed().get(0).getAsJsonObject().getAsJsonArray("goods");
+        assertEquals(2, goods.size());
+        assertEquals("有机牛奶 1L", goods.get(0).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals(990, goods.get(0).getAsJsonObject().get("floor_price").getAsLong());
+        assertEquals("全麦面包", goods.get(1).getAsJsonObject().get("goods_name").getAsString());
+        assertEquals(20, goods.get(1).getAsJsonObject().get("goods_num").getAsInt());
     }
 }

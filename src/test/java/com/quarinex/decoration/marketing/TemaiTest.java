@@ -9,6 +9,7 @@ import static com.quarinex.decoration.marketing.SecKillTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -19,14 +20,19 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.marketing.activity.TeMaiActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendData;
 import backend.BackendStandIn;
@@ -37,6 +43,22 @@ import goodsevent.ProductListEvent;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TemaiTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Starts the screen; it is destroyed after the test (screens register on the event bus). */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -50,7 +72,7 @@ public class TemaiTest {
 
     private TeMaiActivity openNew() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeMaiActivity.class).putExtra("key_refer_url", "createtemai");
-        TeMaiActivity a = Robolectric.buildActivity(TeMaiActivity.class, intent).setup().get();
+        TeMaiActivity a = open(TeMaiActivity.class, intent);
         ProductInfo chosen = new ProductInfo();
         chosen.setSkuId("SKU1002");
         ProductListEvent event = new ProductListEvent();
