@@ -110,11 +110,24 @@ public class MarketingEndpoints implements BackendPart {
         String token = kind.toUpperCase() + (BackendData.collection(collection(kind)).size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
         c.addProperty("token", token);
         if ("coupon".equals(kind)) {
-            c.addProperty("c_bmd5", token);
+            couponListFields(c, token);
         }
         c.addProperty("status", 1);
         BackendData.save(collection(kind), "token", c);
         return BackendReply.ok(token);
+    }
+
+    /** What the coupon lists read of a new coupon: its id, stores, how many were given out, its validity as text. */
+    private static void couponListFields(JsonObject c, String token) {
+        c.addProperty("c_bmd5", token);
+        c.addProperty("c_storeid", BackendData.string(c, "c_rangestore"));
+        c.addProperty("c_issuednum", "0");
+        long start = c.has("c_starttime") ? c.get("c_starttime").getAsLong() : 0;
+        long end = c.has("c_endtime") ? c.get("c_endtime").getAsLong() : 0;
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd");
+        c.addProperty("c_time", start > 0 && end > 0
+                ? day.format(new java.util.Date(start * 1000)) + "-" + day.format(new java.util.Date(end * 1000))
+                : "领取后" + (c.has("c_validtime") ? c.get("c_validtime").getAsLong() / 86400 : 0) + "天内有效");
     }
 
     /** Changes a saved campaign: the members sent replace the saved ones. */

@@ -12,14 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.activity.CreatCouponActivity;
+import com.quarinex.decoration.marketing.activity.SelectCouponActivity;
 import com.quarinex.decoration.marketing.api.MarketingApi;
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.router.Router;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +43,13 @@ import java.util.List;
 import backend.BackendData;
 import backend.BackendStandIn;
 import backend.parts.MarketingEndpoints;
+import marketingevent.CouponSelectEvent;
 import network.ServiceFactory;
 
-/** Coupons against the backend stand-in: a spend-threshold coupon created and listed back; the threshold check refuses. */
+/**
+ * Coupons against the backend stand-in: a spend-threshold coupon created and listed back; the threshold check
+ * refuses; the pick list shows a store's coupons and sends the ticked ones back.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CouponTest {
@@ -114,5 +125,50 @@ public class CouponTest {
 
         assertEquals("满减金额需大于优惠金额", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendData.collection(MarketingEndpoints.collection("coupon")).isEmpty());
+    }
+
+    /** Receives what the pick list sends back (the screens that send coupons listen for it). */
+    public static class PickedCoupons {
+        List<CouponDetailsInfo> picked;
+
+        @Subscribe
+        public void onEvent(CouponSelectEvent event) {
+            picked = event.getList();
+        }
+    }
+
+    @Test
+    public void picksASavedCouponOfTheStoreToSend() throws Exception {
+        BackendData.save(MarketingEndpoints.collection("coupon"), "token", JsonParser.parseString("{token:'C1', c_bmd5:'C1', c_name:'满百减十',"
+                + " c_iscash:0, c_amt:1000, c_issuenum:'100', c_issuednum:'4', c_storeid:'S001,S002', c_time:'2027.01.01-2027.01.31'}").getAsJsonObject());
+        BackendData.save(MarketingEndpoints.collection("coupon"), "token", JsonParser.parseString("{token:'C2', c_bmd5:'C2', c_name:'滨江店专享',"
+                + " c_iscash:1, c_amt:500, c_issuenum:'10', c_issuednum:'0', c_storeid:'S002', c_time:'2027.01.01-2027.01.31'}").getAsJsonObject());
+        Router.getInstance().build("markettoolcouponlist").withString("shopid", "S001").withString("shopname", "人民路店")
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SelectCouponActivity> list = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup();
+        try {
+            SelectCouponActivity a = list.get();
+            RecyclerView rows = a.findViewById(R.id.rv_content);
+            waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+            assertEquals(1, rows.getAdapter().getItemCount());
+            assertEquals("96", rowText(rows.getChildAt(0), R.id.number));
+            PickedCoupons receiver = new PickedCoupons();
+            EventBus.getDefault().register(receiver);
+            tap(rows.getChildAt(0).findViewById(R.id.item));
+            assertEquals("(已选1个)", text(a, R.id.total));
+            click(a, R.id.commit);
+            EventBus.getDefault().unregister(receiver);
+
+            assertEquals(1, receiver.picked.size());
+            assertEquals("C1", receiver.picked.get(0).getC_bmd5());
+            assertTrue(a.isFinishing());
+        } finally {
+            list.destroy();
+        }
+    }
+
+    private static String rowText(android.view.View root, int id) {
+        return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
     }
 }

@@ -37,5 +37,6 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("createpresell", com.quarinex.decoration.marketing.activity.AdvanceSaleActivity.class);
         routes.put("copypresell", com.quarinex.decoration.marketing.activity.AdvanceSaleCopyActivity.class);
         routes.put("createcoupon", com.quarinex.decoration.marketing.activity.CreatCouponActivity.class);
+        routes.put("markettoolcouponlist", com.quarinex.decoration.marketing.activity.SelectCouponActivity.class);
     }
 }

@@ -29,7 +29,7 @@ import com.quarinex.decoration.marketing.presenter.SelectCouponContract;
 import com.quarinex.decoration.marketing.presenter.SelectCouponPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -218,7 +218,7 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
 
     public void submitSelection(){
         // Subscribers receive this activity's selectList object itself, then the screen closes.
-        coupon.CouponSelectEvent event = new coupon.CouponSelectEvent();
+        marketingevent.CouponSelectEvent event = new marketingevent.CouponSelectEvent();
         event.setList(selectList);
         EventBusHelper.post(event);
         finishActivity();
@@ -232,7 +232,7 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
     // Runs on the main thread because it updates the shop label. It switches the presenter to the
     // new shop code and reloads the list. A null event is ignored.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public  void onEventMainThread(store.ShopSelectedEvent event) {
+    public  void onEventMainThread(shopevent.ShopSelectedEvent event) {
         if (event == null) {
             return;
         }

@@ -157,4 +157,15 @@ public class CouponDetailsInfo implements Serializable {
     public void setC_iscash(String c_iscash) {
         this.c_iscash = c_iscash == null || c_iscash.isEmpty() ? 0 : Integer.parseInt(c_iscash.trim());
     }
+
+    /** Ticked in the coupon pick list (not sent). */
+    private transient boolean select;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }
