@@ -13,6 +13,8 @@ import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +42,14 @@ public class ChatServer {
     private final Map<String, Map<String, String>> userThreads = new HashMap<>();
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, String> phones = new HashMap<>();
+    /** user -> the users they follow (their address book) */
+    private final Map<String, List<UserInfo>> follows = new HashMap<>();
+    /** user -> system notices, newest first */
+    private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
+
+    /** The notice every signed-in user starts with (card kind 1: title, text, link). */
+    public static final String SEED_NOTICE_TYPE = "system";
+    public static final String SEED_NOTICE_TITLE = "欢迎使用消息中心";
 
     public static ChatServer getInstance() {
         return INSTANCE;
@@ -258,9 +268,137 @@ public class ChatServer {
         }
     }
 
+    /** Posts a system notice to a user: its business type, card kind and body JSON. */
+    public synchronized NoticeMessage addNotice(String userId, String msgType, int templateType, String contentJson) {
+        seedNotices(userId);
+        NoticeMessage n = new NoticeMessage();
+        n.setMsgId(String.valueOf(ids.incrementAndGet()));
+        n.setMsgType(msgType);
+        n.setTemplateType(templateType);
+        n.setContent(contentJson);
+        n.setCreateTime(System.currentTimeMillis());
+        notices.get(userId).add(0, n);
+        return n;
+    }
+
+    private void seedNotices(String userId) {
+        if (notices.containsKey(userId)) {
+            return;
+        }
+        notices.put(userId, new ArrayList<NoticeMessage>());
+        addNotice(userId, SEED_NOTICE_TYPE, 1, "{\"msgTitle\":\"" + SEED_NOTICE_TITLE
+                + "\",\"msgContent\":\"门店的订单、会员和系统通知会在这里提醒你\"}");
+    }
+
+    /** A page of the user's notices of the msgTypes (comma separated; all when empty), newest first. */
+    public synchronized List<NoticeMessage> getNotices(String userId, String msgTypes, int start, int rows) {
+        seedNotices(userId);
+        List<String> types = TextUtils.isEmpty(msgTypes) ? null : java.util.Arrays.asList(msgTypes.split(","));
+        List<NoticeMessage> match = new ArrayList<>();
+        for (NoticeMessage n : notices.get(userId)) {
+            if (types == null || types.contains(n.getMsgType())) {
+                match.add(n);
+            }
+        }
+        int from = Math.min(Math.max(0, start), match.size());
+        return new ArrayList<>(match.subList(from, Math.min(match.size(), from + Math.max(0, rows))));
+    }
+
+    /** The user now follows another (shown in their address book); a signed-in user starts following the customer. */
+    public synchronized void follow(String userId, String uid, String name, int userType) {
+        List<UserInfo> list = follows.get(userId);
+        if (list == null) {
+            list = new ArrayList<>();
+            follows.put(userId, list);
+            if (!SEED_TARGET_ID.equals(uid)) {
+                follow(userId, SEED_TARGET_ID, SEED_TARGET_NAME, 0);
+            }
+        }
+        for (UserInfo u : list) {
+            if (u.uid.equals(uid)) {
+                return;
+            }
+        }
+        UserInfo u = new UserInfo();
+        u.uid = uid;
+        u.name = name;
+        u.userType = userType;
+        list.add(u);
+    }
+
+    public synchronized List<UserInfo> getFollowed(String userId) {
+        if (!follows.containsKey(userId)) {
+            follow(userId, SEED_TARGET_ID, SEED_TARGET_NAME, 0);
+        }
+        List<UserInfo> out = new ArrayList<>();
+        for (UserInfo u : follows.get(userId)) {
+            UserInfo c = new UserInfo();
+            c.uid = u.uid;
+            c.name = u.name;
+            c.userType = u.userType;
+            out.add(c);
+        }
+        return out;
+    }
+
+    public synchronized boolean unfollow(String userId, String uid) {
+        List<UserInfo> list = follows.get(userId);
+        if (list == null) {
+            return false;
+        }
+        for (UserInfo u : list) {
+            if (u.uid.equals(uid)) {
+                return list.remove(u);
+            }
+        }
+        return false;
+    }
+
+    /** The companies a customer-service chat can go to, each with its service groups (id, name). */
+    private static final String[][] COMPANIES = {{"co1", "一号门店"}, {"co2", "总部客服中心"}};
+    private static final String[][][] GROUPS = {{{"g11", "售前客服"}, {"g12", "售后客服"}}, {{"g21", "会员服务"}}};
+    /** chat id -> the group it was transferred to */
+    private final Map<String, String> transfers = new HashMap<>();
+
+    public List<String[]> getCompanies() {
+        return java.util.Arrays.asList(COMPANIES);
+    }
+
+    /** The service groups of a company, null for an unknown one. */
+    public List<String[]> getGroups(String companyId) {
+        for (int i = 0; i < COMPANIES.length; i++) {
+            if (COMPANIES[i][0].equals(companyId)) {
+                return java.util.Arrays.asList(GROUPS[i]);
+            }
+        }
+        return null;
+    }
+
+    /** Hands the chat to a company's group: fails (null) without a chat or for a group the company lacks. */
+    public synchronized String transfer(String chatId, String companyId, String groupId) {
+        List<String[]> groups = getGroups(companyId);
+        if (TextUtils.isEmpty(chatId) || groups == null) {
+            return null;
+        }
+        for (String[] g : groups) {
+            if (g[0].equals(groupId)) {
+                transfers.put(chatId, groupId);
+                return groupId;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String getTransferGroup(String chatId) {
+        return transfers.get(chatId);
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
         threads.clear();
         userThreads.clear();
+        notices.clear();
+        follows.clear();
+        transfers.clear();
     }
 }

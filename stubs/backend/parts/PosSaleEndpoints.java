@@ -44,6 +44,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "cart/init.do", this::initCart)
                 .post(P + "cart/query.do", this::queryCart)
                 .get(P + "goods/query.do", this::queryGoods)
+                .post(P + "goods/validityBatches.do", this::validityBatches)
                 .post(P + "goods/spuDetail.do", this::spuDetail)
                 .post(P + "cart/addItem.do", this::addItem)
                 .post(P + "cart/deleteItem.do", this::deleteItem)
@@ -146,7 +147,7 @@ public class PosSaleEndpoints implements BackendPart {
     BackendReply businessParams(BackendRequest req) {
         JsonObject param = new JsonObject();
         param.addProperty("paramCode", "offs_validity_manage");
-        param.addProperty("paramValue", "1");
+        param.addProperty("paramValue", "0");
         JsonArray params = new JsonArray();
         params.add(param);
         JsonObject business = new JsonObject();
@@ -307,6 +308,18 @@ public class PosSaleEndpoints implements BackendPart {
         return BackendReply.json(env);
     }
 
+    /** The batches in stock of a goods kept by validity period (its "batches" in the goods data). */
+    BackendReply validityBatches(BackendRequest req) {
+        JsonObject body = req.json() == null ? new JsonObject() : req.json();
+        JsonObject g = goods(BackendData.string(body, "erpCode"));
+        if (g == null) {
+            return BackendReply.fail("13001", "商品不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.add("detailList", g.has("batches") ? g.getAsJsonArray("batches") : new JsonArray());
+        return BackendReply.ok(result);
+    }
+
     /** A goods row; an SPU (spuOnly) is marked skuNumMatch "0": its SKU is chosen by spec. */
     static JsonObject row(JsonObject g) {
         JsonObject row = g.deepCopy();
@@ -353,7 +366,7 @@ public class PosSaleEndpoints implements BackendPart {
             }
         }
         int amount = number + (line == null ? 0 : line.get("saleAmount").getAsInt());
-        if (amount > g.get("stock").getAsInt()) {
+        if (!"1".equals(req.param("saletag", "0")) && amount > g.get("stock").getAsInt()) {
             return BackendReply.fail("13568", "商品库存不足");
         }
         if (line == null) {
@@ -592,19 +605,25 @@ public class PosSaleEndpoints implements BackendPart {
                 rule.addProperty("ruleName", BackendData.string(r, "ruleName"));
                 rule.addProperty("ruleDesc", BackendData.string(r, "ruleDesc"));
                 rule.addProperty("stageMode", r.get("stageMode").getAsInt());
-                rule.addProperty("select", true);
-                JsonArray skus = new JsonArray();
-                for (JsonElement g : r.getAsJsonArray("gifts")) {
-                    JsonObject gift = g.getAsJsonObject();
-                    JsonObject sku = gift.deepCopy();
-                    JsonObject info = new JsonObject();
-                    info.addProperty("ruleId", r.get("ruleId").getAsInt());
-                    info.addProperty("erpCode", BackendData.string(gift, "goodsCode"));
-                    info.addProperty("reqNum", gift.get("amount").getAsInt());
-                    sku.add("ruleinfonewBean", info);
-                    skus.add(sku);
+                rule.addProperty("select", !r.has("stages"));
+                if (r.has("stages")) {
+                    // a stepped rule: its stages (thresholds), the cashier takes one of those reached
+                    JsonArray stages = new JsonArray();
+                    for (JsonElement st : r.getAsJsonArray("stages")) {
+                        JsonObject s = st.getAsJsonObject();
+                        if (total >= longOf(s, "threshold")) {
+                            JsonObject stage = new JsonObject();
+                            stage.addProperty("stage", BackendData.string(s, "stage"));
+                            stage.addProperty("num", BackendData.string(s, "num"));
+                            stage.addProperty("select", false);
+                            stage.add("skuList", giftSkus(r, s.getAsJsonArray("gifts")));
+                            stages.add(stage);
+                        }
+                    }
+                    rule.add("stages", stages);
+                } else {
+                    rule.add("skuList", giftSkus(r, r.getAsJsonArray("gifts")));
                 }
-                rule.add("skuList", skus);
                 rules.add(rule);
             }
         }
@@ -613,6 +632,22 @@ public class PosSaleEndpoints implements BackendPart {
         JsonObject result = new JsonObject();
         result.add("result", inner);
         return content(result);
+    }
+
+    /** A rule's gifts, each asked at its full amount. */
+    static JsonArray giftSkus(JsonObject r, JsonArray gifts) {
+        JsonArray skus = new JsonArray();
+        for (JsonElement g : gifts) {
+            JsonObject gift = g.getAsJsonObject();
+            JsonObject sku = gift.deepCopy();
+            JsonObject info = new JsonObject();
+            info.addProperty("ruleId", r.get("ruleId").getAsInt());
+            info.addProperty("erpCode", BackendData.string(gift, "goodsCode"));
+            info.addProperty("reqNum", gift.get("amount").getAsInt());
+            sku.add("ruleinfonewBean", info);
+            skus.add(sku);
+        }
+        return skus;
     }
 
     /** The gifts chosen (ruleinfonew: {RuleInfoList:[{erpCode, reqNum, trademanId, trademanName}]}) go into the cart. */
@@ -657,7 +692,7 @@ public class PosSaleEndpoints implements BackendPart {
             return BackendReply.fail("14001", "订单不存在");
         }
         StringBuilder text = new StringBuilder();
-        text.append("销售小票\n单号：").append(billNumber).append('\n');
+        text.append("1".equals(BackendData.string(bill, "saletag")) ? "退货小票\n单号：" : "销售小票\n单号：").append(billNumber).append('\n');
         for (JsonElement e : bill.getAsJsonArray("lines")) {
             JsonObject l = e.getAsJsonObject();
             text.append(BackendData.string(l, "goodsName")).append(" x").append(l.get("saleAmount").getAsInt())
