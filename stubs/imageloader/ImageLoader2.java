@@ -44,4 +44,40 @@ public final class ImageLoader2 {
                                         int emptyVisibility, Object listener) {
         loadImage(view, url, size, emptyVisibility, listener);
     }
+
+    /** Loads url into view, telling the listener when it starts, fails or shows the picture. */
+    public static void displayImage(final ImageView view, final String url, com.quarinex.kidim.external.ImageSizeType size,
+                                    int emptyVisibility, final com.quarinex.kidim.external.ImageLoadingAdapter listener) {
+        if (listener != null) {
+            listener.onLoadingStarted(url, view);
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (listener != null) {
+                listener.onLoadingFailed(url, view);
+            }
+            return;
+        }
+        Glide.with(view.getContext()).asBitmap().load(url)
+                .listener(new com.bumptech.glide.request.RequestListener<android.graphics.Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+                                                com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target,
+                                                boolean isFirstResource) {
+                        if (listener != null) {
+                            listener.onLoadingFailed(url, view);
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(android.graphics.Bitmap resource, Object model,
+                                                   com.bumptech.glide.request.target.Target<android.graphics.Bitmap> target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        if (listener != null) {
+                            listener.onLoadingComplete(url, view, resource);
+                        }
+                        return false;
+                    }
+                }).into(view);
+    }
 }

@@ -64,20 +64,20 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
         super.initData(extras);
         // Runs the page-selected hook once for the opening page, since the initial position may
         // not raise a selection event.
-        onPageSelected(currentIndex);
+        onPageChanged(currentIndex);
     }
 
     @Override
-    protected List<ChatMessage> getMediaList() {
+    protected List<ChatMessage> getItems() {
         return mediaList;
     }
 
     @Override
-    protected void bindPageView(View view, @Nullable Bundle savedInstanceState, final int position) {
+    protected void onItemViewCreated(View view, @Nullable Bundle savedInstanceState, final int position) {
 
         // Every item is cast to ChatPicMsgBody below, so the list must hold only picture messages
         // or a ClassCastException follows.
-        final ChatMessage metaValue = previewItems.get(position);
+        final ChatMessage metaValue = items.get(position);
 
         final PhotoView photoView = (PhotoView) view.findViewById(R.id.image);
         final ImageView failView = (ImageView) view.findViewById(R.id.img_fail);
@@ -86,11 +86,11 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
         photoView.setOnPhotoTapListener(this);
         photoView.setOnOutsidePhotoTapListener(this);
         final ChatPicMsgBody picBody = (ChatPicMsgBody) metaValue.getChatMsgBody();
-        String imageUrl = picBody.b;
+        String imageUrl = picBody.getWebUrl();
         // A local file that still exists is preferred over the remote URL, e.g. a photo this user
         // just sent, so it shows without a download.
-        if (!TextUtils.isEmpty(picBody.a) && new File(picBody.a).exists()) {
-            imageUrl = Uri.parse("file://" + picBody.a).toString();
+        if (!TextUtils.isEmpty(picBody.getFilePath()) && new File(picBody.getFilePath()).exists()) {
+            imageUrl = Uri.parse("file://" + picBody.getFilePath()).toString();
         }
         // The final copy is captured by the save callback so it saves exactly the source that was
         // displayed.
@@ -138,7 +138,7 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
     }
 
     @Override
-    protected void onPageSelected(int position) {
+    protected void onPageChanged(int position) {
 
     }
 
