@@ -50,4 +50,8 @@ public final class AnalyticsTracker {
     public static void trackPageView(String page) {
         Logger.debug("page " + page);
     }
+
+    public static void onEvent(String id) {
+        Logger.debug("event " + id);
+    }
 }

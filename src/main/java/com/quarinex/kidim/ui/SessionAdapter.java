@@ -86,6 +86,10 @@ public class SessionAdapter extends BaseAdapter {
         TextView unread = (TextView) view.findViewById(R.id.session_item_unread);
         name.setText(!TextUtils.isEmpty(msg.nickName) ? msg.nickName
                 : !TextUtils.isEmpty(msg.trueName) ? msg.trueName : msg.targetId);
+        ViewHolder holder = new ViewHolder();
+        holder.icon = msg.headUrl;
+        holder.name = name.getText().toString();
+        view.setTag(holder);
         ChatMsgBody body = msg.getChatMsgBody();
         String text = body == null ? "" : body.getShowContent();
         if (!TextUtils.isEmpty(msg.atContent)) {
@@ -117,5 +121,11 @@ public class SessionAdapter extends BaseAdapter {
             return ((HeaderItem) item).getTitle();
         }
         return "";
+    }
+
+    /** What a session row shows of its conversation: avatar address and name. */
+    public static class ViewHolder {
+        public String icon;
+        public String name;
     }
 }

@@ -17,6 +17,10 @@ public final class ToastUtil {
         }
     }
 
+    public static void showRes(Context context, int resId) {
+        show(context, context.getString(resId));
+    }
+
     public static void showToast(Context context, String msg) {
         show(context, msg);
     }

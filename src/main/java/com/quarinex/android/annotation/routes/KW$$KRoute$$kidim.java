@@ -1,5 +1,6 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
@@ -45,5 +46,6 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imnoticesetting", KWIMNotificationSettingActivity.class);
         routes.put("imnewpubliclist", KWNewNoticeMessageListActivity.class);
         routes.put("imaddressbook", KwImAddressBookActivity.class);
+        routes.put("imsharechatsession", KWChatSessionActivityForTransmis.class);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.quarinex.component.eventbus.EventBusUtil;
+import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.eventbus.LoginEvent;
 import com.quarinex.component.function.kwim.ShareMessage;
 import com.quarinex.component.function.kwim.ShareParam;
@@ -26,7 +26,7 @@ import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.groupchat.event.KWExitAndDelGroupEvent;
-import com.quarinex.kidim.bi.kfc.modle.HeaderItem;
+import com.quarinex.kidim.base.config.submodule.HeaderItem;
 import com.quarinex.kidim.model.ChatSessionListResponse;
 import com.quarinex.kidim.model.SessionListRequest;
 import com.quarinex.kidim.model.SessionMeta;
@@ -67,11 +67,11 @@ import service.ServiceLocator;
 
 import tools.AnalyticsTracker;
 
-import lz.GroupExitService;
+import groupchat.GroupChatService;
 
-import ma.ThreadCache;
+import cache.ThreadCache;
 
-import mn.SessionAdapter;
+import com.quarinex.kidim.ui.SessionAdapter;
 
 import imsdk.AppContextHolder;
 import nd.SendResult;
@@ -87,14 +87,14 @@ import sessiondb.SessionUris;
 
 import api.RequestTask;
 
-import ns.LoadStep;
+import loader.LoaderModule;
 import loader.LoaderPipeline;
-import ns.SessionLoadStep;
+import loader.SessionLoader;
 
 import presenter.SessionPresenter;
 
 public class KWChatSessionFragmentForTransmis extends BaseFragment
-        implements SwipeRefreshLayout.OnRefreshListener, SendResultListener, LoadStep.Callback {
+        implements SwipeRefreshLayout.OnRefreshListener, SendResultListener, LoaderModule.Listener {
 
     private static final String TAG = "tag";
 
@@ -151,7 +151,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     }
 
     @Override
-    public void initFragmentData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         presenter = ChatSessionManager.getInstance();
         userInfoPresenter = ContactManager.getInstance();
 
@@ -187,7 +187,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     protected void initTitleBar(View rootView) {
         titleBar = (TitleBarLayout) rootView.findViewById(R.id.layout_titlebar);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setLeftLayoutVisibility(View.VISIBLE);
+        titleBar.setLeftVisibility(View.VISIBLE);
         titleBar.setBottomDivideView(R.color.title_bar_divide);
         titleBar.setTitleText(R.string.im_chatsimplesession_title);
         titleBar.setLeftIcon(R.drawable.icon_back);
@@ -237,7 +237,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     }
 
     @Override
-    public void bindFragmentData(Bundle savedInstanceState) {
+    public void loadInitialData(Bundle savedInstanceState) {
         emptyLayout.setErrorType(2);
         loadingView.setVisibility(View.GONE);
         if (getArguments() != null) {
@@ -274,14 +274,14 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         }
 
         if (null != dataLoader) {
-            dataLoader.release();
+            dataLoader.detachView();
         }
     }
 
     private void loadDataSource() {
-        List<LoadStep> steps = new ArrayList<>();
-        steps.add(new SessionLoadStep());
-        requestManager.setSteps(steps).bind(getActivity(), this).start();
+        List<LoaderModule> steps = new ArrayList<>();
+        steps.add(new SessionLoader());
+        requestManager.setModules(steps).bind(getActivity(), this).start();
     }
 
     @Override
@@ -295,9 +295,9 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     }
 
     @Override
-    public void onLoadFinished(Cursor cursor, Uri uri) {
-        if (SessionUris.SESSION_URI.equals(uri)) {
-            sessionList = LoaderPipeline.readSessions(cursor);
+    public void onCursorLoaded(Cursor cursor, Uri uri) {
+        if (SessionUris.SESSION.equals(uri)) {
+            sessionList = LoaderPipeline.toList(cursor);
         } else if (ContactUris.CONTACT_URI.equals(uri)) {
         }
         updateList();
@@ -323,7 +323,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     private void putShareContent(ShareMessage item, Bundle bundle) {
         ChatMsgBody chatBody = ChatMsgUtils.parseMsgBody(item);
         if (chatBody instanceof ChatTextMsgBody) {// 文本消息
-            String content = ((ChatTextMsgBody) chatBody).content;
+            String content = ((ChatTextMsgBody) chatBody).message;
             bundle.putString("im_share_dialog_content", content);
         } else if (chatBody instanceof ChatLinkMsgBody) {// 链接消息
             ChatLinkMsgBody linkMsg = (ChatLinkMsgBody) chatBody;
@@ -425,9 +425,9 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
                             .setContext(getActivity())
                             .setMsgContentType(msgContentType)
                             .setMsgContent(msgContent)
-                            .setMsgType(sessionMsg.msgType)
-                            .setSessionId(sessionMsg.sessionId)
-                            .setTargetUserId(sessionMsg.getTargetUserID())
+                            .setMsgType(sessionMsg.sceneType)
+                            .setSessionId(sessionMsg.threadId)
+                            .setTargetUserId(sessionMsg.targetId)
                             .build();
                     ChatMsgUtils.sendMessage(params, KWChatSessionFragmentForTransmis.this);
                 }
@@ -435,7 +435,6 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         }
     }
 
-    @Override
     public void loadData(boolean isRefresh) {
         if (TextUtils.isEmpty(AppContextHolder.getInstance().getChatParams().getUserId())) {
             openLogin(hashCode(), hashCode());
@@ -526,7 +525,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
             @Override
             public void run() {
                 if (isVisible()) {
-                    loadingPercentText.setText(String.format(getString(R.string.im_tip_loading_precent), UrlParamUtils.toDisplayValue("100") + ""));
+                    loadingPercentText.setText(String.format(getString(R.string.im_tip_loading_precent), UrlParamUtils.toInt("100") + ""));
                 }
             }
         });
@@ -558,8 +557,8 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
                 }
 
                 for (ChatSessionMsg msg : msgs) {
-                    if (msg != null && !TextUtils.isEmpty(msg.threadKey)) {
-                        ThreadCache.put(msg.getThread(), msg.threadKey);
+                    if (msg != null && !TextUtils.isEmpty(msg.businessKey)) {
+                        ThreadCache.put(msg.getThread(), msg.businessKey);
                     }
                 }
                 SessionMeta meta = new SessionMeta();
@@ -598,21 +597,21 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         }
         String userId = AppContextHolder.getInstance().getUserId();
         for (ChatSessionMsg msg : list) {
-            msg.isSelf = TextUtils.equals(userId, msg.senderId) ? 1 : 0;
+            msg.sendFlag = TextUtils.equals(userId, msg.fromUserId) ? 1 : 0;
             syncUserInfo(msg);
             if (msg.getOutFlag() == 2) {
-                presenter.deleteSession(msg.sessionId);
-                notifyExitGroup(msg.sessionId);
+                presenter.removeSession(msg.threadId);
+                notifyExitGroup(msg.threadId);
             } else {
-                presenter.updateSession(msg, msg.sessionType);
+                presenter.saveSession(msg, msg.unreadCount, msg.atContent);
             }
         }
         Logger.debug("");
     }
 
     private void syncUserInfo(ChatSessionMsg sessionMsg) {
-        if (TextUtils.equals(sessionMsg.msgType, "10")) {
-            String userId = sessionMsg.userId;
+        if (TextUtils.equals(sessionMsg.sceneType, "10")) {
+            String userId = sessionMsg.targetId;
             String nickName = sessionMsg.nickName;
             String headUrl = sessionMsg.headUrl;
             String trueName = sessionMsg.trueName;
@@ -622,7 +621,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
             contactInfo.setNickName(nickName);
             contactInfo.setHeadUrl(headUrl);
             contactInfo.setTrueName(trueName);
-            AppContextHolder.getInstance().getUserInfoLoader().update(contactInfo);
+            AppContextHolder.getInstance().getUserInfoLoader().putUserInfo(contactInfo);
             userInfoPresenter.saveContact(contactInfo);// 用户信息更新
         }
 
@@ -640,13 +639,13 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         if (event == null || TextUtils.isEmpty(event.getBk())) {
             return;
         }
-        ChatSessionManager.getInstance().deleteSession(event.getBk());
+        ChatSessionManager.getInstance().removeSession(event.getBk());
         notifyExitGroup(event.getBk());
     }
 
     private void notifyExitGroup(String groupId) {
-        if (ServiceLocator.getService(GroupExitService.class) != null) {
-            ServiceLocator.getService(GroupExitService.class).onExitGroup(groupId);
+        if (ServiceLocator.getService(GroupChatService.class) != null) {
+            ServiceLocator.getService(GroupChatService.class).removeGroup(groupId);
         }
     }
 
@@ -663,7 +662,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
                     return;
                 }
                 if (result.getCode() == 0) {// 分享成功
-                    EventBusUtil.postSendSuccess(result.getTarget());
+                    BusManager.post(result);
                     ToastUtil.showRes(AppContextHolder.getInstance().getContext(), R.string.im_send_success);
                     activity.finish();
                 } else {// 分享失败
@@ -674,7 +673,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     }
 
     @Override
-    public void onLoaderReset(Uri contentUri) {
+    public void onUriUpdated(Uri contentUri) {
     }
 
 }

@@ -1,0 +1,40 @@
+package com.quarinex.kidim.msg.model;
+
+import org.json.JSONObject;
+
+/** A video: its address, its cover picture, its file on this device (while sending). */
+public class ChatVideoMsgBody extends ChatMsgBody {
+
+    public String videoUrl;
+    public String filePath;
+    private String coverUrl;
+    private String webUrl;
+
+    public ChatVideoMsgBody() {
+        contentType = TYPE_VIDEO;
+    }
+
+    public String getVideoCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    @Override
+    public String getShowContent() {
+        return "[视频]";
+    }
+
+    @Override
+    public void parseFromJson(String str) {
+        try {
+            JSONObject json = new JSONObject(str);
+            videoUrl = json.optString("videoUrl");
+            coverUrl = json.optString("coverUrl");
+            webUrl = json.optString("url");
+        } catch (Exception ignored) {
+        }
+    }
+}
