@@ -54,4 +54,8 @@ public final class AnalyticsTracker {
     public static void onEvent(String id) {
         Logger.debug("event " + id);
     }
+
+    public static void track(String id, String label) {
+        Logger.debug("track " + id + " " + label);
+    }
 }

@@ -65,14 +65,14 @@ public class KWIMRedBagTipDialog extends KidDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backgroundIv = (ImageView) view.findViewById(R.ViewId.backGroudIv);
-        headIv = (ImageView) view.findViewById(R.ViewId.headIv);
-        nameTv = (TextView) view.findViewById(R.ViewId.nameTv);
-        tipTitleTv = (TextView) view.findViewById(R.ViewId.tipTitleTv);
-        mainTitleTv = (TextView) view.findViewById(R.ViewId.mainTitleTv);
-        invalidTitleTv = (TextView) view.findViewById(R.ViewId.invalidTitleTv);
-        buttonTv = (ImageView) view.findViewById(R.ViewId.buttonTv);
-        goToDetailTv = (TextView) view.findViewById(R.ViewId.goToDetailTv);
+        backgroundIv = (ImageView) view.findViewById(R.id.backGroudIv);
+        headIv = (ImageView) view.findViewById(R.id.headIv);
+        nameTv = (TextView) view.findViewById(R.id.nameTv);
+        tipTitleTv = (TextView) view.findViewById(R.id.tipTitleTv);
+        mainTitleTv = (TextView) view.findViewById(R.id.mainTitleTv);
+        invalidTitleTv = (TextView) view.findViewById(R.id.invalidTitleTv);
+        buttonTv = (ImageView) view.findViewById(R.id.buttonTv);
+        goToDetailTv = (TextView) view.findViewById(R.id.goToDetailTv);
 
         Bundle bundle = getArguments();
         final RedBagTipDialogDataModule module;
@@ -84,7 +84,7 @@ public class KWIMRedBagTipDialog extends KidDialogFragment {
         if (null != module) {
             AnalyticsTracker.track("", module.getType() + "");
             bindData(module);
-            view.findViewById(R.ViewId.iv_close).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismissAllowingStateLoss();
