@@ -88,4 +88,15 @@ public class NoticeListTest {
         assertNotNull(opened);
         assertEquals(KWIMNotificationSettingActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void signedOutNoticeListOpensTheLoginAndCloses() {
+        ChatTestSupport.signOut();
+        controller = Robolectric.buildActivity(KWNewNoticeMessageListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KWNewNoticeMessageListActivity.class)).setup();
+        assertTrue(controller.get().isFinishing());
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.quarinex.login.activity.LSLoginActivity", login.getComponent().getClassName());
+    }
 }
