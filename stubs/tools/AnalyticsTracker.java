@@ -50,4 +50,12 @@ public final class AnalyticsTracker {
     public static void trackPageView(String page) {
         Logger.debug("page " + page);
     }
+
+    public static void onEvent(String id) {
+        Logger.debug("event " + id);
+    }
+
+    public static void track(String id, String label) {
+        Logger.debug("track " + id + " " + label);
+    }
 }
