@@ -33,15 +33,15 @@ class AppointToStoreFragment : BaseAppointToShopFragment() {
         // The tag is applied only when the argument is present and non-empty, so an existing tag
         // is otherwise kept.
         if (!TextUtils.isEmpty(arguments?.getString("wb_recycler_view_tag"))) {
-            (findCachedView(R.id.bbs_recyclerView) as BBSRecyclerView).tag = arguments?.getString("wb_recycler_view_tag")
+            (findCachedView(R.id.bbs_recyclerView) as BBSRecyclerView<*>).tag = arguments?.getString("wb_recycler_view_tag")
         }
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         // Hits are cached per id; null results are not stored.
         return viewCache!![viewId]

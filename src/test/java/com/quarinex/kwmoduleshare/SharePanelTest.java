@@ -103,6 +103,21 @@ public class SharePanelTest {
     }
 
     @Test
+    public void weChatsReplyEndsTheWebCardShare() throws Exception {
+        TestObserver<Integer> result = KWInternal.getInstance().getShare()
+                .setTitle("夏季新品").setLink("https://h5.example/p?id=1").setChannel("5").share(fm).test();
+        waitFor(() -> fm.findFragmentByTag("tag_share_panel") != null && self() != null && self().getView() != null);
+
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp reply = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        reply.errCode = 0;
+        new wechat.WxRespHandler(controller.get()).onResp(reply);
+        waitFor(() -> !result.values().isEmpty());
+
+        result.assertValue(1);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void weWorkChannelIsNotOfferedWhenTheTenantHasNoWeWork() throws Exception {
         KWInternal.getInstance().getShare().setTitle("t").setLink("https://h5.example/p").setChannel("17").share(fm);
         waitFor(() -> self() != null && self().getView() != null);

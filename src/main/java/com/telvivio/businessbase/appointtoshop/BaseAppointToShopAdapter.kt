@@ -16,7 +16,7 @@ import com.quarinex.component.internal.KWInternal
 import com.telvivio.businessbase.BookingOrder
 import com.telvivio.businessbase.LTOrderToStoreView
 import com.telvivio.businessbase.R
-import dateutil.DateUtil
+import app.format.DateUtils
 
 /**
  * Adapter for appointment orders. Each row is drawn by reservationState: 1 unserviced, 2
@@ -94,7 +94,7 @@ open class BaseAppointToShopAdapter(context: Context, var callback: LTOrderToSto
         statusView.setImageResource(R.drawable.icon_order_serviced)
         holder.getView<TextView>(R.id.tv_order_serviced_time).apply {
             visibility = View.VISIBLE
-            text = "服务时间：" + DateUtil.formatTime(orderItem.writeoffTime)
+            text = "服务时间：" + DateUtils.formatTime(orderItem.writeoffTime)
         }
     }
 
@@ -115,7 +115,7 @@ open class BaseAppointToShopAdapter(context: Context, var callback: LTOrderToSto
             text = "取消原因：" + orderItem.cancelRemark
         }
         holder.getView<TextView>(R.id.tv_order_cancel_time).apply {
-            text = "取消时间：" + DateUtil.formatTime(orderItem.writeoffTime)
+            text = "取消时间：" + DateUtils.formatTime(orderItem.writeoffTime)
         }
     }
 

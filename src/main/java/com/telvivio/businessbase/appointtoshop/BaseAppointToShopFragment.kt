@@ -65,7 +65,7 @@ abstract class BaseAppointToShopFragment : BSBaseFragment<LTOrderToStoreView, LT
 
 
     private fun initRecyclerView() {
-        val recyclerView = requireView().findViewById<AbsBBSRecyclerView>(R.id.bbs_recyclerView)
+        val recyclerView = requireView().findViewById<AbsBBSRecyclerView<*, *>>(R.id.bbs_recyclerView)
         recyclerView.getRecyclerView().addItemDecoration(SpacesItemDecoration(0, DensityUtil.dip2px(12f)))
         mAdapter = getAdapter()
         requireView().findViewById<BBSRecyclerView<BookingOrder>>(R.id.bbs_recyclerView)
@@ -92,14 +92,14 @@ abstract class BaseAppointToShopFragment : BSBaseFragment<LTOrderToStoreView, LT
 
     private fun loadOrders() {
         presenter?.apply {
-            loadOrderList(requireView().findViewById<AbsBBSRecyclerView>(R.id.bbs_recyclerView).getCurrentPage(), state, shopManager)
+            loadOrderList(requireView().findViewById<AbsBBSRecyclerView<*, *>>(R.id.bbs_recyclerView).getCurrentPage(), state, shopManager)
         }
     }
 
     abstract fun getAdapter(): BaseAppointToShopAdapter
 
     override fun setData(mDatas: List<BookingOrder>?) {
-        val bbsView = requireView().findViewById<AbsBBSRecyclerView>(R.id.bbs_recyclerView)
+        val bbsView = requireView().findViewById<AbsBBSRecyclerView<*, BookingOrder>>(R.id.bbs_recyclerView)
         // The view gets the success result and then the finish signal, which stops the refresh and
         // load-more indicators.
         bbsView.bbsExecuteListener.executeOnLoadDataSuccess(mDatas)

@@ -35,7 +35,7 @@ class MemberScanCodeTask9Fragment :
             // fragment has no view.
             mPresenter!!.loadTaskList(
                 (view!!
-                    .findViewById<View?>(R.id.furniture_recyclerView) as BBSRecyclerView).currentPage
+                    .findViewById<View?>(R.id.furniture_recyclerView) as BBSRecyclerView<*>).currentPage
             )
         }
     }
