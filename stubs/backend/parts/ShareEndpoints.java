@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the share module's calls - the share key
- * of a share (a new key per request, kept with what was shared) and the tenant's WeWork app
- * (corp id, agent id, schema) - answered from stubs/backend/data (share.json) and the request.
+ * of a share (a new key per request, kept with what was shared), the tenant's WeWork app
+ * (corp id, agent id, schema), the tenant's poster style and the mini-program code image of a
+ * share (a plain square) - answered from stubs/backend/data (share.json) and the request.
  */
 package backend.parts;
 
@@ -23,7 +24,9 @@ public class ShareEndpoints implements BackendPart {
     @Override
     public void register(BackendStandIn.Routes routes) {
         routes.any("/share/api/shareKey/create.do", this::shareKey)
-                .any("/share/api/weWork/config.do", this::weWorkConfig);
+                .any("/share/api/weWork/config.do", this::weWorkConfig)
+                .any("/bsmApp/api/poster/queryPosterStyle.do", this::posterStyle)
+                .any("/m/module/miniapp/open", this::miniCode);
     }
 
     private BackendReply shareKey(BackendRequest req) {
@@ -55,5 +58,27 @@ public class ShareEndpoints implements BackendPart {
             list.add(tenants.getAsJsonObject().get(platformNum));
         }
         return BackendReply.okData(list);
+    }
+
+    /** The tenant's poster style (no style: an empty answer, the page's default layout). */
+    private BackendReply posterStyle(BackendRequest req) {
+        JsonElement styles = BackendData.file("share").getAsJsonObject().get("posterStyles");
+        String platformNum = req.param("_platform_num");
+        if (platformNum != null && styles != null && styles.getAsJsonObject().has(platformNum)) {
+            return BackendReply.okData(styles.getAsJsonObject().get(platformNum));
+        }
+        return BackendReply.okData(null);
+    }
+
+    /** The mini-program code image of a share link: a plain dark square. */
+    private BackendReply miniCode(BackendRequest req) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            return BackendReply.fail("500", e.getMessage());
+        }
+        return BackendReply.bytes("image/png", out.toByteArray());
     }
 }

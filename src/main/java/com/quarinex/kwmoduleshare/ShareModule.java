@@ -42,7 +42,7 @@ import sharepanel.ShareFragmentProvider;
  */
 public class ShareModule extends ShareBuilder {
 
-    private static final String TAG_PANEL = "tag_share_panel";
+    private static final String TAG_PANEL = "tag_fragment_share";
 
     ShareModule(Settings settings) {
         super(settings);

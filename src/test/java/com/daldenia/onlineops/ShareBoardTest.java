@@ -47,6 +47,7 @@ public class ShareBoardTest {
     @Before
     public void setUp() {
         BackendStandIn.start();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10001");
         login.setCode("1001");

@@ -47,6 +47,7 @@ public class SharePanelTest {
 
     @Before
     public void setUp() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("forget").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -69,7 +70,7 @@ public class SharePanelTest {
     }
 
     private com.quarinex.common.share.LSFragmentSelf self() {
-        androidx.fragment.app.Fragment panel = fm.findFragmentByTag("tag_share_panel");
+        androidx.fragment.app.Fragment panel = fm.findFragmentByTag("tag_fragment_share");
         return panel == null || !panel.isAdded() ? null
                 : (com.quarinex.common.share.LSFragmentSelf) panel.getChildFragmentManager().findFragmentByTag("tag_fragment_real");
     }
@@ -89,8 +90,8 @@ public class SharePanelTest {
 
         result.assertValue(1);
         assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> fm.findFragmentByTag("tag_share_panel") == null);
-        assertNull(fm.findFragmentByTag("tag_share_panel"));
+        waitFor(() -> fm.findFragmentByTag("tag_fragment_share") == null);
+        assertNull(fm.findFragmentByTag("tag_fragment_share"));
     }
 
     @Test
@@ -106,7 +107,7 @@ public class SharePanelTest {
     public void weChatsReplyEndsTheWebCardShare() throws Exception {
         TestObserver<Integer> result = KWInternal.getInstance().getShare()
                 .setTitle("夏季新品").setLink("https://h5.example/p?id=1").setChannel("5").share(fm).test();
-        waitFor(() -> fm.findFragmentByTag("tag_share_panel") != null && self() != null && self().getView() != null);
+        waitFor(() -> fm.findFragmentByTag("tag_fragment_share") != null && self() != null && self().getView() != null);
 
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp reply = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
         reply.errCode = 0;

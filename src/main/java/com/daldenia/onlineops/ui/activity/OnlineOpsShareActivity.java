@@ -118,6 +118,8 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
     private int savePicType = 3;
     private int weworkShareType = 4;
     private String salePrice;
+    /** The tracked share source (the link, goods or article of the share), built once. */
+    private String source;
     private String itemPmPriceName;
 
     @Override
@@ -562,7 +564,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
     }
 
     public void showRetryDialog(int errorType, String message) {
-        BaseConfirmDialog.createMessageFull(message, true, true,
+        BaseConfirmDialog.createFull(null, message, true, true,
                 "取消", "重新分享", new CancelCallback() {
 
                     @Override
@@ -597,7 +599,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
                         return Glide.with(OnlineOpsShareActivity.this)
                                 .asBitmap()
                                 .load(url)
-                                .m()
+                                .centerCrop()
                                 .submit(500, 500)
                                 .get();
 
@@ -690,7 +692,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
         PermissionUtils.permission("STORAGE").rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest callback) {
-                PermissionHelper.Companion.showRationaleDialog(OnlineOpsShareActivity.this, callback);
+                PermissionHelper.showRationaleDialog(OnlineOpsShareActivity.this, callback);
             }
         }).callback(new PermissionUtils.FullCallback() {
             @Override
@@ -703,7 +705,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
                 // If any permission is in the denied list, the user is sent to the settings
                 // dialog. Otherwise the request is issued again.
                 if (!denied.isEmpty()) {
-                    PermissionHelper.Companion.showSettingDialog(OnlineOpsShareActivity.this);
+                    PermissionHelper.showSettingDialog(OnlineOpsShareActivity.this);
                 } else {
                     requestPermission();
                 }

@@ -8,8 +8,7 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table of the online-ops module: the share board (the poster page "sharepostpage" joins it
- * when it is in the build).
+ * Route table of the online-ops module: the share board and the poster page.
  */
 public class KW$$KRoute$$onlineops implements IRouteRoot, RouteFinder {
 
@@ -26,5 +25,6 @@ public class KW$$KRoute$$onlineops implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("shareboard", com.daldenia.onlineops.ui.activity.OnlineOpsShareBoardActivity.class);
+        routes.put("sharepostpage", com.daldenia.onlineops.ui.activity.OnlineOpsShareActivity.class);
     }
 }
