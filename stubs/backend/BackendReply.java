@@ -68,7 +68,7 @@ public final class BackendReply {
         return new BackendReply(200, GSON.toJson(toJson(body)));
     }
 
-    static BackendReply error(int status, String code, String msg) {
+    public static BackendReply error(int status, String code, String msg) {
         return new BackendReply(status, GSON.toJson(envelope(code, msg, false)));
     }
 

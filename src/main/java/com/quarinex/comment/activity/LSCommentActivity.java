@@ -52,7 +52,7 @@ import uploadtask.UploadInfo;
 
 import java.util.ArrayList;
 
-import upload.UploadCallback;
+import uploadcallback.UploadCallback;
 
 import route.Route;
 
@@ -368,12 +368,12 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             // The last position is the add tile only while fewer than nine pictures are held. At
             // nine, every position maps to a picture entry.
             if (position == getItemCount() - 1 && num == 0) {
-                com.bumptech.glide.b.w(mContext)
-                   .i("fake")
-                   .V(R.drawable.no_pic)
-                   .U(300, 300).c1(h2.c_2.n())
-                   .s(com.bumptech.glide.load.engine.j_2.b).C()
-                   .D0(picViewHolder.picImage);
+                com.bumptech.glide.Glide.with(mContext)
+                   .load("fake")
+                   .placeholder(R.drawable.no_pic)
+                   .override(300, 300).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                   .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop()
+                   .into(picViewHolder.picImage);
                 picViewHolder.statusText.setVisibility(View.GONE);
                 picViewHolder.deleteButton.setVisibility(View.GONE);
                 picViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -389,12 +389,12 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                 if (TextUtils.isEmpty(path)) {
                     path = entry.picWebUrl;
                 }
-                com.bumptech.glide.b.w(mContext)
-                   .i(path)
-                   .V(R.drawable.ls_empty_menu)
-                   .U(300, 300).c1(h2.c_2.n())
-                   .s(com.bumptech.glide.load.engine.j_2.d).m()
-                   .D0(picViewHolder.picImage);
+                com.bumptech.glide.Glide.with(mContext)
+                   .load(path)
+                   .placeholder(R.drawable.ls_empty_menu)
+                   .override(300, 300).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                   .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).centerCrop()
+                   .into(picViewHolder.picImage);
 
                 // 显示图片的上传状态
                 if (entry.uploadSuccess() && entry.uploadExtSuccess()) {
@@ -483,7 +483,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             }
 
             @Override
-            public void onError(int errorCode, String msg) {
+            public void onUploadFailed(UploadInfo task, int errorCode, String msg) {
                 updateEntryState(e, -100, 4);
                 checkPending();
             }

@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import media.MediaFileUtils;
 import utils.FileUriHelper;
 
 /** The uri other apps open a file of this app by. */
@@ -22,5 +23,10 @@ public final class KWUriFileUtils {
         } catch (IllegalArgumentException outsideProviderPaths) {
             return Uri.fromFile(file);
         }
+    }
+
+    /** The file a file uri, this app's provider uri or a media-store uri stands for. */
+    public static String getPath(Context context, Uri uri) {
+        return MediaFileUtils.resolveUriPath(context, uri);
     }
 }

@@ -7,7 +7,7 @@ import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 import com.quarinex.fileupdownload.util.FileUtils;
 
 import uploadcallback.UploadCallback;
-import uploadmodel.UploadInfo;
+import uploadtask.UploadInfo;
 
 /**
  * Uploads a video in two stages: a cover image first, then the video itself, so the video record
@@ -52,7 +52,7 @@ public class CosVideoUploader extends CosFileUploader {
                     // A null result is treated as a cover failure, so the video is never uploaded
                     // without a cover URL.
                     if (param != null) {
-                        uploadInfo.setVideoCoverUrl(param.cloudUrl);
+                        uploadInfo.setVideoCoverUrl(param.url);
                         continueUpload(CosVideoUploader.this, uploadInfo, info, callback);
                     } else {
                         if (callback != null) {

@@ -1,0 +1,29 @@
+package com.quarinex.fileupdownload;
+
+import com.quarinex.basic.app.UVBaseApplication;
+import com.quarinex.fileupdownload.file.upload.impl.v2.CosUploadManager;
+
+import uploadcore.UploadManager;
+
+/** The file upload service: one upload manager (the cloud storage back end), callbacks on the main thread. */
+public final class KWFileUpDownloadApi {
+    private static final KWFileUpDownloadApi INSTANCE = new KWFileUpDownloadApi();
+    private UploadManager uploadManager;
+
+    private KWFileUpDownloadApi() {
+    }
+
+    public static KWFileUpDownloadApi getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized UploadManager getUploadManager() {
+        if (uploadManager == null) {
+            uploadManager = new CosUploadManager.Builder()
+                    .setContext(UVBaseApplication.Companion.getInstance())
+                    .setCallbackOnMainThread(true)
+                    .build();
+        }
+        return uploadManager;
+    }
+}

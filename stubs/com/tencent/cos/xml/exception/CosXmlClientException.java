@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served by Maven Central):
+ * the classes and members the upload service uses. Every request goes to the storage stand-in inside the
+ * backend stand-in (PUT {backend}/cos/<bucket>/<key>), signed with the temporary credentials.
+ */
+package com.tencent.cos.xml.exception;
+
+/** The request could not be made (no credentials, no connection, no file). */
+public class CosXmlClientException extends Exception {
+    public final int errorCode;
+
+    public CosXmlClientException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "CosXmlClientException(" + errorCode + "): " + getMessage();
+    }
+}

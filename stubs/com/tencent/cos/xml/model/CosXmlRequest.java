@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Tencent Cloud COS Android SDK (com.qcloud.cos:cos-android, not served by Maven Central):
+ * the classes and members the upload service uses. Every request goes to the storage stand-in inside the
+ * backend stand-in (PUT {backend}/cos/<bucket>/<key>), signed with the temporary credentials.
+ */
+package com.tencent.cos.xml.model;
+
+/** One request: the bucket and the object key. */
+public class CosXmlRequest {
+    public final String bucket;
+    public final String cosPath;
+
+    public CosXmlRequest(String bucket, String cosPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+    }
+}
