@@ -50,6 +50,7 @@ public class AlbumPickTest {
             preview.destroy();
         }
         album.destroy();
+        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test

@@ -61,6 +61,7 @@ public class CommentTest {
         comment.destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test

@@ -56,6 +56,7 @@ public class ProfileAvatarTest {
             profile.destroy();
         }
         StandIn.stop();
+        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test
