@@ -20,6 +20,7 @@ public class AlbumMediaOptions implements Parcelable {
     private boolean crop;
     private boolean showCamera;
     private int maxCount = 1;
+    private boolean compress;
     private int outputX;
     private int outputY;
     private ArrayList<Uri> mediaListSelected;
@@ -33,6 +34,7 @@ public class AlbumMediaOptions implements Parcelable {
         crop = in.readInt() == 1;
         showCamera = in.readInt() == 1;
         maxCount = in.readInt();
+        compress = in.readInt() == 1;
         outputX = in.readInt();
         outputY = in.readInt();
         mediaListSelected = in.createTypedArrayList(Uri.CREATOR);
@@ -45,6 +47,7 @@ public class AlbumMediaOptions implements Parcelable {
         dest.writeInt(crop ? 1 : 0);
         dest.writeInt(showCamera ? 1 : 0);
         dest.writeInt(maxCount);
+        dest.writeInt(compress ? 1 : 0);
         dest.writeInt(outputX);
         dest.writeInt(outputY);
         dest.writeTypedList(mediaListSelected);
@@ -158,6 +161,11 @@ public class AlbumMediaOptions implements Parcelable {
         return maxCount;
     }
 
+    /** Whether the caller asked for compressed pictures (the system picker hands them on as picked). */
+    public boolean isCompress() {
+        return compress;
+    }
+
     public static class Builder {
         private final AlbumMediaOptions options = new AlbumMediaOptions();
 
@@ -231,6 +239,19 @@ public class AlbumMediaOptions implements Parcelable {
 
         public Builder setMaxSelectCount(int maxCount) {
             return setMaxCount(maxCount);
+        }
+
+        public Builder setImageOnly() {
+            return setImageOnly(true);
+        }
+
+        public Builder setMultiple() {
+            return setMultiple(true);
+        }
+
+        public Builder setCompress(boolean compress) {
+            options.compress = compress;
+            return this;
         }
 
         public Builder setVideoEnabled(boolean enabled) {
