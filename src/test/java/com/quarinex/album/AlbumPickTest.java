@@ -50,7 +50,6 @@ public class AlbumPickTest {
             preview.destroy();
         }
         album.destroy();
-        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test

@@ -22,20 +22,6 @@ public final class AlbumTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * Drops androidx's LocalBroadcastManager singleton (the album registers with it): it keeps the main looper of
-     * the test that made it, so a later test's local broadcasts would never be delivered.
-     */
-    public static void resetLocalBroadcasts() {
-        try {
-            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The view {@code id} of grid cell {@code position}, the grid laid out first. */
     public static View cell(AlbumGalleryActivity album, int position, int id) {
         RecyclerView grid = album.findViewById(R.id.gridGallery);

@@ -61,7 +61,6 @@ public class CommentTest {
         comment.destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test

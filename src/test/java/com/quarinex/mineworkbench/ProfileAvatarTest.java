@@ -56,7 +56,6 @@ public class ProfileAvatarTest {
             profile.destroy();
         }
         StandIn.stop();
-        AlbumTestSupport.resetLocalBroadcasts();
     }
 
     @Test

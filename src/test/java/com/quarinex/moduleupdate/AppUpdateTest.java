@@ -46,7 +46,6 @@ public class AppUpdateTest {
 
     @Before
     public void setUp() {
-        com.quarinex.album.AlbumTestSupport.resetLocalBroadcasts(); // the download reports progress by local broadcast
         BackendStandIn.start();
         ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
         BackendData.reset();
