@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             "com.quarinex.universalmedia.DataBinderMapperImpl",
             "com.quarinex.workbench.DataBinderMapperImpl",
             "com.daldenia.app.activitybar.DataBinderMapperImpl",
+            "com.daldenia.app.developer.DataBinderMapperImpl",
             "com.daldenia.component.DataBinderMapperImpl",
             "com.daldenia.onlineops.DataBinderMapperImpl",
             "com.daldenia.printer.DataBinderMapperImpl",

@@ -20,11 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.DateUtils;
 
-import crop.CenterCropTransformation;
-import loadoptions.ImageLoadOptions;
-import transform.RoundedCornersTransformation;
-
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshFragment;
 import com.quarinex.common.utils.TitleBarHelper;
@@ -37,7 +36,7 @@ import com.daldenia.app.activitybar.model.ActiveListInfo;
 import com.daldenia.app.activitybar.model.TagResponse;
 import com.daldenia.app.activitybar.mvp.ActiveBarContract;
 import com.daldenia.app.activitybar.mvp.ActiveBarPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -466,12 +465,11 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
             ActiveViewHolder viewHolder = (ActiveViewHolder) holder;
             final ActiveListInfo info = (ActiveListInfo) getItem(position);
 
-            com.bumptech.glide.b.y(context).i(info.getTemplate_cover_img())
-            .c1(ImageLoadOptions.defaultOptions())
-            .V(R.drawable.ls_default_icon)
-            .n0(new CenterCropTransformation(), new RoundedCornersTransformation(context, 6))
-            .s(j_2.d)
-            .D0(viewHolder.coverImage);
+            Glide.with(context).load(info.getTemplate_cover_img())
+            .placeholder(R.drawable.ls_default_icon)
+            .transform(new CenterCrop(), new RoundedCorners(Math.round(6 * context.getResources().getDisplayMetrics().density)))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .into(viewHolder.coverImage);
             viewHolder.titleText.setText(info.getTitle());
             viewHolder.timeText.setText("活动时间:" + DateUtils.formatDate(info.getStart_time()) + "-" + DateUtils.formatDate(info.getEnd_time()));
 
