@@ -36,6 +36,7 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding {
     private final CheckBox proxy;
     private final TextView jsDemo;
     private final TextView lkuiDemo;
+    private boolean dirty = true;
 
     public DeveloperLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
@@ -55,12 +56,13 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -78,23 +80,24 @@ public class DeveloperLayoutBindingImpl extends DeveloperLayoutBinding {
     @Override
     public void setVm(@Nullable DeveloperViewModel vm) {
         mVm = vm;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     public void setHandler(@Nullable DeveloperActivity.ActionHandler handler) {
         mHandler = handler;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        requestRebind();
+        invalidateAll();
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         DeveloperViewModel vm = mVm;
         final DeveloperActivity.ActionHandler handler = mHandler;
         ObservableField<String> titleField = vm == null ? null : vm.getTitle();
