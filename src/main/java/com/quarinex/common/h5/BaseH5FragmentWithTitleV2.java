@@ -152,8 +152,8 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
 
     @Override
     public void openAlbum(String[] acceptTypes) {
-        AlbumPicker.create()
-                .setMediaOptions(createAlbumOptions(acceptTypes))
+        AlbumPicker.getInstance()
+                .setOptions(createAlbumOptions(acceptTypes))
                 .startForResult(getActivity(), 2);
     }
 
