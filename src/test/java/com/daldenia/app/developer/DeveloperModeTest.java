@@ -17,19 +17,29 @@ import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.mine.activity.LSSettingActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
 
 /** Developer mode: a long press on the settings title bar (debug on) opens it; its box turns debug off. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeveloperModeTest {
 
     private ActivityController<LSSettingActivity> settings;
     private ActivityController<DeveloperActivity> developer;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+    }
 
     @After
     public void tearDown() {
