@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.quarinex.common.update.AppUpdateChecker;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.moduleupdate.activity.UpdateActivity;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.format.ConfigStore;
 import backend.BackendData;
@@ -45,7 +49,11 @@ import io.reactivex.schedulers.Schedulers;
 public class AppUpdateTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // FileProvider keeps the roots of the first app it served; each test's app has other dirs
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         BackendStandIn.start();
         ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
         BackendData.reset();
@@ -63,7 +71,7 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void newerVersionOpensThePromptAndConfirmDownloadsIt() throws InterruptedException {
+    public void newerVersionOpensThePromptAndConfirmDownloadsIt() {
         Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
         AppUpdateChecker.check(settings, true);
         Intent prompt = shadowOf(settings).getNextStartedActivity();
@@ -84,15 +92,10 @@ public class AppUpdateTest {
 
         KWDownloadService download = Robolectric.buildService(KWDownloadService.class, service).create().get();
         download.onStartCommand(service, 0, 1);
-        android.widget.TextView progress = screen.findViewById(R.id.update_tv_progress);
-        long end = System.currentTimeMillis() + 10000; // the download runs on a computation thread
-        while (!"已下载100%".contentEquals(progress.getText()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ShadowLooper.idleMainLooper();
         File apk = new File(UpdateUtils.getDownloadDir(download), "store-app-2.27.2.apk");
         assertEquals(64 * 1024, apk.length());
-        assertEquals("已下载100%", progress.getText().toString());
+        assertEquals("已下载100%", ((android.widget.TextView) screen.findViewById(R.id.update_tv_progress)).getText().toString());
     }
 
     @Test
