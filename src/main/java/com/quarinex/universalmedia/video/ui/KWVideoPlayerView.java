@@ -20,6 +20,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -232,6 +233,17 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         return this;
     }
 
+
+    /** Follows the fragment's lifecycle (pause, destroy). */
+    public void bindToFragment(Fragment fragment) {
+        fragment.getLifecycle().addObserver(this);
+    }
+
+    /** The video address; played at once when the view is set to auto-play. */
+    public void setPlayUrl(String url) {
+        setVideoUri(url);
+        start();
+    }
 
     public KWVideoPlayerView setCoverScaleType(ImageView.ScaleType coverScaleType) {
         if (coverScaleType != null) {
@@ -449,7 +461,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // The image is requested at the view's fixed layout size when both dimensions are
         // positive. With wrap_content or match_parent, no override is applied.
-        RequestBuilder<Bitmap> target = Glide.y(getContext()).m().load(coverUrl);
+        RequestBuilder<Bitmap> target = Glide.with(getContext()).asBitmap().load(coverUrl);
         if (layoutParams != null) {
             int width = layoutParams.width;
             int height = layoutParams.height;
@@ -457,7 +469,7 @@ public class KWVideoPlayerView extends ConstraintLayout implements PlayerControl
                 target.override(width, height);
             }
         }
-        target.W(placeholderDrawable).c1(ImageOptions.transitionOptions()).F0(new CoverTarget(coverView) {
+        target.placeholder(placeholderDrawable).transition(ImageOptions.transitionOptions()).into(new CoverTarget(coverView) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 super.onResourceReady(resource, transition);

@@ -34,9 +34,9 @@ class PreviewAdapter(
         // Anything not resolved as an image, including an empty MIME string, opens the video
         // fragment.
         if (mime.startsWith("image/")) { // 判断是否是图片
-            fragment = PicPreviewFragment.newInstance(activity, bundle)
+            fragment = PicPreviewFragment.launch(activity, bundle)
         } else {
-            fragment = VideoPreviewFragment.newInstance(activity, bundle)
+            fragment = VideoPreviewFragment.launch(activity, bundle)
         }
 
         return fragment

@@ -42,7 +42,7 @@ class PicPreviewFragment: JPBaseFragment<AppPicPreviewLayoutBinding>() {
 
     override fun bindData(savedInstanceState: Bundle?) {
         super.bindData(savedInstanceState)
-        val photoView = dataBinding.photoView
+        val photoView = binding.photoView
         val glide = Glide.with(mContext)
 
         // Reads the "data" argument; if it is absent the URL is null and only the placeholder is
@@ -52,7 +52,7 @@ class PicPreviewFragment: JPBaseFragment<AppPicPreviewLayoutBinding>() {
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getFragmentViewModel(PicPreviewViewModel::class.java).also {
+        return getViewModel(PicPreviewViewModel::class.java).also {
             mPageViewModel = it
         }
     }
@@ -61,7 +61,7 @@ class PicPreviewFragment: JPBaseFragment<AppPicPreviewLayoutBinding>() {
         super.onPause()
         // Resets zoom to the minimum without animation when the page pauses, so a returning user
         // sees the whole picture.
-        dataBinding.photoView.setScale(dataBinding.photoView.minimumScale, false)
+        binding.photoView.setScale(binding.photoView.minimumScale, false)
     }
 
     companion object PicPreviewLauncher {

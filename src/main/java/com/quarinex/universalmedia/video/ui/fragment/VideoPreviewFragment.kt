@@ -51,15 +51,15 @@ class VideoPreviewFragment: JPBaseFragment<AppVideoPreviewLayoutBinding>() {
     override fun initView(view: View?) {
         super.initView(view)
         // Binds the player to this fragment before the URL is set.
-        dataBinding.videoView.bindToFragment(this)
+        binding.videoView.bindToFragment(this)
         // A missing "data" argument gives an empty URL rather than null.
-        dataBinding.videoView.setPlayUrl(
+        binding.videoView.setPlayUrl(
             arguments?.getParcelable<FilePreviewItemModel>("data")?.fileUrl ?: ""
         )
     }
 
     override fun initViewModel(): JPBaseViewModel {
-        return getFragmentViewModel(VideoPreviewViewModel::class.java).also {
+        return getViewModel(VideoPreviewViewModel::class.java).also {
             mPageViewModel = it
         }
     }
