@@ -1,5 +1,6 @@
 // Stand-in for PhotoView (com.github.chrisbanes:PhotoView, a JitPack library no registry here
-// serves): an image view that tells a tap on the photo from a tap beside it (no pinch zoom).
+// serves): an image view that tells a tap on the photo from a tap beside it and keeps a zoom scale
+// between the minimum and maximum, shown through the view's scale (no pinch zoom).
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -15,6 +16,9 @@ public class PhotoView extends AppCompatImageView {
     private OnPhotoTapListener photoTapListener;
     private OnOutsidePhotoTapListener outsideTapListener;
     private final GestureDetector detector;
+    private float minimumScale = 1.0f;
+    private float maximumScale = 3.0f;
+    private float scale = 1.0f;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -65,6 +69,28 @@ public class PhotoView extends AppCompatImageView {
         } else if (!inside && outsideTapListener != null) {
             outsideTapListener.onOutsidePhotoTap(this);
         }
+    }
+
+    public float getMinimumScale() {
+        return minimumScale;
+    }
+
+    public float getMaximumScale() {
+        return maximumScale;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setScale(float scale) {
+        setScale(scale, false);
+    }
+
+    public void setScale(float scale, boolean animate) {
+        this.scale = Math.max(minimumScale, Math.min(maximumScale, scale));
+        setScaleX(this.scale);
+        setScaleY(this.scale);
     }
 
     @Override
