@@ -74,6 +74,7 @@ public class PosterPageTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        BSInternal.getInstance().setLsLoginInfoModel(null);
         BackendData.reset();
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.app.activitybar.ui.activity.ActiveMainActivity;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -39,6 +41,10 @@ public class ActivityBarTest {
     public void setUp() {
         BackendStandIn.start();
         BackendData.reset();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        LSLoginInfoModel login = new LSLoginInfoModel();   // the create menu's links open for a signed-in user
+        login.setUserId("10001");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
@@ -46,6 +52,7 @@ public class ActivityBarTest {
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
+        BSInternal.getInstance().setLsLoginInfoModel(null);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

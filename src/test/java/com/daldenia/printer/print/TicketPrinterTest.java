@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.daldenia.printer.utils.PrintManagerUtil;
 import com.daldenia.printer.utils.PowerMangerHelper;
 import com.google.gson.JsonObject;
+import com.quarinex.common.function.BSInternal;
 import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class TicketPrinterTest {
         // the stand-in first: it sets the app's host before anything loads the URL classes
         BackendStandIn.start();
         Utils.init(RuntimeEnvironment.getApplication());
+        BSInternal.getInstance().setLsLoginInfoModel(null);   // the orders are fetched as when nobody is signed in
         BackendData.reset();
         device = new NetworkPrinterStandIn();
         WifiPrintConfig.setSelected(true);
