@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -91,7 +92,9 @@ public class PosterPageTest {
     public void posterWithTheMiniProgramCodeIsSavedToTheAlbum() throws Exception {
         OnlineOpsShareActivity page = controller.get();
         ImageView qrCode = page.findViewById(R.id.share_iv_qr_code);
-        waitFor(() -> qrCode.getDrawable() != null && page.findViewById(R.id.ll_top_logo).getVisibility() == View.VISIBLE);
+        ImageView picture = page.findViewById(R.id.iv_pic);   // the goods picture: loaded once Glide hands it a bitmap
+        waitFor(() -> qrCode.getDrawable() != null && page.findViewById(R.id.ll_top_logo).getVisibility() == View.VISIBLE
+                && picture.getDrawable() instanceof BitmapDrawable);
         assertNotNull(qrCode.getDrawable());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_top_logo).getVisibility());
 
