@@ -39,6 +39,7 @@ public class DeveloperModeTest {
     @Before
     public void setUp() {
         BackendStandIn.start();
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -46,6 +47,7 @@ public class DeveloperModeTest {
         if (developer != null) developer.destroy();
         if (settings != null) settings.destroy();
         UVBaseApplication.Companion.setDEBUG_ABLE(false);
+        BSInternal.getInstance().setLsLoginInfoModel(null);
     }
 
     @Test
