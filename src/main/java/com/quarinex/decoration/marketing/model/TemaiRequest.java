@@ -1,11 +1,10 @@
 package com.quarinex.decoration.marketing.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What a new special sale sends. */
-public class TemaiRequest implements Serializable {
+public class TemaiRequest extends TemaiBaseRequest {
     private String dialog_goods_name;
 
     public String getDialog_goods_name() {
@@ -14,16 +13,6 @@ public class TemaiRequest implements Serializable {
 
     public void setDialog_goods_name(String dialog_goods_name) {
         this.dialog_goods_name = dialog_goods_name;
-    }
-
-    private ExtendBean extend = new ExtendBean();
-
-    public ExtendBean getExtend() {
-        return extend;
-    }
-
-    public void setExtend(ExtendBean extend) {
-        this.extend = extend;
     }
 
     private ArrayList<RequestGoodsInfo> goods = new ArrayList<>();
@@ -46,66 +35,6 @@ public class TemaiRequest implements Serializable {
         this.service_type = service_type;
     }
 
-    private ArrayList<RequestGoodsInfo> specs = new ArrayList<>();
-
-    public ArrayList<RequestGoodsInfo> getSpecs() {
-        return specs;
-    }
-
-    public void setSpecs(ArrayList<RequestGoodsInfo> specs) {
-        this.specs = specs;
-    }
-
-    private ArrayList<CoverImgBean> cover_img;
-
-    public ArrayList<CoverImgBean> getCover_img() {
-        return cover_img;
-    }
-
-    public void setCover_img(ArrayList<CoverImgBean> cover_img) {
-        this.cover_img = cover_img;
-    }
-
-    private int delivery_type;
-
-    public int getDelivery_type() {
-        return delivery_type;
-    }
-
-    public void setDelivery_type(int delivery_type) {
-        this.delivery_type = delivery_type;
-    }
-
-    private int display;
-
-    public int getDisplay() {
-        return display;
-    }
-
-    public void setDisplay(int display) {
-        this.display = display;
-    }
-
-    private long end_time;
-
-    public long getEnd_time() {
-        return end_time;
-    }
-
-    public void setEnd_time(long end_time) {
-        this.end_time = end_time;
-    }
-
-    private String goods_name;
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
-    }
-
     private int refund_flag;
 
     public int getRefund_flag() {
@@ -116,26 +45,6 @@ public class TemaiRequest implements Serializable {
         this.refund_flag = refund_flag;
     }
 
-    private long start_time;
-
-    public long getStart_time() {
-        return start_time;
-    }
-
-    public void setStart_time(long start_time) {
-        this.start_time = start_time;
-    }
-
-    private int type;
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
     private int use_coupon_flag;
 
     public int getUse_coupon_flag() {
@@ -144,15 +53,5 @@ public class TemaiRequest implements Serializable {
 
     public void setUse_coupon_flag(int use_coupon_flag) {
         this.use_coupon_flag = use_coupon_flag;
-    }
-
-    private int user_goods_limit;
-
-    public int getUser_goods_limit() {
-        return user_goods_limit;
-    }
-
-    public void setUser_goods_limit(int user_goods_limit) {
-        this.user_goods_limit = user_goods_limit;
     }
 }
