@@ -60,33 +60,7 @@ import network.ServiceFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class SecKillTest {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    /** Starts the screen; it is destroyed after the test (screens register on the event bus). */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    @Before
-    public void setUp() {
-        BackendStandIn.start();
-        BackendData.reset();
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10086");
-        login.setToken("t-1");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
-    }
+public class SecKillTest extends MarketingScreens {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

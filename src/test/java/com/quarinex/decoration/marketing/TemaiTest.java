@@ -42,33 +42,7 @@ import goodsevent.ProductListEvent;
 /** Special-sale (temai) campaigns against the backend stand-in: created and saved; the sale window check refuses. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class TemaiTest {
-
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    /** Starts the screen; it is destroyed after the test (screens register on the event bus). */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        controllers.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    @Before
-    public void setUp() {
-        BackendStandIn.start();
-        BackendData.reset();
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10086");
-        login.setToken("t-1");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
-    }
+public class TemaiTest extends MarketingScreens {
 
     private TeMaiActivity openNew() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeMaiActivity.class).putExtra("key_refer_url", "createtemai");
