@@ -12,10 +12,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import com.blankj.utilcode.util.Utils;
 
 import backend.BackendData;
 import backend.BackendStandIn;
@@ -37,13 +34,11 @@ abstract class MarketingScreens {
         for (ActivityController<?> controller : controllers) {
             controller.destroy();
         }
-        BSInternal.getInstance().setLsLoginInfoModel(null);
     }
 
     @Before
     public void setUp() {
         BackendStandIn.start();
-        Utils.init(RuntimeEnvironment.getApplication());
         BackendData.reset();
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10086");
