@@ -25,7 +25,7 @@ import com.quarinex.component.internal.AuthAccount;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.ToastUtil;
 
-import http.CharsetParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import reporting.HttpStatusDescriber;
 import reporting.KibanaApi;
@@ -257,7 +257,7 @@ public class KibanaReporter implements KibanaLogger {
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String requestBody) {
-                RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), requestBody);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
                 return ServiceFactory.
                         create(KibanaApi.class).
                         uploadPerformance(secondaryUrl, body);
@@ -277,7 +277,7 @@ public class KibanaReporter implements KibanaLogger {
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String requestBody) {
-                RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), requestBody);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
                 return ServiceFactory.
                         create(KibanaApi.class).
                         uploadRequestTime(secondaryUrl, body);
@@ -286,7 +286,7 @@ public class KibanaReporter implements KibanaLogger {
     }
 
     private Observable<KibanaRespModel> postToPrimary(String json) {
-        RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return ServiceFactory.create(KibanaApi.class).upload(primaryUrl, body);
     }
 
@@ -308,7 +308,7 @@ public class KibanaReporter implements KibanaLogger {
                                 try {
                                     response = new String(
                                             volleyError.networkResponse.data,
-                                            CharsetParser.parseCharset(volleyError.networkResponse.headers));
+                                            HttpHeaderParser.parseCharset(volleyError.networkResponse.headers));
                                 } catch (UnsupportedEncodingException e) {
                                     response = new String(volleyError.networkResponse.data);
                                 }
@@ -396,40 +396,40 @@ public class KibanaReporter implements KibanaLogger {
             @Override
             public Observable<String> apply(Response w2) {
 
-                final Request request = w2.E0();
+                final Request request = w2.request();
 
                 final Observable<String> decorateRequest = Observable.defer(new Callable<ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> call() {
                         StringBuilder dump = new StringBuilder();
                         dump.append(nextSequence()).append("@");
-                        dump.append("##").append("requestUrl:").append(request.o().toString());
-                        if (request.f() instanceof FormBody) {
+                        dump.append("##").append("requestUrl:").append(request.url().toString());
+                        if (request.body() instanceof FormBody) {
                             dump.append("\n##").append("params:");
-                            FormBody params = (FormBody) request.f();
-                            int count = params == null ? 0 : params.e();
+                            FormBody params = (FormBody) request.body();
+                            int count = params == null ? 0 : params.size();
                             for (int i = 0; i < count; i++) {
-                                dump.append(params.b(i));
+                                dump.append(params.name(i));
                                 dump.append("=");
-                                dump.append(params.c(i));
+                                dump.append(params.value(i));
                                 dump.append(",");
                             }
                         } else {
-                            String body = KibanaUtils.bodyToString(request.f());
+                            String body = KibanaUtils.bodyToString(request.body());
                             if (!TextUtils.isEmpty(body)) {
                                 dump.append("\n##").append("params:").append(body);
                             }
                         }
                         dump.append("\n##").append("response:").append(res);
-                        dump.append("\n\n##").append("headers:").append(request.j().toString());
-                        dump.append("\n##").append("statusCode:").append(w2.p0());
+                        dump.append("\n\n##").append("headers:").append(request.headers().toString());
+                        dump.append("\n##").append("statusCode:").append(w2.code());
                         dump.append("##").append("responseHeaders:")
-                                .append(w2.w0().toString());
+                                .append(w2.headers().toString());
                         return Observable.just(dump.toString());
                     }
                 });
 
-                String url = request.o().toString();
+                String url = request.url().toString();
 
                 return Observable.zip(resolveHost(url), resolveHostIp(url), stripQuery(url),
                         decorateRequest, buildBaseJson(),
@@ -440,7 +440,7 @@ public class KibanaReporter implements KibanaLogger {
                                 json.put("remoteip", ip);
                                 json.put("url", rl);
                                 json.put("info", dump);
-                                json.put("method", w2.E0().k());
+                                json.put("method", w2.request().method());
 
                                 json.put("logtype", logType);
                                 json.put("level", level);
@@ -540,40 +540,40 @@ public class KibanaReporter implements KibanaLogger {
             @Override
             public Observable<String> apply(Response w2) {
 
-                final Request request = w2.E0();
+                final Request request = w2.request();
 
                 final Observable<String> decorateRequest = Observable.defer(new Callable<ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> call() {
                         StringBuilder dump = new StringBuilder();
                         dump.append(nextSequence()).append("@");
-                        dump.append("##").append("requestUrl:").append(request.o().toString());
-                        if (request.f() instanceof FormBody) {
+                        dump.append("##").append("requestUrl:").append(request.url().toString());
+                        if (request.body() instanceof FormBody) {
                             dump.append("\n##").append("params:");
-                            FormBody params = (FormBody) request.f();
-                            int count = params == null ? 0 : params.e();
+                            FormBody params = (FormBody) request.body();
+                            int count = params == null ? 0 : params.size();
                             for (int i = 0; i < count; i++) {
-                                dump.append(params.b(i));
+                                dump.append(params.name(i));
                                 dump.append("=");
-                                dump.append(params.c(i));
+                                dump.append(params.value(i));
                                 dump.append(",");
                             }
                         } else {
-                            String body = KibanaUtils.bodyToString(request.f());
+                            String body = KibanaUtils.bodyToString(request.body());
                             if (!TextUtils.isEmpty(body)) {
                                 dump.append("\n##").append("params:").append(body);
                             }
                         }
                         dump.append("\n##").append("response:").append(res);
-                        dump.append("\n\n##").append("headers:").append(request.j().toString());
-                        dump.append("\n##").append("statusCode:").append(w2.p0());
+                        dump.append("\n\n##").append("headers:").append(request.headers().toString());
+                        dump.append("\n##").append("statusCode:").append(w2.code());
                         dump.append("##").append("responseHeaders:")
-                                .append(w2.w0().toString());
+                                .append(w2.headers().toString());
                         return Observable.just(dump.toString());
                     }
                 });
 
-                String url = request.o().toString();
+                String url = request.url().toString();
 
                 return Observable.zip(resolveHost(url), resolveHostIp(url), stripQuery(url),
                         decorateRequest, buildBaseJson(),
@@ -584,8 +584,8 @@ public class KibanaReporter implements KibanaLogger {
                                 json.put("remoteip", ip);
                                 json.put("url", rl);
                                 json.put("info", dump);
-                                json.put("method", w2.E0().k());
-                                int statusCode = w2.p0();
+                                json.put("method", w2.request().method());
+                                int statusCode = w2.code();
                                 if (statusCode >= 400) {
                                     json.put("logtype", "serverexception");
                                     json.put("level", KibanaLevel.levelOf("serverexception"));
@@ -654,7 +654,7 @@ public class KibanaReporter implements KibanaLogger {
                         String response;
                         try {
                             response =
-                                    new String(volleyError.networkResponse.data, CharsetParser.parseCharset(
+                                    new String(volleyError.networkResponse.data, HttpHeaderParser.parseCharset(
                                             volleyError.networkResponse.headers));
                         } catch (UnsupportedEncodingException e) {
                             response = new String(volleyError.networkResponse.data);

@@ -87,6 +87,11 @@ public class KidBaseActivity extends RxAppCompatActivity implements Interceptor.
         return hashCode();
     }
 
+    /** The router path this screen was opened with, null when it was not opened through the router. */
+    public String getPageRouterCmd() {
+        return getIntent() == null ? null : getIntent().getStringExtra(com.quarinex.router.Router.KEY_RAW_PATH);
+    }
+
     @Override
     protected void onDestroy() {
         hideLoadingProgress();

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import androidx.collection.ArrayMap;
 
-import account.UserIdProvider;
 import app.format.ConfigStore;
 import epread.EpReadProvider;
 import app.report.ReportPointBuilder;
@@ -28,6 +27,7 @@ import java.util.Map;
 
 import tracker.SessionLifecycleCallbacks;
 import tracker.TrackConstants;
+import trackapi.AccountProvider;
 
 /**
  * Sends page, event, click and start points through PointUploader, and can also forward them to
@@ -45,7 +45,8 @@ public class TrackClient implements IKWTrackClient {
     private final String guid;
     private final String downChannel;
     private final ReportPointBuilder itemFactory;
-    private final UserIdProvider accountProvider;
+    private final AccountProvider accountProvider;
+    private final String platformId;
     private final ArrayMap<String, ReportPoint> reportPoints;
     private final boolean debug;
     private UmengTracker umengTracker;
@@ -82,7 +83,7 @@ public class TrackClient implements IKWTrackClient {
         if (account != null) {
             platformNum = account.getPlatformNum();
         }
-        return platformNum;
+        return platformNum != null ? platformNum : platformId;
     }
 
     /**
@@ -92,7 +93,7 @@ public class TrackClient implements IKWTrackClient {
     private String getUserId() {
         String userId = null;
         if (accountProvider != null) {
-            userId = accountProvider.getUserId();
+            userId = accountProvider.getUserCode();
         }
         if (TextUtils.isEmpty(userId)) {
             AuthAccount account = KWInternal.getInstance().getAuthAccount();
@@ -157,6 +158,7 @@ public class TrackClient implements IKWTrackClient {
         this.launchBizType = Builder.getLaunchBizType(builder);
         this.debug = Builder.isDebug(builder);
         this.accountProvider = Builder.getAccountProvider(builder);
+        this.platformId = builder.platformId;
 
         //获取上报key
         this.epReadKey = EpReadProvider.getEpRead(context);
@@ -382,7 +384,9 @@ public class TrackClient implements IKWTrackClient {
         private ArrayMap<String, ReportPoint> reportPoints;
         private String downChannel;
         private boolean debug;
-        private UserIdProvider accountProvider;
+        private AccountProvider accountProvider;
+        private String platformId;
+        private boolean reportEnable = true;
         private boolean umengEnabled;
         private boolean serviceDebug;
         private boolean serviceTrace;
@@ -429,7 +433,7 @@ public class TrackClient implements IKWTrackClient {
             return builder.debug;
         }
 
-        public static UserIdProvider getAccountProvider(Builder builder) {
+        public static AccountProvider getAccountProvider(Builder builder) {
             return builder.accountProvider;
         }
 
@@ -443,7 +447,7 @@ public class TrackClient implements IKWTrackClient {
             return this;
         }
 
-        public Builder setAccountProvider(UserIdProvider accountProvider) {
+        public Builder setUserCodeProvider(AccountProvider accountProvider) {
             this.accountProvider = accountProvider;
             return this;
         }
@@ -483,7 +487,7 @@ public class TrackClient implements IKWTrackClient {
             return this;
         }
 
-        public Builder setGuid(String guid) {
+        public Builder setDeviceId(String guid) {
             this.guid = guid;
             return this;
         }
@@ -503,6 +507,18 @@ public class TrackClient implements IKWTrackClient {
             return this;
         }
 
+        /** The platform id points carry when no account gives one. */
+        public Builder setPlatformId(String platformId) {
+            this.platformId = platformId;
+            return this;
+        }
+
+        /** Whether points are uploaded at all. */
+        public Builder setReportEnable(boolean reportEnable) {
+            this.reportEnable = reportEnable;
+            return this;
+        }
+
         public Builder setServiceKey(String serviceKey) {
             this.serviceKey = serviceKey;
             return this;
@@ -519,6 +535,7 @@ public class TrackClient implements IKWTrackClient {
             // These assignments change static fields on the uploaders, so they affect every
             // client, and they happen even if validation below fails.
             PointUploader.debugMode = serviceTrace;
+            PointUploader.enabled = reportEnable;
             ExposeUploader.paused = serviceDebug;
             // Set only when non-empty. Otherwise the uploader's current reportUrl stays in place.
             if (!TextUtils.isEmpty(serviceKey)) {

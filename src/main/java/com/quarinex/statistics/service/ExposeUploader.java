@@ -67,7 +67,7 @@ public class ExposeUploader {
             return;
         }
 
-        RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), exposureJsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), exposureJsonString);
         TrackerApi apiService = ServiceFactory.create(TrackerApi.class);
         apiService.reportExposures(reportUrl
                 , body

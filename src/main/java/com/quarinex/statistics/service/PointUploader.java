@@ -46,6 +46,7 @@ public class PointUploader {
 
     public static boolean debugMode = false; //调试模式
     public static String reportUrl = null;
+    public static boolean enabled = true;
 
 
     public static void log(String msg) {
@@ -187,7 +188,7 @@ public class PointUploader {
         if (TextUtils.isEmpty(payload)) {
             return;
         }
-        RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), payload);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload);
         TrackerApi apiService = ServiceFactory.create(TrackerApi.class);
         apiService.reportPoints(reportUrl
                 , body
@@ -208,7 +209,7 @@ public class PointUploader {
     }
 
     public static void reportPoint(final Context context, final ReportPointItem item) {
-        if (item == null) {
+        if (item == null || !enabled) {
             return;
         }
 
@@ -225,7 +226,7 @@ public class PointUploader {
 
 
     public static void reportRaw(final Context context, final String reportRaw) {
-        if (TextUtils.isEmpty(reportRaw)) {
+        if (TextUtils.isEmpty(reportRaw) || !enabled) {
             return;
         }
 
