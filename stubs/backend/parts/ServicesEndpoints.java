@@ -2,8 +2,9 @@
  * Stand-in for the company backend (not the real server): the calls of the app services - behaviour
  * tracking (saves each recorded action), the user's menus of a tab, the system parameter that turns the
  * price-tag badge on, the price-tag and reservation badge counts of a store, and the voice-broadcast
- * switch of an employee (read and set; what is set is kept) - answered from stubs/backend/data
- * (services.json) and from what each request sends.
+ * switch of an employee (read and set; what is set is kept), the tracker's batches of points and the log
+ * reporter's records (each kept) - answered from stubs/backend/data (services.json) and from what each
+ * request sends.
  */
 package backend.parts;
 
@@ -26,6 +27,10 @@ public class ServicesEndpoints implements BackendPart {
     public static final String PUSH_ARRIVALS = "services_push_arrivals";
     /** Voice switches set by voicePushSwitch.do, one per app code and employee ("key"). */
     public static final String VOICE_SWITCHES = "services_voice_switches";
+    /** Tracking points received (newflow/send: {data:[point...]}), in the order sent. */
+    public static final String TRACK_POINTS = "services_track_points";
+    /** Log records received (trace/apptrace and trace/appmetric collect), each with "collector". */
+    public static final String LOG_RECORDS = "services_log_records";
 
     @Override
     public void register(BackendStandIn.Routes routes) {
@@ -37,7 +42,10 @@ public class ServicesEndpoints implements BackendPart {
                 .any("/msg/app/msgSwitch/querySwitchState.do", this::querySwitch)
                 .any("/msg/app/msgSwitch/voicePushSwitch.do", this::setSwitch)
                 .any("/umc/sendinfo/queryRecentMsgList.do", this::recentPushMessages)
-                .any("/umc/sendinfo/batchSaveArriveStatus.do", this::saveArrivals);
+                .any("/umc/sendinfo/batchSaveArriveStatus.do", this::saveArrivals)
+                .post("/linkdata-netflow/newflow/send", this::savePoints)
+                .post("/trace/apptrace/collect", req -> saveLog(req, "apptrace"))
+                .post("/trace/appmetric/collect", req -> saveLog(req, "appmetric"));
     }
 
     private static JsonObject data() {
@@ -183,5 +191,32 @@ public class ServicesEndpoints implements BackendPart {
             BackendData.save(PUSH_ARRIVALS, "key", item);
         }
         return BackendReply.ok(list.size());
+    }
+
+    /** Keeps each point of the batch ({data:[...]}); a batch without points is refused. */
+    private BackendReply savePoints(BackendRequest req) {
+        JsonObject batch = req.json();
+        JsonArray points = batch == null || !batch.has("data") || !batch.get("data").isJsonArray()
+                ? null : batch.getAsJsonArray("data");
+        if (points == null || points.size() == 0) {
+            return BackendReply.fail("400", "data must be a list of points");
+        }
+        synchronized (BackendData.class) {
+            BackendData.collection(TRACK_POINTS).addAll(points);
+        }
+        return BackendReply.ok(points.size());
+    }
+
+    /** Keeps one log record (a JSON object) with the collector it was sent to. */
+    private BackendReply saveLog(BackendRequest req, String collector) {
+        JsonObject record = req.json();
+        if (record == null || BackendData.string(record, "logtype") == null) {
+            return BackendReply.fail("400", "logtype is required");
+        }
+        record.addProperty("collector", collector);
+        synchronized (BackendData.class) {
+            BackendData.collection(LOG_RECORDS).add(record);
+        }
+        return BackendReply.ok(true);
     }
 }
