@@ -1,11 +1,18 @@
 // Stand-in for the CCS (remote app configuration) SDK module, which is not in the source and has no
 // public artifact. It keeps the settings the app builds it with, loads the app config from the
-// config URL (the backend stand-in answers it) and hands out the log reporter it was given.
+// config URL (the backend stand-in answers it) and hands out the log reporter it was given - else, as the
+// SDK does, the one it builds (KibanaReporter2, sending to the backend stand-in's trace collectors, with
+// the app's params appender), filtered by the config's monitor entity; a config URL is loaded at build.
 package com.quarinex.ccs;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.quarinex.component.function.kibana.KibanaLogger;
+import com.quarinex.component.function.net.host.ServerHostUtils;
+import com.quarinex.kibana.CcsConfigRespModel;
+import com.quarinex.kibana.KibanaReporter;
+import com.quarinex.kibana.KibanaReporter2;
 
 import org.json.JSONObject;
 
@@ -27,7 +34,8 @@ public class CcsManager {
     private final String deviceId;
     private final int versionCode;
     private final CcsInfoProvider infoProvider;
-    private final KibanaLogger kibanaLogger;
+    private final KibanaReporter.JsonDecorator paramsAppender;
+    private KibanaLogger kibanaLogger;
     private volatile JSONObject config;
     private final ExceptionReporter exceptionReporter = new ExceptionReporter();
 
@@ -42,11 +50,50 @@ public class CcsManager {
         this.versionCode = b.versionCode;
         this.infoProvider = b.infoProvider;
         this.kibanaLogger = b.kibanaLogger;
+        this.paramsAppender = b.paramsAppender;
+        if (configUrl != null && !configUrl.isEmpty()) {
+            new Thread(() -> {
+                try {
+                    loadConfig();
+                } catch (IOException e) {
+                    // no config: the log reporter keeps sending nothing
+                }
+            }, "ccs-config").start();
+        }
+    }
+
+    /** Built at its first use, when the backend host is set. */
+    private KibanaLogger buildLogReporter() {
+        String host = ServerHostUtils.getBackendHost("");
+        KibanaReporter2 reporter = new KibanaReporter2.Builder(context)
+                .setAppName(appCode == null || appCode.isEmpty() ? context.getPackageName() : appCode)
+                .setDebug(debug)
+                .setLogTag(deviceId)
+                .setReportTrackUrl(host + "trace/apptrace/collect?source=app")
+                .setReportMetricUrl(host + "trace/appmetric/collect?source=app")
+                .setInterceptor(paramsAppender)
+                .build();
+        applyMonitor(reporter, config);
+        return reporter;
+    }
+
+    private static void applyMonitor(KibanaLogger logger, JSONObject config) {
+        JSONObject monitor = config == null ? null : config.optJSONObject("monitor");
+        if (monitor != null && logger instanceof KibanaReporter2) {
+            ((KibanaReporter2) logger).updateMonitorConfig(new Gson().fromJson(monitor.toString(),
+                    CcsConfigRespModel.CcsRespModel.MonitorEntity.class));
+        }
     }
 
     /** The log reporter the app set, or null when log reporting is off. */
-    public KibanaLogger getKibanaLogger() {
-        return logReportEnable ? kibanaLogger : null;
+    public synchronized KibanaLogger getKibanaLogger() {
+        if (!logReportEnable) {
+            return null;
+        }
+        if (kibanaLogger == null) {
+            kibanaLogger = buildLogReporter();
+        }
+        return kibanaLogger;
     }
 
     /** Where the app reports its traces and caught exceptions. */
@@ -86,6 +133,9 @@ public class CcsManager {
             JSONObject body = new JSONObject(response.body().string());
             JSONObject data = body.optJSONObject("data");
             config = data != null ? data : body;
+            synchronized (this) {
+                applyMonitor(kibanaLogger, config);
+            }
             return config;
         } catch (org.json.JSONException e) {
             throw new IOException("config is not JSON", e);
@@ -103,6 +153,7 @@ public class CcsManager {
         private int versionCode;
         private CcsInfoProvider infoProvider;
         private KibanaLogger kibanaLogger;
+        private KibanaReporter.JsonDecorator paramsAppender;
 
         public Builder(Context context) {
             this.context = context;
@@ -145,6 +196,12 @@ public class CcsManager {
 
         public Builder setVersionCode(int versionCode) {
             this.versionCode = versionCode;
+            return this;
+        }
+
+        /** Adds the app's fields (platform number) to each log record. */
+        public Builder setParamsAppender(KibanaReporter.JsonDecorator paramsAppender) {
+            this.paramsAppender = paramsAppender;
             return this;
         }
 

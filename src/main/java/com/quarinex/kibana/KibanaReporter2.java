@@ -144,7 +144,7 @@ public class KibanaReporter2 implements KibanaLogger {
 
     @Override
     @SuppressLint("CheckResult")
-    public void logRequest(final String tag, final String url, final Map<String, String> headers, final Map<String, String> params, final Object body, @NotNull final String logtype, @NotNull final String extra) {
+    public void reportRequest(final String tag, final String url, final Map<String, String> params, final Map<String, String> headers, final Object body, @NotNull final String logtype, @NotNull final String extra) {
         if (!enabled) {
             return;
         }
@@ -177,7 +177,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean ignored) throws Exception {
-                        reporter.logRequest(tag, url, headers, params, body, logtype, extra);
+                        reporter.reportRequest(tag, url, params, headers, body, logtype, extra);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -198,7 +198,7 @@ public class KibanaReporter2 implements KibanaLogger {
 
     @Override
     @SuppressLint("CheckResult")
-    public void logMessage(final int priority, final String tag, final CharSequence message) {
+    public void reportWebCrash(final int priority, final String tag, final CharSequence message) {
         if (!enabled) {
             return;
         }
@@ -229,7 +229,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        reporter.logMessage(priority, tag, message);
+                        reporter.reportWebCrash(priority, tag, message);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -248,7 +248,7 @@ public class KibanaReporter2 implements KibanaLogger {
 
     @Override
     @SuppressLint("CheckResult")
-    public void logResponse(@NotNull final Response response, final String tag, @NotNull final String logtype, @NotNull final String extra) {
+    public void reportResponse(@NotNull final Response response, final String tag, @NotNull final String logtype, @NotNull final String extra) {
         if (!enabled) {
             return;
         }
@@ -278,7 +278,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean ignored) throws Exception {
-                        reporter.logResponse(response, tag, logtype, extra);
+                        reporter.reportResponse(response, tag, logtype, extra);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -296,16 +296,16 @@ public class KibanaReporter2 implements KibanaLogger {
     }
 
     @Override
-    public void logStart(long timeMillis) {
+    public void reportLaunchTime(long timeMillis) {
         if (!enabled) {
             return;
         }
-        reporter.logTime(timeMillis);
+        reporter.reportLaunchTime(timeMillis);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void logEvent(final long timeMillis, final String url, final String body, final Map<String, String> headers, final int statusCode) {
+    public void reportRequestTime(final long timeMillis, final String url, final String body, final Map<String, String> headers, final int statusCode) {
         if (!enabled) {
             return;
         }
@@ -339,7 +339,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        reporter.logEvent(timeMillis, url, body, headers, statusCode);
+                        reporter.reportRequestTime(timeMillis, url, body, headers, statusCode);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -358,16 +358,16 @@ public class KibanaReporter2 implements KibanaLogger {
     }
 
     @Override
-    public void logStop(long timeMillis) {
+    public void reportFirstScreenTime(long timeMillis) {
         if (!enabled) {
             return;
         }
-        reporter.logTime(timeMillis);
+        reporter.reportFirstScreenTime(timeMillis);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void logRequestResult(final Response response, final String tag) {
+    public void reportResponseException(final Response response, final String tag) {
         if (!enabled) {
             return;
         }
@@ -421,7 +421,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        reporter.logRequestResult(response, tag);
+                        reporter.reportResponseException(response, tag);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -440,16 +440,16 @@ public class KibanaReporter2 implements KibanaLogger {
     }
 
     @Override
-    public void logThrowable(Throwable throwable) {
+    public void reportNativeCrash(Throwable throwable) {
         if (!enabled) {
             return;
         }
-        reporter.logThrowable(throwable);
+        reporter.reportNativeCrash(throwable);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void logError(final String tag, final String url, final Map<String, String> headers, final Map<String, String> params, final Object error) {
+    public void reportRequestException(final String tag, final String url, final Map<String, String> params, final Map<String, String> headers, final Object error) {
         if (!enabled) {
             return;
         }
@@ -497,7 +497,7 @@ public class KibanaReporter2 implements KibanaLogger {
                 .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        reporter.logError(tag, url, headers, params, error);
+                        reporter.reportRequestException(tag, url, params, headers, error);
                     }
                 })
                 .subscribeOn(RxSchedulers.ioScheduler)
@@ -516,11 +516,11 @@ public class KibanaReporter2 implements KibanaLogger {
     }
 
     @Override
-    public void logException(KWKibanaException exception) {
+    public void reportException(KWKibanaException exception) {
         if (!enabled) {
             return;
         }
-        reporter.logException(exception);
+        reporter.reportException(exception);
     }
 
 
