@@ -2,7 +2,7 @@
  * Stand-in for the company backend (not the real server): the calls of the mine tab and settings
  * (mine config, user detail, avatar upload, change password with its rules and SMS code, feedback,
  * profile fields, logout), of the workbench (cards, tools, task counts, target board, members to
- * look after), of the tools (all tools in groups, custom menu of at most 9, hot keys) and of the update
+ * look after), of the member tab (operations, opportunities, calls, rules), of the tools (all tools in groups, custom menu of at most 9, hot keys) and of the update
  * check (newest Android version), answered
  * from stubs/backend/data (mine_workbench.json) and from what each request sends; what is saved
  * (custom tools, feedback, profile fields, passwords, avatars) is kept and answered back.
@@ -44,6 +44,10 @@ public class MineWorkbenchEndpoints implements BackendPart {
                 .get(API + "workbench/getTaskCount.do", this::taskCount)
                 .get(API + "workbench/getTargetBoard.do", this::targetBoard)
                 .get(API + "workbench/getToManageList.do", this::toManageList)
+                .get(API + "workbench/getMemberOps.do", req -> member(req, "memberOps", false))
+                .get(API + "opportunity/getOpportunityInfoList.do", req -> member(req, "opportunities", true))
+                .get(API + "opportunity/getCommunicationList.do", req -> member(req, "communication", true))
+                .get(API + "opportunity/getRules.do", req -> member(req, "rules", false))
                 .get(API + "tools/getAllTools.do", this::allTools)
                 .post(API + "tools/saveCustomTools.do", this::saveCustomTools)
                 .get(API + "tools/getHotKeys.do", this::hotKeys)
@@ -296,6 +300,15 @@ public class MineWorkbenchEndpoints implements BackendPart {
             return BackendReply.loginExpired();
         }
         return BackendReply.okData(data().get("toManageList"));
+    }
+
+    /** The member tab's blocks (data file "member"): in {content:{result}} or in {data}. */
+    BackendReply member(BackendRequest req, String block, boolean inContent) {
+        if (BackendSession.expired(req)) {
+            return BackendReply.loginExpired();
+        }
+        JsonElement value = data().getAsJsonObject("member").get(block);
+        return inContent ? BackendReply.ok(value) : BackendReply.okData(value);
     }
 
     /** All tools in groups, and the user's custom menu. */

@@ -13,6 +13,10 @@ public class ImageViewTarget<Z> extends com.bumptech.glide.request.target.ImageV
         super(view);
     }
 
+    public ImageView getImageView() {
+        return view;
+    }
+
     @Override
     protected void setResource(Z resource) {
         if (resource instanceof Bitmap) {

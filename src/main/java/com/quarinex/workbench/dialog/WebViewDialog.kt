@@ -90,7 +90,7 @@ class WebViewDialog : BaseCenterDialogFragment<WebViewDialogBinding>() {
         bundle?.run {
             mCallback =
                 getParcelable("callback") ?: mCallback
-            val webView = getBinding<WebViewDialogBinding>().webview
+            val webView = getBinding<WebViewDialogBinding>().webView
             val webSettings: WebSettings = webView.settings
             // JavaScript runs for whatever HTML the caller passes in as content.
             webSettings.javaScriptEnabled = true

@@ -92,7 +92,7 @@ class MemberShipFragment : BSBaseFragment<SdeerMemberContract.View, SdeerMemberP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onEventMainThread(event: LoginEvent) {
+    fun onEventMainThread(event: LoginEvent) {
         presenter?.loadMemberDashboard()
     }
 

@@ -82,26 +82,26 @@ public class SdeerMemberPresenter extends BSBasePresenterImpl<SdeerMemberContrac
         // zip needs one item from every source. Each source swallows its own errors, so one
         // failing request cannot cancel the dashboard.
         Observable.zip(service.getOpportunityInfoList(OpportunityUrls.OPPORTUNITY_LIST, BSInternal.getInstance().getLsLoginInfoModel().getCode())
-                        .onErrorReturn(new Function<Throwable, BaseAppEntity>() {
+                        .onErrorReturn(new Function<Throwable, BaseAppEntity<OpportunityResultResponse>>() {
                             @Override
-                            public BaseAppEntity apply(Throwable throwable) throws Exception {
+                            public BaseAppEntity<OpportunityResultResponse> apply(Throwable throwable) throws Exception {
                                 return SdeerMemberPresenter.fallbackOpportunityEntity(throwable);
                             }
                         }),
                 service.getMemberOps(OpportunityUrls.MEMBER_OPS)
                         .compose(handleEverythingResult(false))
-                        .onErrorReturn(new Function<Throwable, AppBean4Cms>() {
+                        .onErrorReturn(new Function<Throwable, AppBean4Cms<MemberOpsResponse>>() {
                             @Override
-                            public AppBean4Cms apply(Throwable throwable) throws Exception {
+                            public AppBean4Cms<MemberOpsResponse> apply(Throwable throwable) throws Exception {
                                 return SdeerMemberPresenter.fallbackCmsData(throwable);
                             }
                         }),
                 toShortcutEntriesObservable,
                 service.getCommunicationList(OpportunityUrls.COMMUNICATION_LIST)
                         .compose(handleEverythingResult(false))
-                        .onErrorReturn(new Function<Throwable, BaseAppEntity>() {
+                        .onErrorReturn(new Function<Throwable, BaseAppEntity<CommunicationContent>>() {
                             @Override
-                            public BaseAppEntity apply(Throwable throwable) throws Exception {
+                            public BaseAppEntity<CommunicationContent> apply(Throwable throwable) throws Exception {
                                 return SdeerMemberPresenter.fallbackCommunicationEntity(throwable);
                             }
                         }),
@@ -141,9 +141,9 @@ public class SdeerMemberPresenter extends BSBasePresenterImpl<SdeerMemberContrac
      */
     public void loadRules(){
         service.getRules(OpportunityUrls.RULES)
-                .onErrorReturn(new Function<Throwable, BaseDataEntity3>() {
+                .onErrorReturn(new Function<Throwable, BaseDataEntity3<RulesDetailsModel>>() {
                     @Override
-                    public BaseDataEntity3 apply(Throwable throwable) throws Exception {
+                    public BaseDataEntity3<RulesDetailsModel> apply(Throwable throwable) throws Exception {
                         return SdeerMemberPresenter.fallbackRulesEntity(throwable);
                     }
                 })

@@ -8,8 +8,7 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the workbench tab and its members-to-manage task list (the member tab
- * "membership" joins it when its screen is in the build).
+ * Route table mapping command strings to the workbench tab, the member tab and the members-to-manage task list.
  */
 public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
 
@@ -27,5 +26,6 @@ public class KW$$KRoute$$workbench implements IRouteRoot, RouteFinder {
         }
         routes.put("managelistfragment", com.quarinex.workbench.fragment.ToManageListFragment.class);
         routes.put("workbench", com.quarinex.workbench.fragment.WorkBenchFragment.class);
+        routes.put("membership", com.quarinex.workbench.fragment.MemberShipFragment.class);
     }
 }

@@ -40,7 +40,11 @@ public abstract class KWRecyclerLoadMoreAdapter<T> extends KWBaseRecyclerAdapter
         super(context);
     }
 
-    public abstract RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup viewGroup, int viewType);
+    /** Makes the row of a data view type; a type the subclass does not know (it calls this super) is an empty row. */
+    public RecyclerView.ViewHolder onCreateRealViewHolder(ViewGroup viewGroup, int viewType) {
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
+    }
 
     /** Binds the data row at {@code dataPosition}; subclasses bind their rows (several call this super first). */
     public void onBindRealViewHolder(RecyclerView.ViewHolder viewHolder, int dataPosition) {
