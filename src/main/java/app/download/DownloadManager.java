@@ -2,8 +2,8 @@ package app.download;
 
 import java.util.List;
 
-import app.downloader.DownloadListener;
 import app.downloader.DownloadTask;
+import callback.DownloadListener;
 
 /**
  * Tasks are keyed by URL; a task with an empty URL is never stored.

@@ -2,14 +2,13 @@ package app.download;
 
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.downloader.DownloadListener;
+import callback.DownloadListener;
 import app.downloader.DownloadTask;
 
 /**
@@ -30,8 +29,8 @@ public class DownloadManagerImpl implements DownloadManager {
         includeCompleted = saveCompleted;
         // The synchronized wrappers guard single calls only; the check-then-put in enqueue is not
         // atomic.
-        queuedDownloads = DesugarCollections.synchronizedMap(new LinkedHashMap<String, DownloadTask>());
-        completedDownloads = DesugarCollections.synchronizedMap(new LinkedHashMap<String, DownloadTask>());
+        queuedDownloads = Collections.synchronizedMap(new LinkedHashMap<String, DownloadTask>());
+        completedDownloads = Collections.synchronizedMap(new LinkedHashMap<String, DownloadTask>());
     }
 
     /**
