@@ -45,9 +45,9 @@ public class CardListResponse implements java.io.Serializable, Parcelable {
 
         public String virtualOrderNo;
 
-        public long surplusTotalAmount;
+        public String surplusTotalAmount;
 
-        public long useTotalAmount;
+        public String useTotalAmount;
 
         public boolean _select;
     }

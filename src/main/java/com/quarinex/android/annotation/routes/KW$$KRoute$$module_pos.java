@@ -34,7 +34,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // "saleCommonBatch" must keep their mixed case in callers.
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
         // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
-        // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
+        routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         // (not in the build yet) routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
