@@ -35,6 +35,8 @@ public class PosCashierEndpoints implements BackendPart {
                 .post(P + "cashier/cancelPay.do", this::finish)
                 .post(P + "cashier/revokePay.do", this::revoke)
                 .get(P + "cashier/checkVirtualSku.do", this::virtualSku)
+                .post(P + "cashier/isTryCardPay.do", req -> BackendReply.json(BackendReply.envelope("0", "成功", true)))
+                .post(P + "cashier/cardTrial.do", this::cardTrial)
                 .post(P + "order/productDetail.do", this::productDetail)
                 .post("/payGateway/gateway.do", this::gateway);
     }
@@ -221,10 +223,56 @@ public class PosCashierEndpoints implements BackendPart {
         return BackendReply.ok(paidInfo(bill));
     }
 
+    /** count: the member's stored-value cards (data/pos_cards.json, by uid). */
     BackendReply virtualSku(BackendRequest req) {
         JsonObject env = BackendReply.envelope("0", "成功", true);
-        env.addProperty("count", 0);
+        env.addProperty("count", cards(req.param("uid", "")).size());
         return BackendReply.json(env);
+    }
+
+    static JsonArray cards(String uid) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_cards")) {
+            if (uid.equals(BackendData.string(e.getAsJsonObject(), "uid"))) {
+                mine.add(e.deepCopy());
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * The card trial of an order: the cards chosen (chooseCardList; none: all the member's cards,
+     * in order) pay what is left of the order, each up to its balance (useTotalAmount, in fen).
+     */
+    BackendReply cardTrial(BackendRequest req) {
+        JsonObject trade = JsonParser.parseString(req.param("tradeEnvironment", "{}")).getAsJsonObject();
+        JsonObject bill = BackendData.find("pos_bills", "orderId", BackendData.string(trade, "orderCode"));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        JsonArray all = cards(BackendData.string(trade, "uid"));
+        JsonArray chosen = JsonParser.parseString(req.param("chooseCardList", "[]")).getAsJsonArray();
+        long left = PosSaleEndpoints.longOf(bill, "shouldPay") - PosSaleEndpoints.longOf(bill, "paidMoney");
+        JsonArray real = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject card = e.getAsJsonObject();
+            boolean taken = chosen.size() == 0;
+            for (JsonElement c : chosen) {
+                taken |= BackendData.string(c.getAsJsonObject(), "virtualOrderNo").equals(BackendData.string(card, "virtualOrderNo"));
+            }
+            long use = Math.min(left, PosSaleEndpoints.longOf(card, "surplusTotalAmount"));
+            if (taken && use > 0) {
+                JsonObject item = card.deepCopy();
+                item.addProperty("useTotalAmount", String.valueOf(use));
+                real.add(item);
+                left -= use;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("tips", real.size() == 0 ? "储值卡余额不足" : "");
+        data.add("allCardList", all);
+        data.add("cardRealPayItem", real);
+        return PosSaleEndpoints.content(data);
     }
 
     BackendReply productDetail(BackendRequest req) {

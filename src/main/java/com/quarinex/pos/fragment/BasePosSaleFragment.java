@@ -406,6 +406,8 @@ public abstract class BasePosSaleFragment<
 
     @Override
     public void showTip(String cashId) {
+        // The bill's uid (the member's, or the anonymous one) is the cart's from here on.
+        PosSession.INSTANCE.setUid(cashId);
         ((BasePosGoodsListPresenter) getPresenter()).refreshData(true);
     }
 

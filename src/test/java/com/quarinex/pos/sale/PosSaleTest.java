@@ -21,6 +21,9 @@ import com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivi
 import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.dialog.PosMemberLoginDialog;
+import com.quarinex.pos.ui.card.PosStoreValueCardActivity;
+import com.quarinex.pos.util.PosUtils;
 import com.quarinex.pos.view.ToolBarView;
 
 import androidx.fragment.app.Fragment;
@@ -271,5 +274,46 @@ public class PosSaleTest {
         shadowOf(gifts).receiveResult(stepped, Activity.RESULT_OK, shadowOf(stages).getResultIntent());
         rules = laidOut(gifts.findViewById(R.id.rv_content));
         assertEquals("赠品 环保袋 x2", ((TextView) rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gifts)).getText().toString());
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void aMembersStoredValueCardsPayTheSale() {
+        PosUtils.getPosSettingModel().setIs_member(0); // the sale starts with the member login
+        PosProductSaleActivity sale = openSale();
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosMemberLoginDialog) {
+                ((PosMemberLoginDialog) f).messageView.setText("13800000001");
+                ((PosMemberLoginDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        typeGoods(sale, "6901234500028");
+        PosProductSaleCashierActivity cashier = settle(sale);
+        choosePayType(cashier, 3); // 储值卡: the card trial takes the member's cards in order
+        Intent cardsIntent = nextStarted(cashier, PosStoreValueCardActivity.class);
+        PosStoreValueCardActivity cards = open(PosStoreValueCardActivity.class, cardsIntent);
+        RecyclerView rows = laidOut(cards.findViewById(R.id.recycler_view));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("5.00", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.use)).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // the first card left out: the second pays all
+        ShadowLooper.idleMainLooper();
+        rows = laidOut(cards.findViewById(R.id.recycler_view));
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select).isSelected());
+        assertEquals("12.50", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.use)).getText().toString());
+        cards.findViewById(R.id.comfirm).performClick();
+        assertEquals("CZK8802", shadowOf(cards).getResultIntent().getStringExtra("contentDesc"));
+        shadowOf(cashier).receiveResult(cardsIntent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals("5001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
     }
 }
