@@ -11,12 +11,14 @@ import com.quarinex.pos.fragment.PosMarketCouponRuleFragment
 import com.quarinex.pos.model.PosMarketCouponModel
 import com.quarinex.pos.presenter.PosMarketCouponPresenter
 import com.quarinex.pos.presenter.PosMarketCouponView
-import kotlinx.android.synthetic.main.pos_activity_market_coupon.*
+import com.quarinex.pos.view.NoScrollViewPager
 import router.Route
 import java.util.HashMap
 
 @Route(path = "posmarketcoupon")
 class PosMarketCouponActivity() : BSBaseActivity<PosMarketCouponView, PosMarketCouponPresenter>() {
+
+    private val view_pager by lazy { findViewById<NoScrollViewPager>(R.id.view_pager) }
 
     //之前的营销券列表
     private var oldMarketCouponList: ArrayList<PosMarketCouponModel>? = null

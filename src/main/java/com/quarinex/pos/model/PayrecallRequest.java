@@ -1,5 +1,7 @@
 package com.quarinex.pos.model;
 
+import android.os.Parcelable.Creator;
+
 import java.util.List;
 import java.util.ArrayList;
 
@@ -96,10 +98,44 @@ public class PayrecallRequest implements java.io.Serializable {
         this.payVouchersDetail = payVouchersDetail;
     }
 
-    public static class PayVouchersDetail implements java.io.Serializable {
+    /** A market coupon paid with; the coupon screen hands the list back as Parcelables. */
+    public static class PayVouchersDetail implements java.io.Serializable, android.os.Parcelable {
         private String couponCode;
         private String couponName;
         private int money;
+
+        public PayVouchersDetail() {
+        }
+
+        protected PayVouchersDetail(android.os.Parcel in) {
+            couponCode = in.readString();
+            couponName = in.readString();
+            money = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(couponCode);
+            dest.writeString(couponName);
+            dest.writeInt(money);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<PayVouchersDetail> CREATOR = new Creator<PayVouchersDetail>() {
+            @Override
+            public PayVouchersDetail createFromParcel(android.os.Parcel in) {
+                return new PayVouchersDetail(in);
+            }
+
+            @Override
+            public PayVouchersDetail[] newArray(int size) {
+                return new PayVouchersDetail[size];
+            }
+        };
 
         public String getCouponCode() {
             return couponCode;

@@ -1,6 +1,11 @@
 package com.quarinex.pos.model;
 
-
-/** Bean of a POS service (PosApi), as the server sends it; the screens that read it add their fields. */
+/** A market coupon checked for an order (VERIFY_MARKET_VOUCHER): its code, name and worth (fen). */
 public class PosVerifyMarketVoucherModel implements java.io.Serializable {
+
+    private PosMarketCouponModel result;
+
+    public PosMarketCouponModel getResult() {
+        return result;
+    }
 }

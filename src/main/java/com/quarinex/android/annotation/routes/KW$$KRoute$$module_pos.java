@@ -61,7 +61,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
         routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
         routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
-        // (not in the build yet) routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
+        routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
         // A separate activity from the "pos_setting_new" fragment route; the two keys are not
         // interchangeable.
         // (not in the build yet) routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
