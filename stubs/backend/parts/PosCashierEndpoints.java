@@ -37,6 +37,8 @@ public class PosCashierEndpoints implements BackendPart {
                 .get(P + "cashier/checkVirtualSku.do", this::virtualSku)
                 .post(P + "cashier/isTryCardPay.do", req -> BackendReply.json(BackendReply.envelope("0", "成功", true)))
                 .post(P + "cashier/cardTrial.do", this::cardTrial)
+                .post(P + "marketCoupon/query.do", req -> BackendReply.ok(BackendData.collection("pos_coupon_rules")))
+                .post(P + "marketCoupon/verify.do", this::verifyCoupon)
                 .post(P + "order/productDetail.do", this::productDetail)
                 .post("/payGateway/gateway.do", this::gateway);
     }
@@ -221,6 +223,21 @@ public class PosCashierEndpoints implements BackendPart {
         }
         bill.addProperty("state", "revoked");
         return BackendReply.ok(paidInfo(bill));
+    }
+
+    /** A market coupon typed for an order: it must exist, belong to the rule chosen and be unused. */
+    BackendReply verifyCoupon(BackendRequest req) {
+        JsonObject coupon = BackendData.find("pos_market_coupons", "couponCode", req.param("couponCode", ""));
+        if (coupon == null) {
+            return BackendReply.fail("32001", "券不存在");
+        }
+        if (!BackendData.string(coupon, "ruleId").equals(req.param("ruleId", ""))) {
+            return BackendReply.fail("32002", "该券不适用所选规则");
+        }
+        if (coupon.has("used") && coupon.get("used").getAsBoolean()) {
+            return BackendReply.fail("32003", "券已使用");
+        }
+        return BackendReply.ok(coupon);
     }
 
     /** count: the member's stored-value cards (data/pos_cards.json, by uid). */

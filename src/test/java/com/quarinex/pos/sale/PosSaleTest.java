@@ -23,6 +23,9 @@ import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.dialog.PosMemberLoginDialog;
 import com.quarinex.pos.ui.card.PosStoreValueCardActivity;
+import com.quarinex.pos.activity.PosMarketCouponActivity;
+import com.quarinex.pos.fragment.PosInputMarketCouponFragment;
+import android.widget.LinearLayout;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.pos.view.ToolBarView;
 
@@ -315,5 +318,47 @@ public class PosSaleTest {
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals("5001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+    }
+
+    /** Types a coupon number into the coupon dialog of the input page; false when the dialog refused it. */
+    private static boolean addCoupon(PosMarketCouponActivity screen, String code) {
+        screen.findViewById(R.id.tv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment input = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputMarketCouponFragment) {
+                input = f.getChildFragmentManager().findFragmentByTag("market_coupon_input");
+            }
+        }
+        ((TextView) input.requireView().findViewById(R.id.edt_coupon_id)).setText(code);
+        input.requireView().findViewById(R.id.tv_input).performClick();
+        ShadowLooper.idleMainLooper();
+        return !input.isAdded();
+    }
+
+    @Test
+    public void marketCouponsPayPartOfTheSale() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500042"); // 89.00
+        PosProductSaleCashierActivity cashier = settle(sale);
+        choosePayType(cashier, 4); // 营销券
+        Intent couponIntent = nextStarted(cashier, PosMarketCouponActivity.class);
+        PosMarketCouponActivity coupons = open(PosMarketCouponActivity.class, couponIntent);
+        ShadowLooper.idleMainLooper();
+        LinearLayout rules = coupons.findViewById(R.id.ll_rules);
+        assertEquals(1, rules.getChildCount());
+        rules.getChildAt(0).performClick(); // the rule's coupon input page
+        ShadowLooper.idleMainLooper();
+        assertTrue(addCoupon(coupons, "MC1003"));
+        assertEquals("券已使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(addCoupon(coupons, "MC1001"));
+        assertFalse(addCoupon(coupons, "MC1001")); // entered already
+        assertEquals("券抵扣：¥10.00", text(coupons, R.id.tv_money));
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(cashier).receiveResult(couponIntent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
+        assertEquals(1000, bill.get("paidMoney").getAsInt());
+        assertEquals("8001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
     }
 }
