@@ -24,6 +24,16 @@ public final class ChoiceRouter<T> {
         return new ChoiceRouter<>();
     }
 
+    /** The choice screen answers: the pending callback gets the choice, once. */
+    @SuppressWarnings("unchecked")
+    public static <T> void deliver(T choice) {
+        Function1<T, Unit> callback = (Function1<T, Unit>) pending;
+        pending = null;
+        if (callback != null) {
+            callback.invoke(choice);
+        }
+    }
+
     public void navigate(Context context, String route, Bundle bundle) {
         Router.getInstance().build(route).with(bundle).navigation(context);
     }

@@ -22,6 +22,8 @@ import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
+import com.quarinex.pos.ui.returngoods.PosOrderReturnFragment;
+import com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity;
 import com.quarinex.pos.ui.returngoods.PosProductReturnActivity;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.router.Router;
@@ -74,67 +76,101 @@ public class PosGoodsReturnTest {
         PosStandIn.stop();
     }
 
-    /** The return screen (route "posproductreturn") on its tab without a bill. */
-    private PosNormalReturnFragment openReturnWithoutBill() {
+    /** The return screen (route "posproductreturn") on the tab given; the tab's fragment (the first of its class). */
+    private <T extends Fragment> T openReturn(int tab, Class<T> type) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("posproductreturn").navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         screen = Robolectric.buildActivity(PosProductReturnActivity.class, started).setup();
         ShadowLooper.idleMainLooper();
-        screen.get().findViewById(R.id.normal_layout).performClick();
+        screen.get().findViewById(tab).performClick();
         ShadowLooper.idleMainLooper();
         for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof PosNormalReturnFragment) {
-                return (PosNormalReturnFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
     }
 
-    @Test
-    public void returnWithoutBillIsRefundedInCash() throws Exception {
-        PosNormalReturnFragment normal = openReturnWithoutBill();
+    private PosNormalReturnFragment openReturnWithoutBill() {
+        return openReturn(R.id.normal_layout, PosNormalReturnFragment.class);
+    }
+
+    /** Settles the return on screen, refunds it in cash; the return ticket the printer got. */
+    private String settleRefundAndPrint(long refund) throws Exception {
         // the till prints on a network receipt printer (set once the app runs: its settings are the app's)
         NetworkPrinterStandIn printer = new NetworkPrinterStandIn();
         WifiPrintConfig.setIp("127.0.0.1");
         WifiPrintConfig.setPort(String.valueOf(printer.port()));
         WifiPrintConfig.setSelected(true);
         PosProductReturnActivity activity = screen.get();
-        normal.searchEdit.setText("6901002");
-        normal.searchButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, normal.getList().size());
-        assertEquals("6901002", normal.getList().get(0).getGoodsCode());
-
         activity.toolBar.getTvFive().performClick();
         ShadowLooper.idleMainLooper();
-        Intent refund = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PosProductReturnCashierActivity.class.getName(), refund.getComponent().getClassName());
-
-        cashier = Robolectric.buildActivity(PosProductReturnCashierActivity.class, refund).setup();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PosProductReturnCashierActivity.class.getName(), started.getComponent().getClassName());
+        cashier = Robolectric.buildActivity(PosProductReturnCashierActivity.class, started).setup();
         ShadowLooper.idleMainLooper();
         PosProductReturnCashierActivity refundScreen = cashier.get();
-        assertEquals("应退：12.50", ((TextView) refundScreen.findViewById(R.id.tv_refund_amount)).getText().toString());
-        RecyclerView payTypes = PosStandIn.list(refundScreen);
-        payTypes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(String.format(java.util.Locale.US, "应退：%.2f", refund / 100.0),
+                ((TextView) refundScreen.findViewById(R.id.tv_refund_amount)).getText().toString());
+        PosStandIn.list(refundScreen).findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-
         JsonObject bill = null;
         for (JsonElement e : BackendData.collection("pos_bills")) {
             bill = e.getAsJsonObject();
         }
         assertEquals("1", bill.get("saletag").getAsString());
         assertEquals("paid", bill.get("state").getAsString());
-        assertEquals(1250, bill.get("paidMoney").getAsLong());
+        assertEquals(refund, bill.get("paidMoney").getAsLong());
         assertTrue(refundScreen.isFinishing());
-        // the return screen starts a new bill, the return ticket is printed
-        assertTrue(normal.getList().isEmpty());
         byte[] job = printer.nextJob(5000);
         printer.close();
-        assertNotNull("nothing printed; last toast: " + ShadowToast.getTextOfLatestToast(), job);
         WifiPrintConfig.setSelected(false);
-        String ticket = new String(job, "GBK");
+        assertNotNull("nothing printed; last toast: " + ShadowToast.getTextOfLatestToast(), job);
+        return new String(job, "GBK");
+    }
+
+    @Test
+    public void returnWithoutBillIsRefundedInCash() throws Exception {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        normal.searchEdit.setText("6901002");
+        normal.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, normal.getList().size());
+        assertEquals("6901002", normal.getList().get(0).getGoodsCode());
+        String ticket = settleRefundAndPrint(1250);
+        // the return screen starts a new bill, the return ticket is printed
+        assertTrue(normal.getList().isEmpty());
         assertTrue(ticket, ticket.contains("退货小票") && ticket.contains("全麦面包 400g"));
+    }
+
+    /** By original order: the paid bill looked up, one of its two loaves chosen, refunded, printed. */
+    @Test
+    public void returnByOriginalOrderRefundsTheLinesChosen() throws Exception {
+        BackendData.save("pos_bills", "orderId", com.google.gson.JsonParser.parseString("{orderId:'SO900001',paynumber:'PN900001',"
+                + "saletag:'0',state:'paid',shouldPay:2500,paidMoney:2500,paidList:[],lines:[{sequence:'1',goodsCode:'6901002',"
+                + "baseBarCode:'6901234500028',goodsName:'全麦面包 400g',trademanName:'王店员',salePrice:1250,shouldPay:2500,saleAmount:2}]}")
+                .getAsJsonObject());
+        PosOrderReturnFragment order = openReturn(R.id.order_layout, PosOrderReturnFragment.class);
+        order.searchEdit.setText("SO900001");
+        order.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent choice = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PosOrderReturnChoiceProductActivity.class.getName(), choice.getComponent().getClassName());
+        ActivityController<PosOrderReturnChoiceProductActivity> chooser = Robolectric.buildActivity(PosOrderReturnChoiceProductActivity.class, choice).setup();
+        RecyclerView rows = PosStandIn.list(chooser.get(), R.id.recycler_view);
+        chooser.get().confirmButton.performClick();
+        assertEquals("未选择商品", ShadowToast.getTextOfLatestToast());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_subtract).performClick();
+        chooser.get().confirmButton.performClick();
+        assertTrue(chooser.get().isFinishing());
+        chooser.pause().stop().destroy();
+        assertEquals(1, order.getList().size());
+        assertEquals(1, order.getList().get(0).getReturnNum());
+        String ticket = settleRefundAndPrint(1250);
+        assertTrue(ticket, ticket.contains("退货小票") && ticket.contains("全麦面包 400g x1"));
     }
 
     @Test

@@ -156,9 +156,9 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar = findViewById(R.ViewIds.title_bar);
-        recyclerView = findViewById(R.ViewIds.recycler_view);
-        confirmButton = findViewById(R.ViewIds.comfirm);
+        titleBar = findViewById(R.id.title_bar);
+        recyclerView = findViewById(R.id.recycler_view);
+        confirmButton = findViewById(R.id.comfirm);
         StatusBarUtil.setStatusBar(PosOrderReturnChoiceMultipleBatchActivity.this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBar(titleBar, PosOrderReturnChoiceMultipleBatchActivity.this, "选择效期");
         AfterSaleProductInfo data = getIntent().getParcelableExtra("info");
@@ -230,7 +230,7 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
                 // 标识这个数据已经选过了  现在是返回的
                 productInfo.setSelect(true);
                 Intent it = new Intent();
-                it.putExtra("info", productInfo);
+                it.putExtra("info", (android.os.Parcelable) productInfo);
                 setResult(RESULT_OK, it);
                 finishActivity();
             }
@@ -305,10 +305,10 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
 
         public SubItemViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.title);
-            numberView = itemView.findViewById(R.ViewIds.number);
-            addView = itemView.findViewById(R.ViewIds.add);
-            listView = itemView.findViewById(R.ViewIds.listview);
+            titleView = itemView.findViewById(R.id.title);
+            numberView = itemView.findViewById(R.id.number);
+            addView = itemView.findViewById(R.id.add);
+            listView = itemView.findViewById(R.id.listview);
         }
     }
 
@@ -390,7 +390,7 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
             // The holder is built over convertView and convertView is returned, so the layout
             // passed to the adapter constructor must contain every id looked up here.
             BatchItemViewHolder viewHolder = new BatchItemViewHolder(convertView);
-            final AddBatchInfo addBatchInfo = data.get(position);
+            final AddBatchInfo addBatchInfo = dataList.get(position);
             viewHolder.nameView.setText("批号:" + addBatchInfo.getBatchNo());
             viewHolder.numberView.setText("数量: " + addBatchInfo.getNumber());
             viewHolder.valBarcodeView.setText("效期条码:" + addBatchInfo.getValBarCode());
@@ -437,13 +437,13 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
         private TextView expireDateView;
 
         public BatchItemViewHolder(View itemView) {
-            lineView = itemView.findViewById(R.ViewIds.line);
-            nameView = itemView.findViewById(R.ViewIds.name);
-            numberView = itemView.findViewById(R.ViewIds.number);
-            changeView = itemView.findViewById(R.ViewIds.change);
-            valBarcodeView = itemView.findViewById(R.ViewIds.val_barcode);
-            makeDateView = itemView.findViewById(R.ViewIds.make_date);
-            expireDateView = itemView.findViewById(R.ViewIds.expire_date);
+            lineView = itemView.findViewById(R.id.line);
+            nameView = itemView.findViewById(R.id.name);
+            numberView = itemView.findViewById(R.id.number);
+            changeView = itemView.findViewById(R.id.change);
+            valBarcodeView = itemView.findViewById(R.id.val_barcode);
+            makeDateView = itemView.findViewById(R.id.make_date);
+            expireDateView = itemView.findViewById(R.id.expire_date);
         }
     }
 

@@ -155,7 +155,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
                     // select listener which field the chosen date belongs to.
                     datePicker.setType(new boolean[]{true, true, true, false, false, false});
                     timePicker = datePicker.build();
-                    timePicker.s();
+                    timePicker.show();
                 }
             });
         }
@@ -170,7 +170,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
                     dateType = 1;
                     datePicker.setType(new boolean[]{true, true, true, false, false, false});
                     timePicker = datePicker.build();
-                    timePicker.s();
+                    timePicker.show();
                 }
             });
         }
@@ -321,7 +321,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
                 }
             }
         }).setDate(seleteddate)
-                .setRangDate(startDate, endDate)
+                .setRangeDate(startDate, endDate)
                 .setLayoutRes(R.layout.pos_pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -329,14 +329,14 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 }).setType(new boolean[]{true, true, true, true, true, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color));
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color));
     }
 
     private String formatDate(Date date) {
@@ -414,7 +414,7 @@ public class PosOrderReturnSettingBatchActivity extends BSBaseActivity {
         }
         batchInfo.setValBarCode(valBarcodeInput.getText().toString());
         Intent intent = new Intent();
-        intent.putExtra("batchinfo", batchInfo);
+        intent.putExtra("batchinfo", (android.os.Parcelable) batchInfo);
         intent.putExtra("pos", pos);
         intent.putExtra("parentPos", parentPos);
         setResult(Activity.RESULT_OK, intent);

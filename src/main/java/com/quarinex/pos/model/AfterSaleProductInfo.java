@@ -23,6 +23,8 @@ public class AfterSaleProductInfo implements java.io.Serializable, Parcelable {
     private String bindId;
     private String bindSeq;
     private boolean batchGoods;
+    private boolean select;
+    private ArrayList<BatchInfo> itemBatchInfo = new ArrayList<>();
     private ArrayList<SubItemInfo> subItemList = new ArrayList<>();
     private ArrayList<AddBatchInfo> addBatchInfoList = new ArrayList<>();
 
@@ -80,6 +82,18 @@ public class AfterSaleProductInfo implements java.io.Serializable, Parcelable {
 
     public boolean isBatchGoods() {
         return batchGoods;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public ArrayList<BatchInfo> getItemBatchInfo() {
+        return itemBatchInfo;
     }
 
     public ArrayList<SubItemInfo> getSubItemList() {

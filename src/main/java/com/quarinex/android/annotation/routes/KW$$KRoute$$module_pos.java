@@ -51,9 +51,9 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
         // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
         routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
-        // (not in the build yet) routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
-        // (not in the build yet) routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
-        // (not in the build yet) routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
+        routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
+        routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
+        routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
         // This key resolves to a fragment class rather than an activity, so the caller has to host
         // it in a container.
         // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
