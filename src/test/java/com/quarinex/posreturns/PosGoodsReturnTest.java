@@ -19,6 +19,7 @@ import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity;
 import com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity;
 import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
+import com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
@@ -218,6 +219,40 @@ public class PosGoodsReturnTest {
         shadowOf(entry.get()).receiveResult(batch, Activity.RESULT_OK, shadowOf(setting.get()).getResultIntent());
         bound = PosStandIn.list(entry.get(), R.id.recycler_view);
         assertEquals(1, ((ViewGroup) bound.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listview)).getChildCount());
+        setting.pause().stop().destroy();
+        entry.pause().stop().destroy();
+        chooser.pause().stop().destroy();
+    }
+
+    @Test
+    public void batchGoodsChosenOpenTheirSingleBatchEntry() {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        normal.searchEdit.setText("奶粉");
+        normal.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent choice = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<PosNormalReturnChoiceProductActivity> chooser = Robolectric.buildActivity(PosNormalReturnChoiceProductActivity.class, choice).setup();
+        PosStandIn.list(chooser.get(), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent single = shadowOf(chooser.get()).getNextStartedActivity();
+        assertEquals(PosNormalReturnChoiceSingleBatchActivity.class.getName(), single.getComponent().getClassName());
+        ActivityController<PosNormalReturnChoiceSingleBatchActivity> entry = Robolectric.buildActivity(PosNormalReturnChoiceSingleBatchActivity.class, single).setup();
+        ShadowLooper.idleMainLooper();
+        entry.get().confirmButton.performClick();
+        assertEquals("效期信息不能为空", ShadowToast.getTextOfLatestToast());
+        entry.get().addButton.performClick();
+        Intent batch = shadowOf(entry.get()).getNextStartedActivityForResult().intent;
+        ActivityController<PosNormalReturnSettingBatchActivity> setting = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, batch).setup();
+        setting.get().batchno.setText("B2026B");
+        setting.get().comfirm.performClick();
+        shadowOf(entry.get()).receiveResult(batch, Activity.RESULT_OK, shadowOf(setting.get()).getResultIntent());
+        assertEquals(1, entry.get().batchListView.getChildCount());
+        entry.get().confirmButton.performClick();
+        assertTrue(entry.get().isFinishing());
+        // the goods come back ticked with their batch; confirm puts them into the return cart
+        chooser.get().findViewById(R.id.comfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, normal.getList().size());
+        assertEquals("6901005", normal.getList().get(0).getGoodsCode());
         setting.pause().stop().destroy();
         entry.pause().stop().destroy();
         chooser.pause().stop().destroy();

@@ -49,7 +49,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
         routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
         routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
-        // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
+        routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
         routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
         routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
         routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
