@@ -96,7 +96,7 @@ public class PosTicketTemplateSelectItemLayoutBindingImpl extends PosTicketTempl
 
                 if (vm != null) {
                     // read vm.name
-                    vmName = vm.getName();
+                    vmName = vm.getTemp_name();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

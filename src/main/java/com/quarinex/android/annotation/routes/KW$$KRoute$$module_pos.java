@@ -37,7 +37,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
-        // (not in the build yet) routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
+        routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
@@ -57,7 +57,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // This key resolves to a fragment class rather than an activity, so the caller has to host
         // it in a container.
         // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
-        // (not in the build yet) routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
+        routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
         // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
         routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
         routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
@@ -72,7 +72,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
-        // (not in the build yet) routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
+        routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);

@@ -24,7 +24,7 @@ import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.pos.R;
-import com.quarinex.pos.R.ViewIds;
+
 import com.quarinex.pos.model.StoreInfo;
 
 import java.io.Serializable;
@@ -72,13 +72,13 @@ public class PosChoiceStoreActivity extends BSBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = this.findViewById(ViewIds.title_bar);
+        View view = this.findViewById(R.id.title_bar);
         this.titleBar = (TitleBarLayout) view;
-        view = this.findViewById(ViewIds.search);
+        view = this.findViewById(R.id.search);
         this.searchButton = (TextView) view;
-        view = this.findViewById(ViewIds.search_edit);
+        view = this.findViewById(R.id.search_edit);
         this.searchEdit = (EditText) view;
-        view = this.findViewById(ViewIds.recycler_view);
+        view = this.findViewById(R.id.recycler_view);
         this.recyclerView = (RecyclerView) view;
         StatusBarUtil.setStatusBarBackground(this, this.titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.initTitleBar(this.titleBar, this, "选择门店");
@@ -201,8 +201,8 @@ public class PosChoiceStoreActivity extends BSBaseActivity {
         public View divider;
         public StoreViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(ViewIds.name);
-            this.divider = itemView.findViewById(ViewIds.line);
+            this.nameView = (TextView) itemView.findViewById(R.id.name);
+            this.divider = itemView.findViewById(R.id.line);
         }
     }
 }

@@ -111,7 +111,7 @@ class PosTicketTemplateSelectActivity : JPBaseActivity<PosTicketTemplateSelectLa
                 // refresh.
                 val itemInfo = getData()[dataPosition]
                 binding.vm = itemInfo
-                binding.itemLayout.onViewClick {
+                binding.rootLayout.onViewClick {
                     // The callback runs before finishing so the caller sees the pick first. With
                     // no callback set, a tap only closes the page.
                     TemplateSelectLauncher.callback?.invoke(itemInfo)

@@ -13,7 +13,6 @@ import com.quarinex.pos.model.PosTicketTemplateResult
 import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosTicketTemplateSettingViewModel
 import com.quarinex.pos.util.PosUtils
 import databind.DataBindConfig
-import kotlinx.android.synthetic.main.pos_ticket_template_setting_layout.*
 import router.Route
 
 @Route(path = "pos_template_setting")
@@ -34,7 +33,7 @@ class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSetting
     override fun initDataBindConfig(): DataBindConfig {
         return DataBindConfig(layoutId)
             .addBindingParam(VariableIds.vm, mPageViewModel)
-            .addBindingParam(VariableIds.handler, TemplateSelectHandler())
+            .addBindingParam(VariableIds.click, TemplateSelectHandler())
     }
 
     override fun bindData(savedInstanceState: Bundle?) {
@@ -54,7 +53,7 @@ class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSetting
             if (!TextUtils.isEmpty(tempCode)) "$tempCode$tempName"
             else "\u6682\u65e0\u6a21\u7248"
         }
-        tv_ticket_template_content.text = code
+        binding.tvTicketTemplateContent.text = code
     }
 
     inner class TemplateSelectHandler {
@@ -71,7 +70,7 @@ class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSetting
                             // code-plus-name form.
                             PosUtils.getPosSettingModel().setTemplateCode(templateType, it.temp_code)
                             PosUtils.getPosSettingModel().setTemplateName(templateType, it.temp_name)
-                            tv_ticket_template_content.text = it.temp_code + it.temp_name
+                            binding.tvTicketTemplateContent.text = it.temp_code + it.temp_name
                         }.launch(this@PosTicketTemplateSettingActivity, templateList)
             }
         }
@@ -79,7 +78,7 @@ class PosTicketTemplateSettingActivity : JPBaseActivity<PosTicketTemplateSetting
 
     override fun initView(view: View?) {
         // A null or unlisted type falls through to the generic label.
-        tv_ticket_template.text = when (templateType) {
+        binding.tvTicketTemplate.text = when (templateType) {
             "0" -> "\u5546\u54c1\u9500\u9000\u7684\u5c0f\u7968\u6a21\u677f"
             "1" -> "\u5957\u9910\u9500\u9000\u7684\u5c0f\u7968\u6a21\u677f"
             "3" -> "\u5957\u9910\u5145\u503c\u7684\u5c0f\u7968\u6a21\u677f"
