@@ -25,19 +25,19 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
         fun onPrintCountSettingDialogCallback(value: Int)
     }
 
-    inner class PrintCountSettingDialogClickHandler {
+    inner class ClickHandler {
 
         fun onCancelClick() {
             dismissAllowingStateLoss()
         }
 
         fun onConfirmClick() {
-            val currentItem = binding.wvPrintCount.currentItem
+            val currentItem = binding.wheelPrintCount.currentItem
             if (mCallback != null) {
                 // The cast assumes every adapter item is a PrintCountModel; the lookup is skipped
                 // entirely when no callback is set.
                 val printCountModel =
-                    binding.wvPrintCount.adapter.getItem(currentItem) as PrintCountModel
+                    binding.wheelPrintCount.adapter.getItem(currentItem) as PrintCountModel
                 mCallback?.onPrintCountSettingDialogCallback(printCountModel.count)
             }
             // The dialog closes after confirm whether or not a callback received the count.
@@ -60,7 +60,7 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
         // The host listener is read first so that a callback in the arguments can override it. The
         // cast to a nullable type lets a missing listener leave mCallback null.
-        mCallback =
+        mCallback = mCallback ?:
             KidDialogFragment.getDialogListener(this, IPrintCountSettingDialogCallback::class.java) as IPrintCountSettingDialogCallback?
         bundle?.let {
             // a callback passed in the arguments takes precedence over the host listener
@@ -74,22 +74,22 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
         return DataBindConfig(
             bindLayoutId()
         ).addBindingParam(VariableIds.vm, mPageViewModel)
-            .addBindingParam(VariableIds.click, PrintCountSettingDialogClickHandler())
+            .addBindingParam(VariableIds.click, ClickHandler())
     }
 
     override fun initView(view: View?) {
         super.initView(view)
-        val wheelView = binding.wvPrintCount
+        val wheelView = binding.wheelPrintCount
         wheelView.setCyclic(false)
         wheelView.setLineSpacingMultiplier(2f)
         wheelView.setTextColorCenter(Color.parseColor("#FF121212"))
         wheelView.setDividerColor(Color.parseColor("#DDDDDD"))
         // Whatever b.m returns is divided by screen density, so at density 2 a value of 72 becomes
         // 36.
-        wheelView.setTextSize(com.blankj.utilcode.util.b.m(36f) / resources.displayMetrics.density)
+        wheelView.setTextSize(com.blankj.utilcode.util.AdaptScreenUtils.pt2Px(36f) / resources.displayMetrics.density)
         // The adapter takes the list value at this moment. mPageViewModel must already be assigned
         // by initViewModel, or the lateinit access throws.
-        wheelView.adapter = b1.a_2(mPageViewModel.printCountList.value)
+        wheelView.adapter = com.bigkoo.pickerview.adapter.ArrayWheelAdapter(mPageViewModel.printCountList.value)
     }
 
     override fun initViewModel(): JPBaseViewModel {
@@ -113,14 +113,18 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
             return this
         }
 
-        fun setCallback(value: Parcelable): PrintCountSettingDialogBuilder {
-            bundle.putParcelable("callback", value)
+        /** The callback is an object of the caller's, not a Parcelable: the builder hands it to the dialog. */
+        private var callback: IPrintCountSettingDialogCallback? = null
+
+        fun setCallback(value: IPrintCountSettingDialogCallback): PrintCountSettingDialogBuilder {
+            callback = value
             return this
         }
 
         fun build(): PrintCountSettingDialog {
             return PrintCountSettingDialog().apply {
                 arguments = bundle
+                mCallback = callback
             }
         }
     }

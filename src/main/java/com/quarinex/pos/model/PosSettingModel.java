@@ -27,7 +27,7 @@ public class PosSettingModel implements Serializable {
     private String salesId;
     private String salesName;
     private String payKey;
-    private String template;
+    private java.util.List<PosTicketTemplateResult> template;
     private String productTemplateCode;
     private String productTemplateName;
     private String serviceTemplateCode;
@@ -123,11 +123,11 @@ public class PosSettingModel implements Serializable {
         this.payKey = payKey;
     }
 
-    public String getTemplate() {
+    public java.util.List<PosTicketTemplateResult> getTemplate() {
         return template;
     }
 
-    public void setTemplate(String template) {
+    public void setTemplate(java.util.List<PosTicketTemplateResult> template) {
         this.template = template;
     }
 

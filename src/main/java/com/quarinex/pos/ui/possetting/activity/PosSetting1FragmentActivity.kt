@@ -36,7 +36,7 @@ class PosSetting1FragmentActivity : BSBaseActivity<BSBaseView, BSBasePresenter<B
         // An empty Bundle stands in for missing extras, so the fragment factory never gets null.
         // commitAllowingStateLoss lets the replace go through even after state has been saved.
         supportFragmentManager.beginTransaction()
-            .replace(com.daldenia.component.R.id.fl_container, PosSetting1Fragment.FACTORY.create(mContext, intent.extras ?: Bundle()))
+            .replace(com.daldenia.component.R.id.fl_container, PosSetting1Fragment.create(mContext, intent.extras ?: Bundle()))
             .commitAllowingStateLoss()
     }
 

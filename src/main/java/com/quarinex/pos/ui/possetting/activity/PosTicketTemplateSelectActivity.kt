@@ -96,7 +96,7 @@ class PosTicketTemplateSelectActivity : JPBaseActivity<PosTicketTemplateSelectLa
 
     inner class TemplateListAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PosTicketTemplateResult>(context) {
         override fun needLoadMore(): Boolean = false
-        override fun canPreload(): Boolean = true
+        fun canPreload(): Boolean = true
 
         override fun getLayoutResId(viewType: Int): Int {
             return when (viewType) {

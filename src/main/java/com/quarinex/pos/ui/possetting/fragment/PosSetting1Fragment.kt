@@ -17,11 +17,10 @@ import com.quarinex.pos.ui.possetting.mvvm.viewmodel.PosSetting1ViewModel
 import com.quarinex.pos.util.PosUtils
 import com.quarinex.router.Router
 import binding.VariableIds
-import storeselect.StoreSelectCallbackHolder
+import callback.StoreSelectCallbackHolder
 import storeselect.StoreSelector
-import bluetooth.BluethoothLinkUtils
+import zf.PrinterSettings
 import router.Route
-import kotlinx.android.synthetic.main.pos_setting1_layout.*
 
 /**
  * 设置
@@ -53,6 +52,24 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
 
     private lateinit var mPageViewModel: PosSetting1ViewModel
 
+    // the page's views (read through kotlinx synthetic in the first commit)
+    private val tv_member_stop_using get() = binding.tvMemberStopUsing
+    private val rg_member get() = binding.rgMember
+    private val member_on get() = binding.memberOn
+    private val member_off get() = binding.memberOff
+    private val outside_on get() = binding.outsideOn
+    private val outside_off get() = binding.outsideOff
+    private val sales_on get() = binding.salesOn
+    private val sales_off get() = binding.salesOff
+    private val print_on get() = binding.printOn
+    private val print_off get() = binding.printOff
+    private val print_tips get() = binding.printTips
+    private val shop get() = binding.shop
+    private val tv_content get() = binding.tvContent
+    private val tv_member_login_normal_environment get() = binding.tvMemberLoginNormalEnvironment
+    private val tv_member_login_test_environment get() = binding.tvMemberLoginTestEnvironment
+    private val tv_ticket_print_setting get() = binding.root.findViewById<View>(R.id.tv_ticket_print_setting)
+
     override fun getLayoutId(): Int {
         return R.layout.pos_setting1_layout
     }
@@ -67,7 +84,7 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
     override fun initDataBindConfig(): DataBindConfig {
         return DataBindConfig(getLayoutId())
             .addBindingParam(
-                VariableIds.viewModel,
+                VariableIds.vm,
                 mPageViewModel
             )
             .addBindingParam(
@@ -112,7 +129,7 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
 
     override fun initViewModel(): JPBaseViewModel {
         // mPageViewModel must be assigned here before initDataBindConfig and initView read it.
-        return getFragmentViewModel(PosSetting1ViewModel::class.java).also {
+        return getViewModel(PosSetting1ViewModel::class.java).also {
             mPageViewModel = it
         }
     }
@@ -257,13 +274,13 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the store selection callback held globally, so it does not outlive this fragment.
-        StoreSelectCallbackHolder.Factory.release()
+        StoreSelectCallbackHolder.clear()
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so returning from printer setup shows the current bluetooth
         // link.
-        tv_content.text = BluethoothLinkUtils.getBluetoothLinkName()
+        tv_content.text = PrinterSettings.getBluetoothLinkName()
     }
 }
