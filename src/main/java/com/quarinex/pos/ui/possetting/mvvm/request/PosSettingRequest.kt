@@ -22,7 +22,7 @@ class PosSettingRequest(private val viewModel: PosSetting1ViewModel) : RequestDe
 
     @SuppressLint("CheckResult")
     fun requestTemplateList(deptCode: String) {
-        api.getTicketTemplate(ApiPaths.TICKET_TEMPLATE_URL, hashMapOf("deptCode" to deptCode, "tempType" to ""))
+        api.getTicketTemplate(ApiPaths.TICKET_TEMPLATE_URL, hashMapOf("deptCode" to deptCode))
             .compose(handleEverythingResult(true))
             .subscribe({ viewModel.ticketTemplateList.value = it.content?.result ?: emptyList() }, handleThrowableConsumer("模版加载失败"))
     }
