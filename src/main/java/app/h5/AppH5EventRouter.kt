@@ -27,8 +27,8 @@ class AppH5EventRouter : H52NativeEventHandler {
      * Every code listed here must have a branch in handle, and every branch a code here, or that
      * event is either not routed or not reachable.
      */
-    override val name: String
-        get() = "downloadFiles::previewFile::choiceTools::takePhoto::takeVideo::openAlbum::scan::getNetType::getCurrentPosition::openLink::share::startRecordAudio::stopRecordAudio::onRecordAudioEnd::selectFile::labelPrinterDirection::"
+    override fun getName(): String =
+        "downloadFiles::previewFile::choiceTools::takePhoto::takeVideo::openAlbum::scan::getNetType::getCurrentPosition::openLink::share::startRecordAudio::stopRecordAudio::onRecordAudioEnd::selectFile::labelPrinterDirection::"
 
     /**
      * Builds a fresh handler per event and forwards all arguments, so no handler state survives

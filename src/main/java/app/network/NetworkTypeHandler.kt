@@ -29,12 +29,11 @@ class NetworkTypeHandler : H52NativeEventHandler{
         // The result goes in the "text" field of the callback payload, not in the return value.
         val jsonObject=JSONObject()
         jsonObject.put("text",networkType)
-        AppLogger.log("h5<---out $name output: $jsonObject")
+        AppLogger.log("h5<---out ${getName()} output: $jsonObject")
         // Status "0" is sent with the payload; with a null callback the result is dropped.
         native2H5Callback?.onNativeEvent(Native2H5Event("0", jsonObject))
         return null
     }
 
-    override val name: String
-        get() = ClassNameHelper.nameOf(this)
+    override fun getName(): String = ClassNameHelper.nameOf(this)
 }

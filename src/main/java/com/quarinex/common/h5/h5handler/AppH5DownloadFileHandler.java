@@ -26,7 +26,7 @@ import com.quarinex.fileupdownload.file.KWFileType;
 
 import callback.DownloadListener;
 import base.BaseModel;
-import transfer.UploadInfo;
+import uploadtask.UploadInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -12,7 +12,6 @@ import com.daldenia.component.location.AppLocationManager
 import com.daldenia.component.location.model.AppLocationInfo
 import com.daldenia.component.location.server.AppLocationServerFactory
 import app.format.ToastUtils2
-import naming.className
 import base.BaseModel
 import org.json.JSONObject
 
@@ -22,7 +21,7 @@ import org.json.JSONObject
 class AppH5GetPositionHandler : H52NativeEventHandler {
 
     override fun getName(): String {
-        return this.className
+        return app.util.ClassNameHelper.nameOf(this)
     }
 
 

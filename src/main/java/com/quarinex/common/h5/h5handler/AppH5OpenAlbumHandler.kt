@@ -25,10 +25,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import upload.UploadInfo
+import uploadtask.UploadInfo
 import uploadcallback.UploadCallback
 
 class AppH5OpenAlbumHandler: H52NativeEventHandler {
+    override fun getName(): String = app.util.ClassNameHelper.nameOf(this)
+
     override fun handle(activity: AppCompatActivity, jsEvent: H52NativeEvent, callback: H5ConfigProvider.NativeEventHandler?): String? {
         val param = jsEvent.parseObject<Param>(Param::class.java)
 
@@ -39,18 +41,18 @@ class AppH5OpenAlbumHandler: H52NativeEventHandler {
                     //图片
                     selectImage()
                     //多选则为true
-                    setMultiSelect(param.maxCount>1)
+                    setMultiple(param.maxCount>1)
                 }
                 2 -> {
                     //视频
-                    selectVideo()
+                    videoOnly()
                     //多选才显示相机
                     setShowCamera(param.maxCount>1)
                 }
                 else ->{
-                    selectAllMedia()
+                    imageAndVideo()
                     //表示是否多选
-                    setMultiSelect(param.maxCount>1)
+                    setMultiple(param.maxCount>1)
                     //多选才显示相机
                     setShowCamera(param.maxCount>1)
                 }

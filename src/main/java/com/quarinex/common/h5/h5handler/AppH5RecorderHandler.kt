@@ -21,9 +21,9 @@ import com.quarinex.fileupdownload.file.KWFileType
 
 import app.format.ToastUtils2
 
-import naming.ClassNameHelper
+import app.util.ClassNameHelper
 import base.BaseModel
-import uploadinfo.UploadInfo
+import uploadtask.UploadInfo
 import uploadcallback.UploadCallback
 
 import kotlinx.coroutines.delay
@@ -34,8 +34,7 @@ import org.json.JSONObject
 /** H5录音功能处理器，处理 H5 录音相关的事件。*/
 class AppH5RecorderHandler : H52NativeEventHandler, DefaultLifecycleObserver {
 
-    override val name: String
-        get() = ClassNameHelper.getName(this)
+    override fun getName(): String = ClassNameHelper.nameOf(this)
 
     data class Param(
         var maxDuration: String? = ""
@@ -83,8 +82,8 @@ class AppH5RecorderHandler : H52NativeEventHandler, DefaultLifecycleObserver {
             ToastUtils2.show(activity, "正在录制")
             return
         }
-        PermissionHelper
-            .requestPermission(activity, object : PermissionUtils.SimpleCallback {
+        PermissionHelper.Permissions
+            .request(activity, object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     audioRecorder = AudioRecorder(pathOutput)
                     audioRecorder?.start()

@@ -1,7 +1,7 @@
 package com.quarinex.common.h5.h5handler
 
 import androidx.appcompat.app.AppCompatActivity
-import nameable.ClassNameHelper
+import app.util.ClassNameHelper
 import com.quarinex.component.h5.H5ConfigProvider
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.H52NativeEventHandler
@@ -32,7 +32,7 @@ class AppH5ShareHandler : H52NativeEventHandler {
         const val SHARE_TYPE_MINI_PROGRAM = "3"
     }
 
-    override fun getName() = ClassNameHelper.getName(this)
+    override fun getName() = ClassNameHelper.nameOf(this)
 
     override fun handle(
             activity: AppCompatActivity,

@@ -16,7 +16,7 @@ import com.quarinex.component.util.AppLogger
 import com.quarinex.fileupdownload.KWFileUpDownloadApi
 import com.quarinex.fileupdownload.file.KWFileType
 import base.BaseModel
-import uploadinfo.UploadInfo
+import uploadtask.UploadInfo
 import uploadcallback.UploadCallback
 import org.json.JSONObject
 
@@ -32,7 +32,7 @@ class AppH5TakePhotoHandler : H52NativeEventHandler {
      */
     data class Param(var outputType: Int = 1) : BaseModel
 
-    override fun getName() = nameable.ClassNameHelper.getName(this)
+    override fun getName() = app.util.ClassNameHelper.nameOf(this)
 
     private fun sendEvent(callback: H5ConfigProvider.NativeEventHandler, code: String, message: String) {
         callback.onNativeEvent(Native2H5Event(code, message))
