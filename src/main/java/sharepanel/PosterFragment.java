@@ -1,5 +1,6 @@
 package sharepanel;
 
+import io.reactivex.Observable;
 import sharemodel.ShareParam;
 
 /**
@@ -8,4 +9,7 @@ import sharemodel.ShareParam;
 public interface PosterFragment {
 
     void setShareRule(ShareParam rule);
+
+    /** The poster as image bytes for the channel (empty when the mini-program card is shared instead). */
+    Observable<byte[]> getShareImage(String channel);
 }

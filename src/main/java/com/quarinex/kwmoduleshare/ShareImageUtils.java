@@ -102,6 +102,19 @@ public class ShareImageUtils {
         return formatImageUrl(url);
     }
 
+    /** The link as a black-on-white QR code of width x height pixels. */
+    public static Bitmap createQrCode(String content, int width, int height) throws com.google.zxing.WriterException {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
     /** The scene's "$K$" placeholder replaced by the share key (removed when there is none). */
     public static String replaceSceneKey(String scene, String key) {
         return scene.replace("$K$", key == null ? "" : key);

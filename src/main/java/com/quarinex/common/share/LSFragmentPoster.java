@@ -51,16 +51,16 @@ import network.ServiceFactory;
 
 import okhttp3.ResponseBody;
 
-import sharecontract.ShareImageFragment;
+import sharepanel.PosterFragment;
 
-import sharemodel.ShareRule;
+import sharemodel.ShareParam;
 
 /**
  * Poster page of the share dialog: it renders the shared entity as a scrollable card and, through
  * getShareImage, hands back that card as image bytes, or an empty array when the mini-program code
  * option is selected.
  */
-public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragment {
+public class LSFragmentPoster extends KidBaseFragment implements PosterFragment {
 
     private ScrollView scrollView;
     private ImageView iconView;
@@ -88,7 +88,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragm
     }
 
     @Override
-    public void setShareRule(ShareRule rule) {
+    public void setShareRule(ShareParam rule) {
         // The entity is mutated in place. An empty promotion or title is filled with defaults
         // here, so later code can assume both are set whenever the entity is non-null.
         shareEntity = rule.getShareEntity();
@@ -292,7 +292,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragm
         }
         // The 400 ms debounce collapses rapid taps into one, and the subscription ends when the
         // fragment is destroyed.
-        RxView.c(editView)
+        RxView.clicks(editView)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +313,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragm
         if (miniCodeView == null) {
             return;
         }
-        RxView.c(miniCodeView)
+        RxView.clicks(miniCodeView)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -341,7 +341,7 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragm
         if (qrCodeTextView == null) {
             return;
         }
-        RxView.c(qrCodeTextView)
+        RxView.clicks(qrCodeTextView)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -459,8 +459,8 @@ public class LSFragmentPoster extends KidBaseFragment implements ShareImageFragm
             // exists.
             String url = TextUtils.isEmpty(shareEntity.getBigIcon()) ? shareEntity.getIcon() : shareEntity.getBigIcon();
             Uri uri = Uri.parse(ShareImageUtils.formatUrl(url));
-            Glide.with(getActivity()).load(uri).C().t()
-                    .y(R.drawable.share_icon_image_default)
+            Glide.with(getActivity()).load(uri).centerCrop().dontAnimate()
+                    .error(R.drawable.share_icon_image_default)
                     .override(getResources().getDimensionPixelOffset(R.dimen.share_310dp),
                             getResources().getDimensionPixelOffset(R.dimen.share_310dp))
                     .into(iconView);

@@ -17,8 +17,6 @@ import app.format.ToastUtils2;
 
 import cashierapi.CashierModule;
 
-import ccsapi.CcsBuilder;
-
 import ccsinfo.CcsInfoProvider;
 
 import com.quarinex.appcashier.KWCashierApi;
@@ -36,7 +34,7 @@ import com.quarinex.common.share.LSFragmentSelf;
 import com.quarinex.common.share.sharekey.ShareKeyRepository;
 import com.quarinex.common.share.sharekey.ShareKeyResponse;
 import com.quarinex.component.function.kibana.KibanaLogger;
-import com.quarinex.component.function.net.ApiClient;
+import com.quarinex.component.function.net.NetApiClient;
 import com.quarinex.component.function.net.host.ServerHostUtils;
 import com.quarinex.component.function.statistic.IKWTrackClient;
 import com.quarinex.component.function.toast.ToastBuilder;
@@ -140,7 +138,7 @@ public class ShellSdkInitializer {
             }
 
             @Override
-            public ApiClient getApiClient() {
+            public NetApiClient getApiClient() {
                 // Each call builds a new API client with debug off, environment type 0 and the
                 // signing interceptor.
                 return new KWNetClient.ApiClientBuilder(application)
@@ -153,7 +151,7 @@ public class ShellSdkInitializer {
             }
 
             @Override
-            public CcsBuilder getCcsManager() {
+            public CcsManager getCcsManager() {
                 return new CcsManager.Builder(application)
                         .setAppCode(AppConfig.getAppCode())
                         .setDebug(false)
@@ -161,9 +159,9 @@ public class ShellSdkInitializer {
                         .setDomain(".shopdomain.example")
                         .setConfigUrl(AppConfig.getCCSConfigUrl() + "?_platform_num=100100")
                         .setDeviceId(DeviceUtil.getDeviceId(application))
-                        .setParamsAppender(new KibanaReporter.ParamsAppender() {
+                        .setParamsAppender(new KibanaReporter.JsonDecorator() {
                             @Override
-                            public void append(JSONObject object) {
+                            public void decorate(JSONObject object) {
                                 // A null object gets nothing appended; a JSONException from put is
                                 // only printed, and the report goes on without platformnum.
                                 if (object != null) {
@@ -403,7 +401,7 @@ public class ShellSdkInitializer {
             @Override
             public H5ConfigProvider getWebViewProvider() {
                 return new H5ConfigWrapper.Builder()
-                        .setApplication(application)
+                        .setContext(application)
                         .setProvider(new H5ConfigProvider() {
                             @Override
                             public List<String> getBlockDomains() {

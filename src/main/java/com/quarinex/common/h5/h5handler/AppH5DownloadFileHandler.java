@@ -114,7 +114,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                                                     try {
                                                         UriFileCopier.copyFile(activity, new File(filePath), uri);
                                                         if (!mediaUri) {
-                                                            File file = KWUriFileUtils.uriToFile(activity, uri);
+                                                            File file = new File(KWUriFileUtils.getPath(activity, uri));
                                                             str = file.getAbsolutePath();
                                                         }
                                                     } catch (IOException e) {
