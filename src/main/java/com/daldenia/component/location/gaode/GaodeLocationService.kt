@@ -20,7 +20,7 @@ import locationapi.LocationConfig
 import locationapi.LocationResultListener
 import locationapi.LocationService
 import locationclient.GaodeLocationClient
-import locationclient.LocationCallback
+import app.location.LocationCallback
 import org.json.JSONException
 
 class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
@@ -56,9 +56,7 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
                     location.street,
                     location.streetNum,
                     address = location.address,
-                    road = location.street,
-                    streetName = location.street,
-                    coordinate = AppLocationCoordinate(location.longitude, location.latitude),
+                    location = AppLocationCoordinate(location.longitude, location.latitude),
                     accuracy = location.accuracy,
                     altitude = location.altitude,
                     speed = location.speed
@@ -152,7 +150,7 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
                 }
                 success(list)
             }
-            c()
+            searchDistrictAsyn()
         }
     }
 
@@ -218,7 +216,7 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
 
                 override fun onPoiItemSearched(item: PoiItemV2?, code: Int) {}
             })
-            d()
+            searchPOIAsyn()
         }
     }
 
@@ -258,7 +256,7 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
 
                 override fun onPoiItemSearched(item: PoiItemV2?, code: Int) {}
             })
-            d()
+            searchPOIAsyn()
         }
     }
 

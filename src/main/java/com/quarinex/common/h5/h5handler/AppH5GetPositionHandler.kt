@@ -1,14 +1,13 @@
 package com.quarinex.common.h5.h5handler
 
 import androidx.appcompat.app.AppCompatActivity
-import geo.LocationConfig
-import geo.LocationResultListener
+import locationapi.LocationConfig
+import locationapi.LocationResultListener
 import com.quarinex.component.h5.event.H52NativeEvent
 import com.quarinex.component.h5.event.H52NativeEventHandler
 import com.quarinex.component.h5.event.Native2H5Event
 import com.quarinex.component.h5.H5ConfigProvider
 import com.quarinex.component.util.AppLogger
-import com.daldenia.component.location.AppLocationManager
 import com.daldenia.component.location.model.AppLocationInfo
 import com.daldenia.component.location.server.AppLocationServerFactory
 import app.format.ToastUtils2
@@ -42,11 +41,11 @@ class AppH5GetPositionHandler : H52NativeEventHandler {
         val params = LocationConfig.Builder(
             timeout = timeout
         )
-        AppLocationManager(
+        AppLocationServerFactory.create(
             AppLocationServerFactory.ServerType.SERVER_GAO_DE,
             params.build()
         ).apply {
-            locate(object : LocationResultListener {
+            requestSingleLocation(object : LocationResultListener {
                 override fun onFailure(message: String?) {
                     AppLogger.log("h5<---out ${getName()} output: $message")
                     // Failure is reported to H5 with code "106" and the message, or an empty
