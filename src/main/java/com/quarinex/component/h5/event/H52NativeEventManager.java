@@ -10,6 +10,7 @@ import com.quarinex.component.h5.H5ConfigProvider;
 import com.quarinex.component.h5.WebViewJsHelper;
 import com.quarinex.component.internal.KWInternal;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,12 +27,16 @@ public final class H52NativeEventManager {
         EventBusHelper.post(event);
     }
 
+    /** The container's own events (back, close, refresh switch, copy), after the app's handlers. */
+    private static final H52NativeEventHandler CONTAINER_EVENTS = new dravirel.H5EventRouter();
+
     private static H52NativeEventHandler handlerFor(H52NativeEvent event) {
         H5ConfigProvider provider = KWInternal.getInstance() == null ? null : KWInternal.getInstance().getWebViewProvider();
-        List<H52NativeEventHandler> handlers = provider == null ? null : provider.getH52NativeEventHandlers();
-        if (handlers == null) {
-            return null;
+        List<H52NativeEventHandler> handlers = new ArrayList<>();
+        if (provider != null && provider.getH52NativeEventHandlers() != null) {
+            handlers.addAll(provider.getH52NativeEventHandlers());
         }
+        handlers.add(CONTAINER_EVENTS);
         String code = event.parseCode() + "::";
         for (H52NativeEventHandler handler : handlers) {
             String name = handler.getName();
