@@ -4,7 +4,7 @@ import com.quarinex.decoration.marketing.dialog.SelectChannelDialog;
 
 /**
  * The choices of the goods channel dialog: the first channel (own goods), the second (service), or
- * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick / onConfirm / onChooseFirst, ...); the
+ * close. Screens name them differently (onFirstChannel / onChooseGoods / onPositiveClick / onConfirm / onChooseFirst / onSelectFirst, ...); the
  * dialog calls the first names and each default leads on to the next name.
  */
 public interface ChannelDialogCallback {
@@ -25,6 +25,14 @@ public interface ChannelDialogCallback {
     }
 
     default void onChooseFirst() {
+        onSelectFirst();
+    }
+
+    default void onSelectFirst() {
+        onLoadGoods();
+    }
+
+    default void onLoadGoods() {
     }
 
     default void onSecondChannel() {
@@ -44,6 +52,14 @@ public interface ChannelDialogCallback {
     }
 
     default void onChooseSecond() {
+        onSelectSecond();
+    }
+
+    default void onSelectSecond() {
+        onChangeGoods();
+    }
+
+    default void onChangeGoods() {
     }
 
     default void onClose(SelectChannelDialog dialog) {

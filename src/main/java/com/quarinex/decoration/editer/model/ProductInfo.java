@@ -94,4 +94,17 @@ public class ProductInfo implements Serializable {
         this.number = number;
     }
 
+
+    /** A service package's name and picture (GoodsIdEvent). */
+    private String pkgName;
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    private String skuPic;
+
+    public String getSkuPic() {
+        return skuPic;
+    }
 }

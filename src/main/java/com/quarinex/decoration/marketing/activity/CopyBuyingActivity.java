@@ -88,11 +88,11 @@ import java.util.concurrent.TimeUnit;
 
 import callback.CancelCallback;
 import channeldialog.ChannelDialogCallback;
-import storeevent.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
-import inputfilter.DecimalInputFilter;
+import marketingutil.PriceInputFilter;
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
 import marketingevent.RefreshEvent;
@@ -100,8 +100,8 @@ import marketingevent.ShopSelectEvent;
 import marketingevent.SkuSelectEvent;
 import marketingevent.TicketSendTimeEvent;
 import marketingevent.ToggleEvent;
-import menuitem.ChoiceMenuItem;
-import menuitem.DurationMenuItem;
+import menu.MenuItem;
+import menu.DurationMenuItem;
 
 import kotlin.Unit;
 
@@ -153,7 +153,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
     public TextView buyEndTimeView;
     private TimePickerView timePicker;
 
-    private c1.b timePickerBuilder;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
     private int pickerMode;
     private SelectChannelDialog channelDialog;
     private BaseConfirmDialog errorDialog;//网络错误
@@ -207,9 +207,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         // click handler therefore sets pickerMode before it rebuilds and shows the picker. Mode 0
         // is the pickup start date, 1 the pickup end date, 2 the activity end and 3 the activity
         // start.
-        timePickerBuilder = new c1.b(this, new e1.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are zeroed so that stored times fall on whole minutes. The activity
                 // start and end fields only display hours and minutes.
                 date.setSeconds(0);
@@ -253,20 +253,20 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 }
             }
         }).l(selectedDate).x(selectedDate, startDate)
-                .s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
-                }).J(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).d(false)
-                .n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                }).setType(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).d(false)
+                .setDividerColor(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     private String formatDate(Date date) {
@@ -380,7 +380,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
 
     @Override
     public void refreshView() {
-        InputFilter[] inputFilters = new InputFilter[]{new DecimalInputFilter()};
+        InputFilter[] inputFilters = new InputFilter[]{new PriceInputFilter()};
         GroupBuyingResponse response = mPresenter.getResponse();
         boolean hasData = response != null;
 
@@ -397,7 +397,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             goodsSection.findViewById(R.id.tv_none).setVisibility(View.GONE);
 
             setTextOnView(goodsSection, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).error(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
 
             if (mPresenter.getServiceType() == 3) {
                 ((TextView) goodsSection.findViewById(R.id.tv_type_tip)).setText("已关联我的服务");
@@ -463,11 +463,11 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         setTextOnView(recommendLayout, R.id.tv_left, "店长推荐");
         setHintText(recommendLayout, R.id.tv_right, "把把商品推荐给客户");
         // Taps are throttled to one per 1.5 seconds so a double tap cannot open the editor twice.
-        RxView.c(recommendLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> onRecommendClick(o));
+        RxView.clicks(recommendLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> onRecommendClick(o));
 
         setTextOnView(graphicDetailLayout, R.id.tv_left, "图文详情");
         setHintText(graphicDetailLayout, R.id.tv_right, "介绍商品详情及店铺品牌");
-        RxView.c(graphicDetailLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> onGraphicDetailClick(o));
+        RxView.clicks(graphicDetailLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(o -> onGraphicDetailClick(o));
 
 
         setTextOnView(activityInfoSection, R.id.tv_left, "活动信息");
@@ -495,9 +495,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         groupValidLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<ChoiceMenuItem> list = new ArrayList<>();
+                List<MenuItem> list = new ArrayList<>();
                 for (Duration t : Duration.values()) {
-                    ChoiceMenuItem liWuMenuInfo = new DurationMenuItem(mPresenter, t.getDuration(), t.getTitle());
+                    MenuItem liWuMenuInfo = new DurationMenuItem(mPresenter, t.getDuration(), t.getTitle());
 
                     // The duration matching the request is pre-checked in the menu. If none
                     // matches, no item is checked.
@@ -1539,10 +1539,10 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             if (TextUtils.isEmpty(url)) {
                 url = model.picWebUrl;
             }
-            Glide.with(mContext).load(url).V(R.drawable.ls_default_icon)
-                    .c1(h2.c_2.n())
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .m()
+            Glide.with(mContext).load(url).placeholder(R.drawable.ls_default_icon)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
                     .into(viewHolder.picImage);
 
             viewHolder.deleteView.setVisibility(View.VISIBLE);
@@ -1628,7 +1628,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         serviceMenuItems.add(type2);
 
         deliveryTypeView.setText("到店自提");
-        RxView.c(deliveryTypeView)
+        RxView.clicks(deliveryTypeView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -1703,33 +1703,33 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
     private void onEndTimeSelectClick(View view) {
         DeviceUtil.hideKeyboard(getWindow().getDecorView());
         pickerMode = 2;
-        timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onStartTimeClick(View view) {
         DeviceUtil.hideKeyboard(getWindow().getDecorView());
         pickerMode = 0;
-        timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onEndTimeClick(View view) {
         DeviceUtil.hideKeyboard(getWindow().getDecorView());
         pickerMode = 1;
-        timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onStartTimeSelectClick(View view) {
         DeviceUtil.hideKeyboard(getWindow().getDecorView());
         pickerMode = 3;
-        timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
 

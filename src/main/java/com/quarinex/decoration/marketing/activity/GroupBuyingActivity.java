@@ -88,28 +88,28 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import inputfilters.PriceInputFilter;
+import marketingutil.PriceInputFilter;
 
-import menuitems.DecorationMenuItem;
-import menuitems.DurationMenuItem;
+import menu.MenuItem;
+import menu.DurationMenuItem;
 
-import marketingevents.CouponRemoveEvent;
-import marketingevents.CouponSelectEvent;
-import marketingevents.FinishEvent;
-import marketingevents.HideProductEvent;
-import marketingevents.RefreshEvent;
-import marketingevents.ShopSelectEvent;
-import marketingevents.SkuSelectEvent;
-import marketingevents.TicketSendTimeEvent;
-import marketingevents.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.FinishEvent;
+import marketingevent.HideProductEvent;
+import marketingevent.RefreshEvent;
+import marketingevent.ShopSelectEvent;
+import marketingevent.SkuSelectEvent;
+import marketingevent.TicketSendTimeEvent;
+import marketingevent.ToggleEvent;
 
 import route.Route;
 
-import goodsevents.GoodsIdEvent;
-import goodsevents.ProductListEvent;
-import goodsevents.ShopListEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
+import goodsevent.ShopListEvent;
 
-import storeevents.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 import callback.CancelCallback;
 import channeldialog.ChannelDialogCallback;
 
@@ -199,8 +199,8 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
 
     private String activityId;
 
-    private com.bigkoo.pickerview.view.b timePicker;
-    private c1.b timePickerBuilder;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
     private int pickerTarget;
 
     private ArrayList<BaseMenuInfo> durationList = new ArrayList<>();
@@ -319,11 +319,11 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             goodsSection.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setRowText(goodsSection, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
 
-            com.bumptech.glide.b.w(mContext)
-                    .i(mPresenter.getRequest().getRel_goods_img())
-                    .y(R.drawable.ls_default_icon)
-                    .s(com.bumptech.glide.load.engine.j_2.a)
-                    .D0((ImageView) goodsSection.findViewById(R.id.iv_goods));
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(mPresenter.getRequest().getRel_goods_img())
+                    .error(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into((ImageView) goodsSection.findViewById(R.id.iv_goods));
 
             // Service type 3 uses serviceShopList, filled from package detail, and type 2 uses
             // shopList. The same split appears in the shop dialog and in validation.
@@ -434,9 +434,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         validPeriodRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<DecorationMenuItem> duration = new ArrayList<>();
+                List<MenuItem> duration = new ArrayList<>();
                 for (Duration info : Duration.values()) {
-                    DecorationMenuItem menuRes = new DurationMenuItem((GroupBuyingContract.Presenter) mPresenter, info.getDuration(), info.getTitle());
+                    MenuItem menuRes = new DurationMenuItem((GroupBuyingContract.Presenter) mPresenter, info.getDuration(), info.getTitle());
                     if (info.getDuration() == mPresenter.getRequest().getDuration()) {
                         menuRes.setChoose(true);
                     }
@@ -664,11 +664,11 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
 
     // Huawei devices get a different crop ratio pair. All others get a 1:1 ratio.
     @Override
-    public CropImage.b configureCropper(CropImage.b activityBuilder) {
+    public CropImage.ActivityBuilder configureCropper(CropImage.ActivityBuilder activityBuilder) {
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
-            activityBuilder.h(9998, 9999);
+            activityBuilder.setAspectRatio(9998, 9999);
         } else {
-            activityBuilder.h(1, 1);
+            activityBuilder.setAspectRatio(1, 1);
         }
         return activityBuilder;
     }
@@ -1021,33 +1021,33 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         pickerTarget = 3;
         // The activity time pickers enable the first five fields, while the pickup date pickers
         // below enable only the first three. Start and end time show minutes; pickup days do not.
-        timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onEndTimeClick(View v) {
         DeviceUtil.hideSoftInput(getWindow().getDecorView());
         pickerTarget = 2;
-        timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onStartPickerClick(View v) {
         DeviceUtil.hideSoftInput(getWindow().getDecorView());
         pickerTarget = 0;
-        timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     private void onEndPickerClick(View v) {
         DeviceUtil.hideSoftInput(getWindow().getDecorView());
         pickerTarget = 1;
-        timePickerBuilder.J(new boolean[]{true, true, true, false, false, false});
-        timePicker = timePickerBuilder.b();
-        timePicker.s();
+        timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
     }
 
     // Toggle handlers always update the request and mirror the change into the response only when
@@ -1120,10 +1120,10 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         minDate.set(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DAY_OF_MONTH));
         final Calendar maxDate = Calendar.getInstance();
         maxDate.set(2100, 12, 31);
-        timePickerBuilder = new c1.b(
-                this, new e1.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(
+                this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(final Date date, View v) {
+            public void onTimeSelect(final Date date, View v) {
                 // Seconds are cleared so that stored start and end times fall on whole minutes.
                 date.setSeconds(0);
                 if (pickerTarget == 0) {
@@ -1163,25 +1163,25 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 }
             }
         })
-                .l(minDate)
-                .x(minDate, maxDate)
-                .s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+                .setDate(minDate)
+                .setRangeDate(minDate, maxDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, pickerTarget == 2, pickerTarget == 2, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, pickerTarget == 2, pickerTarget == 2, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     private void updateTagSummary(List<TagDataBean> resultList) {
@@ -1371,7 +1371,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 mPresenter.setRichText(richStr);
             }
         }
-        batchImageUtils.handleActivityResult(requestCode, resultCode, data);
+        batchImageUtils.onActivityResult(requestCode, resultCode, data);
     }
 
     // Unregisters from the event bus, matching the register call in onCreate.
@@ -1565,11 +1565,11 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             if (TextUtils.isEmpty(uri)) {
                 uri = entity.picWebUrl;
             }
-            com.bumptech.glide.b.w(mContext)
-                    .i(uri).V(R.drawable.ls_default_icon)
-                    .c1(h2.c_2.n())
-                    .s(com.bumptech.glide.load.engine.j_2.d).m()
-                    .D0(vh.shareImage);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(uri).placeholder(R.drawable.ls_default_icon)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).centerCrop()
+                    .into(vh.shareImage);
             vh.deleteButton.setVisibility(View.VISIBLE);
             vh.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1804,9 +1804,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(com.quarinex.decoration.marketing.event.ChooseTagEvent event) {
         if (event == null) return;
-        mPresenter.getRequest().getExtend().setTag_data(event.getResultList());
+        mPresenter.getRequest().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         if (mPresenter.getResponse() != null) {
-            mPresenter.getResponse().getExtend().setTag_data(event.getResultList());
+            mPresenter.getResponse().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         }
         updateTagSummary(event.getResultList());
     }

@@ -81,18 +81,18 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import store.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import coupon.CouponRemoveEvent;
-import coupon.CouponSelectEvent;
-import coupon.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.ToggleEvent;
 
 import route.Route;
 
-import product.ProductListEvent;
+import goodsevent.ProductListEvent;
 
 /**
  * Edit screen for an existing group-buying activity. Most fields are shown read-only: price, group
@@ -459,8 +459,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
 
         // No null check on getExtend() here. This assumes bindResponse has run with an extend
         // present.
-        mPresenter.getRequest().getExtend().setTag_data(event.getResultList());
-        mPresenter.getResponse().getExtend().setTag_data(event.getResultList());
+        mPresenter.getRequest().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
+        mPresenter.getResponse().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         updateTagCount(event.getResultList());
     }
 
@@ -558,7 +558,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             }
         })
                 .setDate(startDate)
-                .setRangDate(startDate, endDate)
+                .setRangeDate(startDate, endDate)
                 .setLayoutRes(com.quarinex.decoration.R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -568,8 +568,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                             public void onClick(View v) {
                                 // The custom finish button is what commits the selection and then
                                 // closes the picker.
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
                     }
@@ -577,8 +577,8 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 .setType(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false});
 
         timePickerBuilder
-                .d(false)
-                .n(getResources().getColor(R.color.line_color))
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
 
     }
@@ -688,7 +688,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             ratioX = 9998;
             ratioY = 9999;
         }
-        specification.h(ratioX, ratioY);
+        specification.setAspectRatio(ratioX, ratioY);
         return specification;
     }
 
@@ -747,7 +747,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         // A price of exactly "0" leaves the original-price text empty. Prices are held in a minor
         // unit; AmountFormatter.toYuan converts them for display.
         if (hasResponse && !TextUtils.equals("0", response.getOriginal_price())) {
-            setRowText(originalPriceRow, R.id.tv_right, AmountFormatter.toYuan(response.getOriginal_price()) + "元");
+            setRowText(originalPriceRow, R.id.tv_right, AmountFormatter.formatHundredth(response.getOriginal_price()) + "元");
             applyTextColor(originalPriceRow, R.id.tv_right, "#cccccc");
         }
         // Price strings go through BigDecimal.intValue, which drops any fraction. A non-numeric
@@ -757,7 +757,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         setRowText(groupPriceRow, R.id.tv_left, TextUtils.equals(mPresenter.getRequest().getType() + "", "4") ? "团购价" : "拼团价");
         setHintText(groupPriceRow, R.id.et_input, "输入活动价");
         setRowVisibility(groupPriceRow, R.id.et_input, View.INVISIBLE);
-        setRowText(groupPriceRow, R.id.tv_right, (hasResponse ? AmountFormatter.toYuan(response.getFloor_price()) : "") + "元");
+        setRowText(groupPriceRow, R.id.tv_right, (hasResponse ? AmountFormatter.formatHundredth(response.getFloor_price()) : "") + "元");
         applyTextColor(groupPriceRow, R.id.tv_right, "#cccccc");
         mPresenter.getRequest().setFloor_price(hasResponse ? new BigDecimal(response.getFloor_price()).intValue() : 0);
 
@@ -766,11 +766,11 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         updateRecommendState(response.getExtend().getRecommend_data());
         // throttleFirst with 1500 ms ignores repeat taps within 1.5 s, so the target page opens
         // only once.
-        RxView.c(recommendRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onRecommendClick);
+        RxView.clicks(recommendRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onRecommendClick);
 
         setRowText(detailRow, R.id.tv_left, "图文详情");
         setHintText(detailRow, R.id.tv_right, "介绍商品详情及店铺品牌");
-        RxView.c(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onDetailClick);
+        RxView.clicks(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onDetailClick);
 
         if (response.getExtend() != null) {
             setGroupBuyingDetail(hasResponse ? response.getExtend().getGroup_buying_detail() : "");
@@ -1273,7 +1273,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             Calendar nowDate = Calendar.getInstance();
 
             nowDate.setTime(new Date(response.getEnd_time() * 1000));
-            timePickerBuilder.setRangDate(nowDate, startDate);//确定时间区间
+            timePickerBuilder.setRangeDate(nowDate, startDate);//确定时间区间
             timePickerBuilder.setDate(nowDate);//默认选中时间
         }
         if (mPresenter.getRequest().getEnd_time() != 0 && DateUtils.toDate(mPresenter.getRequest().getEnd_time()) != null) {
@@ -1283,7 +1283,7 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
         }
         // The picker is rebuilt on every open so the current type, range and date take effect.
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onDisplayChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1446,10 +1446,10 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
             }
             com.bumptech.glide.Glide.with(mContext)
                     .load(path)
-                    .V(com.quarinex.decoration.R.drawable.ls_default_icon)
-                    .c1(h2.c_2.n())
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                    .m()
+                    .placeholder(com.quarinex.decoration.R.drawable.ls_default_icon)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
                     .into(viewHolder.picImage);
             viewHolder.deleteView.setVisibility(View.VISIBLE);
             viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {

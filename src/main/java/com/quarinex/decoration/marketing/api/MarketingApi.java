@@ -8,6 +8,7 @@ import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
+import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
 import com.quarinex.decoration.marketing.model.TemaiResponse;
@@ -45,6 +46,10 @@ public interface MarketingApi {
     String PRESELL_CREATE = BASE + "presell/create.do";
     String PRESELL_DETAIL = BASE + "presell/detail.do";
     String PRESELL_LIST = BASE + "presell/list.do";
+    String GROUPBUY_CREATE = BASE + "groupbuy/create.do";
+    String GROUPBUY_UPDATE = BASE + "groupbuy/update.do";
+    String GROUPBUY_DETAIL = BASE + "groupbuy/detail.do";
+    String GROUPBUY_LIST = BASE + "groupbuy/list.do";
     String COUPON_CREATE = BASE + "coupon/create.do";
     String COUPON_UPDATE = BASE + "coupon/update.do";
     String COUPON_DETAIL = BASE + "coupon/detail.do";
@@ -96,6 +101,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<AdvanceSaleResponse>>>> listPresell(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<GroupBuyingResponse>>> getGroupBuy(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<GroupBuyingResponse>>>> listGroupBuy(@Url String url);
 
     @GET
     Observable<BaseAppEntity<Result<CouponDetailsInfo>>> getCoupon(@Url String url, @Query("token") String token);

@@ -71,6 +71,15 @@ public class BatchImageUtils {
 
         default void onImageUploaded(BBSSharePicEntry pic) {
         }
+
+        default void addSharePic(BBSSharePicEntry pic) {
+        }
+
+        default void onPicPicked(BBSSharePicEntry pic) {
+        }
+
+        default void onPictureAdded(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -156,6 +165,9 @@ public class BatchImageUtils {
                         callback.onProgressUpdated(uri.toString(), 100);
                         callback.onPicUploaded(entry);
                         callback.onImageUploaded(entry);
+                        callback.addSharePic(entry);
+                        callback.onPicPicked(entry);
+                        callback.onPictureAdded(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
