@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.activity.CopyBuyingActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity;
 import com.quarinex.decoration.marketing.api.MarketingApi;
@@ -111,6 +112,23 @@ public class GroupBuyingTest extends MarketingScreens {
         JsonObject saved = BackendData.find(MarketingEndpoints.collection("groupbuy"), "token", "GB-T1");
         assertEquals(60, saved.get("goods_num").getAsInt());
         assertEquals("全麦面包", saved.get("goods_name").getAsString());
+    }
+
+    @Test
+    public void copiesASavedGroupBuyingIntoANewOne() throws Exception {
+        Router.getInstance().build("copygroupbuy").withString("token", seedSaved()).navigation(RuntimeEnvironment.getApplication());
+        CopyBuyingActivity a = open(CopyBuyingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "全麦面包".equals(input(a, R.id.ll_line_spmc).getText().toString()));
+
+        input(a, R.id.ll_line_spmc).setText("全麦面包 第二期");
+        click(a, R.id.tv_save);
+        waitFor(a::isFinishing);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(MarketingEndpoints.collection("groupbuy")).size());
+        JsonObject copy = BackendData.collection(MarketingEndpoints.collection("groupbuy")).get(1).getAsJsonObject();
+        assertEquals("全麦面包 第二期", copy.get("goods_name").getAsString());
+        assertEquals("[\"S001\"]", copy.getAsJsonObject("extend").get("store_list").toString());
+        assertEquals("全麦面包", BackendData.find(MarketingEndpoints.collection("groupbuy"), "token", "GB-T1").get("goods_name").getAsString());
     }
 
     @Test

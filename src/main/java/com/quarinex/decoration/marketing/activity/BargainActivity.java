@@ -104,11 +104,11 @@ import goodsevent.ShopListEvent;
 import menu.DurationMenuItem;
 import menu.MenuData;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import callback.CancelCallback;
 
-import inputfilter.PriceInputFilter;
+import marketingutil.PriceInputFilter;
 
 import transform.ImageTransform;
 
@@ -376,7 +376,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         setHintById(detailRow, R.id.tv_right, "添加商品介绍，提货须知等");
         // Clicks on the detail row are throttled so that only the first click within 1.5 s opens
         // the editor. This stops one tap from opening the editor twice.
-        RxView.c(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onMarketingDetailClicked(unit));
+        RxView.clicks(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onMarketingDetailClicked(unit));
 
 
         setTextById(activityInfoSection, R.id.tv_left, "活动信息");
@@ -695,8 +695,8 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
@@ -810,7 +810,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         deliveryTypeText.setText("到店自提");
 
-        RxView.c(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2
@@ -1147,7 +1147,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onEndDateClicked(View view) {
@@ -1157,7 +1157,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onStartTimeClicked(View view) {
@@ -1167,7 +1167,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onEndTimeClicked(View view) {
@@ -1177,7 +1177,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     /**
@@ -1422,9 +1422,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         // HUAWEI devices get the aspect values 9998:9999 instead of 1:1. Both give a near-square
         // crop.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
-            builder.h(9998, 9999);
+            builder.setAspectRatio(9998, 9999);
         } else {
-            builder.h(1, 1);
+            builder.setAspectRatio(1, 1);
         }
 
         return builder;

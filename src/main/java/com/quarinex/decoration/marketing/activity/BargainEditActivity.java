@@ -71,13 +71,13 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import coupon.CouponSelectEvent;
-import coupon.ToggleEvent;
-import coupon.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
 
-import goods.ProductListEvent;
+import goodsevent.ProductListEvent;
 
-import store.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
 import route.Route;
 
@@ -122,8 +122,8 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     public View detailLine;//图文详情
     public View activityDescLine;//活动说明
 
-    private com.bigkoo.pickerview.view.b timePickerView;
-    private c1.b timePickerBuilder;
+    private com.bigkoo.pickerview.view.TimePickerView timePickerView;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
     public long startTimeMillis;
     public long endTimeMillis;
     /**
@@ -186,10 +186,10 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePickerBuilder = new c1.b(this, new e1.g_2() {
+        timePickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The picker has no seconds column, so seconds are zeroed to keep stored times on
                 // whole minutes. For example, 10:30:47 is stored as 10:30:00.
                 date.setSeconds(0);
@@ -212,15 +212,15 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             }
         }).l(startDate)
                 .x(startDate, endDate)// 起始终止年月日设定
-                .s(R.layout.pickerview_custom_lunar, (v) -> (v.findViewById(R.id.tv_finish)).setOnClickListener((v2) -> {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, (v) -> (v.findViewById(R.id.tv_finish)).setOnClickListener((v2) -> {
                     // Both calls run when the custom layout's finish button is pressed. Keep their
                     // order if the layout changes.
-                    timePickerView.B();
-                    timePickerView.f();
+                    timePickerView.returnData();
+                    timePickerView.dismiss();
                 }))// 自定义的布局
-                .J(new boolean[]{true, true, true, dateMode == 2, dateMode == 2, false})
-                .d(false)
-                .n(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setType(new boolean[]{true, true, true, dateMode == 2, dateMode == 2, false})
+                .isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -361,7 +361,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         DeviceUtil.hideSoftInput(getWindow().getDecorView());
         dateMode = 2;
 
-        timePickerBuilder.J(new boolean[]{true, true, true, true, true, false});
+        timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
 
         // The end time is stored in seconds and turned into milliseconds for the picker's default.
         // If no end time is set (0), the picker opens on today's date.
@@ -374,9 +374,9 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
 
         // The picker view is rebuilt on every click so that the new column flags and default date
         // take effect.
-        timePickerView = timePickerBuilder.b();
+        timePickerView = timePickerBuilder.build();
 
-        timePickerView.s();
+        timePickerView.show();
 
     }
 
@@ -1041,7 +1041,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     }
 
     @Override
-    public CropImage.b configCropOptions(CropImage.b cropOptions) {
+    public CropImage.ActivityBuilder configCropOptions(CropImage.ActivityBuilder cropOptions) {
         int x = 1;
         int y = 1;
         boolean isHuawei = Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI");
@@ -1093,7 +1093,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
                 tempPath = modelItem.picWebUrl;
             }
 
-            com.bumptech.glide.b.w(mContext).i(tempPath).V(R.drawable.ls_default_icon).c1(h2.c_2.n()).s(com.bumptech.glide.load.engine.j_2.d).m().D0(h.picView);
+            com.bumptech.glide.Glide.with(mContext).load(tempPath).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).centerCrop().into(h.picView);
 
             h.deleteView.setVisibility(View.VISIBLE);
             h.deleteView.setOnClickListener(new View.OnClickListener() {

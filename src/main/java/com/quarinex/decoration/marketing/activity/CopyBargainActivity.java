@@ -66,7 +66,7 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import filter.PriceInputFilter;
+import marketingutil.PriceInputFilter;
 
 import listener.OnCustomLayoutListener;
 import listener.OnTimeSelectListener;
@@ -90,7 +90,7 @@ import shopevent.ShopSelectedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
@@ -296,8 +296,8 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
 
@@ -322,7 +322,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         deliveryTypeView.setText("到店自提");
         // throttleFirst drops taps that fall within 1.5 s of the last one, so double taps cannot
         // open two dialogs.
-        RxView.c(deliveryTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(deliveryTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.MenuItemCallback() {
@@ -367,7 +367,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 3;
         timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onEndTimeClick(View view) {
@@ -375,7 +375,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 2;
         timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onStartDateClick(View view) {
@@ -383,7 +383,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 0;
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onEndDateClick(View view) {
@@ -391,7 +391,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 1;
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
 
@@ -785,7 +785,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             sectionBindGoods.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             sectionBindGoods.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setTextOfView(sectionBindGoods, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            Glide.w(mContext).i(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).s(DiskCacheStrategy.a).D0((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
+            Glide.with(mContext).i(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).s(DiskCacheStrategy.a).into((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
             if (mPresenter.getServiceType() == 3) {
                 TextView tipText = sectionBindGoods.findViewById(R.id.tv_type_tip);
                 tipText.setText("已关联我的服务");
@@ -863,7 +863,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
         setTextOfView(detailLine, R.id.tv_left, "图文详情");
         setHintOfView(detailLine, R.id.tv_right, "添加商品介绍，提货须知等");
-        RxView.c(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(it -> onDetailClick(it));
+        RxView.clicks(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(it -> onDetailClick(it));
 
         setTextOfView(sectionActivityInfo, R.id.tv_left, "活动信息");
         setVisibilityOfView(sectionActivityInfo, R.id.tv_right, View.GONE);
@@ -1313,13 +1313,12 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             if (TextUtils.isEmpty(path)) {
                 path = entry.picWebUrl;
             }
-            Glide.w(mContext)
-                    .i(path)
-                    .V(R.drawable.ls_default_icon)
+            Glide.with(mContext)
+                    .load(path).placeholder(R.drawable.ls_default_icon)
                     .c1(ImageTransitions.defaultTransition())
                     .s(DiskCacheStrategy.d)
                     .m()
-                    .D0(viewHolder.picImage);
+                    .into(viewHolder.picImage);
             viewHolder.picDeleteButton.setVisibility(View.VISIBLE);
             viewHolder.picDeleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -252,7 +252,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                     }
                 }
             }
-        }).l(selectedDate).x(selectedDate, startDate)
+        }).setDate(selectedDate).setRangeDate(selectedDate, startDate)
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -265,8 +265,8 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                             }
                         });
                     }
-                }).setType(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).d(false)
-                .setDividerColor(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                }).setType(new boolean[]{true, true, true, pickerMode == 2, pickerMode == 2, false}).isCenterLabel(false)
+                .setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     private String formatDate(Date date) {
@@ -446,7 +446,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         setHintText(originalPriceLayout, R.id.et_input, "日常售价");
         ((EditText) originalPriceLayout.findViewById(R.id.et_input)).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ((EditText) originalPriceLayout.findViewById(R.id.et_input)).setFilters(inputFilters);
-        ((EditText) originalPriceLayout.findViewById(R.id.et_input)).addTextChangedListener(new OriginalPriceWatcher(this));
+        ((EditText) originalPriceLayout.findViewById(R.id.et_input)).addTextChangedListener(new GroupOriginalPriceWatcher(this));
         setTextOnView(originalPriceLayout, R.id.tv_right, "元");
 
         // Type 4 labels the price "团购价" and every other type "拼团价". checkInput's empty-price toast
@@ -689,7 +689,11 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                     break;
                 }
             }
-            mPresenter.getRequest().getExtend().setStore_list(hasData ? selectedShopsforCoupon:new ArrayList<ShopInfo>());
+            ArrayList<String> storeIds = new ArrayList<>();
+            for (ShopInfo info : hasData ? selectedShopsforCoupon : new ArrayList<ShopInfo>()) {
+                storeIds.add(info.getStoreid());
+            }
+            mPresenter.getRequest().getExtend().setStore_list(storeIds);
 
             setTextOnView(deliveryTimeLayout, R.id.tv_right1, DateUtils.formatDate(hasData ? response.getExtend().getBuy_start_time() * 1000 : 0));
             setTextOnView(deliveryTimeLayout, R.id.tv_right2, DateUtils.formatDate(hasData ? response.getExtend().getBuy_end_time() * 1000 : 0));
@@ -904,7 +908,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             h = 9999;
         }
         // Outside the brand check the crop aspect stays 1:1.
-        defaultOption.h(w, h);
+        defaultOption.setAspectRatio(w, h);
         return defaultOption;
     }
 
@@ -1400,9 +1404,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         }
 
         // Tags go to both the request and the response so a later refresh keeps them.
-        mPresenter.getRequest().getExtend().setTag_data(event.getResultList());
+        mPresenter.getRequest().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         if (mPresenter.getResponse() != null) {
-            mPresenter.getResponse().getExtend().setTag_data(event.getResultList());
+            mPresenter.getResponse().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         }
         setTagSummary(event.getResultList());
 

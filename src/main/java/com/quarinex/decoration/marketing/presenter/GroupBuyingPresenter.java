@@ -83,6 +83,10 @@ public class GroupBuyingPresenter extends MarketingPresenter<GroupBuyingContract
         return true;
     }
 
+    /** A saved campaign has come in; the form shows it next. */
+    protected void savedLoaded(GroupBuyingResponse data) {
+    }
+
     private void loadSaved(String savedToken) {
         getView().showLoadingProgress();
         getView().onLoadStart();
@@ -106,6 +110,7 @@ public class GroupBuyingPresenter extends MarketingPresenter<GroupBuyingContract
                     pictures.add(pic);
                 }
             }
+            savedLoaded(data);
             getView().setPicAdapter(pictures);
             getView().bindSections();
             getView().bindResponse();
