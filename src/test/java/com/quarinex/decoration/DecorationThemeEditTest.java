@@ -17,7 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.event.LSChooseMarketItemEvent;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.component.eventbus.EventBusHelper;
+import com.quarinex.decoration.editer.model.ChooseColorModel;
+import com.quarinex.decoration.editer.model.ChooseHrefModel;
+import com.quarinex.decoration.editer.model.EditTextSingleLineModel;
 import com.quarinex.decoration.editer.activity.DecorationTitleEditActivity;
 import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
 import com.quarinex.decoration.theme.activity.DecorationEditActivity;
@@ -42,12 +47,13 @@ import java.util.List;
 
 import backend.BackendData;
 import backend.BackendStandIn;
+import event.BitmapDecoder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import storage.SpHelper;
 
-/** Decoration jobs 5, 1, 4 and 2: the decoration home, a template's pages, its preview, one page edited and published. */
+/** Decoration jobs 5, 1, 4, 2 and 6: the decoration home, a template's pages, its preview, one page (and one module of it) edited and published. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationThemeEditTest {
@@ -182,5 +188,50 @@ public class DecorationThemeEditTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("春日到店·鲜花", BackendData.find("decoration_pages", "name", "spring-store").getAsJsonObject("page")
                 .getAsJsonObject("pageInfo").get("title").getAsString());
+    }
+
+    /** The row of the module editor that shows the first model of the given kind. */
+    private static View field(com.quarinex.decoration.editer.activity.DecorationEditActivity module, Class<?> kind) {
+        List<Object> rows = module.getAdapter().getDatas();
+        for (int i = 0; i < rows.size(); i++) {
+            if (kind.isInstance(rows.get(i))) {
+                return row(module, R.id.recycler_view, i).itemView;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    @Test
+    public void aModulesTitleColourAndLinkAreEditedSavedAndPublished() {
+        DecorationEditActivity editor = openEditor(0);
+        row(editor, R.id.rv_content, 2).itemView.findViewById(R.id.tv_module_edit).performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(com.quarinex.decoration.editer.activity.DecorationEditActivity.class, Router.getInstance().findDestination("decoration_edit"));
+        com.quarinex.decoration.editer.activity.DecorationEditActivity module = start(com.quarinex.decoration.editer.activity.DecorationEditActivity.class, next);
+
+        EditText title = field(module, EditTextSingleLineModel.class).findViewById(R.id.et_value);
+        assertEquals("本店推荐", title.getText().toString());
+        title.setText("本店新品");
+        ((EditText) field(module, ChooseColorModel.class).findViewById(R.id.et_value)).setText("#FFF0F0");
+        // the link: a page kind, then the item chosen there gets its link
+        field(module, ChooseHrefModel.class).findViewById(R.id.tv_choose).performClick();
+        ShadowLooper.idleMainLooper();
+        LSChooseMarketItemEvent item = new LSChooseMarketItemEvent();
+        item.setObj_type(1);
+        item.setObj_id("S100");
+        EventBusHelper.post(new BitmapDecoder(item));
+        ShadowLooper.idleMainLooper();
+        module.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(module.isFinishing());
+
+        editor.findViewById(R.id.commit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject titleCard = savedModule("spring-mall", 1);
+        JsonObject card = titleCard.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("本店新品", card.get("title").getAsString());
+        assertEquals("https://app.example?cmd=goodsdetail&skuId=S100", card.get("link").getAsString());
+        assertEquals("#FFF0F0", titleCard.getAsJsonObject("style").getAsJsonObject("container").get("backgroundColor").getAsString());
     }
 }

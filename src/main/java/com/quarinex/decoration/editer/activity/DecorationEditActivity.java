@@ -20,7 +20,6 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
-import com.quarinex.decoration.editer.dialog.DecorationLoadingDialog;
 import com.quarinex.decoration.editer.event.ReloadDataEvent;
 import com.quarinex.decoration.editer.itemview.Add31203PoolItemHolder;
 import com.quarinex.decoration.editer.itemview.Add31205PoolItemHolder;
@@ -123,17 +122,17 @@ import editview.IEditView;
 import editview.IProductPoolItemView;
 import editview.ITimeView;
 
-import goods.GoodsEvent;
+import event.BitmapDecoder;
 
 import tips.AddLinkTipsModel;
 
-import v5.b;
+import route.Route;
 
-@b(path = "decoration_edit")
+@Route(path = "decoration_edit")
 public class DecorationEditActivity extends BSBaseActivity<DecorationEditContract.View, DecorationEditPresenter>
         implements DecorationEditContract.View, BatchImageUtils.ImageUploadCallback {
 
-    public StateLayout stateLayout;
+    public EmptyStateLayout stateLayout;
     public RecyclerView recyclerView;
     public TitleBarLayout titleBar;
     private LinearLayoutManager layoutManager;
@@ -215,7 +214,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
      * With no listener set, the crop builder is returned unchanged.
      */
     @Override
-    public CropImage.b adjustCropOptions(CropImage.b builder) {
+    public CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder builder) {
         if(picReadyListener != null) {
             return picReadyListener.adjustCropOptions(builder);
         } else {
@@ -232,7 +231,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
      * Goods actions are dropped when no LiveGoodsCallback has been set through setListener.
      */
     @Override
-    public void forwardEvent(GoodsEvent event, String shareemptytxt) {
+    public void forwardEvent(BitmapDecoder event, String shareemptytxt) {
         if(listener != null) {
             listener.onGoodsItemAction(event, shareemptytxt);
         }
@@ -889,7 +888,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
      * Like forwardEvent, this does nothing until setListener has supplied a callback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(GoodsEvent event) {
+    public void onEventMainThread(BitmapDecoder event) {
         if(listener != null) {
             listener.onGoodsItemAdded(event);
         }
@@ -934,7 +933,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
 
     @Override
     public void showLoadingProgress() {
-        showLoadingProgress(new DecorationLoadingDialog());
+        showLoadingProgress((String) null);
     }
 
     /**

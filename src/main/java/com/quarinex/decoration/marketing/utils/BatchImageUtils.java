@@ -71,6 +71,13 @@ public class BatchImageUtils {
 
         default void onImageUploaded(BBSSharePicEntry pic) {
         }
+
+        default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
+            return options;
+        }
+
+        default void onSharePicReady(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -118,6 +125,7 @@ public class BatchImageUtils {
         b = callback.configCropOptions(b);
         b = callback.configureCropper(b);
         b = callback.setupCropOptions(b);
+        b = callback.adjustCropOptions(b);
         return b.crop();
     }
 
@@ -156,6 +164,7 @@ public class BatchImageUtils {
                         callback.onProgressUpdated(uri.toString(), 100);
                         callback.onPicUploaded(entry);
                         callback.onImageUploaded(entry);
+                        callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }

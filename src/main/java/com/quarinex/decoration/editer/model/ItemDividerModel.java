@@ -1,0 +1,5 @@
+package com.quarinex.decoration.editer.model;
+
+/** A divider between two items. */
+public class ItemDividerModel {
+}

@@ -1,0 +1,14 @@
+package com.quarinex.decoration.editer.model;
+
+/** The first tab of a tab module (31206): its title. */
+public class Tab31206Model {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,5 @@
+package editview;
+
+/** The module editor's time row whose picker is open. */
+public interface ITimeView {
+}
