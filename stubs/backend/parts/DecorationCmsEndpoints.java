@@ -34,7 +34,8 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .get(API + "live/pages.do", r -> BackendReply.ok(data().getAsJsonObject("live").get("pages")))
                 .get(API + "live/room/detail.do", this::liveRoom)
                 .post(API + "live/room/save.do", this::saveLiveRoom)
-                .post(API + "live/goods/link.do", this::goodsLink);
+                .post(API + "live/goods/link.do", this::goodsLink)
+                .get(API + "product/pool/list.do", this::productPools);
     }
 
     private static final String API = "/decoration/api/";
@@ -155,6 +156,24 @@ public class DecorationCmsEndpoints implements BackendPart {
         JsonObject all = data().getAsJsonObject("poolIds");
         String subpath = req.param("effectSubpath");
         return BackendReply.ok(subpath != null && all.has(subpath) ? all.get(subpath) : new JsonObject());
+    }
+
+    /** The product pools whose name holds the keyword, one page: {list}. */
+    private BackendReply productPools(BackendRequest req) {
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword");
+        int page = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+        int size = req.param("pageSize") == null ? 20 : Integer.parseInt(req.param("pageSize"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int index = 0;
+        for (com.google.gson.JsonElement pool : data().getAsJsonArray("productPools")) {
+            if (BackendData.string(pool.getAsJsonObject(), "poolName").contains(keyword)
+                    && index++ >= (page - 1) * size && list.size() < size) {
+                list.add(pool);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return BackendReply.ok(result);
     }
 
     private static JsonObject data() {

@@ -23,6 +23,8 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.decoration.editer.model.ChooseColorModel;
 import com.quarinex.decoration.editer.model.ChooseHrefModel;
 import com.quarinex.decoration.editer.model.EditTextSingleLineModel;
+import com.quarinex.decoration.editer.model.PoolItem31203Model;
+import com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity;
 import com.quarinex.decoration.editer.activity.DecorationTitleEditActivity;
 import com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity;
 import com.quarinex.decoration.theme.activity.DecorationEditActivity;
@@ -202,7 +204,7 @@ public class DecorationThemeEditTest {
     }
 
     @Test
-    public void aModulesTitleColourAndLinkAreEditedSavedAndPublished() {
+    public void aModulesTitleColourLinkAndPoolAreEditedSavedAndPublished() {
         DecorationEditActivity editor = openEditor(0);
         row(editor, R.id.rv_content, 2).itemView.findViewById(R.id.tv_module_edit).performClick();
         Intent next = shadowOf(editor).getNextStartedActivity();
@@ -221,6 +223,13 @@ public class DecorationThemeEditTest {
         item.setObj_id("S100");
         EventBusHelper.post(new BitmapDecoder(item));
         ShadowLooper.idleMainLooper();
+        // the product pool: picked in the pool search (route poolView)
+        field(module, PoolItem31203Model.class).performClick();
+        DecorationSearchProductPoolActivity pools = start(DecorationSearchProductPoolActivity.class, shadowOf(module).getNextStartedActivity());
+        assertEquals(3, pools.getRecyclerAdapter().getItemCount());
+        row(pools, R.id.rv_content, 1).itemView.performClick();
+        assertTrue(pools.isFinishing());
+        ShadowLooper.idleMainLooper();
         module.findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(module.isFinishing());
@@ -232,6 +241,7 @@ public class DecorationThemeEditTest {
         JsonObject card = titleCard.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("本店新品", card.get("title").getAsString());
         assertEquals("https://app.example?cmd=goodsdetail&skuId=S100", card.get("link").getAsString());
+        assertEquals("pool-new", card.get("poolId").getAsString());
         assertEquals("#FFF0F0", titleCard.getAsJsonObject("style").getAsJsonObject("container").get("backgroundColor").getAsString());
     }
 }

@@ -30,7 +30,7 @@ import com.quarinex.decoration.editer.model.ProductPoolListModel;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductListPresenter;
 import com.quarinex.decoration.editer.presenter.DecorationSearchProductPoolListContract;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -107,11 +107,11 @@ public class DecorationSearchProductPoolActivity extends BaseRecyclerRefreshActi
         TitleBarHelper.setupTitleBarBackPress(getTitleBarLayout(), this, "选择商品池", null, true);
         // This writes a static field on ClassicsFooter, so it changes the no-more-data text for
         // every footer in the process, not just this screen.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst drops further taps for 1.5 s after the first one, so rapid taps do not
         // start overlapping refreshes.
-        RxView.c(searchButton)
+        RxView.clicks(searchButton)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     search();
@@ -132,7 +132,7 @@ public class DecorationSearchProductPoolActivity extends BaseRecyclerRefreshActi
 
         // This is throttled the same way as search. Clearing the text also fires afterTextChanged,
         // which searches too.
-        RxView.c(clearIcon)
+        RxView.clicks(clearIcon)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> {
                     clearKeyWords();
@@ -174,7 +174,7 @@ public class DecorationSearchProductPoolActivity extends BaseRecyclerRefreshActi
      * back through getKeyWords().
      */
     private void search() {
-        KeyboardUtils.k(keyWordsEdit);
+        KeyboardUtils.hideSoftInput(keyWordsEdit);
         showLoadingProgress();
         mPresenter.onRefresh();
     }

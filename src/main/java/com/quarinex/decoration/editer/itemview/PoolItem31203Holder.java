@@ -28,14 +28,14 @@ public class PoolItem31203Holder extends EditRowHolder implements IProductPoolIt
     public void setData(PoolItem31203Model model) {
         this.model = model;
         label(model.getLabel());
-        value(TextUtils.isEmpty(model.getPoolName()) ? model.getPoolId() : model.getPoolName());
+        value(TextUtils.isEmpty(model.getPoolname()) ? model.getPoolid() : model.getPoolname());
     }
 
     @Override
     public void notifyPoolItemUpdated(PoolItem31203Model chosen) {
         if (model != null && chosen != null) {
-            model.setPoolId(chosen.getPoolId());
-            model.setPoolName(chosen.getPoolName());
+            model.setPoolid(chosen.getPoolid());
+            model.setPoolname(chosen.getPoolname());
             view.onDataRefresh();
         }
     }

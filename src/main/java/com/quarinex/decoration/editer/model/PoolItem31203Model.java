@@ -3,8 +3,8 @@ package com.quarinex.decoration.editer.model;
 /** A product pool field (id and name); the pool search screen posts the chosen one on the bus. */
 public class PoolItem31203Model {
     private String label;
-    private String poolId;
-    private String poolName;
+    private String poolid;
+    private String poolname;
 
     public String getLabel() {
         return label;
@@ -14,19 +14,19 @@ public class PoolItem31203Model {
         this.label = label;
     }
 
-    public String getPoolId() {
-        return poolId;
+    public String getPoolid() {
+        return poolid;
     }
 
-    public void setPoolId(String poolId) {
-        this.poolId = poolId;
+    public void setPoolid(String poolid) {
+        this.poolid = poolid;
     }
 
-    public String getPoolName() {
-        return poolName;
+    public String getPoolname() {
+        return poolname;
     }
 
-    public void setPoolName(String poolName) {
-        this.poolName = poolName;
+    public void setPoolname(String poolname) {
+        this.poolname = poolname;
     }
 }

@@ -228,13 +228,13 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
             } else if ("poolId".equals(k)) {
                 PoolItem31203Model m = new PoolItem31203Model();
                 m.setLabel(label);
-                m.setPoolId(obj.getString(k));
-                m.setPoolName(obj.getString("poolName"));
+                m.setPoolid(obj.getString(k));
+                m.setPoolname(obj.getString("poolName"));
                 rows.add(m);
                 writers.add(() -> {
-                    obj.put(k, m.getPoolId());
-                    if (m.getPoolName() != null) {
-                        obj.put("poolName", m.getPoolName());
+                    obj.put(k, m.getPoolid());
+                    if (m.getPoolname() != null) {
+                        obj.put("poolName", m.getPoolname());
                     }
                 });
             } else if (k.endsWith("Time")) {
