@@ -80,6 +80,13 @@ public class BatchImageUtils {
 
         default void onPictureAdded(BBSSharePicEntry pic) {
         }
+
+        default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
+            return options;
+        }
+
+        default void onSharePicReady(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -127,6 +134,7 @@ public class BatchImageUtils {
         b = callback.configCropOptions(b);
         b = callback.configureCropper(b);
         b = callback.setupCropOptions(b);
+        b = callback.adjustCropOptions(b);
         return b.crop();
     }
 
@@ -168,6 +176,7 @@ public class BatchImageUtils {
                         callback.addSharePic(entry);
                         callback.onPicPicked(entry);
                         callback.onPictureAdded(entry);
+                        callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
