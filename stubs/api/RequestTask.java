@@ -292,6 +292,50 @@ public class RequestTask {
         });
     }
 
+    /** Saves a mass send: the chat server delivers it to each receiver; code 0 with the saved record. */
+    public void saveRecord(final com.quarinex.kidim.bi.massend.model.GroupSendRecord record,
+                           final NetCallback<com.quarinex.kidim.bi.massend.model.KWGroupSendResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                com.quarinex.kidim.bi.massend.model.GroupSendRecord saved = ChatServer.getInstance().groupSend(record);
+                final com.quarinex.kidim.bi.massend.model.KWGroupSendResponse response =
+                        new com.quarinex.kidim.bi.massend.model.KWGroupSendResponse();
+                response.setCode(saved == null ? 1 : 0);
+                response.setMessage(saved == null ? "请选择接收人" : "");
+                com.quarinex.kidim.bi.massend.model.KWGroupSendResponse.Content content =
+                        new com.quarinex.kidim.bi.massend.model.KWGroupSendResponse.Content();
+                content.setResult(saved);
+                response.setContent(content);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
+    /** The signed-in user's mass sends, newest first. */
+    public void getGroupSendRecords(final String userId,
+                                    final NetCallback<List<com.quarinex.kidim.bi.massend.model.GroupSendRecord>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final List<com.quarinex.kidim.bi.massend.model.GroupSendRecord> list =
+                        ChatServer.getInstance().getGroupSends(userId);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(list);
+                    }
+                });
+            }
+        });
+    }
+
     private <T> void later(final T value, final String error, final NetCallback<T> callback) {
         post(new Runnable() {
             @Override

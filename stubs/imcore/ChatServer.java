@@ -14,6 +14,7 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
@@ -46,6 +47,9 @@ public class ChatServer {
     private final Map<String, List<UserInfo>> follows = new HashMap<>();
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
+
+    /** user -> their mass sends, newest first */
+    private final Map<String, List<GroupSendRecord>> groupSends = new HashMap<>();
 
     /** The notice every signed-in user starts with (card kind 1: title, text, link). */
     public static final String SEED_NOTICE_TYPE = "system";
@@ -393,8 +397,48 @@ public class ChatServer {
         return transfers.get(chatId);
     }
 
+    /**
+     * A mass send: the message goes into the sender's conversation with each receiver and the
+     * record is kept (its id and time given); null when it names no sender or no receiver.
+     */
+    public synchronized GroupSendRecord groupSend(GroupSendRecord record) {
+        if (record == null || TextUtils.isEmpty(record.fromUserId) || record.receivers == null
+                || record.receivers.isEmpty()) {
+            return null;
+        }
+        seed(record.fromUserId);
+        for (String uid : record.receivers) {
+            ChatMsg msg = new ChatMsg();
+            msg.threadId = openThread(record.fromUserId, uid);
+            msg.businessKey = msg.threadId;
+            msg.fromUserId = record.fromUserId;
+            msg.toUserId = uid;
+            msg.targetId = uid;
+            msg.sceneType = record.sceneType;
+            msg.contentType = record.contentType;
+            msg.content = record.content;
+            msg.sendFlag = 1;
+            store(msg);
+        }
+        record.id = "gs" + ids.incrementAndGet();
+        record.sendTime = System.currentTimeMillis();
+        List<GroupSendRecord> list = groupSends.get(record.fromUserId);
+        if (list == null) {
+            list = new ArrayList<>();
+            groupSends.put(record.fromUserId, list);
+        }
+        list.add(0, record);
+        return record;
+    }
+
+    public synchronized List<GroupSendRecord> getGroupSends(String userId) {
+        List<GroupSendRecord> list = groupSends.get(userId);
+        return list == null ? new ArrayList<GroupSendRecord>() : new ArrayList<>(list);
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
+        groupSends.clear();
         threads.clear();
         userThreads.clear();
         notices.clear();

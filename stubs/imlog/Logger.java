@@ -29,6 +29,14 @@ public final class Logger {
         Log.e(TAG, String.valueOf(msg), e);
     }
 
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     public static void logError(String tag, Throwable e) {
         Log.e(tag == null ? TAG : tag, "error", e);
     }

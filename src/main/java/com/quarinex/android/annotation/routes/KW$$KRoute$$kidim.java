@@ -5,6 +5,8 @@ import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
+import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
+import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.router.facade.template.IRouteRoot;
@@ -47,5 +49,7 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imnewpubliclist", KWNewNoticeMessageListActivity.class);
         routes.put("imaddressbook", KwImAddressBookActivity.class);
         routes.put("imsharechatsession", KWChatSessionActivityForTransmis.class);
+        routes.put("imaddbroadcastmessage", KWMassendActivity.class);
+        routes.put("imbroadcastmessagelist", KWMassListActivity.class);
     }
 }

@@ -20,6 +20,18 @@ public class ChatLinkMsgBody extends ChatMsgBody {
     }
 
     @Override
+    public Object toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("title", title);
+            json.put("content", content);
+            json.put("link", link);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    @Override
     public void parseFromJson(String str) {
         try {
             JSONObject json = new JSONObject(str);

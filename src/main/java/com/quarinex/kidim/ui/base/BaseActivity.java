@@ -14,8 +14,9 @@ import com.quarinex.component.mvp.Presenter;
 
 /**
  * Base of the chat screens: reads the intent's extras (initParams), sets the layout of
- * getLayoutId() and binds its views (initView), prepares data (initData), then fills the screen
- * (initContent, bindData). Offers a loading indicator and delayed tasks on the main thread.
+ * getLayoutId() and binds its views (initView), prepares data (initData, initContent), starts
+ * loading (loadData) and fills the screen (bindData). Offers a loading indicator and delayed tasks
+ * on the main thread.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -41,8 +42,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView(mRootView);
         initData(savedInstanceState);
         initContent(savedInstanceState);
-        bindData(savedInstanceState);
         loadData(savedInstanceState);
+        bindData(savedInstanceState);
         onPostInit();
     }
 
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void bindData(Bundle savedInstanceState) {
     }
 
-    /** Starts loading the screen's data, once its views are bound. */
+    /** Starts loading the screen's data, once its views are bound (before bindData). */
     public void loadData(Bundle savedInstanceState) {
     }
 

@@ -26,6 +26,19 @@ public class ImBottomPannel extends LinearLayout {
         String getTargetId();
     }
 
+    /** A screen the panel's share, card and link actions are for (mass send). */
+    public interface ImBottomPannelListener {
+        void onShareLink(String url, String target, int actionType, int msgType);
+
+        String getChatId();
+
+        String getChatName();
+
+        void onSendCard(int width, String json);
+
+        void onOpenLink(String key, String title, java.util.Map<String, String> extra);
+    }
+
     private String panelType;
     private String sceneType;
 

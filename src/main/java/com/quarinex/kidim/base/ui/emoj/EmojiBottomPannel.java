@@ -187,7 +187,9 @@ public class EmojiBottomPannel extends LinearLayout {
     public interface EmojiItemDelegate {
         void onEmojiSelected(String type, String name);
 
-        void onEmojiSelectedAt(String type, String name, int atIndex, int length);
+        /** Screens without @-mentions (mass send) insert nothing at a position. */
+        default void onEmojiSelectedAt(String type, String name, int atIndex, int length) {
+        }
     }
 
 }

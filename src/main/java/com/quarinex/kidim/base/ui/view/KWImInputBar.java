@@ -31,6 +31,21 @@ public class KWImInputBar extends LinearLayout {
         void onAtTarget(String target, String businesskey);
     }
 
+    /** The input of a screen that sends text only (mass send): voice, emoticons and @ do nothing. */
+    public interface InputBarListener extends OnInputListener {
+        @Override
+        default void onSendAudio(int length, String filePath) {
+        }
+
+        @Override
+        default void onSendEmoticon(String name, String title, int thumbnailWidth, int thumbnailHeight) {
+        }
+
+        @Override
+        default void onAtTarget(String target, String businesskey) {
+        }
+    }
+
     private final ImageView voiceSwitch;
     private final LinearLayout editLayout;
     private final EditText editText;

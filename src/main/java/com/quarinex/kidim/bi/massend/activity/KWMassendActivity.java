@@ -41,7 +41,7 @@ import com.quarinex.bbkf.ui.chat.ShareIMPicture;
 import com.quarinex.bbkf.ui.chat.ShareIMVideo;
 import com.quarinex.kidim.ui.view.ImBottomPannel;
 import com.quarinex.kidim.ui.view.TitleBarLayout;
-import com.quarinex.kidim.util.PhotoSendTask;
+import com.quarinex.kidim.util.PhotoCompressTask;
 import com.quarinex.kidim.util.SimpleTextWatcher;
 import com.quarinex.kidim.util.TextLengthFilter;
 import com.quarinex.kidim.util.ToastUtil;
@@ -50,12 +50,11 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import adapter.MassendAdapter;
-import request.RequestManager;
 import sender.MessageSender;
 import executor.ThreadPoolManager;
 import records.RecordFactory;
-import factory.MessageFactory;
-import registry.ChatBodyRegistry;
+import msgbuild.MsgFactory;
+import msgbody.ChatMsgBodyFactory;
 
 import imsdk.AppContextHolder;
 import messaging.PendingMessage;
@@ -93,7 +92,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
     private TextLengthFilter lengthFilter;
     private KWIMJSMassendModel sendModel;
     private Uri cameraPictureUrl = null;
-    protected RequestManager requestManager = new RequestManager();
+    protected RequestTask requestManager = new RequestTask();
     /**
      * Both onCheck and onIntercept return false. Only onError reacts, and only for code 2, by
      * toasting its message.
@@ -252,7 +251,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
         plusEmojiView = getInputBar().getPlusEmojiView();
         sendView = getInputBar().getSendView();
         imBottomPanel = (ImBottomPannel) findViewById(R.id.sub_panel_1);
-        imBottomPanel.loadPannel(AppConfig.getPannelConfig(), this.getSupportFragmentManager(),
+        imBottomPanel.loadPannel(AppConfig.getPanelType(), this.getSupportFragmentManager(),
                 new RequestTask(), getSceneType());
         emojiBottomPanel = (EmojiBottomPannel) findViewById(R.id.sub_panel_2);
         emojiBottomPanel.setup(this.getSupportFragmentManager(), this, getSceneType());
@@ -266,7 +265,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
 
     private void initTitleBar() {
         titleBar = (TitleBarLayout) findViewById(R.id.layout_titlebar);
-        titleBar.setTitleRes(R.string.im_massend_title);
+        titleBar.setTitleText(R.string.im_massend_title);
         titleBar.setLeftIcon(R.drawable.icon_back);
         titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -278,28 +277,28 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
     }
 
     public void showInputKeyboard() {
-        KeyboardUtil.attach(this, panelRoot, new KeyboardUtil.KeyboardListener() {
+        KeyboardUtil.attach(this, panelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void onStateChanged(boolean keyboardShow) {
-                getInputBar().onKeyboardShowing(keyboardShow);
+            public void onKeyboardShowing(boolean keyboardShow) {
+                getInputBar().setKeyboardShowing(keyboardShow);
             }
         });
 
         PanelSwitchUtil.attach(panelRoot, editView,
-                new PanelSwitchUtil.PanelSwitchListener() {
+                new PanelSwitchUtil.SwitchClickListener() {
                     @Override
-                    public void onStateChanged(boolean isSwitch) {
+                    public void onClickSwitch(boolean isSwitch) {
                         setInputEnabled(isSwitch);
                     }
                 },
-                new PanelSwitchUtil.PanelTriggerPair(subPanel2, plusEmojiView),
-                new PanelSwitchUtil.PanelTriggerPair(subPanel1, plusMainPanelView));
+                new PanelSwitchUtil.SubPanelAndTrigger(subPanel2, plusEmojiView),
+                new PanelSwitchUtil.SubPanelAndTrigger(subPanel1, plusMainPanelView));
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     hidePanel();
-                    getInputBar().resetPanelState();
+                    getInputBar().reset();
                 }
                 return false;
             }
@@ -421,7 +420,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
     }
 
     protected void setInputEnabled(boolean enabled) {
-        getInputBar().onPanelSwitch(enabled);
+        getInputBar().setPanelShowing(enabled);
     }
 
     /**
@@ -459,14 +458,14 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
         if (photos == null || photos.length == 0) {
             return;
         }
-        PhotoSendTask task = new PhotoSendTask(this, new PhotoSendTask.PhotoSendListener() {
+        PhotoCompressTask task = new PhotoCompressTask(this, new PhotoCompressTask.Callback() {
             @Override
-            public void onPicture(ShareIMPicture shareIMPicture) {
+            public void onPictureReady(ShareIMPicture shareIMPicture) {
                 sendImageMsg(shareIMPicture.path, shareIMPicture.height, shareIMPicture.width, 0);
             }
 
             @Override
-            public void onVideo(ShareIMVideo shareIMVideo) {
+            public void onVideoReady(ShareIMVideo shareIMVideo) {
 
             }
         });
@@ -477,17 +476,17 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
      * Type 100 is text, and width is passed in the msgId slot.
      */
     private void sendTextWithType(int width, String content) {
-        ChatMsgBody textBody = MessageFactory.createTextBody(content);
+        ChatMsgBody textBody = MsgFactory.createTextBody(content);
         sendGroupMessage(textBody, 100, width);
     }
 
     private void sendImageMsg(String path, int height, int width, int msgId) {
-        ChatMsgBody imgBody = MessageFactory.createImageBody(path, "", height, width);
+        ChatMsgBody imgBody = MsgFactory.createImageBody(path, "", height, width);
         sendGroupMessage(imgBody, 200, msgId);
     }
 
     private void sendShareMsg(String thumb, String url, int width, int height, int msgId) {
-        ChatMsgBody shareBody = MessageFactory.createShareBody(thumb, url, width, height);
+        ChatMsgBody shareBody = MsgFactory.createShareBody(thumb, url, width, height);
         sendGroupMessage(shareBody, 503, msgId);
     }
 
@@ -495,14 +494,14 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
      * Type 501 is card and 503 is share. Both use the builder's argument order.
      */
     private void sendCardMsg(String json, int width, int height, int msgId) {
-        ChatMsgBody shareBody = MessageFactory.createCardBody(json, "", width, height);
+        ChatMsgBody shareBody = MsgFactory.createCardBody(json, "", width, height);
         sendGroupMessage(shareBody, 501, msgId);
     }
 
     // 群发消息
     protected void sendGroupMessage(final ChatMsgBody body, final int type, final int msgId) {
         if (sendModel == null || null == sendModel.getBroadcastUsers()) {
-            ToastUtil.show(this, R.string.im_massend_empty_error);
+            ToastUtil.showRes(this, R.string.im_massend_empty_error);
             return;
         }
         showLoadingProgress();
@@ -512,7 +511,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
             public void run() {
                 Logger.info("upppppppppppppp:" + Thread.currentThread().getId());
 
-                ChatMsg chatMsg = MessageFactory.createChatMsg(body, "", AppContextHolder.getInstance().getUserId(),
+                ChatMsg chatMsg = MsgFactory.createMsg(body, "", AppContextHolder.getInstance().getUserId(),
                         "", "", 0, type, System.currentTimeMillis());
                 // 发送消息
                 if (!messageSender.send(chatMsg)) {
@@ -621,8 +620,8 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
             JSONObject obj = new JSONObject(event.getMsgJson());
             msgType = obj.optInt("msgType");
             String msgContent = obj.optString("msgContent");
-            body = ChatBodyRegistry.getInstance().createBody(msgType);
-            body.parseContent(msgContent);
+            body = ChatMsgBodyFactory.getInstance().create(msgType);
+            body.parseFromJson(msgContent);
         } catch (Exception e) {
             body = new ChatNotSupportMsgBody();
             e.printStackTrace();

@@ -1,0 +1,110 @@
+package com.quarinex.kidim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quarinex.kidim.base.ui.view.KWImInputBar;
+import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
+import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
+import com.quarinex.kidim.msg.model.ChatMsg;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import imcore.ChatServer;
+
+/** Mass send ("imaddbroadcastmessage"): one text goes to each chosen receiver, then the list of mass sends opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MassSendTest {
+
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() {
+        ChatTestSupport.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ChatTestSupport.signOut();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private KWMassendActivity open(String json) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imaddbroadcastmessage").withString("h5sendjson", json).navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(KWMassendActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<KWMassendActivity> c = Robolectric.buildActivity(KWMassendActivity.class, next).setup();
+        controller = c;
+        return c.get();
+    }
+
+    private static void send(KWMassendActivity screen, String text) {
+        KWImInputBar bar = screen.findViewById(R.id.kwImInputBar);
+        bar.getEditView().setText(text);
+        bar.getSendView().performClick();
+        settle();
+    }
+
+    @Test
+    public void textGoesToEachChosenReceiverAndTheListOpens() {
+        KWMassendActivity screen = open("{\"sceneType\":\"1\",\"broadcastUsers\":"
+                + "[{\"uid\":\"c2001\",\"name\":\"顾客甲\"},{\"uid\":\"c2002\",\"name\":\"顾客乙\"}]}");
+        assertEquals(2, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+        send(screen, "周末会员日全场九折");
+
+        for (String uid : new String[]{"c2001", "c2002"}) {
+            List<ChatMsg> msgs = ChatServer.getInstance().loadMsgs(
+                    ChatServer.threadOf(ChatTestSupport.USER, uid), null, 15, null);
+            assertEquals(1, msgs.size());
+            assertTrue(msgs.get(0).content.contains("周末会员日全场九折"));
+        }
+        assertTrue(screen.isFinishing());
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(KWMassListActivity.class.getName(), list.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(KWMassListActivity.class, list).setup();
+        settle();
+        ListView records = ((Activity) controller.get()).findViewById(R.id.listview);
+        assertEquals("周末会员日全场九折\n发送给2人", records.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void withoutReceiversNothingIsSent() {
+        KWMassendActivity screen = open("{\"sceneType\":\"1\"}");
+        send(screen, "周末会员日全场九折");
+        assertEquals("请选择群发的接收人", ShadowToast.getTextOfLatestToast());
+        assertNotNull(screen);
+        assertTrue(!screen.isFinishing());
+    }
+}
