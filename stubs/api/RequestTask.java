@@ -292,6 +292,19 @@ public class RequestTask {
         });
     }
 
+    /** The goods of an order; an unknown order fails. */
+    public void getOrderProducts(final String orderId,
+                                 final NetCallback<List<com.quarinex.kidim.bi.productorder.model.ProductOrderModel>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<com.quarinex.kidim.bi.productorder.model.ProductOrderModel> goods =
+                        ChatServer.getInstance().getOrderGoods(orderId);
+                later(goods, goods == null ? "订单不存在" : null, callback);
+            }
+        });
+    }
+
     /** Saves a mass send: the chat server delivers it to each receiver; code 0 with the saved record. */
     public void saveRecord(final com.quarinex.kidim.bi.massend.model.GroupSendRecord record,
                            final NetCallback<com.quarinex.kidim.bi.massend.model.KWGroupSendResponse> callback) {

@@ -18,6 +18,12 @@ public class ConfigManager {
         return router;
     }
 
+    private final ChatSender chatSender = new ChatSender();
+
+    public ChatSender getChatSender() {
+        return chatSender;
+    }
+
     public AuthAccount getAuthAccount() {
         return new AuthAccount();
     }
@@ -36,6 +42,38 @@ public class ConfigManager {
                 return;
             }
             Router.getInstance().build(cmd).with(extras == null ? new Bundle() : extras).navigation(context);
+        }
+    }
+
+    /**
+     * Sends a message into the conversation the user has open (AppContextHolder's chatting
+     * thread) through the chat server stand-in; once the server took it, the message is stored
+     * and posted on the bus (the open chat shows it). False when no conversation is open.
+     */
+    public static class ChatSender {
+        public boolean sendMessage(Context context, com.quarinex.component.function.kwim.KwimMessage message) {
+            final String thread = imsdk.AppContextHolder.getInstance().getChattingThread();
+            final String userId = imsdk.AppContextHolder.getInstance().getUserId();
+            if (message == null || android.text.TextUtils.isEmpty(thread)) {
+                return false;
+            }
+            final com.quarinex.kidim.msg.model.ChatMsg msg = msgbuild.MsgFactory.createMsg(
+                    msgbody.ChatMsgBodyFactory.create(message.getMsgContentType(), message.getMsgContent()),
+                    imcore.ChatServer.getInstance().targetOf(userId, thread), userId, "", thread, 0, 0,
+                    System.currentTimeMillis());
+            msg.sendFlag = 1;
+            imcore.ChatServer.getInstance().send(msg);
+            if (msg.sendStatus == com.quarinex.kidim.msg.model.ChatMsg.SEND_STATUS_FAIL) {
+                return false;
+            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    session.ChatSessionManager.getInstance().insertMsg(msg, msg.chatType);
+                    com.quarinex.component.eventbus.BusManager.post(msg);
+                }
+            });
+            return true;
         }
     }
 }

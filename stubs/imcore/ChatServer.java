@@ -15,6 +15,7 @@ import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
 import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
+import com.quarinex.kidim.bi.productorder.model.ProductOrderModel;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
@@ -48,6 +49,11 @@ public class ChatServer {
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
 
+    /** The order (of the seed customer) whose goods can be picked into a chat. */
+    public static final String SEED_ORDER_ID = "o1001";
+    /** order id -> its goods */
+    private final Map<String, List<ProductOrderModel>> orders = new HashMap<>();
+
     /** user -> their mass sends, newest first */
     private final Map<String, List<GroupSendRecord>> groupSends = new HashMap<>();
 
@@ -62,6 +68,10 @@ public class ChatServer {
     private ChatServer() {
         names.put(SEED_TARGET_ID, SEED_TARGET_NAME);
         phones.put(SEED_TARGET_ID, "13800000000");
+        List<ProductOrderModel> goods = new ArrayList<>();
+        goods.add(goods("s2001", "婴儿纸尿裤 L码", "129.00"));
+        goods.add(goods("s2002", "宝宝洗发沐浴露", "59.90"));
+        orders.put(SEED_ORDER_ID, goods);
     }
 
     public boolean isOnline() {
@@ -395,6 +405,34 @@ public class ChatServer {
 
     public synchronized String getTransferGroup(String chatId) {
         return transfers.get(chatId);
+    }
+
+    private static ProductOrderModel goods(String sku, String title, String price) {
+        ProductOrderModel m = new ProductOrderModel();
+        m.setItemSkuId(sku);
+        m.setItemTitle(title);
+        m.setItemSoldPrice(price);
+        m.setItemLogo("");
+        return m;
+    }
+
+    /** A fresh copy of the order's goods (none picked); null for an order the server does not know. */
+    public synchronized List<ProductOrderModel> getOrderGoods(String orderId) {
+        List<ProductOrderModel> list = orders.get(orderId);
+        if (list == null) {
+            return null;
+        }
+        List<ProductOrderModel> out = new ArrayList<>();
+        for (ProductOrderModel m : list) {
+            out.add(goods(m.getItemSkuId(), m.getItemTitle(), m.getItemSoldPrice()));
+        }
+        return out;
+    }
+
+    /** Whom the user talks to in the thread. */
+    public synchronized String targetOf(String userId, String thread) {
+        Map<String, String> map = userThreads.get(userId);
+        return map == null ? null : map.get(thread);
     }
 
     /**

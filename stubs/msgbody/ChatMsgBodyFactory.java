@@ -55,6 +55,9 @@ public final class ChatMsgBodyFactory {
             case ChatMsgBody.TYPE_DRAFT:
                 body = new ChatDraftMsgBody();
                 break;
+            case com.quarinex.kidim.msg.model.ChatBatchCommodityMsgBody.TYPE_BATCH_COMMODITY:
+                body = new com.quarinex.kidim.msg.model.ChatBatchCommodityMsgBody();
+                break;
             default:
                 body = new ChatNotSupportMsgBody();
                 break;

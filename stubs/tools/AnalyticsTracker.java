@@ -35,6 +35,14 @@ public final class AnalyticsTracker {
         Logger.debug("page start " + page);
     }
 
+    public static void trackPageStart(String page) {
+        onPageStart(page);
+    }
+
+    public static void trackPageEnd() {
+        onPageEnd();
+    }
+
     public static void onPageEnd() {
         Logger.debug("page end");
     }

@@ -7,6 +7,8 @@ import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
+import com.quarinex.kidim.bi.productorder.activity.KWIMChooseProductActivity;
+import com.quarinex.kidim.bi.productorder.activity.KWIMProductListActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.router.facade.template.IRouteRoot;
@@ -51,5 +53,7 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imsharechatsession", KWChatSessionActivityForTransmis.class);
         routes.put("imaddbroadcastmessage", KWMassendActivity.class);
         routes.put("imbroadcastmessagelist", KWMassListActivity.class);
+        routes.put("imchoosegoods", KWIMChooseProductActivity.class);
+        routes.put("imusersharegoods", KWIMProductListActivity.class);
     }
 }

@@ -64,6 +64,10 @@ public class ChatMsg extends ChatMessage implements Comparable {
         return msgId;
     }
 
+    public String getFromUserID() {
+        return fromUserId;
+    }
+
     public String getBusinessKey() {
         return businessKey;
     }

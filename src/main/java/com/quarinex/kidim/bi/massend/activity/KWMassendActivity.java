@@ -1,5 +1,7 @@
 package com.quarinex.kidim.bi.massend.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -613,6 +615,7 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
      * runs. Any parse or registry failure is replaced by a ChatNotSupportMsgBody, so a send is
      * still attempted with whatever msgType was read.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShareEvent event) {
         int msgType = Integer.MAX_VALUE;
         ChatMsgBody body;

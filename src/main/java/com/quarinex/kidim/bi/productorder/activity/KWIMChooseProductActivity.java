@@ -1,5 +1,7 @@
 package com.quarinex.kidim.bi.productorder.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,7 @@ import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.ui.base.BaseActivity;
 import com.quarinex.kidim.ui.view.TitleBarLayout;
 
-import viewhelper.ClickHelper;
+import com.quarinex.component.util.ViewClickHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +74,7 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void initIntentData(Bundle savedInstanceState) {
+    public void initIntentData() {
         if(getIntent() != null){
             orderId = getIntent().getStringExtra("orderId");
             presenter.loadProductOrders(orderId);
@@ -85,14 +87,14 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
         productList = (RecyclerView) findViewById(R.id.rv_kidim_order_select_list);
         productList.setLayoutManager(new LinearLayoutManager(this));
         sureButton = (TextView) findViewById(R.id.tv_sure_order_list);
-        ClickHelper.setOnClick(sureButton,this);
+        ViewClickHelper.setClickListener(sureButton,this);
     }
 
     private void initTitleBar() {
         titleBar = (TitleBarLayout) findViewById(R.id.layout_titlebar);
         titleBar.setTitle(getString(R.string.im_select_product));
-        titleBar.setLeftActionIcon(R.drawable.icon_back);
-        titleBar.setLeftActionListener(new View.OnClickListener() {
+        titleBar.setLeftIcon(R.drawable.icon_back);
+        titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -117,7 +119,7 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onPostInit(Bundle savedInstanceState) {
+    public void onPostInit() {
 
     }
 
@@ -130,6 +132,7 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWIMProductOrderSelectedEvent event){
         if(event != null){
             List<ProductOrderModel> productOrderModels = event.getProductOrderModels();
@@ -152,6 +155,7 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(LoginEvent event) {
         if (event.getEventid() != provideId()) {
@@ -162,6 +166,7 @@ public class KWIMChooseProductActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatMsg chatMsg){
         if(chatMsg != null && TextUtils.equals(chatMsg.getFromUserID(),AppContextHolder.getInstance().getUserId())){
             finish();

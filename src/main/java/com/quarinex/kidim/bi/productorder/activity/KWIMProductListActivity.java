@@ -30,7 +30,7 @@ public class KWIMProductListActivity extends BaseActivity {
     }
 
     @Override
-    public void initIntentData(Bundle savedInstanceState) {
+    public void initIntentData() {
         if(getIntent() != null){
             orderTitle = getIntent().getStringExtra("orderTitle");
             orderList = getIntent().getStringExtra("orderList");
@@ -45,7 +45,7 @@ public class KWIMProductListActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostInit(Bundle savedInstanceState) {
+    public void onPostInit() {
         if (!TextUtils.isEmpty(orderTitle)) {
             titleBar.setTitle(orderTitle);
         }
@@ -65,8 +65,8 @@ public class KWIMProductListActivity extends BaseActivity {
 
     private void initTitleBar() {
         titleBar = (TitleBarLayout) findViewById(R.id.layout_titlebar);
-        titleBar.setLeftActionIcon(R.drawable.icon_back);
-        titleBar.setLeftActionListener(new View.OnClickListener() {
+        titleBar.setLeftIcon(R.drawable.icon_back);
+        titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

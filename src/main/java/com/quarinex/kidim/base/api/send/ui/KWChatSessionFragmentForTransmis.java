@@ -352,7 +352,7 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         } else if (chatBody instanceof ChatBatchCommodityMsgBody) {
             ChatBatchCommodityMsgBody batchCommodityMsgBody = (ChatBatchCommodityMsgBody) chatBody;
             String content = String.format("",
-                    batchCommodityMsgBody.commodities != null ? batchCommodityMsgBody.commodities.size() : 0);
+                    batchCommodityMsgBody.goodsInfos != null ? batchCommodityMsgBody.goodsInfos.size() : 0);
             bundle.putString("im_share_dialog_content", content);
         }
     }
