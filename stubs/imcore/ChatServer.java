@@ -14,6 +14,8 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
+import com.quarinex.kidim.bi.productorder.model.ProductOrderModel;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
 
 import java.util.ArrayList;
@@ -47,6 +49,14 @@ public class ChatServer {
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
 
+    /** The order (of the seed customer) whose goods can be picked into a chat. */
+    public static final String SEED_ORDER_ID = "o1001";
+    /** order id -> its goods */
+    private final Map<String, List<ProductOrderModel>> orders = new HashMap<>();
+
+    /** user -> their mass sends, newest first */
+    private final Map<String, List<GroupSendRecord>> groupSends = new HashMap<>();
+
     /** The notice every signed-in user starts with (card kind 1: title, text, link). */
     public static final String SEED_NOTICE_TYPE = "system";
     public static final String SEED_NOTICE_TITLE = "欢迎使用消息中心";
@@ -58,6 +68,10 @@ public class ChatServer {
     private ChatServer() {
         names.put(SEED_TARGET_ID, SEED_TARGET_NAME);
         phones.put(SEED_TARGET_ID, "13800000000");
+        List<ProductOrderModel> goods = new ArrayList<>();
+        goods.add(goods("s2001", "婴儿纸尿裤 L码", "129.00"));
+        goods.add(goods("s2002", "宝宝洗发沐浴露", "59.90"));
+        orders.put(SEED_ORDER_ID, goods);
     }
 
     public boolean isOnline() {
@@ -393,8 +407,76 @@ public class ChatServer {
         return transfers.get(chatId);
     }
 
+    private static ProductOrderModel goods(String sku, String title, String price) {
+        ProductOrderModel m = new ProductOrderModel();
+        m.setItemSkuId(sku);
+        m.setItemTitle(title);
+        m.setItemSoldPrice(price);
+        m.setItemLogo("");
+        return m;
+    }
+
+    /** A fresh copy of the order's goods (none picked); null for an order the server does not know. */
+    public synchronized List<ProductOrderModel> getOrderGoods(String orderId) {
+        List<ProductOrderModel> list = orders.get(orderId);
+        if (list == null) {
+            return null;
+        }
+        List<ProductOrderModel> out = new ArrayList<>();
+        for (ProductOrderModel m : list) {
+            out.add(goods(m.getItemSkuId(), m.getItemTitle(), m.getItemSoldPrice()));
+        }
+        return out;
+    }
+
+    /** Whom the user talks to in the thread. */
+    public synchronized String targetOf(String userId, String thread) {
+        Map<String, String> map = userThreads.get(userId);
+        return map == null ? null : map.get(thread);
+    }
+
+    /**
+     * A mass send: the message goes into the sender's conversation with each receiver and the
+     * record is kept (its id and time given); null when it names no sender or no receiver.
+     */
+    public synchronized GroupSendRecord groupSend(GroupSendRecord record) {
+        if (record == null || TextUtils.isEmpty(record.fromUserId) || record.receivers == null
+                || record.receivers.isEmpty()) {
+            return null;
+        }
+        seed(record.fromUserId);
+        for (String uid : record.receivers) {
+            ChatMsg msg = new ChatMsg();
+            msg.threadId = openThread(record.fromUserId, uid);
+            msg.businessKey = msg.threadId;
+            msg.fromUserId = record.fromUserId;
+            msg.toUserId = uid;
+            msg.targetId = uid;
+            msg.sceneType = record.sceneType;
+            msg.contentType = record.contentType;
+            msg.content = record.content;
+            msg.sendFlag = 1;
+            store(msg);
+        }
+        record.id = "gs" + ids.incrementAndGet();
+        record.sendTime = System.currentTimeMillis();
+        List<GroupSendRecord> list = groupSends.get(record.fromUserId);
+        if (list == null) {
+            list = new ArrayList<>();
+            groupSends.put(record.fromUserId, list);
+        }
+        list.add(0, record);
+        return record;
+    }
+
+    public synchronized List<GroupSendRecord> getGroupSends(String userId) {
+        List<GroupSendRecord> list = groupSends.get(userId);
+        return list == null ? new ArrayList<GroupSendRecord>() : new ArrayList<>(list);
+    }
+
     /** Forgets everything (a new sign-in on a test device). */
     public synchronized void reset() {
+        groupSends.clear();
         threads.clear();
         userThreads.clear();
         notices.clear();
