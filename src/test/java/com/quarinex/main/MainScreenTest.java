@@ -85,7 +85,7 @@ public class MainScreenTest {
         MainActivity main = startMain();
         waitFor(() -> titles(main).contains("消息"));
 
-        assertEquals(java.util.Arrays.asList("工作台", "消息", "我的"), titles(main));
+        assertEquals(java.util.Arrays.asList("工作台", "会员经营", "消息", "我的"), titles(main));
         Fragment first = main.getSupportFragmentManager().findFragmentByTag("workbench");
         assertTrue(first != null && first.isAdded());
         Class<?> workbench = Router.getInstance().findDestination("workbench");
@@ -93,7 +93,9 @@ public class MainScreenTest {
 
         // a tab whose route no screen serves yet gets a plain page with its title
         LinearLayout bar = main.findViewById(R.id.main_bottom_bar);
-        bar.getChildAt(2).performClick();
+        bar.getChildAt(1).performClick(); // the member tab's page gets its tab code
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("membership").isVisible());
+        bar.getChildAt(3).performClick();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("newminehomepage");
         if (Router.getInstance().findDestination("newminehomepage") == null) {
             assertTrue(mine instanceof MainTabPlaceholderFragment);

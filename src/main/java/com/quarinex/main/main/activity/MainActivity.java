@@ -156,7 +156,8 @@ public class MainActivity extends BSBaseActivity<MainContract.View, MainPresente
     /** The fragment the tab's link routes to; a plain page when no fragment screen serves it. */
     private Fragment pageOf(BottomBarModel tab) {
         if (!TextUtils.isEmpty(tab.getLink())) {
-            Postcard postcard = Router.getInstance().build(tab.getLink()).skip();
+            Postcard postcard = Router.getInstance().build(tab.getLink())
+                    .withString("key_appTabCodes", tab.getAppTabCodes()).skip();
             if (postcard.getDestination() != null
                     && Fragment.class.isAssignableFrom(postcard.getDestination())) {
                 Object page = postcard.navigation(this);
