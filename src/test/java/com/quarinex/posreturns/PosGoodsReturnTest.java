@@ -26,6 +26,7 @@ import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
 import com.quarinex.pos.ui.returngoods.PosOrderReturnFragment;
 import com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity;
 import com.quarinex.pos.ui.returngoods.PosProductReturnActivity;
+import com.quarinex.pos.ui.returnbatch.PosBatchInputActivity;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.router.Router;
 
@@ -225,7 +226,7 @@ public class PosGoodsReturnTest {
     }
 
     @Test
-    public void batchGoodsChosenOpenTheirSingleBatchEntry() {
+    public void batchGoodsChosenOpenTheirSingleBatchEntryAndCountChangesTheirBatchInput() {
         PosNormalReturnFragment normal = openReturnWithoutBill();
         normal.searchEdit.setText("奶粉");
         normal.searchButton.performClick();
@@ -253,6 +254,30 @@ public class PosGoodsReturnTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, normal.getList().size());
         assertEquals("6901005", normal.getList().get(0).getGoodsCode());
+        // one more of it in the return cart: its batches are entered again ("batchinput")
+        normal.recyclerView.measure(0, 0);
+        normal.recyclerView.layout(0, 0, 1000, 2000);
+        normal.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add).performClick();
+        ActivityController<PosBatchInputActivity> inputScreen = Robolectric.buildActivity(PosBatchInputActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+        PosBatchInputActivity input = inputScreen.get();
+        ShadowLooper.idleMainLooper();
+        input.confirmButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("各批号数量之和必须等于商品总数量"));
+        RecyclerView goods = PosStandIn.list(input, R.id.recycler_view);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add).performClick();
+        Intent more = shadowOf(input).getNextStartedActivityForResult().intent;
+        ActivityController<PosNormalReturnSettingBatchActivity> second = Robolectric.buildActivity(PosNormalReturnSettingBatchActivity.class, more).setup();
+        // the cart line keeps no batches here: one batch of both
+        second.get().batchno.setText("B2026C");
+        second.get().number.setText("2");
+        second.get().comfirm.performClick();
+        shadowOf(input).receiveResult(more, Activity.RESULT_OK, shadowOf(second.get()).getResultIntent());
+        input.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast(), input.isFinishing());
+        assertEquals(2, normal.getList().get(0).getSaleAmount());
+        second.pause().stop().destroy();
+        inputScreen.pause().stop().destroy();
         setting.pause().stop().destroy();
         entry.pause().stop().destroy();
         chooser.pause().stop().destroy();

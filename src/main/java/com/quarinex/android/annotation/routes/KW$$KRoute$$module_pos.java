@@ -33,7 +33,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // Keys are matched exactly and case-sensitively by HashMap, so "rechargeDetail" and
         // "saleCommonBatch" must keep their mixed case in callers.
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
-        // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
+        routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
