@@ -21,6 +21,10 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.quarinex.universalmedia.video.ui.AppChooseVideoCoverActivity;
+import com.quarinex.universalmedia.video.ui.KWRecordVideoActivity;
+import com.quarinex.universalmedia.video.ui.KWVideoRecordParam;
+
+import app.media.MediaPicker;
 
 import com.quarinex.universalmedia.video.ui.AppPicAndVideoPreviewActivity;
 import com.quarinex.universalmedia.video.ui.fragment.PicPreviewFragment;
@@ -43,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Universal media: the picture/video preview pager (AppPicAndVideoPreviewActivity.start, as MediaPicker.startPreview calls it)
- * and the video cover chooser (route "ltchoosevideocover").
+ * and the video cover chooser (route "ltchoosevideocover"); MediaPicker's ways in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewTest {
@@ -131,5 +135,24 @@ public class MediaPreviewTest {
             RxJavaPlugins.reset();
             BSInternal.getInstance().setLsLoginInfoModel(null);
         }
+    }
+
+    @Test
+    public void mediaPickerOpensTheRecorderWithItsParamsAndTheVideoPreview() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaPicker.startRecordWithParams(host, 7, 2, true);
+        org.robolectric.shadows.ShadowActivity.IntentForResult recorder = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(KWRecordVideoActivity.class.getName(), recorder.intent.getComponent().getClassName());
+        assertEquals(7, recorder.requestCode);
+        KWVideoRecordParam param = (KWVideoRecordParam) recorder.intent.getSerializableExtra(KWRecordVideoActivity.EXTRA_PARAM);
+        assertEquals(2, param.quality);
+        assertTrue(param.landscape);
+
+        MediaPicker.previewVideos(host, "/sdcard/shop/v.mp4");
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(AppPicAndVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        com.alibaba.fastjson.JSONObject item = com.alibaba.fastjson.JSON.parseArray(preview.getStringExtra("data")).getJSONObject(0);
+        assertEquals("/sdcard/shop/v.mp4", item.getString("fileUrl"));
+        assertEquals("2", item.getString("type"));
     }
 }
