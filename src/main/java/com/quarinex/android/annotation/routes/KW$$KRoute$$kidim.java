@@ -5,6 +5,10 @@ import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
+import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
+import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
+import com.quarinex.kidim.bi.productorder.activity.KWIMChooseProductActivity;
+import com.quarinex.kidim.bi.productorder.activity.KWIMProductListActivity;
 import com.quarinex.kidim.ui.MsgSessionActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.router.facade.template.IRouteRoot;
@@ -47,5 +51,9 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imnewpubliclist", KWNewNoticeMessageListActivity.class);
         routes.put("imaddressbook", KwImAddressBookActivity.class);
         routes.put("imsharechatsession", KWChatSessionActivityForTransmis.class);
+        routes.put("imaddbroadcastmessage", KWMassendActivity.class);
+        routes.put("imbroadcastmessagelist", KWMassListActivity.class);
+        routes.put("imchoosegoods", KWIMChooseProductActivity.class);
+        routes.put("imusersharegoods", KWIMProductListActivity.class);
     }
 }

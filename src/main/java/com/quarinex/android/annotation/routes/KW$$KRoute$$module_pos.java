@@ -34,10 +34,10 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // "saleCommonBatch" must keep their mixed case in callers.
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
         // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
-        // (not in the build yet) routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
+        routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
-        // (not in the build yet) routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
+        routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
@@ -49,22 +49,22 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("goodsselect", com.quarinex.pos.activity.PosSelectGoodsActivity.class);
         routes.put("normalreturnchoicemultiplebatch", com.quarinex.pos.activity.PosNormalReturnChoiceMultipleBatchActivity.class);
         routes.put("normalreturnchoiceproduct", com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity.class);
-        // (not in the build yet) routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
+        routes.put("normalreturnchoicesinglebatch", com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity.class);
         routes.put("normalreturnsettingbatch", com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity.class);
-        // (not in the build yet) routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
-        // (not in the build yet) routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
-        // (not in the build yet) routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
+        routes.put("orderreturnchoicemultiplebatch", com.quarinex.pos.activity.PosOrderReturnChoiceMultipleBatchActivity.class);
+        routes.put("orderreturnchoiceproduct", com.quarinex.pos.ui.returngoodsselect.PosOrderReturnChoiceProductActivity.class);
+        routes.put("orderreturnsettingbatch", com.quarinex.pos.activity.PosOrderReturnSettingBatchActivity.class);
         // This key resolves to a fragment class rather than an activity, so the caller has to host
         // it in a container.
-        // (not in the build yet) routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
-        // (not in the build yet) routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
+        routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
+        routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
         // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
         routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
         routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
-        // (not in the build yet) routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
+        routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
         // A separate activity from the "pos_setting_new" fragment route; the two keys are not
         // interchangeable.
-        // (not in the build yet) routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
+        routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
         // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
         // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
         routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
@@ -72,7 +72,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
-        // (not in the build yet) routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
+        routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
