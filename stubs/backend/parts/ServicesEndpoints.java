@@ -3,7 +3,7 @@
  * tracking (saves each recorded action), the user's menus of a tab, the system parameter that turns the
  * price-tag badge on, the price-tag and reservation badge counts of a store, and the voice-broadcast
  * switch of an employee (read and set; what is set is kept), the tracker's batches of points and the log
- * reporter's records (each kept) - answered from stubs/backend/data (services.json) and from what each
+ * reporter's records (each kept), the AI butler's CMS texts, settings and messages - answered from stubs/backend/data (services.json) and from what each
  * request sends.
  */
 package backend.parts;
@@ -45,7 +45,10 @@ public class ServicesEndpoints implements BackendPart {
                 .any("/umc/sendinfo/batchSaveArriveStatus.do", this::saveArrivals)
                 .post("/linkdata-netflow/newflow/send", this::savePoints)
                 .post("/trace/apptrace/collect", req -> saveLog(req, "apptrace"))
-                .post("/trace/appmetric/collect", req -> saveLog(req, "appmetric"));
+                .post("/trace/appmetric/collect", req -> saveLog(req, "appmetric"))
+                .any("/ai/butler/cmsTip.do", req -> BackendReply.okData(data().get("butlerTip")))
+                .any("/ai/butler/settingList.do", req -> BackendReply.okData(data().get("butlerSettings")))
+                .any("/ai/butler/messageList.do", req -> BackendReply.okData(data().get("butlerMessages")));
     }
 
     private static JsonObject data() {

@@ -94,4 +94,18 @@ public final class ConfigManager {
     public void setAppProxy(AppProxy appProxy) {
         this.appProxy = appProxy;
     }
+
+    /** The app's feature settings the AI butler reads. */
+    public static final class Config {
+        /** Whether the app offers the butler: setting ai_showButler, on when unset. */
+        public boolean isShowButler() {
+            return app.format.ConfigStore.getBooleanOrDefault("ai_showButler", true);
+        }
+    }
+
+    private final Config config = new Config();
+
+    public Config getConfig() {
+        return config;
+    }
 }

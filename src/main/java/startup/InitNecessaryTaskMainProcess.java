@@ -22,5 +22,7 @@ public class InitNecessaryTaskMainProcess extends Task {
     @Override
     protected void run(String name) {
         BSInternal.getInstance().getLsLoginInfoModel();
+        // the AI butler follows the screens from here (it starts with the first screen of a logged-in user)
+        support.ActivityCallbackHolder.register(application);
     }
 }

@@ -40,6 +40,11 @@ public class KidH5Activity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /** The page the screen shows now. */
+    public String getCurrentUrl() {
+        return webView == null ? null : webView.getUrl();
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     protected void initView() {
         webView = (WebView) findViewById(R.id.wv_h5);

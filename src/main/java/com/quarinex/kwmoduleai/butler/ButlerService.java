@@ -43,7 +43,7 @@ import support.ActivityCallbackHolder;
 import support.ButlerStatistics;
 import repository.ButlerRepository;
 import settings.ButlerPrefs;
-import utils.Logger;
+import imlog.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,6 +51,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -487,6 +490,7 @@ public class ButlerService extends Service {
      * shown. Hiding the dialog and window uses state-loss-tolerant dismissal, because the activity
      * may already have saved its state.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWAIBackGroundEvent event){
         appInBackground=true;
         if(permissionDialog!=null&&permissionDialog.isVisible()){
@@ -510,6 +514,7 @@ public class ButlerService extends Service {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KWSettingOpenOrCloseButlerEvent openOrCloseEvent) {
 
         // The new switch value is kept in memory only; unlike the shake toggle, it is not written
@@ -525,10 +530,12 @@ public class ButlerService extends Service {
         refreshForActivity(activity.getComponentName().getClassName());
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActivityChangedEvent event) {
         onSceneChanged(event.getClassName(), event.isShowCmsMessage());
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DialogEvent event) {
         if (floatWindow != null) {
         }
