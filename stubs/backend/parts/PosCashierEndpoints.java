@@ -259,7 +259,8 @@ public class PosCashierEndpoints implements BackendPart {
 
     /**
      * The card trial of an order: the cards chosen (chooseCardList; none: all the member's cards,
-     * in order) pay what is left of the order, each up to its balance (useTotalAmount, in fen).
+     * in order, or the entity card whose number is paymentCode) pay what is left of the order, each
+     * up to its balance (useTotalAmount, in fen).
      */
     BackendReply cardTrial(BackendRequest req) {
         JsonObject trade = JsonParser.parseString(req.param("tradeEnvironment", "{}")).getAsJsonObject();
@@ -267,7 +268,16 @@ public class PosCashierEndpoints implements BackendPart {
         if (bill == null) {
             return BackendReply.fail("31020", "订单不存在");
         }
-        JsonArray all = cards(BackendData.string(trade, "uid"));
+        String cardCode = BackendData.string(trade, "paymentCode");
+        JsonArray all = cardCode.isEmpty() ? cards(BackendData.string(trade, "uid")) : new JsonArray();
+        for (JsonElement e : cardCode.isEmpty() ? new JsonArray() : BackendData.collection("pos_cards")) {
+            if (cardCode.equals(BackendData.string(e.getAsJsonObject(), "outCardCode"))) {
+                all.add(e.deepCopy());
+            }
+        }
+        if (all.size() == 0) {
+            return BackendReply.fail("32010", "未查到储值卡");
+        }
         JsonArray chosen = JsonParser.parseString(req.param("chooseCardList", "[]")).getAsJsonArray();
         long left = PosSaleEndpoints.longOf(bill, "shouldPay") - PosSaleEndpoints.longOf(bill, "paidMoney");
         JsonArray real = new JsonArray();

@@ -25,9 +25,12 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
 
     private final PosApi posApi = ServiceFactory.create(PosApi.class);
 
-    /** The card trial of the cashier (PosProductCashierPresenter.loginMember) with the cards chosen. */
+    /**
+     * The card trial of the cashier (PosProductCashierPresenter.loginMember) with the cards chosen;
+     * with a card number (an entity card swiped or typed) the trial is that card's (card pay type 1).
+     */
     @SuppressLint("CheckResult")
-    public void tryCards(MemberLoginInfo member, String orderId, int payAmount, List<PosChooseCardModel> chosen, final int selectIndex) {
+    public void tryCards(MemberLoginInfo member, String orderId, int payAmount, String cardCode, List<PosChooseCardModel> chosen, final int selectIndex) {
         CardPayRequest request = new CardPayRequest();
         if (member != null) {
             request.setUid(member.getUid());
@@ -36,9 +39,9 @@ public class PosChoiceCardPresenter extends BSBasePresenterImpl<PosChoiceCardCon
             request.setUserMobile(member.getMobile_num());
         }
         request.setOrderCode(orderId);
-        request.setCardPayType("2");
+        request.setCardPayType(android.text.TextUtils.isEmpty(cardCode) ? "2" : "1");
         request.setPassword("");
-        request.setPaymentCode("");
+        request.setPaymentCode(cardCode == null ? "" : cardCode);
         if (PosUtils.getPosSettingModel() != null) {
             request.setCreatePin(PosUtils.getPosSettingModel().getSalesId());
             request.setCreatePinName(PosUtils.getPosSettingModel().getSalesName());

@@ -23,6 +23,7 @@ import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.dialog.PosMemberLoginDialog;
 import com.quarinex.pos.ui.card.PosStoreValueCardActivity;
+import com.quarinex.pos.ui.card.PosEntityCardActivity;
 import com.quarinex.pos.activity.PosMarketCouponActivity;
 import com.quarinex.pos.fragment.PosInputMarketCouponFragment;
 import android.widget.LinearLayout;
@@ -318,6 +319,31 @@ public class PosSaleTest {
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals("5001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+    }
+
+    @Test
+    public void anEntityCardPaysASaleWithoutAMember() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500028");
+        PosProductSaleCashierActivity cashier = settle(sale);
+        choosePayType(cashier, 3); // 储值卡 without a member: the amount, then the entity card
+        payDialog(cashier).messageView.setText("12.50");
+        payDialog(cashier).confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent cardIntent = nextStarted(cashier, PosEntityCardActivity.class);
+        PosEntityCardActivity card = open(PosEntityCardActivity.class, cardIntent);
+        ((TextView) card.findViewById(R.id.edt_card_no)).setText("CZK9999");
+        card.findViewById(R.id.tv_query).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("未查到储值卡", ShadowToast.getTextOfLatestToast());
+        ((TextView) card.findViewById(R.id.edt_card_no)).setText("CZK8802");
+        card.findViewById(R.id.tv_query).performClick();
+        ShadowLooper.idleMainLooper();
+        card.findViewById(R.id.comfirm).performClick();
+        assertEquals(1250, shadowOf(card).getResultIntent().getIntExtra("fee", 0));
+        shadowOf(cashier).receiveResult(cardIntent, Activity.RESULT_OK, shadowOf(card).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("paid", BackendData.collection("pos_bills").get(0).getAsJsonObject().get("state").getAsString());
     }
 
     /** Types a coupon number into the coupon dialog of the input page; false when the dialog refused it. */

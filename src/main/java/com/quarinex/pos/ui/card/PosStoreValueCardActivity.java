@@ -38,6 +38,8 @@ public class PosStoreValueCardActivity extends BSBaseActivity<PosChoiceCardContr
     private MemberLoginInfo member;
     private String orderId;
     private int paid;
+    /** The entity card's number (PosEntityCardActivity); null for a member's cards. */
+    protected String cardCode;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +82,13 @@ public class PosStoreValueCardActivity extends BSBaseActivity<PosChoiceCardContr
                 chosen.add(new PosChooseCardModel(card.virtualOrderNo));
             }
         }
-        getPresenter().tryCards(member, orderId, paid, chosen, adapter.getList().indexOf(clicked));
+        getPresenter().tryCards(member, orderId, paid, cardCode, chosen, adapter.getList().indexOf(clicked));
+    }
+
+    /** The trial of the entity card typed (cardCode). */
+    protected void tryEntityCard(String code) {
+        cardCode = code;
+        getPresenter().tryCards(member, orderId, paid, code, new ArrayList<>(), -1);
     }
 
     private void confirm() {
