@@ -35,9 +35,14 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("instoretitle", com.quarinex.decoration.editer.activity.DecorationTitleEditActivity.class);
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
+        routes.put("decoration_edit", com.quarinex.decoration.editer.activity.DecorationEditActivity.class);
+        routes.put("poolView", com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity.class);
         // marketing campaigns (deco-mkt)
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
         routes.put("createseckillgroup", com.quarinex.decoration.marketing.activity.SecKillActivity2.class);
+        routes.put("create_group_buying", com.quarinex.decoration.marketing.activity.GroupBuyingActivity.class);
+        routes.put("modifygroupbuy", com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity.class);
+        routes.put("copygroupbuy", com.quarinex.decoration.marketing.activity.CopyBuyingActivity.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);
         routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
         routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);

@@ -96,7 +96,7 @@ class PosTicketTemplateSelectActivity : JPBaseActivity<PosTicketTemplateSelectLa
 
     inner class TemplateListAdapter(context: Context?) : JPRecyclerViewLoadMoreAdapter<PosTicketTemplateResult>(context) {
         override fun needLoadMore(): Boolean = false
-        override fun canPreload(): Boolean = true
+        fun canPreload(): Boolean = true
 
         override fun getLayoutResId(viewType: Int): Int {
             return when (viewType) {
@@ -111,7 +111,7 @@ class PosTicketTemplateSelectActivity : JPBaseActivity<PosTicketTemplateSelectLa
                 // refresh.
                 val itemInfo = getData()[dataPosition]
                 binding.vm = itemInfo
-                binding.itemLayout.onViewClick {
+                binding.rootLayout.onViewClick {
                     // The callback runs before finishing so the caller sees the pick first. With
                     // no callback set, a tap only closes the page.
                     TemplateSelectLauncher.callback?.invoke(itemInfo)
