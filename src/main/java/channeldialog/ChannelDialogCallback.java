@@ -33,6 +33,14 @@ public interface ChannelDialogCallback {
     }
 
     default void onLoadGoods() {
+        onRefresh();
+    }
+
+    default void onRefresh() {
+        onSelect();
+    }
+
+    default void onSelect() {
     }
 
     default void onSecondChannel() {
@@ -60,9 +68,17 @@ public interface ChannelDialogCallback {
     }
 
     default void onChangeGoods() {
+        onChange();
+    }
+
+    default void onChange() {
     }
 
     default void onClose(SelectChannelDialog dialog) {
+        onExit(dialog);
+    }
+
+    default void onExit(SelectChannelDialog dialog) {
         onNeutralClick(dialog);
     }
 

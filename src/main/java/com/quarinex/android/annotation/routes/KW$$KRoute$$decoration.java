@@ -41,6 +41,9 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("create_group_buying", com.quarinex.decoration.marketing.activity.GroupBuyingActivity.class);
         routes.put("modifygroupbuy", com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity.class);
         routes.put("copygroupbuy", com.quarinex.decoration.marketing.activity.CopyBuyingActivity.class);
+        routes.put("create_bargain", com.quarinex.decoration.marketing.activity.BargainActivity.class);
+        routes.put("modifybargain", com.quarinex.decoration.marketing.activity.BargainEditActivity.class);
+        routes.put("copybargain", com.quarinex.decoration.marketing.activity.CopyBargainActivity.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);
         routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
         routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);

@@ -60,10 +60,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerbuilder.PickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -102,7 +102,7 @@ import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
 import menu.DurationMenuItem;
-import menu.MenuData;
+import menu.MenuItem;
 
 import channeldialog.ChannelDialogCallback;
 
@@ -110,7 +110,6 @@ import callback.CancelCallback;
 
 import marketingutil.PriceInputFilter;
 
-import transform.ImageTransform;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -164,7 +163,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     public long pickedTime;
 
     private TimePickerView timePicker;
-    private PickerBuilder pickerBuilder;
+    private TimePickerBuilder pickerBuilder;
     /**
      * Shop list used when the service type is 2 (goods). It is replaced by setShopList and by
      * ShopListEvent.
@@ -279,8 +278,8 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             Glide.
                     with(mContext).
                     load(mPresenter.getRequest().getRel_goods_img()).
-                    y(R.drawable.ls_default_icon).
-                    diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
+                    error(R.drawable.ls_default_icon).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
 
             // Service type 3 means a linked service and 2 means linked goods. Any other value
             // leaves the tip text unchanged.
@@ -405,9 +404,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         validityRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<MenuData> menus = new ArrayList<>();
+                List<MenuItem> menus = new ArrayList<>();
                 for (Duration duration : Duration.values()) {
-                    MenuData data = new DurationMenuItem(mPresenter, duration.getDuration(), duration.getTitle());
+                    MenuItem data = new DurationMenuItem(mPresenter, duration.getDuration(), duration.getTitle());
 
                     // Marks the menu entry that matches the current duration. If no entry matches,
                     // nothing is marked.
@@ -641,7 +640,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         // Calendar months are 0-based, so month 12 rolls over to January 31, 2101. That date is
         // the upper bound.
         endDate.set(2100, 12, 31);
-        pickerBuilder = new PickerBuilder(BargainActivity.this, new OnTimeSelectListener() {
+        pickerBuilder = new TimePickerBuilder(BargainActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Seconds are cleared so that stored times fall on whole minutes.
@@ -687,7 +686,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
                 }
             }
-        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -1730,7 +1729,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 url = bbsSharePicEntry.picWebUrl;
             }
 
-            Glide.with(mContext).load(url).V(R.drawable.ls_default_icon).c1(ImageTransform.newInstance()).diskCacheStrategy(DiskCacheStrategy.d).m().into(surveyHolder.picImage);
+            Glide.with(mContext).load(url).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(surveyHolder.picImage);
 
             surveyHolder.deleteButton.setVisibility(View.VISIBLE);
 

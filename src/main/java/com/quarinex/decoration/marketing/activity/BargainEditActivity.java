@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jakewharton.rxbinding3.view.f_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.quarinex.basic.view.empty.EmptyStateLayout;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.utils.TitleBarHelper;
@@ -210,8 +210,8 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
                 }
 
             }
-        }).l(startDate)
-                .x(startDate, endDate)// 起始终止年月日设定
+        }).setDate(startDate)
+                .setRangeDate(startDate, endDate)// 起始终止年月日设定
                 .setLayoutRes(R.layout.pickerview_custom_lunar, (v) -> (v.findViewById(R.id.tv_finish)).setOnClickListener((v2) -> {
                     // Both calls run when the custom layout's finish button is pressed. Keep their
                     // order if the layout changes.
@@ -220,7 +220,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
                 }))// 自定义的布局
                 .setType(new boolean[]{true, true, true, dateMode == 2, dateMode == 2, false})
                 .isCenterLabel(false)
-                .setDividerColor(getResources().getColor(R.color.line_color)).m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+                .setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     /**
@@ -368,7 +368,9 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         if (mPresenter.getRequest().getEnd_time() != 0 && (DateUtils.toDate(mPresenter.getRequest().getEnd_time()) != null)) {
             Date date = DateUtils.toDate(mPresenter.getRequest().getEnd_time() * 1000);
 
-            timePickerBuilder.l(date);
+            Calendar selected = Calendar.getInstance();
+            selected.setTime(date);
+            timePickerBuilder.setDate(selected);
 
         }
 
@@ -718,7 +720,6 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
 
     @Override
     public void onBargainLoaded() {
-        new xa.j_2();
         BargainResponse info = mPresenter.getResponse();
         // flag is true when no response exists. Many later reads of info are not guarded by flag
         // and would throw on a null response, so this method expects a loaded response.
@@ -768,7 +769,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setVisibilityById(originalPriceLine, R.id.et_input, View.INVISIBLE);
         // An original price of "0" is shown as blank instead of "0元".
         if (!flag && !TextUtils.equals("0", info.getOriginal_price())) {
-            setTextById(originalPriceLine, R.id.tv_right, AmountFormatter.formatPrice(info.getOriginal_price()) + "元");
+            setTextById(originalPriceLine, R.id.tv_right, AmountFormatter.formatHundredth(info.getOriginal_price()) + "元");
             setTextColorById(originalPriceLine, R.id.tv_right, "#cccccc");
         }
         mPresenter.getRequest().setOriginal_price(!flag ? new BigDecimal(info.getOriginal_price()).intValue() : 0);
@@ -776,14 +777,14 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         setTextById(floorPriceLine, R.id.tv_left, "砍价底价");
         setHintById(floorPriceLine, R.id.et_input, "单独售卖价格");
         setVisibilityById(floorPriceLine, R.id.et_input, View.INVISIBLE);
-        setTextById(floorPriceLine, R.id.tv_right, (!flag ? AmountFormatter.formatPrice(info.getFloor_price()) : "") + "元");
+        setTextById(floorPriceLine, R.id.tv_right, (!flag ? AmountFormatter.formatHundredth(info.getFloor_price()) : "") + "元");
         setTextColorById(floorPriceLine, R.id.tv_right, "#cccccc");
         mPresenter.getRequest().setFloor_price(!flag ? new BigDecimal(info.getFloor_price()).intValue() : 0);
         setTextById(detailLine, R.id.tv_left, "图文详情");
         setHintById(detailLine, R.id.tv_right, "添加商品介绍，提货须知等");
 
         // Repeated taps within 1500 ms are dropped, so the detail editor opens only once.
-        f_2.c(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe((o) -> onDetailClicked(o));
+        RxView.clicks(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe((o) -> onDetailClicked(o));
 
         if (info.getExtend() != null) {
             setBargainDetail((!flag) ? info.getExtend().getGoods_detail() : "");
@@ -1049,7 +1050,7 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
             x = 9998;
             y = 9999;
         }
-        cropOptions.h(x, y);
+        cropOptions.setAspectRatio(x, y);
         return cropOptions;
 
     }

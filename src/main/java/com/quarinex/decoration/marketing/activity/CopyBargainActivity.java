@@ -68,8 +68,8 @@ import app.format.ToastUtils2;
 
 import marketingutil.PriceInputFilter;
 
-import listener.OnCustomLayoutListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -105,12 +105,11 @@ import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
-import picker.PickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import menu.DurationMenuItem;
 import menu.MenuItem;
 
-import transition.ImageTransitions;
 
 /*
  * 创建砍价
@@ -223,7 +222,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
     /* 开始日期 结束日期 开始时间 结束时间 选择器*/
     private int pickerType;
-    private PickerBuilder timePickerBuilder;
+    private TimePickerBuilder timePickerBuilder;
     private TimePickerView timePicker;
 
     /**
@@ -243,7 +242,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 12 rolls over into January of the following year.
         endDate.set(2100, 12, 31);
-        timePickerBuilder = new PickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
+        timePickerBuilder = new TimePickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Drops the seconds so that minute-level start and end times store whole minutes.
@@ -288,7 +287,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         })
                 .setDate(selectedDate)
                 .setRangeDate(selectedDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
 
@@ -304,7 +303,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                     }
                 })
                 .setType(new boolean[]{true, true, true, pickerType == 2 || pickerType == 3, pickerType == 2 || pickerType == 3, false})
-                .setDialog(false)
+                .isDialog(false)
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -691,7 +690,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         }
         int a = isHuawei ? 9999 : 1;
         int b = isHuawei ? 9998 : 1;
-        options.h(b, a);
+        options.setAspectRatio(b, a);
         return options;
     }
 
@@ -785,7 +784,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             sectionBindGoods.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             sectionBindGoods.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setTextOfView(sectionBindGoods, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            Glide.with(mContext).i(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).s(DiskCacheStrategy.a).into((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).error(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
             if (mPresenter.getServiceType() == 3) {
                 TextView tipText = sectionBindGoods.findViewById(R.id.tv_type_tip);
                 tipText.setText("已关联我的服务");
@@ -1315,9 +1314,9 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             }
             Glide.with(mContext)
                     .load(path).placeholder(R.drawable.ls_default_icon)
-                    .c1(ImageTransitions.defaultTransition())
-                    .s(DiskCacheStrategy.d)
-                    .m()
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
                     .into(viewHolder.picImage);
             viewHolder.picDeleteButton.setVisibility(View.VISIBLE);
             viewHolder.picDeleteButton.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AdvanceSaleResponse;
+import com.quarinex.decoration.marketing.model.BargainResponse;
 import com.quarinex.decoration.marketing.model.ConfigInfoResponse;
 import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
@@ -46,10 +47,10 @@ public interface MarketingApi {
     String PRESELL_CREATE = BASE + "presell/create.do";
     String PRESELL_DETAIL = BASE + "presell/detail.do";
     String PRESELL_LIST = BASE + "presell/list.do";
-    String GROUPBUY_CREATE = BASE + "groupbuy/create.do";
-    String GROUPBUY_UPDATE = BASE + "groupbuy/update.do";
     String GROUPBUY_DETAIL = BASE + "groupbuy/detail.do";
     String GROUPBUY_LIST = BASE + "groupbuy/list.do";
+    String BARGAIN_DETAIL = BASE + "bargain/detail.do";
+    String BARGAIN_LIST = BASE + "bargain/list.do";
     String COUPON_CREATE = BASE + "coupon/create.do";
     String COUPON_UPDATE = BASE + "coupon/update.do";
     String COUPON_DETAIL = BASE + "coupon/detail.do";
@@ -107,6 +108,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<GroupBuyingResponse>>>> listGroupBuy(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<BargainResponse>>> getBargain(@Url String url, @Query("token") String token);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<BargainResponse>>>> listBargain(@Url String url);
 
     @GET
     Observable<BaseAppEntity<Result<CouponDetailsInfo>>> getCoupon(@Url String url, @Query("token") String token);

@@ -1,10 +1,9 @@
 package com.quarinex.decoration.marketing.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A saved group buying as the server answers it (prices in cents and counts as text, times in epoch seconds). */
-public class GroupBuyingResponse implements Serializable {
+public class GroupBuyingResponse implements CampaignFormResponse {
     private String token;
     private int type;
     private String goods_name;
@@ -14,24 +13,20 @@ public class GroupBuyingResponse implements Serializable {
     private long end_time;
     private int duration;
     private String user_num;
-    private String user_goods_limit;
-    private String goods_stock;
     private String goods_num;
-    private String floor_goods_stock;
-    private String ceiling_goods_stock;
-    private String preset_number;
     private String display;
     private String desc;
     private int delivery_type;
     private int refund_flag;
     private int use_coupon_flag;
-    private GroupBuyingExtend extend;
+    private CampaignFormExtend extend;
     private ArrayList<CoverImgBean> cover_img;
 
     public String getToken() {
         return token;
     }
 
+    @Override
     public int getType() {
         return type;
     }
@@ -80,6 +75,7 @@ public class GroupBuyingResponse implements Serializable {
         return duration;
     }
 
+    @Override
     public void setDuration(int duration) {
         this.duration = duration;
     }
@@ -92,18 +88,6 @@ public class GroupBuyingResponse implements Serializable {
         this.user_num = user_num;
     }
 
-    public String getUser_goods_limit() {
-        return user_goods_limit;
-    }
-
-    public void setUser_goods_limit(String user_goods_limit) {
-        this.user_goods_limit = user_goods_limit;
-    }
-
-    public void setGoods_stock(String goods_stock) {
-        this.goods_stock = goods_stock;
-    }
-
     public String getGoods_num() {
         return goods_num;
     }
@@ -112,20 +96,12 @@ public class GroupBuyingResponse implements Serializable {
         this.goods_num = goods_num;
     }
 
-    public void setFloor_goods_stock(String floor_goods_stock) {
-        this.floor_goods_stock = floor_goods_stock;
-    }
-
-    public void setCeiling_goods_stock(String ceiling_goods_stock) {
-        this.ceiling_goods_stock = ceiling_goods_stock;
-    }
-
-    public void setPreset_number(String preset_number) {
-        this.preset_number = preset_number;
-    }
-
     public String getDisplay() {
         return display;
+    }
+
+    public void setDisplay(String display) {
+        this.display = display;
     }
 
     public String getDesc() {
@@ -148,11 +124,43 @@ public class GroupBuyingResponse implements Serializable {
         return use_coupon_flag;
     }
 
-    public GroupBuyingExtend getExtend() {
+    @Override
+    public CampaignFormExtend getExtend() {
         return extend;
     }
 
+    @Override
     public ArrayList<CoverImgBean> getCover_img() {
         return cover_img;
+    }
+
+    private String user_goods_limit;
+    private String goods_stock;
+    private String floor_goods_stock;
+    private String ceiling_goods_stock;
+    private String preset_number;
+
+    public String getUser_goods_limit() {
+        return user_goods_limit;
+    }
+
+    public void setUser_goods_limit(String user_goods_limit) {
+        this.user_goods_limit = user_goods_limit;
+    }
+
+    public void setGoods_stock(String goods_stock) {
+        this.goods_stock = goods_stock;
+    }
+
+    public void setFloor_goods_stock(String floor_goods_stock) {
+        this.floor_goods_stock = floor_goods_stock;
+    }
+
+    public void setCeiling_goods_stock(String ceiling_goods_stock) {
+        this.ceiling_goods_stock = ceiling_goods_stock;
+    }
+
+    public void setPreset_number(String preset_number) {
+        this.preset_number = preset_number;
     }
 }

@@ -80,6 +80,12 @@ public class BatchImageUtils {
 
         default void onPictureAdded(BBSSharePicEntry pic) {
         }
+
+        default void onPictureSelected(BBSSharePicEntry pic) {
+        }
+
+        default void onPicSelected(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -168,6 +174,8 @@ public class BatchImageUtils {
                         callback.addSharePic(entry);
                         callback.onPicPicked(entry);
                         callback.onPictureAdded(entry);
+                        callback.onPictureSelected(entry);
+                        callback.onPicSelected(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }

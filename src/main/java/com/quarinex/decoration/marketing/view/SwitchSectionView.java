@@ -61,4 +61,10 @@ abstract class SwitchSectionView extends LinearLayout {
     public void refreshView() {
         onSwitched(isOpen());
     }
+
+    /** Refreshes the section, with its switch changeable or not (a saved campaign's settings are shown fixed). */
+    public void refreshView(boolean editable) {
+        setEditable(editable);
+        refreshView();
+    }
 }

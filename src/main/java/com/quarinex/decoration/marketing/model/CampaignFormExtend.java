@@ -1,7 +1,7 @@
 package com.quarinex.decoration.marketing.model;
 
-/** A group buying's extend: the campaign extend with the group rules (piece together, auto join, detail, coupon send time). */
-public class GroupBuyingExtend extends ExtendBean {
+/** The extend of a group buying or bargain: the campaign extend with the group rules (piece together, auto join, detail, coupon send time). */
+public class CampaignFormExtend extends ExtendBean {
     private boolean piece_together;
     private boolean auto_join;
     private String group_buying_detail;
