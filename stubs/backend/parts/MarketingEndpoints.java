@@ -2,7 +2,8 @@
  * Stand-in for the company backend (not the real server): the marketing campaign calls - the campaign
  * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
  * and saving, changing, reading and listing the campaigns of each kind (seckill, special sale, presale,
- * group buying, bargain, vote, coupon; saved campaigns are kept and listed back).
+ * group buying, bargain, vote, coupon; saved campaigns are kept and listed back), the service tags (listed,
+ * deleted).
  * Data: stubs/backend/data/marketing.json.
  */
 package backend.parts;
@@ -43,7 +44,14 @@ public class MarketingEndpoints implements BackendPart {
                 .any(BASE + "goods/salableDetail.do", r -> byKey("salable", "stkId", r.param("stkId"), "商品不存在"))
                 .any(BASE + "goods/goodsDetail.do", r -> byKey("goods", "skuId", r.param("skuId"), "商品查询失败"))
                 .any(BASE + "goods/categoryTree.do", r -> BackendReply.ok(data().get("categories")))
-                .post(BASE + "file/uploadImage.do", this::upload);
+                .post(BASE + "file/uploadImage.do", this::upload)
+                .any(BASE + "tag/list.do", r -> BackendReply.ok(tags()))
+                .any(BASE + "tag/delete.do", r -> {
+                    JsonObject gone = new JsonObject();
+                    gone.addProperty("id", r.param("id"));
+                    BackendData.collection(DELETED_TAGS).add(gone);
+                    return BackendReply.ok(r.param("id"));
+                });
         for (String kind : KINDS) {
             String list = collection(kind);
             routes.post(BASE + kind + "/create.do", r -> create(kind, r))
@@ -54,6 +62,19 @@ public class MarketingEndpoints implements BackendPart {
                     })
                     .any(BASE + kind + "/list.do", r -> BackendReply.ok(BackendData.collection(list)));
         }
+    }
+
+    /** Service tags deleted by tag/delete.do (the others of the data file are listed). */
+    public static final String DELETED_TAGS = "marketing_deleted_tags";
+
+    private static JsonArray tags() {
+        JsonArray list = new JsonArray();
+        for (JsonElement tag : data().getAsJsonArray("tags")) {
+            if (BackendData.find(DELETED_TAGS, "id", BackendData.string(tag.getAsJsonObject(), "id")) == null) {
+                list.add(tag);
+            }
+        }
+        return list;
     }
 
     private static JsonObject data() {

@@ -246,7 +246,7 @@ public class AddRuleActivity extends BSBaseActivity {
 
         // The throttle keeps only the first tap in each 1.5 s window, so a double tap cannot open
         // two pickers or push two pages.
-        RxView.c(dateText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(dateText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 DeviceUtil.hideKeyboard(getWindow().getDecorView());
@@ -254,11 +254,11 @@ public class AddRuleActivity extends BSBaseActivity {
                 // always refers to the latest one. The Finish button in the custom layout acts on
                 // that field.
                 timePicker = timePickerBuilder.build();
-                timePicker.s();
+                timePicker.show();
             }
         });
 
-        RxView.c(editButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(editButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 editMode = !editMode;
@@ -271,7 +271,7 @@ public class AddRuleActivity extends BSBaseActivity {
             }
         });
 
-        RxView.c(addButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(addButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                // New fields are capped at 20 in total, counting both built-in and custom fields.
@@ -296,7 +296,7 @@ public class AddRuleActivity extends BSBaseActivity {
         reviewState = ruleInfo.getApply_review();
         examineIcon.setImageResource(reviewState == 1 ? R.drawable.decoration_icon_check : R.drawable.decoration_icon_uncheck);
 
-        RxView.c(examineIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(examineIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (reviewState == 1) {
@@ -368,7 +368,7 @@ public class AddRuleActivity extends BSBaseActivity {
             }
         });
 
-        RxView.c(commitButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(commitButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (validateFillInfo()) {
@@ -465,8 +465,8 @@ public class AddRuleActivity extends BSBaseActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }

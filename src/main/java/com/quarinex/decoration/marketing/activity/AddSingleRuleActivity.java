@@ -165,7 +165,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
         }
 
         // throttleFirst drops repeated taps within one second, so only one dialog opens per burst.
-        RxView.c(typeView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(typeView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(typeMenus, new BaseMenuDialogV2.MenuItemCallback() {
@@ -178,7 +178,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
             }
         });
 
-        RxView.c(limitView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(limitView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialog.newInstance(limitMenus, new BaseMenuDialog.OnMenuItemClickListener() {
@@ -192,7 +192,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
         });
 
         // The result extras "info" and "pos" are what the caller reads back.
-        RxView.c(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(saveView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (validateInput()) {

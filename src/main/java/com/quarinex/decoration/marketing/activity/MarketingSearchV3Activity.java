@@ -38,12 +38,12 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.FinishEvent;
+import marketingevent.FinishEvent;
 
 import route.Route;
 
-import productevents.GoodsIdEvent;
-import productevents.ProductListEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
 import productevents.SkuSelectedEvent;
 
 @Route(path = "decoration_search_product_v2")

@@ -27,13 +27,13 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.FinishEvent;
+import marketingevent.FinishEvent;
 
 import route.Route;
 
-import productevents.GoodsDetailEvent;
-import productevents.GoodsIdEvent;
-import productevents.ProductListEvent;
+import goodsevent.GoodsDetailEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
 
 @Route(path = "prechoiceproduct")
 public class PreChoiceProductActivity extends BSBaseActivity {

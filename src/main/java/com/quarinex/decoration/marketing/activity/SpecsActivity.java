@@ -45,7 +45,7 @@ import app.format.AmountFormatter;
 import event.FinishEvent;
 import event.PubNavEvent;
 import imageload.ImageTransitions;
-import inputfilter.EmojiInputFilter;
+import marketingutil.EmojiInputFilter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -471,7 +471,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
                     .c1(ImageTransitions.defaultTransition())
                     .V(R.drawable.decoration_rect_grey2)
                     .s(DiskCacheStrategy.d)
-                    .D0(holder.picView);
+                    .into(holder.picView);
             holder.nameView.setText(info.getSkuName());
             holder.specsView.setText(info.getAttrName());
 

@@ -86,7 +86,7 @@ public class TagListActivity extends BaseRecyclerRefreshActivity<TagListContract
         TitleBarHelper.initTitleBar(getTitleBarLayout(), this, "选择服务特色", null, true);
         // This writes a static field of the footer class, so the text applies to every
         // ClassicsFooter in the process, not only this screen.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         initView();
     }

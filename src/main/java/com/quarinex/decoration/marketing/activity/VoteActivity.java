@@ -58,7 +58,7 @@ import cornertransform.CornerTransformation;
 import imagetransform.ImageTransformation;
 import imagetransition.ImageTransitions;
 
-import inputfilter.RangeInputFilter;
+import marketingutil.RangeInputFilter;
 
 import io.reactivex.functions.Consumer;
 
@@ -81,13 +81,13 @@ import route.Route;
 
 import shopevents.ShopListEvent;
 
-import storeevents.ShopSelectedEvent;
+import shopevent.ShopSelectedEvent;
 
-import voteevents.CouponRemoveEvent;
-import voteevents.CouponSelectEvent;
-import voteevents.OptionSelectEvent;
-import voteevents.PrizeSelectEvent;
-import voteevents.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.OptionSelectEvent;
+import marketingevent.PrizeSelectEvent;
+import marketingevent.ToggleEvent;
 
 /**
  * Screen for creating or editing a vote activity. The form is held in view fields plus a few

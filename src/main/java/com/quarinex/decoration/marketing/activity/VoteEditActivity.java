@@ -57,7 +57,7 @@ import f2.h_2;
 
 import imagetransform.RoundCornerTransform;
 
-import inputfilter.RangeInputFilter;
+import marketingutil.RangeInputFilter;
 
 import io.reactivex.functions.Consumer;
 
@@ -78,11 +78,11 @@ import shopevent.ShopSelectedEvent;
 
 import storeevent.ShopListEvent;
 
-import voteevent.CouponRemoveEvent;
-import voteevent.CouponSelectEvent;
-import voteevent.OptionListEvent;
-import voteevent.PrizeListEvent;
-import voteevent.ToggleEvent;
+import marketingevent.CouponRemoveEvent;
+import marketingevent.CouponSelectEvent;
+import marketingevent.OptionListEvent;
+import marketingevent.PrizeListEvent;
+import marketingevent.ToggleEvent;
 
 /**
  * 修改投票活动
@@ -142,7 +142,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     private int extraChance = 2;
     // 用户报名 1:需要报名，2:不需要报名
     private int userSignFlag = 1;
-    private com.bigkoo.pickerview.view.b dialogPicker;
+    private com.bigkoo.pickerview.view.TimePickerView dialogPicker;
     /**
      * Codes: 0 vote start, 1 vote end, 2 redemption start, 3 redemption end. They are set just
      * before the picker opens.
@@ -151,7 +151,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
 
     public final int mode = 1;
     private String uuid;
-    private c1.b timePicker;
+    private com.bigkoo.pickerview.builder.TimePickerBuilder timePicker;
 
     public VoteEditActivity() {
         mediaMenus = new ArrayList<>();
@@ -173,7 +173,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePicker = new c1.b(this, new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new g_2() {
             @Override
             public void a(Date date, View v) {
                 // Seconds are cleared to match the minute-level display, and pickerTarget decides
@@ -194,11 +194,11 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                 }
             }
         })
-                .l(startDate)
+                .setDate(startDate)
                 .x(startDate, endDate)// 起始终止年月日设定
-                .s(R.layout.pickerview_custom_lunar, new e1.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -209,10 +209,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, true, true, false})// 年月日时分秒 的显示与否
+                .setType(new boolean[]{true, true, true, true, true, false})// 年月日时分秒 的显示与否
                 .d(false)// 是否循环滚动
-                .n(getResources().getColor(R.color.line_color))
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));//显示为 DecorView 的子 View
+                .setDividerColor(getResources().getColor(R.color.line_color))
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));//显示为 DecorView 的子 View
     }
 
     /**
@@ -362,9 +362,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 0;
-                dialogPicker = timePicker.b();
+                dialogPicker = timePicker.build();
                 dialogPicker.s();
             }
         });
@@ -373,9 +373,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 1;
-                dialogPicker = timePicker.b();
+                dialogPicker = timePicker.build();
                 dialogPicker.s();
             }
         });
@@ -417,9 +417,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 2;
-                dialogPicker = timePicker.b();
+                dialogPicker = timePicker.build();
                 dialogPicker.s();
             }
         });
@@ -428,9 +428,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 KeyboardUtils.hideSoftInput(getWindow().getDecorView());
-                timePicker.J(new boolean[]{true, true, true, true, true, false});
+                timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 3;
-                dialogPicker = timePicker.b();
+                dialogPicker = timePicker.build();
                 dialogPicker.s();
             }
         });
@@ -543,9 +543,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         bean.setUrl(entry.picWebUrl);
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(bean);
-        com.bumptech.glide.b.w(mContext).i(bean.getUrl()).c1(h2.c_2.n())
+        com.bumptech.glide.Glide.with(mContext).i(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .n0(new h_2(), new RoundCornerTransform(mContext, 3))
-                .s(com.bumptech.glide.load.engine.j_2.d).D0(editPicView);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
     }
 
     /**
@@ -553,7 +553,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
      * written with larger terms.
      */
     @Override
-    public CropImage.b setupCropOptions(CropImage.b builder) {
+    public CropImage.ActivityBuilder setupCropOptions(CropImage.ActivityBuilder builder) {
         int aspectX;
         int aspectY;
         // 华为机型单独设置裁剪比例
@@ -710,9 +710,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     bean.setUrl(content.image);
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(bean);
-                    com.bumptech.glide.b.w(mContext).i(bean.getUrl()).c1(h2.c_2.n())
+                    com.bumptech.glide.Glide.with(mContext).i(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .n0(new h_2(), new RoundCornerTransform(mContext, 3))
-                            .s(com.bumptech.glide.load.engine.j_2.d).D0(editPicView);
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
                 }
             }
         });
@@ -759,9 +759,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             defaultPicView.setVisibility(View.GONE);
             editPicView.setVisibility(View.VISIBLE);
             if (request.getCover_img() != null && !request.getCover_img().isEmpty()) {
-                com.bumptech.glide.b.w(mContext).i(request.getCover_img().get(0).getUrl()).c1(h2.c_2.n())
+                com.bumptech.glide.Glide.with(mContext).i(request.getCover_img().get(0).getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                         .n0(new h_2(), new RoundCornerTransform(mContext, 3))
-                        .s(com.bumptech.glide.load.engine.j_2.d).D0(editPicView);
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
             }
         }
         if (!TextUtils.isEmpty(request.getTitle())) {

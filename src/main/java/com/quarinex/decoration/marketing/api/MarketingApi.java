@@ -12,6 +12,7 @@ import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
+import com.quarinex.decoration.marketing.model.TagItem;
 import com.quarinex.decoration.marketing.model.TemaiResponse;
 
 import java.util.ArrayList;
@@ -51,6 +52,8 @@ public interface MarketingApi {
     String GROUPBUY_LIST = BASE + "groupbuy/list.do";
     String BARGAIN_DETAIL = BASE + "bargain/detail.do";
     String BARGAIN_LIST = BASE + "bargain/list.do";
+    String TAG_LIST = BASE + "tag/list.do";
+    String TAG_DELETE = BASE + "tag/delete.do";
     String COUPON_CREATE = BASE + "coupon/create.do";
     String COUPON_UPDATE = BASE + "coupon/update.do";
     String COUPON_DETAIL = BASE + "coupon/detail.do";
@@ -114,6 +117,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<BargainResponse>>>> listBargain(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<TagItem>>>> listTags(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<String>>> deleteTag(@Url String url, @Query("id") String id);
 
     @GET
     Observable<BaseAppEntity<Result<CouponDetailsInfo>>> getCoupon(@Url String url, @Query("token") String token);

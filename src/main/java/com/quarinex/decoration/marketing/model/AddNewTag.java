@@ -1,0 +1,5 @@
+package com.quarinex.decoration.marketing.model;
+
+/** A new service tag was added (the tag list loads again). */
+public class AddNewTag {
+}
