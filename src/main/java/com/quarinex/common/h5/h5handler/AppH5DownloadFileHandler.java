@@ -26,7 +26,7 @@ import com.quarinex.fileupdownload.file.KWFileType;
 
 import callback.DownloadListener;
 import base.BaseModel;
-import transfer.UploadInfo;
+import uploadtask.UploadInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -114,7 +114,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                                                     try {
                                                         UriFileCopier.copyFile(activity, new File(filePath), uri);
                                                         if (!mediaUri) {
-                                                            File file = KWUriFileUtils.uriToFile(activity, uri);
+                                                            File file = new File(KWUriFileUtils.getPath(activity, uri));
                                                             str = file.getAbsolutePath();
                                                         }
                                                     } catch (IOException e) {

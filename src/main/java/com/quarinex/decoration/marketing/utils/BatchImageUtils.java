@@ -86,6 +86,13 @@ public class BatchImageUtils {
 
         default void onPicSelected(BBSSharePicEntry pic) {
         }
+
+        default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
+            return options;
+        }
+
+        default void onSharePicReady(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -133,6 +140,7 @@ public class BatchImageUtils {
         b = callback.configCropOptions(b);
         b = callback.configureCropper(b);
         b = callback.setupCropOptions(b);
+        b = callback.adjustCropOptions(b);
         return b.crop();
     }
 
@@ -176,6 +184,7 @@ public class BatchImageUtils {
                         callback.onPictureAdded(entry);
                         callback.onPictureSelected(entry);
                         callback.onPicSelected(entry);
+                        callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
