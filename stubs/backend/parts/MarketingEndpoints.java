@@ -3,7 +3,7 @@
  * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
  * and saving, changing, reading and listing the campaigns of each kind (seckill, special sale, presale,
  * group buying, bargain, vote, coupon; saved campaigns are kept and listed back), the service tags (listed,
- * deleted).
+ * deleted), the goods and services search.
  * Data: stubs/backend/data/marketing.json.
  */
 package backend.parts;
@@ -45,6 +45,8 @@ public class MarketingEndpoints implements BackendPart {
                 .any(BASE + "goods/goodsDetail.do", r -> byKey("goods", "skuId", r.param("skuId"), "商品查询失败"))
                 .any(BASE + "goods/categoryTree.do", r -> BackendReply.ok(data().get("categories")))
                 .post(BASE + "file/uploadImage.do", this::upload)
+                .any(BASE + "goods/search.do", r -> BackendReply.ok(search("goods", "skuName", r.param("keyword"))))
+                .any(BASE + "goods/searchService.do", r -> BackendReply.ok(search("salable", "stkName", r.param("keyword"))))
                 .any(BASE + "tag/list.do", r -> BackendReply.ok(tags()))
                 .any(BASE + "tag/delete.do", r -> {
                     JsonObject gone = new JsonObject();
@@ -66,6 +68,30 @@ public class MarketingEndpoints implements BackendPart {
 
     /** Service tags deleted by tag/delete.do (the others of the data file are listed). */
     public static final String DELETED_TAGS = "marketing_deleted_tags";
+
+    /** The goods (or services) whose name holds the keyword, in the fields the search rows read. */
+    private static JsonArray search(String list, String nameKey, String keyword) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data().getAsJsonArray(list)) {
+            JsonObject g = e.getAsJsonObject();
+            String name = BackendData.string(g, nameKey);
+            if (keyword == null || keyword.isEmpty() || (name != null && name.contains(keyword))) {
+                JsonObject row = new JsonObject();
+                if ("goods".equals(list)) {
+                    row.addProperty("skuId", BackendData.string(g, "skuId"));
+                    row.addProperty("skuName", name);
+                    row.addProperty("skuReferPrice", BackendData.string(g, "referPrice"));
+                    row.addProperty("skuPicUrl", BackendData.string(g.getAsJsonArray("picList").get(0).getAsJsonObject(), "url"));
+                } else {
+                    row.addProperty("skuid", BackendData.string(g, "stkId"));
+                    row.addProperty("pkgName", name);
+                    row.addProperty("skuPic", BackendData.string(g, "skuPic"));
+                }
+                found.add(row);
+            }
+        }
+        return found;
+    }
 
     private static JsonArray tags() {
         JsonArray list = new JsonArray();

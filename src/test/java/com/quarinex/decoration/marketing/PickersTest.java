@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
+import com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity;
 import com.quarinex.decoration.marketing.activity.TagListActivity;
 import com.quarinex.router.Router;
 
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The pickers the campaign forms open: the service tag list sends the ticked tags back to the form. */
+/** The pickers the campaign forms open: the goods search and the service tag list send their choice back to the form. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PickersTest extends MarketingScreens {
@@ -42,6 +44,27 @@ public class PickersTest extends MarketingScreens {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theGoodsSearchHandsTheChosenGoodsToTheCampaign() throws Exception {
+        Router.getInstance().build("create_group_buying").navigation(RuntimeEnvironment.getApplication());
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupBuyingActivity form = open(GroupBuyingActivity.class, create.putExtra("key_refer_url", "create_group_buying"));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the product pre-choice
+        click(form, R.id.tv_add);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketingSearchV3Activity.class.getName(), intent.getComponent().getClassName());
+
+        MarketingSearchV3Activity search = open(MarketingSearchV3Activity.class, intent);
+        waitFor(() -> withText(search.getWindow().getDecorView(), "全麦面包") != null);
+        ((EditText) search.findViewById(R.id.et_search)).setText("面包");
+        waitFor(() -> withText(search.getWindow().getDecorView(), "有机牛奶 1L") == null);
+        ((View) withText(search.getWindow().getDecorView(), "全麦面包")).performClick();
+        waitFor(() -> "全麦面包".equals(GroupBuyingTest.input(form, R.id.ll_line_spmc).getText().toString()));
+
+        assertTrue(search.isFinishing());
+        assertEquals("全麦面包", GroupBuyingTest.input(form, R.id.ll_line_spmc).getText().toString());
     }
 
     @Test

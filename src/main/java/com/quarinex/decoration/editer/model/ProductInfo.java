@@ -107,4 +107,13 @@ public class ProductInfo implements Serializable {
     public String getSkuPic() {
         return skuPic;
     }
+
+    /** A service package (chosen on the marketing search) by its id, name and picture. */
+    public static ProductInfo ofService(String skuId, String pkgName, String skuPic) {
+        ProductInfo info = new ProductInfo();
+        info.skuId = skuId;
+        info.pkgName = pkgName;
+        info.skuPic = skuPic;
+        return info;
+    }
 }

@@ -44,7 +44,7 @@ import route.Route;
 
 import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
-import productevents.SkuSelectedEvent;
+import goodsevent.SkuSelectedEvent;
 
 @Route(path = "decoration_search_product_v2")
 public class MarketingSearchV3Activity extends BSBaseActivity<MarketingSearchV3Contract.View, MarketingSearchV3Presenter> implements MarketingSearchV3Contract.View {

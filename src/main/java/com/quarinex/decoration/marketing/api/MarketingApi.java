@@ -2,6 +2,7 @@ package com.quarinex.decoration.marketing.api;
 
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AdvanceSaleResponse;
 import com.quarinex.decoration.marketing.model.BargainResponse;
@@ -11,6 +12,7 @@ import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
+import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
 import com.quarinex.decoration.marketing.model.TagItem;
 import com.quarinex.decoration.marketing.model.TemaiResponse;
@@ -52,6 +54,8 @@ public interface MarketingApi {
     String GROUPBUY_LIST = BASE + "groupbuy/list.do";
     String BARGAIN_DETAIL = BASE + "bargain/detail.do";
     String BARGAIN_LIST = BASE + "bargain/list.do";
+    String GOODS_SEARCH = BASE + "goods/search.do";
+    String SERVICE_SEARCH = BASE + "goods/searchService.do";
     String TAG_LIST = BASE + "tag/list.do";
     String TAG_DELETE = BASE + "tag/delete.do";
     String COUPON_CREATE = BASE + "coupon/create.do";
@@ -117,6 +121,12 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<BargainResponse>>>> listBargain(@Url String url);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<ProductInfo>>>> searchGoods(@Url String url, @Query("keyword") String keyword);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<SalableMarketingListItem>>>> searchServices(@Url String url, @Query("keyword") String keyword);
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<TagItem>>>> listTags(@Url String url);

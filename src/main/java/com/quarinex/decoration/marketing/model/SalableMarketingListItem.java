@@ -11,4 +11,16 @@ public class SalableMarketingListItem implements Serializable {
     public String getSkuid() {
         return skuid;
     }
+
+    private String pkgName;
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    private String skuPic;
+
+    public String getSkuPic() {
+        return skuPic;
+    }
 }
