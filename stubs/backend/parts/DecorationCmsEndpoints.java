@@ -35,7 +35,11 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .get(API + "live/room/detail.do", this::liveRoom)
                 .post(API + "live/room/save.do", this::saveLiveRoom)
                 .post(API + "live/goods/link.do", this::goodsLink)
-                .get(API + "product/pool/list.do", this::productPools);
+                .get(API + "product/pool/list.do", this::productPools)
+                .get(API + "product/pool/products.do", this::poolProducts)
+                .post(API + "product/pool/save.do", this::savePool)
+                .get(API + "product/list.do", this::storeProducts)
+                .post(API + "product/onSale.do", this::putOnSale);
     }
 
     private static final String API = "/decoration/api/";
@@ -174,6 +178,77 @@ public class DecorationCmsEndpoints implements BackendPart {
         JsonObject result = new JsonObject();
         result.add("list", list);
         return BackendReply.ok(result);
+    }
+
+    /** A pool's products (the saved order, else the data file's), each with onSale. */
+    private BackendReply poolProducts(BackendRequest req) {
+        String poolId = req.param("poolId");
+        JsonObject saved = poolId == null ? null : BackendData.find("decoration_pools", "poolId", poolId);
+        JsonObject file = data().getAsJsonObject("poolProducts");
+        com.google.gson.JsonArray skuIds = saved != null ? saved.getAsJsonArray("skuIds")
+                : poolId != null && file.has(poolId) ? file.getAsJsonArray(poolId) : new com.google.gson.JsonArray();
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement id : skuIds) {
+            JsonObject product = product(id.getAsString());
+            if (product != null) {
+                list.add(product);
+            }
+        }
+        return BackendReply.ok(list);
+    }
+
+    /** A product of the data file (a copy), onSale unless it is off sale and was not put on sale since. */
+    private static JsonObject product(String skuId) {
+        for (com.google.gson.JsonElement p : data().getAsJsonArray("products")) {
+            if (skuId.equals(BackendData.string(p.getAsJsonObject(), "skuId"))) {
+                JsonObject product = p.getAsJsonObject().deepCopy();
+                boolean off = data().getAsJsonArray("offSale").contains(new com.google.gson.JsonPrimitive(skuId))
+                        && BackendData.find("decoration_on_sale", "skuId", skuId) == null;
+                product.addProperty("onSale", !off);
+                return product;
+            }
+        }
+        return null;
+    }
+
+    private BackendReply savePool(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || BackendData.string(body, "poolId") == null || !body.has("skuIds")) {
+            return BackendReply.fail("400", "缺少商品池");
+        }
+        BackendData.save("decoration_pools", "poolId", body);
+        return BackendReply.ok(true);
+    }
+
+    /** The store's products whose name holds the keyword, one page. */
+    private BackendReply storeProducts(BackendRequest req) {
+        String keyword = req.param("keyword", "");
+        int page = Integer.parseInt(req.param("page", "1"));
+        int size = Integer.parseInt(req.param("pageSize", "20"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int index = 0;
+        for (com.google.gson.JsonElement p : data().getAsJsonArray("products")) {
+            String skuId = BackendData.string(p.getAsJsonObject(), "skuId");
+            if (BackendData.string(p.getAsJsonObject(), "skuName").contains(keyword)
+                    && index++ >= (page - 1) * size && list.size() < size) {
+                list.add(product(skuId));
+            }
+        }
+        return BackendReply.ok(list);
+    }
+
+    private BackendReply putOnSale(BackendRequest req) {
+        JsonObject body = req.json();
+        if (body == null || !body.has("skuIds") || body.getAsJsonArray("skuIds").size() == 0) {
+            return BackendReply.fail("400", "请选择商品");
+        }
+        for (com.google.gson.JsonElement id : body.getAsJsonArray("skuIds")) {
+            JsonObject onSale = new JsonObject();
+            onSale.add("skuId", id);
+            onSale.add("storeIds", body.get("storeIds"));
+            BackendData.save("decoration_on_sale", "skuId", onSale);
+        }
+        return BackendReply.ok(true);
     }
 
     private static JsonObject data() {

@@ -6,13 +6,13 @@ import java.util.List;
 
 /** Products were chosen for the module being edited. */
 public class ProductListEvent {
-    private final List<ProductInfo> list;
-
-    public ProductListEvent(List<ProductInfo> list) {
-        this.list = list;
-    }
+    private List<ProductInfo> list;
 
     public List<ProductInfo> getList() {
         return list;
+    }
+
+    public void setList(List<ProductInfo> list) {
+        this.list = list;
     }
 }

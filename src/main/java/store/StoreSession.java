@@ -25,4 +25,10 @@ public class StoreSession {
     public static synchronized boolean isEditable(String moduleId) {
         return editable == null || editable.contains(moduleId);
     }
+
+    /** The store the signed-in user works in (the login's department code); null when nobody is signed in. */
+    public static String getCurrentStoreId() {
+        com.quarinex.common.function.model.LSLoginInfoModel login = com.quarinex.common.function.BSInternal.getInstance().getLsLoginInfoModel();
+        return login == null ? null : login.getDeptCode();
+    }
 }

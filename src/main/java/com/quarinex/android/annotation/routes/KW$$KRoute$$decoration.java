@@ -36,6 +36,9 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
         routes.put("decoration_edit", com.quarinex.decoration.editer.activity.DecorationEditActivity.class);
+        routes.put("decoration_product_pool_edit", com.quarinex.decoration.editer.activity.DecorationProductPoolEditActivity.class);
+        routes.put("decoration_add_product", com.quarinex.decoration.editer.activity.DecorationProductAddActivity.class);
+        routes.put("decoration_toggle_sale_stat", com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity.class);
         routes.put("poolView", com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity.class);
         // marketing campaigns (deco-mkt)
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);

@@ -35,7 +35,7 @@ import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.utils.ProductDialogHelper;
 import com.quarinex.decoration.view.RecycleViewDivider;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import io.reactivex.functions.Consumer;
 
@@ -47,7 +47,7 @@ import kotlin.Unit;
 
 import route.Route;
 
-import event.ProductListEvent;
+import editevent.ProductListEvent;
 
 @Route(path = "decoration_add_product")
 public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<DecorationProductEditContract.View, DecorationProductEditPresenter, ProductInfo>
@@ -125,11 +125,11 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
         confirmButton.setEnabled(false);
         // Sets a static field, so the footer's "no more" text changes for every ClassicsFooter in
         // the process, not just this screen.
-        ClassicsFooter.H = "没有更多了";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了";
 
         // throttleFirst lets the first click through and drops the others for 1500 ms. A double
         // tap therefore starts only one refresh.
-        RxView.c(searchButton)
+        RxView.clicks(searchButton)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Unit>() {
                     @Override
@@ -150,7 +150,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
             }
         });
 
-        RxView.c(clearButton)
+        RxView.clicks(clearButton)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Unit>() {
                     @Override
@@ -182,7 +182,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
 
             }
         });
-        RxView.c(findViewById(R.id.tv_productmanage))
+        RxView.clicks(findViewById(R.id.tv_productmanage))
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -275,7 +275,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
     private void refreshProductList() {
         // Hides the soft keyboard for keywordEdit before the loading indicator appears and the
         // presenter reloads page one.
-        KeyboardUtils.k(keywordEdit);
+        KeyboardUtils.hideSoftInput(keywordEdit);
         showLoadingProgress();
         mPresenter.onRefresh();
     }

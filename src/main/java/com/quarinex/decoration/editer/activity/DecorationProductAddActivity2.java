@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import route.Route;
 
 import event.ProductBatchEvent;
-import event.ProductListEvent;
+import editevent.ProductListEvent;
 
 @Route(path = "decoration_add_product2")
 public class DecorationProductAddActivity2 extends BSBaseActivity<DecorationProductAddContract.View, DecorationProductAddPresenter> implements DecorationProductAddContract.View {
@@ -152,14 +152,14 @@ public class DecorationProductAddActivity2 extends BSBaseActivity<DecorationProd
         commitButton = findViewById(R.id.commit);
         StatusBarUtil.setStatusBarDrawable(this, titleBar, R.drawable.decoration_icon_status_bg, true);
         initTabs();
-        RxView.c(backButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(backButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             public void accept(Object o) throws Exception {
                 DecorationProductAddActivity2.this.finishActivity();
             }
         });
         // Selection is gathered again at click time instead of cached, so it always matches both
         // fragments' current state.
-        RxView.c(commitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(commitButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             public void accept(Object o) throws Exception {
                 List<ProductInfo> selectedList = new ArrayList<>();
                 if (localFragment != null) {

@@ -28,7 +28,7 @@ import com.quarinex.router.Router;
 
 import contract.DecorationEditView;
 
-import event.ProductListEvent;
+import editevent.ProductListEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

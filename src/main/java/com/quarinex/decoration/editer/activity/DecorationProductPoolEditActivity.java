@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import route.Route;
 
-import event.ProductListEvent;
+import editevent.ProductListEvent;
 
 /**
  * 这个类是针对商品池模块，采用 tabList+列表。
@@ -201,9 +201,9 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
 
         // throttleFirst drops extra taps for 1.5 seconds, so a double tap cannot open the target
         // screen twice.
-        RxView.c(addProductItemLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onAddProductClick(unit));
-        RxView.c(closeUnsaleItemLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onCloseUnsaleTipsClick);
-        RxView.c(unsaleTipsLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onToggleSaleStatClick);
+        RxView.clicks(addProductItemLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onAddProductClick(unit));
+        RxView.clicks(closeUnsaleItemLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onCloseUnsaleTipsClick);
+        RxView.clicks(unsaleTipsLayout).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onToggleSaleStatClick);
 
         initTabs();
     }

@@ -25,7 +25,7 @@ import com.quarinex.decoration.editer.presenter.DecorationProductToogleSaleState
 import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.view.RecycleViewDivider;
 import com.quarinex.monitor.Monitor;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import callback.CancelCallback;
 

@@ -29,7 +29,7 @@ import com.quarinex.decoration.editer.presenter.DecorationBDProductContract;
 import com.quarinex.decoration.editer.presenter.DecorationBDProductPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
 import com.quarinex.decoration.utils.ProductDialogHelper;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import io.reactivex.functions.Consumer;
 
@@ -73,7 +73,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         if (chooseListener != null){
             chooseListener.onChooseChanged(selectedList.size());
         }
-        KeyboardUtils.k(keywordEdit);
+        KeyboardUtils.hideSoftInput(keywordEdit);
         showLoadingProgress();
         // The presenter reads the keyword through getKeyWords when it refreshes, so the edit text
         // must be up to date before this call.
@@ -120,7 +120,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
 
         // throttleFirst keeps only the first click in each 1.5 s window, so repeated taps do not
         // start overlapping refreshes.
-        RxView.c(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
+        RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
 
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -134,7 +134,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         });
 
 
-        RxView.c(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
+        RxView.clicks(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -158,7 +158,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxView.c(manageView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(manageView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ProductDialogHelper dialog = new ProductDialogHelper(mPresenter.getView());

@@ -112,7 +112,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
         // Registered here and unregistered in onDestroy. Recreating the view without destroying
         // the fragment would register it a second time.
         EventBusHelper.register(this);
-        RxView.c(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
+        RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -123,7 +123,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxView.c(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
+        RxView.clicks(clearIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onClearClick);
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -145,7 +145,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxView.c(categoryView).throttleFirst(1500,TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(categoryView).throttleFirst(1500,TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // An empty id asks for the top-level categories. Deeper levels are loaded from
@@ -154,7 +154,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
             }
         });
 
-        RxView.c(brandView).throttleFirst(1500,TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(brandView).throttleFirst(1500,TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The brand list is fetched only when nothing is cached. showBrands then opens the
@@ -333,7 +333,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
         if (chooseListener != null){
             chooseListener.onChooseChanged(selectedList.size());
         }
-        KeyboardUtils.k(keywordEdit);
+        KeyboardUtils.hideSoftInput(keywordEdit);
         // Passes an empty string, never null, to the presenter when the field is empty.
         if(TextUtils.isEmpty(keywordEdit.getText().toString())){
             mPresenter.setKey("");

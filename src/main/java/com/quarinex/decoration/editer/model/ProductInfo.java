@@ -94,4 +94,45 @@ public class ProductInfo implements Serializable {
         this.number = number;
     }
 
+
+    /** Chosen in a product list (add products, put on sale). */
+    private boolean selected;
+    /** Where the product comes from: 1 = the platform's, else the store's own. */
+    private int source;
+    /** The store's profit on it, in fen. */
+    private String profit;
+    /** On sale in the store. */
+    private boolean onSale = true;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public String getProfit() {
+        return profit;
+    }
+
+    public void setProfit(String profit) {
+        this.profit = profit;
+    }
+
+    public boolean isOnSale() {
+        return onSale;
+    }
+
+    public void setOnSale(boolean onSale) {
+        this.onSale = onSale;
+    }
 }

@@ -2,6 +2,8 @@ package com.quarinex.decoration.editer.presenter;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import java.util.Map;
 
 import app.live.LiveGoodsCallback;
 import callback.CancelCallback;
+import contract.DecorationEditView;
 import cmsevent.CmsDataChangeEvent;
 import event.BitmapDecoder;
 import io.reactivex.Observable;
@@ -45,7 +48,9 @@ import storage.SpHelper;
  * SpHelper; the module is content["position"], {meta, data:{data, style}}). Each field of the module's
  * data (its items' pictures, titles, links, product pools, times, tags) and of its container style
  * (colour, height) becomes a row; saving writes the rows back into the page JSON and tells the page
- * editor (CmsDataChangeEvent), which publishes the page.
+ * editor (CmsDataChangeEvent), which publishes the page. In a product pool editor (a view that is a
+ * DecorationEditView) the rows are the pool's products (tab "31001": drag to reorder, add, put on sale),
+ * or its cover / corner picture (tabs "31001-cover", "31001-corner"); saving also saves the pool's products.
  */
 public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditContract.View> {
 
@@ -74,11 +79,17 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     private JSONObject root;
     private JSONObject module;
     private String savedJson;
+    private final DecorationProductApi productApi = ServiceFactory.create(DecorationProductApi.class);
+    private String poolId;
+    private String moduleTab = "31001";
+    private final List<Object> productRows = new ArrayList<>();
+    private String savedProducts = "";
 
     public void setBundle(Bundle bundle) {
         key = bundle == null ? null : bundle.getString("key");
         position = bundle == null ? -1 : bundle.getInt("position", -1);
         moduleId = bundle == null ? null : bundle.getString("moduleId");
+        poolId = bundle == null ? null : bundle.getString("poolId");
         loadData();
     }
 
@@ -92,6 +103,13 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
         } catch (Exception ignored) {
         }
         JSONArray content = content(root);
+        if (isPoolEditor()) {
+            module = content == null || position < 0 || position >= content.size() ? null : content.getJSONObject(position);
+            savedJson = json;
+            // after the pool editor has found its own views (its onCreate goes on after this)
+            new Handler(Looper.getMainLooper()).post(this::loadPool);
+            return;
+        }
         if (content == null || position < 0 || position >= content.size()) {
             getView().setAdapter(new ArrayList<>());
             getView().getStateLayout().showEmpty();
@@ -102,6 +120,92 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
         getView().setTitle("编辑模块");
         getView().setAdapter(rows());
         getView().getStateLayout().showContent();
+    }
+
+    private boolean isPoolEditor() {
+        return getView() instanceof DecorationEditView;
+    }
+
+    /** The module's data object ({} when there is none). */
+    private JSONObject moduleData() {
+        JSONObject body = module == null ? null : module.getJSONObject("data");
+        Object data = body == null ? null : body.get("data");
+        if (data instanceof JSONArray && !((JSONArray) data).isEmpty() && ((JSONArray) data).get(0) instanceof JSONObject) {
+            return ((JSONArray) data).getJSONObject(0);
+        }
+        return data instanceof JSONObject ? (JSONObject) data : new JSONObject();
+    }
+
+    /** The pool's products (the pool of the "poolId" extra, else of the module). */
+    private void loadPool() {
+        if (TextUtils.isEmpty(poolId)) {
+            poolId = moduleData().getString("poolId");
+        }
+        getView().setTitle("编辑商品池");
+        Map<String, Object> query = new HashMap<>();
+        query.put("poolId", poolId);
+        DecorationProductApi.call(this, productApi.get(DecorationProductApi.POOL_PRODUCTS, query), json -> {
+            productRows.clear();
+            productRows.addAll(JSON.parseArray(json, ProductInfo.class));
+            savedProducts = skuIds().toString();
+            showTab();
+            List<ProductInfo> unsale = new ArrayList<>();
+            for (Object row : productRows) {
+                if (!((ProductInfo) row).isOnSale()) {
+                    unsale.add((ProductInfo) row);
+                }
+            }
+            ((DecorationEditView) getView()).showUnsaleTips(unsale, poolId);
+        }, msg -> getView().getStateLayout().showErrorWithRetry(msg, v -> loadData()));
+    }
+
+    private List<String> skuIds() {
+        List<String> ids = new ArrayList<>();
+        for (Object row : productRows) {
+            ids.add(((ProductInfo) row).getSkuId());
+        }
+        return ids;
+    }
+
+    /** The rows of the pool editor's tab: the products, or the cover / corner picture of the module. */
+    private void showTab() {
+        writers.clear();
+        if ("31001".equals(moduleTab)) {
+            getView().setAdapter(productRows);
+        } else {
+            JSONObject data = moduleData();
+            String k = "31001-cover".equals(moduleTab) ? "coverImage" : "cornerImage";
+            EditImageModel m = "31001-cover".equals(moduleTab) ? new CMS31001CoverImageModel() : new CMS31001CornerImageModel();
+            m.setLabel("31001-cover".equals(moduleTab) ? "头图" : "角标");
+            m.setUrl(data.getString(k));
+            List<Object> rows = new ArrayList<>();
+            rows.add(m);
+            writers.add(() -> data.put(k, m.getUrl()));
+            getView().setAdapter(rows);
+        }
+        getView().getStateLayout().showContent();
+    }
+
+    /** The pool editor's tab was switched. */
+    public void switchModuleId(String tab) {
+        writeRows();
+        moduleTab = tab;
+        showTab();
+    }
+
+    /** The pool editor closes when adding products to its empty pool was given up. */
+    public void finishActivityIfNeed() {
+        if (productRows.isEmpty()) {
+            finish();
+        }
+    }
+
+    /** A product of the pool moves to the top. */
+    public void stickToTop(ProductInfo product) {
+        if (productRows.remove(product)) {
+            productRows.add(0, product);
+            getView().notifyDataSetChanged();
+        }
     }
 
     /** The page's module list: the "content" array of the page object, found under data/content/result. */
@@ -290,15 +394,15 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     }
 
     public boolean isInEdit() {
-        return module != null;
+        return module != null || isPoolEditor();
     }
 
     public boolean hasModifyUnSave() {
         if (root == null) {
-            return false;
+            return isPoolEditor() && !savedProducts.equals(skuIds().toString());
         }
         writeRows();
-        return !JSON.parseObject(savedJson).equals(root);
+        return !JSON.parseObject(savedJson).equals(root) || !savedProducts.equals(skuIds().toString());
     }
 
     public void showUnsavedDialog() {
@@ -316,7 +420,23 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
 
     /** Writes the rows into the page JSON the page editor keeps and tells it. */
     public void save() {
+        if (isPoolEditor()) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("poolId", poolId);
+            body.put("skuIds", skuIds());
+            DecorationProductApi.call(this, productApi.post(DecorationProductApi.POOL_SAVE, body), json -> {
+                savedProducts = skuIds().toString();
+                savePage();
+            }, this::showToast);
+        } else {
+            savePage();
+        }
+    }
+
+    private void savePage() {
         if (root == null) {
+            showToast("保存成功");
+            finish();
             return;
         }
         writeRows();
@@ -332,16 +452,24 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     }
 
     public boolean isLongPressDragEnabled() {
-        return false;
+        return isPoolEditor() && "31001".equals(moduleTab);
     }
 
     /** Products chosen for the module: added as rows. */
     public void addProducts(List<ProductInfo> list) {
-        if (list == null || getView().getAdapter() == null || getView().getAdapter().getDatas() == null) {
+        if (list == null) {
             return;
         }
-        getView().getAdapter().getDatas().addAll(list);
-        getView().notifyDataSetChanged();
+        List<String> ids = skuIds();
+        for (ProductInfo product : list) {
+            if (!ids.contains(product.getSkuId())) {
+                product.setSelected(false);
+                productRows.add(product);
+            }
+        }
+        if ("31001".equals(moduleTab)) {
+            showTab();
+        }
     }
 
     /** A picture row: the album, then the picked picture (uploaded) goes into the row. */

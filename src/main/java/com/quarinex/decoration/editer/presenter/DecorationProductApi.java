@@ -24,6 +24,14 @@ public interface DecorationProductApi {
     String BASE = HostConfig.BASE_URL + "decoration/api/product/";
     /** Product pools by keyword: {list:[{id, poolName}]}. */
     String POOL_LIST = BASE + "pool/list.do";
+    /** A pool's products (poolId): [ProductInfo]. */
+    String POOL_PRODUCTS = BASE + "pool/products.do";
+    /** Saves a pool's products in their order: {poolId, skuIds}. */
+    String POOL_SAVE = BASE + "pool/save.do";
+    /** The store's products by keyword, one page: [ProductInfo]. */
+    String PRODUCT_LIST = BASE + "list.do";
+    /** Puts products of a pool on sale in the stores: {poolId, storeIds, skuIds}. */
+    String ON_SALE = BASE + "onSale.do";
 
     class Result<T> {
         public T result;

@@ -82,7 +82,7 @@ public class EditProductView extends RelativeLayout {
         if (info == null) {
             return;
         }
-        Glide.with(context).load(info.getSkuPicUrl()).V(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.d).m().into(picView);
+        Glide.with(context).load(info.getSkuPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
         // Source 1 prefixes the name with a rounded "平台商品" tag and a space; other sources show the
         // bare name.
         if (info.getSource() == 1) {
@@ -127,7 +127,7 @@ public class EditProductView extends RelativeLayout {
         if (info == null) {
             return;
         }
-        Glide.with(context).load(info.getPicUrl()).V(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.d).m().into(picView);
+        Glide.with(context).load(info.getPicUrl()).placeholder(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(picView);
 
         SpannableStringBuilder style = new SpannableStringBuilder();
         style.append(info.getSkuName());
