@@ -135,4 +135,17 @@ public class ProductInfo implements Serializable {
     public void setOnSale(boolean onSale) {
         this.onSale = onSale;
     }
+
+    /** A service package's name and picture (GoodsIdEvent). */
+    private String pkgName;
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    private String skuPic;
+
+    public String getSkuPic() {
+        return skuPic;
+    }
 }

@@ -72,6 +72,15 @@ public class BatchImageUtils {
         default void onImageUploaded(BBSSharePicEntry pic) {
         }
 
+        default void addSharePic(BBSSharePicEntry pic) {
+        }
+
+        default void onPicPicked(BBSSharePicEntry pic) {
+        }
+
+        default void onPictureAdded(BBSSharePicEntry pic) {
+        }
+
         default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
             return options;
         }
@@ -164,6 +173,9 @@ public class BatchImageUtils {
                         callback.onProgressUpdated(uri.toString(), 100);
                         callback.onPicUploaded(entry);
                         callback.onImageUploaded(entry);
+                        callback.addSharePic(entry);
+                        callback.onPicPicked(entry);
+                        callback.onPictureAdded(entry);
                         callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
