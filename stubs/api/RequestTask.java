@@ -331,6 +331,25 @@ public class RequestTask {
         });
     }
 
+    /** The receivers of one of the user's mass sends; an unknown one fails. */
+    public void getGroupSendReceivers(final String userId, final String groupSendId,
+                                      final NetCallback<List<com.quarinex.kidim.bi.massend.model.MassContactPersonModel>> callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<String[]> rows = ChatServer.getInstance().getGroupSendReceivers(userId, groupSendId);
+                List<com.quarinex.kidim.bi.massend.model.MassContactPersonModel> out = null;
+                if (rows != null) {
+                    out = new ArrayList<>();
+                    for (String[] r : rows) {
+                        out.add(new com.quarinex.kidim.bi.massend.model.MassContactPersonModel(r[0], r[1]));
+                    }
+                }
+                later(out, out == null ? "群发记录不存在" : null, callback);
+            }
+        });
+    }
+
     /** The signed-in user's mass sends, newest first. */
     public void getGroupSendRecords(final String userId,
                                     final NetCallback<List<com.quarinex.kidim.bi.massend.model.GroupSendRecord>> callback) {

@@ -445,6 +445,11 @@ public class ChatServer {
             return null;
         }
         seed(record.fromUserId);
+        for (int i = 0; record.receiverNames != null && i < record.receiverNames.size(); i++) {
+            if (!names.containsKey(record.receivers.get(i))) {
+                names.put(record.receivers.get(i), record.receiverNames.get(i));
+            }
+        }
         for (String uid : record.receivers) {
             ChatMsg msg = new ChatMsg();
             msg.threadId = openThread(record.fromUserId, uid);
@@ -467,6 +472,21 @@ public class ChatServer {
         }
         list.add(0, record);
         return record;
+    }
+
+    /** The receivers (uid, name) of one of the user's mass sends; null for one the user did not send. */
+    public synchronized List<String[]> getGroupSendReceivers(String userId, String groupSendId) {
+        List<GroupSendRecord> list = groupSends.get(userId);
+        for (GroupSendRecord r : list == null ? new ArrayList<GroupSendRecord>() : list) {
+            if (TextUtils.equals(r.id, groupSendId)) {
+                List<String[]> out = new ArrayList<>();
+                for (String uid : r.receivers) {
+                    out.add(new String[]{uid, names.containsKey(uid) ? names.get(uid) : uid});
+                }
+                return out;
+            }
+        }
+        return null;
     }
 
     public synchronized List<GroupSendRecord> getGroupSends(String userId) {

@@ -23,9 +23,11 @@ public final class RecordFactory {
         record.content = json == null ? "" : json.toString();
         record.showContent = body.getShowContent();
         record.receivers = new ArrayList<>();
+        record.receiverNames = new ArrayList<>();
         for (KWIMJSMassendModel.BroadcastUser user : model.getBroadcastUsers()) {
             if (user != null && user.uid != null) {
                 record.receivers.add(user.uid);
+                record.receiverNames.add(user.name == null ? user.uid : user.name);
             }
         }
         return record;

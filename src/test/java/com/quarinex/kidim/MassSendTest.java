@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.component.base.ItemAdapter;
+import com.quarinex.kidim.bi.massend.activity.KWMassContactPersonListActivity;
+import com.quarinex.kidim.bi.massend.model.MassContactPersonModel;
 
 import com.quarinex.kidim.base.ui.view.KWImInputBar;
 import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
@@ -30,7 +38,10 @@ import java.util.concurrent.TimeUnit;
 
 import imcore.ChatServer;
 
-/** Mass send ("imaddbroadcastmessage"): one text goes to each chosen receiver, then the list of mass sends opens. */
+/**
+ * Mass send ("imaddbroadcastmessage"): one text goes to each chosen receiver, then the list of mass
+ * sends opens ("imbroadcastmessagelist"), whose row shows that send's receivers ("imbroadcastuserlist").
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MassSendTest {
 
@@ -97,6 +108,17 @@ public class MassSendTest {
         settle();
         ListView records = ((Activity) controller.get()).findViewById(R.id.listview);
         assertEquals("周末会员日全场九折\n发送给2人", records.getAdapter().getItem(0));
+
+        records.performItemClick(null, 0, 0);
+        Intent receivers = shadowOf((Activity) controller.get()).getNextStartedActivity();
+        assertEquals(KWMassContactPersonListActivity.class.getName(), receivers.getComponent().getClassName());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(KWMassContactPersonListActivity.class, receivers).setup();
+        settle();
+        Fragment page = ((KWMassContactPersonListActivity) controller.get()).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView names = (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
+        assertEquals(2, names.getAdapter().getItemCount());
+        assertEquals("顾客乙", ((MassContactPersonModel) ((ItemAdapter<?>) names.getAdapter()).getItem(1)).getName());
     }
 
     @Test

@@ -18,8 +18,9 @@ import com.quarinex.component.function.net.KidException;
 import java.util.List;
 
 /**
- * A paged list: loads page 0 when shown, the next page when scrolled to the end, and shows the
- * empty view when the first page has nothing.
+ * A paged list: loads the first page (0, or 1 when isIndexFromOne) when shown, the next page when
+ * scrolled to the end, and shows the empty view when the first page has nothing; a tap on a row
+ * goes to onListItemClick, onRefresh loads from the first page again.
  */
 public abstract class RefreshListFragment<T> extends Fragment {
     protected static final int PAGE_SIZE = 10;
@@ -35,7 +36,10 @@ public abstract class RefreshListFragment<T> extends Fragment {
 
     protected abstract PageService<T> createService();
 
-    protected abstract View createEmptyView(LinearLayout container);
+    /** The view shown when the first page is empty, added to the container (none by default). */
+    protected View createEmptyView(LinearLayout container) {
+        return container;
+    }
 
     @Nullable
     @Override
@@ -59,12 +63,66 @@ public abstract class RefreshListFragment<T> extends Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (!rv.canScrollVertically(1) && nextPage > 0) {
+                if (!rv.canScrollVertically(1) && nextPage > firstPage()) {
                     load(nextPage);
                 }
             }
         });
-        load(0);
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull final View row) {
+                if (!row.hasOnClickListeners()) {
+                    row.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            int position = recyclerView.getChildAdapterPosition(v);
+                            if (position >= 0 && position < adapter.getItemCount()) {
+                                onListItemClick(position, adapter.getItem(position));
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View row) {
+            }
+        });
+        // once the subclass's onViewCreated (which may read its arguments) has run
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAdded()) {
+                    load(firstPage());
+                }
+            }
+        });
+    }
+
+    protected int getPageSize() {
+        return PAGE_SIZE;
+    }
+
+    protected boolean isIndexFromOne() {
+        return false;
+    }
+
+    private int firstPage() {
+        return isIndexFromOne() ? 1 : 0;
+    }
+
+    /** Called before the list loads again from its first page. */
+    protected void onPageReset() {
+    }
+
+    protected void onListItemClick(int position, Object item) {
+    }
+
+    public void onRefresh() {
+        onPageReset();
+        nextPage = 0;
+        loading = false;
+        load(firstPage());
     }
 
     protected void load(final int page) {
@@ -72,12 +130,12 @@ public abstract class RefreshListFragment<T> extends Fragment {
             return;
         }
         loading = true;
-        service.getPageData(page, PAGE_SIZE, new PageCallback<T>() {
+        service.getPageData(page, getPageSize(), new PageCallback<T>() {
             @Override
             public void onPageLoaded(int loadedPage, int next, List<T> items) {
                 loading = false;
                 nextPage = next;
-                if (loadedPage == 0) {
+                if (loadedPage == firstPage()) {
                     adapter.setItems(items);
                     showEmpty(items == null || items.isEmpty());
                 } else {
@@ -88,7 +146,7 @@ public abstract class RefreshListFragment<T> extends Fragment {
             @Override
             public void onFail(KidException e) {
                 loading = false;
-                if (page == 0) {
+                if (page == firstPage()) {
                     showEmpty(true);
                 }
             }

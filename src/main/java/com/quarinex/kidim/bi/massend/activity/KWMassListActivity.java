@@ -3,6 +3,7 @@ package com.quarinex.kidim.bi.massend.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,15 +16,22 @@ import com.quarinex.kidim.ui.base.BaseActivity;
 import com.quarinex.kidim.ui.view.TitleBarLayout;
 import com.quarinex.kidim.util.ToastUtil;
 
+import com.quarinex.router.Router;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import api.RequestTask;
 import imsdk.AppContextHolder;
 
-/** The signed-in user's mass sends, newest first: what was sent and to how many (cmd imbroadcastmessagelist). */
+/**
+ * The signed-in user's mass sends, newest first: what was sent and to how many (cmd
+ * imbroadcastmessagelist); a tap opens that send's receivers (cmd imbroadcastuserlist).
+ */
 public class KWMassListActivity extends BaseActivity {
     private final RequestTask requestTask = new RequestTask();
     private ArrayAdapter<String> adapter;
+    private final List<GroupSendRecord> shown = new ArrayList<>();
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, KWMassListActivity.class));
@@ -53,6 +61,14 @@ public class KWMassListActivity extends BaseActivity {
         listView.setId(R.id.listview);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GroupSendRecord record = shown.get(position);
+                Router.getInstance().build("imbroadcastuserlist").withString("group_send_id", record.id)
+                        .withString("scene_type", record.sceneType).navigation(KWMassListActivity.this);
+            }
+        });
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
@@ -64,6 +80,8 @@ public class KWMassListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<GroupSendRecord> records) {
                         adapter.clear();
+                        shown.clear();
+                        shown.addAll(records);
                         for (GroupSendRecord r : records) {
                             adapter.add(getString(R.string.im_masslist_row, r.showContent,
                                     r.receivers == null ? 0 : r.receivers.size()));

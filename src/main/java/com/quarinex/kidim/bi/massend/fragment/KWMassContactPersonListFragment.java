@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quarinex.component.base.ItemAdapter;
-import com.quarinex.component.base.ItemService;
-import com.quarinex.component.base.ListItem;
+import com.quarinex.component.base.PageCallback;
+import com.quarinex.component.base.PageService;
 import com.quarinex.component.base.RefreshListFragment;
-import com.quarinex.component.base.ServiceCallback;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.massend.model.MassContactPersonModel;
@@ -112,10 +111,10 @@ public class KWMassContactPersonListFragment extends RefreshListFragment impleme
     }
 
     @Override
-    protected ItemService createService() {
-        return new ItemService<ListItem>() {
+    protected PageService createService() {
+        return new PageService<MassContactPersonModel>() {
             @Override
-            public void getPageData(final int pageIndex, int pageSize, final ServiceCallback<ListItem> callback) {
+            public void getPageData(final int pageIndex, int pageSize, final PageCallback<MassContactPersonModel> callback) {
                 presenter.loadContacts(sendType, groupSendId, sceneType, pageIndex, (pageIndex * pageSize), pageSize, callback);
             }
         };
@@ -142,30 +141,30 @@ public class KWMassContactPersonListFragment extends RefreshListFragment impleme
             }else{
                 uri = "https://community.example/dynamic/feed/user/%@?cmd=usercard&userid=%@&userType=-1".replace("%@",contact.getUid());
             }
-            KwimRouter.openUrl(getActivity(), uri);
+            KwimRouter.open(getActivity(), uri);
             AnalyticsTracker.trackEvent("");
         }
     }
 
     @Override
-    public void onContactsLoaded(ArrayList<MassContactPersonModel> contacts, ServiceCallback callback, int startIndex, int pageSize, int total) {
+    public void onContactsLoaded(ArrayList<MassContactPersonModel> contacts, PageCallback callback, int startIndex, int pageSize, int total) {
         if ((contacts == null || contacts.size() == 0) && startIndex == 0) {
             if (emptyLayout != null) {
                 emptyLayout.setNoDataContent(getString(R.string.im_tip_no_contact_info));
                 emptyLayout.setErrorType(3);
             }
-            callback.onSuccess(startIndex,startIndex,contacts);
+            callback.onPageLoaded(startIndex,startIndex,contacts);
         } else {
             if(contacts.size() < total){
-                callback.onSuccess(startIndex,startIndex,contacts);
+                callback.onPageLoaded(startIndex,startIndex,contacts);
             }else{
-                callback.onSuccess(startIndex,startIndex + 1,contacts);
+                callback.onPageLoaded(startIndex,startIndex + 1,contacts);
             }
         }
     }
 
     @Override
-    public void onLoadError(KidException exception, ServiceCallback callback) {
+    public void onLoadError(KidException exception, PageCallback callback) {
         callback.onFail(new KidException());
         if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
             ToastUtil.showToast(getActivity(), exception.getMessage());

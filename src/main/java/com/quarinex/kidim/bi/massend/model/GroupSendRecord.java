@@ -12,5 +12,6 @@ public class GroupSendRecord {
     public String content;
     public String showContent;
     public List<String> receivers;
+    public List<String> receiverNames;
     public long sendTime;
 }
