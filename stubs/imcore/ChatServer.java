@@ -14,6 +14,7 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.bi.connmap.module.ContactUserItem;
 import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
 import com.quarinex.kidim.bi.productorder.model.ProductOrderModel;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
@@ -425,6 +426,21 @@ public class ChatServer {
         List<ProductOrderModel> out = new ArrayList<>();
         for (ProductOrderModel m : list) {
             out.add(goods(m.getItemSkuId(), m.getItemTitle(), m.getItemSoldPrice()));
+        }
+        return out;
+    }
+
+    /** The advisers of the connection map ("find adviser"). */
+    public List<ContactUserItem> getAdvisers() {
+        List<ContactUserItem> out = new ArrayList<>();
+        String[][] rows = {{"a3001", "导购小李", "门店育儿顾问", "0.8km"}, {"a3002", "导购小张", "高级育儿顾问", "2.1km"}};
+        for (String[] r : rows) {
+            ContactUserItem item = new ContactUserItem();
+            item.setUid(r[0]);
+            item.setName(r[1]);
+            item.setDesc(r[2]);
+            item.setDistance(r[3]);
+            out.add(item);
         }
         return out;
     }

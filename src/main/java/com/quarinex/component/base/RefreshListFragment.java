@@ -111,6 +111,24 @@ public abstract class RefreshListFragment<T> extends Fragment {
         return isIndexFromOne() ? 1 : 0;
     }
 
+    /** Whether the list may be pulled to load again (this list has no pull gesture). */
+    protected boolean isRefreshEnable() {
+        return true;
+    }
+
+    /** Ends a load that answered no page: more false means no further page is asked for. */
+    protected void beforeLoadDone(boolean more) {
+        if (!more) {
+            nextPage = 0;
+        }
+    }
+
+    /** Ends a load that answered no page; an empty list shows the empty view. */
+    protected void loadDone() {
+        loading = false;
+        showEmpty(adapter.getItemCount() == 0);
+    }
+
     /** Called before the list loads again from its first page. */
     protected void onPageReset() {
     }

@@ -5,6 +5,7 @@ import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
+import com.quarinex.kidim.bi.connmap.activity.KWIMConsultantActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassContactPersonListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
@@ -57,5 +58,6 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imbroadcastuserlist", KWMassContactPersonListActivity.class);
         routes.put("imchoosegoods", KWIMChooseProductActivity.class);
         routes.put("imusersharegoods", KWIMProductListActivity.class);
+        routes.put("imfindadviser", KWIMConsultantActivity.class);
     }
 }

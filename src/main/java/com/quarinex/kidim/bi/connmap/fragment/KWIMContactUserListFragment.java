@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.component.base.PageCallback;
 import com.quarinex.component.base.PageService;
-import com.quarinex.component.base.RefreshAdapter;
 import com.quarinex.component.base.RefreshListFragment;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
@@ -89,7 +89,7 @@ public class KWIMContactUserListFragment extends RefreshListFragment {
 
 
     @Override
-    protected RefreshAdapter createAdapter() {
+    protected ItemAdapter createAdapter() {
         return new ContactUserAdapter(getContext(), parseUserType());
     }
 
