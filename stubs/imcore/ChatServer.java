@@ -14,6 +14,7 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.bi.connmap.module.ContactUserItem;
 import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
 import com.quarinex.kidim.bi.productorder.model.ProductOrderModel;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
@@ -429,6 +430,21 @@ public class ChatServer {
         return out;
     }
 
+    /** The advisers of the connection map ("find adviser"). */
+    public List<ContactUserItem> getAdvisers() {
+        List<ContactUserItem> out = new ArrayList<>();
+        String[][] rows = {{"a3001", "导购小李", "门店育儿顾问", "0.8km"}, {"a3002", "导购小张", "高级育儿顾问", "2.1km"}};
+        for (String[] r : rows) {
+            ContactUserItem item = new ContactUserItem();
+            item.setUid(r[0]);
+            item.setName(r[1]);
+            item.setDesc(r[2]);
+            item.setDistance(r[3]);
+            out.add(item);
+        }
+        return out;
+    }
+
     /** Whom the user talks to in the thread. */
     public synchronized String targetOf(String userId, String thread) {
         Map<String, String> map = userThreads.get(userId);
@@ -445,6 +461,11 @@ public class ChatServer {
             return null;
         }
         seed(record.fromUserId);
+        for (int i = 0; record.receiverNames != null && i < record.receiverNames.size(); i++) {
+            if (!names.containsKey(record.receivers.get(i))) {
+                names.put(record.receivers.get(i), record.receiverNames.get(i));
+            }
+        }
         for (String uid : record.receivers) {
             ChatMsg msg = new ChatMsg();
             msg.threadId = openThread(record.fromUserId, uid);
@@ -467,6 +488,21 @@ public class ChatServer {
         }
         list.add(0, record);
         return record;
+    }
+
+    /** The receivers (uid, name) of one of the user's mass sends; null for one the user did not send. */
+    public synchronized List<String[]> getGroupSendReceivers(String userId, String groupSendId) {
+        List<GroupSendRecord> list = groupSends.get(userId);
+        for (GroupSendRecord r : list == null ? new ArrayList<GroupSendRecord>() : list) {
+            if (TextUtils.equals(r.id, groupSendId)) {
+                List<String[]> out = new ArrayList<>();
+                for (String uid : r.receivers) {
+                    out.add(new String[]{uid, names.containsKey(uid) ? names.get(uid) : uid});
+                }
+                return out;
+            }
+        }
+        return null;
     }
 
     public synchronized List<GroupSendRecord> getGroupSends(String userId) {
