@@ -2,6 +2,9 @@ package com.quarinex.ab;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,11 +29,20 @@ public class KWABGrayWorkerTest {
                 .put("rule", ruleObj);
     }
 
+    /** The user signs in with uid and phone: the worker reads them from KWInternal's account once the start-up gave it one. */
     private static String route(JSONArray rules, String uid, String phone) {
-        KWABGrayWorker worker = new KWABGrayWorker(120);
-        worker.setRules(rules);
-        worker.updateAccount(uid, phone);
-        return worker.resolveRoute("main");
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setMUid(uid);
+        login.setMobile(phone);
+        BSInternal.getInstance().setLsLoginInfoModel(login);
+        try {
+            KWABGrayWorker worker = new KWABGrayWorker(120);
+            worker.setRules(rules);
+            worker.updateAccount(uid, phone);
+            return worker.resolveRoute("main");
+        } finally {
+            BSInternal.getInstance().setLsLoginInfoModel(null);
+        }
     }
 
     @Test
