@@ -60,10 +60,10 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import pickerlistener.OnCustomLayoutListener;
-import pickerlistener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import pickerbuilder.PickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import app.format.AmountFormatter;
 import app.format.DateUtils;
@@ -102,15 +102,14 @@ import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
 import menu.DurationMenuItem;
-import menu.MenuData;
+import menu.MenuItem;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import callback.CancelCallback;
 
-import inputfilter.PriceInputFilter;
+import marketingutil.PriceInputFilter;
 
-import transform.ImageTransform;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -164,7 +163,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
     public long pickedTime;
 
     private TimePickerView timePicker;
-    private PickerBuilder pickerBuilder;
+    private TimePickerBuilder pickerBuilder;
     /**
      * Shop list used when the service type is 2 (goods). It is replaced by setShopList and by
      * ShopListEvent.
@@ -279,8 +278,8 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             Glide.
                     with(mContext).
                     load(mPresenter.getRequest().getRel_goods_img()).
-                    y(R.drawable.ls_default_icon).
-                    diskCacheStrategy(DiskCacheStrategy.a).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
+                    error(R.drawable.ls_default_icon).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) goodsSection.findViewById(R.id.iv_goods));
 
             // Service type 3 means a linked service and 2 means linked goods. Any other value
             // leaves the tip text unchanged.
@@ -376,7 +375,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         setHintById(detailRow, R.id.tv_right, "添加商品介绍，提货须知等");
         // Clicks on the detail row are throttled so that only the first click within 1.5 s opens
         // the editor. This stops one tap from opening the editor twice.
-        RxView.c(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onMarketingDetailClicked(unit));
+        RxView.clicks(detailRow).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(unit -> onMarketingDetailClicked(unit));
 
 
         setTextById(activityInfoSection, R.id.tv_left, "活动信息");
@@ -405,9 +404,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         validityRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<MenuData> menus = new ArrayList<>();
+                List<MenuItem> menus = new ArrayList<>();
                 for (Duration duration : Duration.values()) {
-                    MenuData data = new DurationMenuItem(mPresenter, duration.getDuration(), duration.getTitle());
+                    MenuItem data = new DurationMenuItem(mPresenter, duration.getDuration(), duration.getTitle());
 
                     // Marks the menu entry that matches the current duration. If no entry matches,
                     // nothing is marked.
@@ -641,7 +640,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         // Calendar months are 0-based, so month 12 rolls over to January 31, 2101. That date is
         // the upper bound.
         endDate.set(2100, 12, 31);
-        pickerBuilder = new PickerBuilder(BargainActivity.this, new OnTimeSelectListener() {
+        pickerBuilder = new TimePickerBuilder(BargainActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Seconds are cleared so that stored times fall on whole minutes.
@@ -687,7 +686,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
                 }
             }
-        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+        }).setDate(selectedDate).setRangeDate(selectedDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -695,8 +694,8 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.B();
-                        timePicker.f();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                     }
                 });
             }
@@ -810,7 +809,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         deliveryTypeText.setText("到店自提");
 
-        RxView.c(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(deliveryTypeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2
@@ -1147,7 +1146,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onEndDateClicked(View view) {
@@ -1157,7 +1156,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onStartTimeClicked(View view) {
@@ -1167,7 +1166,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     private void onEndTimeClicked(View view) {
@@ -1177,7 +1176,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
 
         pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = pickerBuilder.build();
-        timePicker.s();//弹出选择器
+        timePicker.show();//弹出选择器
     }
 
     /**
@@ -1422,9 +1421,9 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
         // HUAWEI devices get the aspect values 9998:9999 instead of 1:1. Both give a near-square
         // crop.
         if (Build.BRAND.contains("HUAWEI") || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI")) {
-            builder.h(9998, 9999);
+            builder.setAspectRatio(9998, 9999);
         } else {
-            builder.h(1, 1);
+            builder.setAspectRatio(1, 1);
         }
 
         return builder;
@@ -1730,7 +1729,7 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
                 url = bbsSharePicEntry.picWebUrl;
             }
 
-            Glide.with(mContext).load(url).V(R.drawable.ls_default_icon).c1(ImageTransform.newInstance()).diskCacheStrategy(DiskCacheStrategy.d).m().into(surveyHolder.picImage);
+            Glide.with(mContext).load(url).placeholder(R.drawable.ls_default_icon).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(surveyHolder.picImage);
 
             surveyHolder.deleteButton.setVisibility(View.VISIBLE);
 

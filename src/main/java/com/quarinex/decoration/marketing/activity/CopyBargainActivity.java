@@ -66,10 +66,10 @@ import app.format.AmountFormatter;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import filter.PriceInputFilter;
+import marketingutil.PriceInputFilter;
 
-import listener.OnCustomLayoutListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -90,7 +90,7 @@ import shopevent.ShopSelectedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import channel.ChannelDialogCallback;
+import channeldialog.ChannelDialogCallback;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
@@ -105,12 +105,11 @@ import goodsevent.GoodsIdEvent;
 import goodsevent.ProductListEvent;
 import goodsevent.ShopListEvent;
 
-import picker.PickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import menu.DurationMenuItem;
 import menu.MenuItem;
 
-import transition.ImageTransitions;
 
 /*
  * 创建砍价
@@ -223,7 +222,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
     /* 开始日期 结束日期 开始时间 结束时间 选择器*/
     private int pickerType;
-    private PickerBuilder timePickerBuilder;
+    private TimePickerBuilder timePickerBuilder;
     private TimePickerView timePicker;
 
     /**
@@ -243,7 +242,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 12 rolls over into January of the following year.
         endDate.set(2100, 12, 31);
-        timePickerBuilder = new PickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
+        timePickerBuilder = new TimePickerBuilder(CopyBargainActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Drops the seconds so that minute-level start and end times store whole minutes.
@@ -288,7 +287,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         })
                 .setDate(selectedDate)
                 .setRangeDate(selectedDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
 
@@ -296,15 +295,15 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.B();
-                                timePicker.f();
+                                timePicker.returnData();
+                                timePicker.dismiss();
                             }
                         });
 
                     }
                 })
                 .setType(new boolean[]{true, true, true, pickerType == 2 || pickerType == 3, pickerType == 2 || pickerType == 3, false})
-                .setDialog(false)
+                .isDialog(false)
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
@@ -322,7 +321,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         deliveryTypeView.setText("到店自提");
         // throttleFirst drops taps that fall within 1.5 s of the last one, so double taps cannot
         // open two dialogs.
-        RxView.c(deliveryTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(deliveryTypeView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(menuInfoList, new BaseMenuDialogV2.MenuItemCallback() {
@@ -367,7 +366,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 3;
         timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onEndTimeClick(View view) {
@@ -375,7 +374,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 2;
         timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onStartDateClick(View view) {
@@ -383,7 +382,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 0;
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
     private void onEndDateClick(View view) {
@@ -391,7 +390,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         pickerType = 1;
         timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
         timePicker = timePickerBuilder.build();
-        timePicker.s();
+        timePicker.show();
     }
 
 
@@ -691,7 +690,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
         }
         int a = isHuawei ? 9999 : 1;
         int b = isHuawei ? 9998 : 1;
-        options.h(b, a);
+        options.setAspectRatio(b, a);
         return options;
     }
 
@@ -785,7 +784,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             sectionBindGoods.findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
             sectionBindGoods.findViewById(R.id.tv_none).setVisibility(View.GONE);
             setTextOfView(sectionBindGoods, R.id.tv_goods_title, mPresenter.getRequest().getRel_goods_name());
-            Glide.w(mContext).i(mPresenter.getRequest().getRel_goods_img()).y(R.drawable.ls_default_icon).s(DiskCacheStrategy.a).D0((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
+            Glide.with(mContext).load(mPresenter.getRequest().getRel_goods_img()).error(R.drawable.ls_default_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) sectionBindGoods.findViewById(R.id.iv_goods));
             if (mPresenter.getServiceType() == 3) {
                 TextView tipText = sectionBindGoods.findViewById(R.id.tv_type_tip);
                 tipText.setText("已关联我的服务");
@@ -863,7 +862,7 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
 
         setTextOfView(detailLine, R.id.tv_left, "图文详情");
         setHintOfView(detailLine, R.id.tv_right, "添加商品介绍，提货须知等");
-        RxView.c(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(it -> onDetailClick(it));
+        RxView.clicks(detailLine).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(it -> onDetailClick(it));
 
         setTextOfView(sectionActivityInfo, R.id.tv_left, "活动信息");
         setVisibilityOfView(sectionActivityInfo, R.id.tv_right, View.GONE);
@@ -1313,13 +1312,12 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
             if (TextUtils.isEmpty(path)) {
                 path = entry.picWebUrl;
             }
-            Glide.w(mContext)
-                    .i(path)
-                    .V(R.drawable.ls_default_icon)
-                    .c1(ImageTransitions.defaultTransition())
-                    .s(DiskCacheStrategy.d)
-                    .m()
-                    .D0(viewHolder.picImage);
+            Glide.with(mContext)
+                    .load(path).placeholder(R.drawable.ls_default_icon)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop()
+                    .into(viewHolder.picImage);
             viewHolder.picDeleteButton.setVisibility(View.VISIBLE);
             viewHolder.picDeleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,13 +38,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import events.FinishEvent;
+import marketingevent.FinishEvent;
 
 import route.Route;
 
-import productevents.GoodsIdEvent;
-import productevents.ProductListEvent;
-import productevents.SkuSelectedEvent;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
+import goodsevent.SkuSelectedEvent;
 
 @Route(path = "decoration_search_product_v2")
 public class MarketingSearchV3Activity extends BSBaseActivity<MarketingSearchV3Contract.View, MarketingSearchV3Presenter> implements MarketingSearchV3Contract.View {

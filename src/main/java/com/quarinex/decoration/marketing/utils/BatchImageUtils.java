@@ -71,6 +71,28 @@ public class BatchImageUtils {
 
         default void onImageUploaded(BBSSharePicEntry pic) {
         }
+
+        default void addSharePic(BBSSharePicEntry pic) {
+        }
+
+        default void onPicPicked(BBSSharePicEntry pic) {
+        }
+
+        default void onPictureAdded(BBSSharePicEntry pic) {
+        }
+
+        default void onPictureSelected(BBSSharePicEntry pic) {
+        }
+
+        default void onPicSelected(BBSSharePicEntry pic) {
+        }
+
+        default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
+            return options;
+        }
+
+        default void onSharePicReady(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -118,6 +140,7 @@ public class BatchImageUtils {
         b = callback.configCropOptions(b);
         b = callback.configureCropper(b);
         b = callback.setupCropOptions(b);
+        b = callback.adjustCropOptions(b);
         return b.crop();
     }
 
@@ -156,6 +179,12 @@ public class BatchImageUtils {
                         callback.onProgressUpdated(uri.toString(), 100);
                         callback.onPicUploaded(entry);
                         callback.onImageUploaded(entry);
+                        callback.addSharePic(entry);
+                        callback.onPicPicked(entry);
+                        callback.onPictureAdded(entry);
+                        callback.onPictureSelected(entry);
+                        callback.onPicSelected(entry);
+                        callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
