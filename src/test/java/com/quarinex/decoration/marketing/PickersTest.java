@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
 import com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity;
+import com.quarinex.decoration.marketing.activity.PreChoiceProductActivity;
 import com.quarinex.decoration.marketing.activity.TagListActivity;
 import com.quarinex.router.Router;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The pickers the campaign forms open: the goods search and the service tag list send their choice back to the form. */
+/** The pickers the campaign forms open: the product pre-choice, the goods search and the service tag list. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PickersTest extends MarketingScreens {
@@ -44,6 +45,23 @@ public class PickersTest extends MarketingScreens {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aNewCampaignOpensTheProductPreChoiceWhoseBackClosesBoth() throws Exception {
+        Router.getInstance().build("create_group_buying").navigation(RuntimeEnvironment.getApplication());
+        Intent create = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupBuyingActivity form = open(GroupBuyingActivity.class, create.putExtra("key_refer_url", "create_group_buying"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreChoiceProductActivity.class.getName(), intent.getComponent().getClassName());
+
+        PreChoiceProductActivity pre = open(PreChoiceProductActivity.class, intent);
+        assertEquals(View.GONE, pre.findViewById(R.id.specs_layout).getVisibility());
+        pre.onBackPressed();
+        waitFor(form::isFinishing);
+
+        assertTrue(pre.isFinishing());
+        assertTrue(form.isFinishing());
     }
 
     @Test
