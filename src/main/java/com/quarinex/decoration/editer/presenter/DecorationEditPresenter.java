@@ -156,6 +156,7 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
                 }
             }
             ((DecorationEditView) getView()).showUnsaleTips(unsale, poolId);
+            ((DecorationEditView) getView()).bindProducts(unsale, poolId);
         }, msg -> getView().getStateLayout().showErrorWithRetry(msg, v -> loadData()));
     }
 
@@ -167,20 +168,37 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
         return ids;
     }
 
-    /** The rows of the pool editor's tab: the products, or the cover / corner picture of the module. */
+    /** The products tab: a module id alone ("31001", "31202"); the others end in "-cover" / "-corner". */
+    private boolean productsTab() {
+        return !moduleTab.contains("-");
+    }
+
+    /**
+     * The rows of the pool editor's tab: the products, or the module's cover picture (31202: its title)
+     * or corner picture.
+     */
     private void showTab() {
         writers.clear();
-        if ("31001".equals(moduleTab)) {
+        if (productsTab()) {
             getView().setAdapter(productRows);
         } else {
             JSONObject data = moduleData();
-            String k = "31001-cover".equals(moduleTab) ? "coverImage" : "cornerImage";
-            EditImageModel m = "31001-cover".equals(moduleTab) ? new CMS31001CoverImageModel() : new CMS31001CornerImageModel();
-            m.setLabel("31001-cover".equals(moduleTab) ? "头图" : "角标");
-            m.setUrl(data.getString(k));
             List<Object> rows = new ArrayList<>();
-            rows.add(m);
-            writers.add(() -> data.put(k, m.getUrl()));
+            if (moduleTab.startsWith("31202") && moduleTab.endsWith("-cover")) {
+                EditTextModel m = new EditTextModel();
+                m.setLabel("标题");
+                m.setValue(data.getString("title"));
+                rows.add(m);
+                writers.add(() -> data.put("title", m.getValue()));
+            } else {
+                boolean cover = moduleTab.endsWith("-cover");
+                String k = cover ? "coverImage" : "cornerImage";
+                EditImageModel m = cover ? new CMS31001CoverImageModel() : new CMS31001CornerImageModel();
+                m.setLabel(cover ? "头图" : "角标");
+                m.setUrl(data.getString(k));
+                rows.add(m);
+                writers.add(() -> data.put(k, m.getUrl()));
+            }
             getView().setAdapter(rows);
         }
         getView().getStateLayout().showContent();
@@ -452,7 +470,7 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
     }
 
     public boolean isLongPressDragEnabled() {
-        return isPoolEditor() && "31001".equals(moduleTab);
+        return isPoolEditor() && productsTab();
     }
 
     /** Products chosen for the module: added as rows. */
@@ -467,7 +485,7 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
                 productRows.add(product);
             }
         }
-        if ("31001".equals(moduleTab)) {
+        if (productsTab()) {
             showTab();
         }
     }
