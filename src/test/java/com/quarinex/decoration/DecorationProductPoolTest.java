@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.editer.activity.DecorationProductAddActivity;
+import com.quarinex.decoration.editer.activity.DecorationProductPoolEdit31202Activity;
 import com.quarinex.decoration.editer.activity.DecorationProductPoolEditActivity;
 import com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity;
 import com.quarinex.decoration.editer.model.ProductInfo;
@@ -35,11 +39,12 @@ import java.util.List;
 
 import backend.BackendData;
 import backend.BackendStandIn;
+import storage.SpHelper;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Decoration jobs 7, 9 and 11: a product pool's products added, put on sale, reordered and saved. */
+/** Decoration jobs 7, 9, 11 and 8: a product pool's products added, put on sale, reordered and saved; a 31202 pool module's title. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationProductPoolTest {
@@ -82,7 +87,7 @@ public class DecorationProductPoolTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String sku(DecorationProductPoolEditActivity editor, int position) {
+    private static String sku(com.quarinex.decoration.editer.activity.DecorationEditActivity editor, int position) {
         return ((ProductInfo) editor.getAdapter().getDatas().get(position)).getSkuId();
     }
 
@@ -127,5 +132,24 @@ public class DecorationProductPoolTest {
         JsonArray saved = BackendData.find("decoration_pools", "poolId", "store-pool-7").getAsJsonArray("skuIds");
         assertEquals("[\"S103\",\"S100\",\"S101\"]", saved.toString());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aPoolModulesTitleIsEditedInItsTabAndSavedIntoThePage() {
+        SpHelper.putString("page-31202", "{\"content\":[{\"meta\":{\"code\":\"31202\"},\"data\":{\"data\":{\"poolId\":\"pool-new\",\"title\":\"新品\"}}}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationProductPoolEdit31202Activity.class);
+        open.putExtra("key", "page-31202");
+        open.putExtra("position", 0);
+        DecorationProductPoolEdit31202Activity editor = start(DecorationProductPoolEdit31202Activity.class, open);
+        assertEquals("S102", sku(editor, 0));
+        TabLayout tabs = editor.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        EditText title = row(editor.getRecyclerView(), 0).findViewById(R.id.et_value);
+        assertEquals("新品", title.getText().toString());
+        title.setText("春季新品");
+        editor.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SpHelper.getString("page-31202").contains("\"title\":\"春季新品\""));
+        assertEquals("[\"S102\"]", BackendData.find("decoration_pools", "poolId", "pool-new").getAsJsonArray("skuIds").toString());
     }
 }
