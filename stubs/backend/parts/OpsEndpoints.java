@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the activity bar's calls (filter tags,
  * the template list filtered by type/label/topic, 20 a page, the use of a template, the create menu)
- * from stubs/backend/data/ops_activitybar.json; a template's uses are kept in ops_template_uses.
+ * from stubs/backend/data/ops_activitybar.json; a template's uses are kept in ops_template_uses. The
+ * clerk's own comments (my comments) from ops_comments.json, filtered, sorted by time, 20 a page.
  */
 package backend.parts;
 
@@ -15,7 +16,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class OpsEndpoints implements BackendPart {
@@ -31,7 +35,35 @@ public class OpsEndpoints implements BackendPart {
                     JsonObject menu = new JsonObject();
                     menu.add("content", activityBar().get("menu"));
                     return BackendReply.okData(menu);
-                });
+                })
+                .any("/comment/api/personalCommentList.do", this::myComments);
+    }
+
+    /** The clerk's comments: only those without a reply / only negative (score below 3) when asked. */
+    private BackendReply myComments(BackendRequest req) {
+        List<JsonObject> matched = new ArrayList<>();
+        for (JsonElement e : BackendData.file("ops_comments").getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            String reply = BackendData.string(c, "reply");
+            if (("1".equals(req.param("only_no_reply")) && reply != null && !reply.isEmpty())
+                    || ("1".equals(req.param("negative")) && c.get("score").getAsInt() >= 3)) {
+                continue;
+            }
+            matched.add(c);
+        }
+        matched.sort(Comparator.comparing(c -> BackendData.string(c, "create_time")));
+        if (!"asc".equals(req.param("sort"))) {
+            Collections.reverse(matched);
+        }
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        int size = Integer.parseInt(req.param("page_size", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) {
+            list.add(matched.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return BackendReply.okData(data);
     }
 
     private static JsonObject activityBar() {

@@ -18,4 +18,7 @@ public final class ApiUrls {
 
     /** The stores the user may work in. */
     public static final String AUTH_STORE = HostConfig.BASE_URL + "app/user/authStores";
+
+    /** The signed-in clerk's own comments (my comments). */
+    public static final String PERSONAL_COMMENT = HostConfig.BASE_URL + "comment/api/personalCommentList.do";
 }

@@ -2,6 +2,8 @@ package com.telvivio.businessbase
 
 import android.annotation.SuppressLint
 
+import constants.ApiUrls
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
