@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 
 import com.quarinex.album.AlbumGalleryActivity;
 import com.quarinex.album.model.Photo;
+import com.quarinex.universalmedia.video.ui.AppPicAndVideoPreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,5 +164,22 @@ public class H5HandlersTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         page.send("startRecordAudio", "{\"maxDuration\":\"60\"}");
         assertTrue(page.answer(), page.answer().contains("开始录音"));
+    }
+
+    @Test
+    public void aPictureThePageDownloadsIsSavedToTheAlbum() throws Exception {
+        page.send("downloadFiles", "[{\"fileUrl\":\"" + BackendStandIn.baseUrl() + "static/color/FF0000.png\",\"type\":1}]");
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            H5Page.idle();
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith("图片已保存到目录："));
+    }
+
+    @Test
+    public void aPictureThePageAsksToPreviewOpensInThePreviewPager() {
+        page.send("previewFile", "[{\"fileUrl\":\"" + BackendStandIn.baseUrl() + "static/color/00FF00.png\",\"type\":1}]");
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppPicAndVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
     }
 }
