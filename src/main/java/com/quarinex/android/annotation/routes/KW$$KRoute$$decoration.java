@@ -36,6 +36,9 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);
         routes.put("decoration_edit", com.quarinex.decoration.editer.activity.DecorationEditActivity.class);
+        routes.put("decoration_product_pool_edit", com.quarinex.decoration.editer.activity.DecorationProductPoolEditActivity.class);
+        routes.put("decoration_add_product", com.quarinex.decoration.editer.activity.DecorationProductAddActivity.class);
+        routes.put("decoration_toggle_sale_stat", com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity.class);
         routes.put("poolView", com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity.class);
         // marketing campaigns (deco-mkt)
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
@@ -43,6 +46,11 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("create_group_buying", com.quarinex.decoration.marketing.activity.GroupBuyingActivity.class);
         routes.put("modifygroupbuy", com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity.class);
         routes.put("copygroupbuy", com.quarinex.decoration.marketing.activity.CopyBuyingActivity.class);
+        routes.put("create_bargain", com.quarinex.decoration.marketing.activity.BargainActivity.class);
+        routes.put("modifybargain", com.quarinex.decoration.marketing.activity.BargainEditActivity.class);
+        routes.put("copybargain", com.quarinex.decoration.marketing.activity.CopyBargainActivity.class);
+        routes.put("tag_list", com.quarinex.decoration.marketing.activity.TagListActivity.class);
+        routes.put("decoration_search_product_v2", com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);
         routes.put("createtemai", com.quarinex.decoration.marketing.activity.TeMaiActivity.class);
         routes.put("copytemai", com.quarinex.decoration.marketing.activity.TeMaiCopyActivity.class);

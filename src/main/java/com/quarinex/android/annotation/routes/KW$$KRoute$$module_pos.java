@@ -33,13 +33,13 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // Keys are matched exactly and case-sensitively by HashMap, so "rechargeDetail" and
         // "saleCommonBatch" must keep their mixed case in callers.
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
-        // (not in the build yet) routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
+        routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
-        // (not in the build yet) routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
+        routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
         routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
         routes.put("goodcombinationsselect", com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity.class);

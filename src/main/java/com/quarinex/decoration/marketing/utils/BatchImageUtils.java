@@ -81,6 +81,12 @@ public class BatchImageUtils {
         default void onPictureAdded(BBSSharePicEntry pic) {
         }
 
+        default void onPictureSelected(BBSSharePicEntry pic) {
+        }
+
+        default void onPicSelected(BBSSharePicEntry pic) {
+        }
+
         default CropImage.ActivityBuilder adjustCropOptions(CropImage.ActivityBuilder options) {
             return options;
         }
@@ -176,6 +182,8 @@ public class BatchImageUtils {
                         callback.addSharePic(entry);
                         callback.onPicPicked(entry);
                         callback.onPictureAdded(entry);
+                        callback.onPictureSelected(entry);
+                        callback.onPicSelected(entry);
                         callback.onSharePicReady(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
