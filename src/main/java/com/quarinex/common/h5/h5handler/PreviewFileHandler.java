@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.quarinex.universalmedia.video.ui.AppPicAndVideoPreviewActivity;
+import app.media.MediaPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.component.base.KidBaseActivity;
@@ -101,6 +101,6 @@ public class PreviewFileHandler extends AppH5DownloadFileHandler {
     }
 
     private void previewDocument(final KidBaseActivity activity, String data) {
-        AppPicAndVideoPreviewActivity.start(activity, data);
+        MediaPicker.startPreview(activity, data);
     }
 }
