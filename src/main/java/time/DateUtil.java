@@ -23,4 +23,9 @@ public class DateUtil {
     public static String formatDate(Date date) {
         return new SimpleDateFormat("EEEE", Locale.CHINA).format(date);
     }
+
+    /** The time as "yyyy-MM-dd HH:mm:ss", e.g. the entry time of an offline count. */
+    public static String getDateString(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time));
+    }
 }

@@ -7,8 +7,7 @@ import com.google.gson.Gson
 import com.quarinex.component.util.AppLogger
 import com.telvivio.model_offline_check.daomodel.BindedGoodsModel
 import com.telvivio.model_offline_check.daomodel.GoodsDetailsModel
-import goodsdata.SettingsManager
-import jsonutil.JsonUtils
+import offlinedata.SettingsManager
 
 /**
  * Searches goods from the lists loaded at construction; both lists are dropped on destroy, after
@@ -16,8 +15,8 @@ import jsonutil.JsonUtils
  */
 class GoodsUtils : LifecycleObserver {
     private val dataManager = SettingsManager.getInstance()
-    private var goodsDetailsList: ArrayList<GoodsDetailsModel>? = dataManager?.getGoodsDetailsList(false)
-    private var bindedGoodsList: ArrayList<BindedGoodsModel>? = dataManager?.getBindedGoodsList(false)
+    private var goodsDetailsList: ArrayList<GoodsDetailsModel>? = dataManager?.getGoodsDetails(false)
+    private var bindedGoodsList: ArrayList<BindedGoodsModel>? = dataManager?.getBindedGoods(false)
 
     /**
      * Returns a binding only when exactly one entry matches the code; zero or several matches give
@@ -71,7 +70,7 @@ class GoodsUtils : LifecycleObserver {
                         if (goodsDetails != null) {
                             // Round-trips through JSON so that setting bindedGoods does not alter
                             // the shared list entry.
-                            val copy = JsonUtils.fromJson(Gson().toJson(goodsDetails), GoodsDetailsModel::class.java)
+                            val copy = Gson().fromJson(Gson().toJson(goodsDetails), GoodsDetailsModel::class.java)
                             copy.bindedGoods = bindedGoods
                             AppLogger.log("命中的被捆绑商品${copy.goods_code} ${Gson().toJson(copy)}")
                             goodsList.add(copy)

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.quarinex.basic.app.UVBaseApplication;
 
-import fileutil.PosSettingHolder;
+import com.quarinex.component.file.UriFileCopier;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class OfflineLogManager {
                     OfflineLogManager.getInstance().writeLog("删除日志文件：" + name);
                     // Concatenates the path and the name directly, so the path must end with a
                     // separator. cleanOldLogs passes one that does.
-                    PosSettingHolder.deleteFile(path + name);
+                    UriFileCopier.deleteFile(path + name);
                 }
             }
         }

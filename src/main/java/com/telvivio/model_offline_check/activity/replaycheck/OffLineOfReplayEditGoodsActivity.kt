@@ -43,7 +43,7 @@ import java.math.BigDecimal
 import kk.EntityManager
 import kk.LengthInputFilter
 import kk.SettingsManager
-import lk.InputCallback
+import callback.InputCallback
 import router.Route
 
 @Route(path = "offlinereplayeditgoods")

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import keyboard.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.quarinex.common.base.BSBaseActivity
 import com.quarinex.common.base.BSBasePresenterImpl
 import com.quarinex.common.base.BSBaseView
@@ -58,7 +58,7 @@ import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.model.PeriodBarCodeGoodsDetails
 import com.telvivio.model_offline_check.util.GoodsUtils
 import com.telvivio.model_offline_check.util.MyRecyclerView
-import util.DateUtil
+import time.DateUtil
 import offlinedata.SettingsManager
 import offlinedata.LengthInputFilter
 import offlinedata.EntityManager
@@ -558,7 +558,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                 findViewById<EditText>(R.id.check_input_goods_num).setText("${packRate}")
             } else {
                 // Whole-number goods truncate the pack rate, so "2.5" shows "2".
-                findViewById<EditText>(R.id.check_input_goods_num).setText(BigDecimal(packRate).intValue().toString())
+                findViewById<EditText>(R.id.check_input_goods_num).setText(BigDecimal(packRate).toInt().toString())
             }
         }
 
@@ -654,7 +654,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                         } else {
                             val amt = if (savedRecord.amount == null) "0" else savedRecord.amount
                             findViewById<EditText>(R.id.check_input_goods_num).setText(
-                                BigDecimal(amt).add(BigDecimal(packRate)).intValue().toString()
+                                BigDecimal(amt).add(BigDecimal(packRate)).toInt().toString()
                             )
                         }
                     } else {
@@ -697,7 +697,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                 findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                 findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                KeyboardUtils.showSoftInput(this, findViewById<EditText>(R.id.check_input_goods_num))
+                KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
             }
         }
         findViewById<TextView>(R.id.check_input_goods_packrate).text = "包装率：${packRate}"
@@ -810,7 +810,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             val quantity = findViewById<EditText>(R.id.check_input_goods_num).text.toString()
             // A bare sign is treated as empty, because parsing it would throw.
             if (TextUtils.isEmpty(quantity) || TextUtils.equals("-", quantity) || TextUtils.equals("+", quantity)) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "未维护盘点数量,是否放弃该商品？",
                     true,
@@ -829,7 +829,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             if (maxBillAmount.length > 0 && !TextUtils.equals("0", maxBillAmount) &&
                 java.lang.Double.parseDouble(quantity) > java.lang.Long.parseLong(maxBillAmount)
             ) {
-                BaseConfirmDialog.newContentInstance(
+                BaseConfirmDialog.createMessageWithCancel(
                     "盘点数量错误，请重新维护",
                     true,
                     false,
@@ -838,12 +838,12 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                             if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                                 findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                                 findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                                KeyboardUtils.showSoftInput(this@OffLineOfCheckInputGoodsActivity, findViewById<EditText>(R.id.check_input_goods_num))
+                                KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
                             }
                         }
                         override fun onCancel() {}
                     }
-                ).setDialogCancelable(false).show(supportFragmentManager, "check_error")
+                ).apply { isCancelable = false }.show(supportFragmentManager, "check_error")
                 return
             }
             if (inputMode != 0 && inputMode != 3 && currentLocation == null) {
@@ -853,7 +853,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             // Modes 2, 3 and 12 are the period modes and cannot be saved without at least one
             // batch row.
             if ((inputMode == 2 || inputMode == 3 || inputMode == 12) && checkBatches.size < 1) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "效期商品未录入效期无法保存,是否放弃该商品？",
                     true,
@@ -968,7 +968,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                     if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                         findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                         findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                        KeyboardUtils.showSoftInput(this@OffLineOfCheckInputGoodsActivity, findViewById<EditText>(R.id.check_input_goods_num))
+                        KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
                     }
                 }
             }
@@ -984,7 +984,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             if (currentGoods != null) {
                 val quantity = findViewById<EditText>(R.id.check_input_goods_num).text.toString()
                 if (TextUtils.isEmpty(quantity) || TextUtils.equals("-", quantity) || TextUtils.equals("+", quantity)) {
-                    BaseConfirmDialog.newInstance(
+                    BaseConfirmDialog.createTitled(
                         "提示",
                         "未维护盘点数量,是否放弃该商品？",
                         true,
@@ -1001,7 +1001,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                 if (maxBillAmount.length > 0 && !TextUtils.equals("0", maxBillAmount) &&
                     java.lang.Double.parseDouble(quantity) > java.lang.Long.parseLong(maxBillAmount)
                 ) {
-                    BaseConfirmDialog.newContentInstance(
+                    BaseConfirmDialog.createMessageWithCancel(
                         "盘点数量错误，请重新维护",
                         true,
                         false,
@@ -1010,12 +1010,12 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                                 if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                                     findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                                     findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                                    KeyboardUtils.showSoftInput(this@OffLineOfCheckInputGoodsActivity, findViewById<EditText>(R.id.check_input_goods_num))
+                                    KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
                                 }
                             }
                             override fun onCancel() {}
                         }
-                    ).setDialogCancelable(false).show(supportFragmentManager, "check_error")
+                    ).apply { isCancelable = false }.show(supportFragmentManager, "check_error")
                     return@setOnClickListener
                 }
                 if (inputMode != 0 && inputMode != 3 && currentLocation == null) {
@@ -1023,7 +1023,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                     return@setOnClickListener
                 }
                 if ((inputMode == 2 || inputMode == 3 || inputMode == 12) && checkBatches.size < 1) {
-                    BaseConfirmDialog.newInstance(
+                    BaseConfirmDialog.createTitled(
                         "提示",
                         "效期商品未录入效期无法保存,是否放弃该商品？",
                         true,
@@ -1046,7 +1046,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             }
 
             override fun onDeleteBatch(model: StocksBatchModel) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "是否确认删除此效期？",
                     true,
@@ -1066,7 +1066,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         })
 
         findViewById<ImageView>(R.id.tv_goods_detail_delete).setOnClickListener {
-            BaseConfirmDialog.newInstance(
+            BaseConfirmDialog.createTitled(
                 "提示",
                 "是否确认删除此商品？",
                 true,
@@ -1372,7 +1372,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             !TextUtils.equals("0", maxBillAmount) &&
             java.lang.Double.parseDouble(quantityText) > java.lang.Long.parseLong(maxBillAmount)
         ) {
-            BaseConfirmDialog.newContentInstance(
+            BaseConfirmDialog.createMessageWithCancel(
                 "盘点数量错误，请重新维护",
                 true,
                 false,
@@ -1381,12 +1381,12 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                         if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                             findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                             findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                            KeyboardUtils.showSoftInput(this@OffLineOfCheckInputGoodsActivity, findViewById<EditText>(R.id.check_input_goods_num))
+                            KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
                         }
                     }
                     override fun onCancel() {}
                 }
-            ).setDialogCancelable(false).show(supportFragmentManager, "check_error")
+            ).apply { isCancelable = false }.show(supportFragmentManager, "check_error")
             return
         }
 
@@ -1609,7 +1609,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             validityAdapter?.finishEditing()
             val quantityText = findViewById<EditText>(R.id.check_input_goods_num).text.toString()
             if (TextUtils.isEmpty(quantityText) || TextUtils.equals("-", quantityText) || TextUtils.equals("+", quantityText)) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "未维护盘点数量,是否放弃该商品？",
                     true,
@@ -1624,7 +1624,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             } else if (maxBillAmount.length > 0 && !TextUtils.equals("0", maxBillAmount) &&
                 java.lang.Double.parseDouble(quantityText) > java.lang.Long.parseLong(maxBillAmount)
             ) {
-                BaseConfirmDialog.newContentInstance(
+                BaseConfirmDialog.createMessageWithCancel(
                     "盘点数量错误，请重新维护",
                     true,
                     false,
@@ -1633,14 +1633,14 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                             if (findViewById<EditText>(R.id.check_input_goods_num).isEnabled) {
                                 findViewById<EditText>(R.id.check_input_goods_num).requestFocus()
                                 findViewById<EditText>(R.id.check_input_goods_num).selectAll()
-                                KeyboardUtils.showSoftInput(this@OffLineOfCheckInputGoodsActivity, findViewById<EditText>(R.id.check_input_goods_num))
+                                KeyboardUtils.showSoftInput(findViewById<EditText>(R.id.check_input_goods_num))
                             }
                         }
                         override fun onCancel() {}
                     }
-                ).setDialogCancelable(false).show(supportFragmentManager, "check_error")
+                ).apply { isCancelable = false }.show(supportFragmentManager, "check_error")
             } else if (inputMode != 0 && inputMode != 3 && currentLocation == null) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "未维护储位,是否放弃该商品？",
                     true,
@@ -1653,7 +1653,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                     }
                 ).show(supportFragmentManager, "goods_dialog")
             } else if ((inputMode == 2 || inputMode == 3 || inputMode == 12) && checkBatches.size < 1) {
-                BaseConfirmDialog.newInstance(
+                BaseConfirmDialog.createTitled(
                     "提示",
                     "效期商品未录入效期无法保存,是否放弃该商品？",
                     true,

@@ -403,7 +403,7 @@ public class OfflineCheckInputDialog extends BaseDialogFragment
             public void onClick(View v) {
                 if (getListener(OfflineCheckInputDialog.this) != null) {
                     // Passes the raw text, which may be empty. Validation is left to the callback.
-                    getListener(OfflineCheckInputDialog.this).onConfirm(messageView.getText().toString());
+                    getListener(OfflineCheckInputDialog.this).onInput(messageView.getText().toString());
                 }
                 dismiss();
             }
