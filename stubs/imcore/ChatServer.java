@@ -14,7 +14,9 @@ import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.bi.addressbook.model.UserInfo;
+import com.quarinex.kidim.bi.connmap.module.ContactGroupItem;
 import com.quarinex.kidim.bi.connmap.module.ContactUserItem;
+import com.quarinex.kidim.bi.connmap.module.KWIMtDepartmentsResponse;
 import com.quarinex.kidim.bi.massend.model.GroupSendRecord;
 import com.quarinex.kidim.bi.productorder.model.ProductOrderModel;
 import com.quarinex.kidim.msg.notice.NoticeMessage;
@@ -441,6 +443,53 @@ public class ChatServer {
             item.setDesc(r[2]);
             item.setDistance(r[3]);
             out.add(item);
+        }
+        return out;
+    }
+
+    /** The groups near the user of one type (none or blank: all): "1" store groups, "2" city groups. */
+    public List<ContactGroupItem> getGroups(String userId, String type) {
+        List<ContactGroupItem> out = new ArrayList<>();
+        String[][] rows = {{"g4001", "1", "门店妈妈群", "门店活动与育儿交流", "86"}, {"g4002", "2", "同城宝妈群", "同城好物分享", "203"}};
+        for (String[] r : rows) {
+            if (TextUtils.isEmpty(type) || type.equals(r[1])) {
+                ContactGroupItem item = new ContactGroupItem();
+                item.setBusinessKey(r[0]);
+                item.setName(r[2]);
+                item.setDesc(r[3]);
+                item.setMemberCount(Integer.parseInt(r[4]));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The departments of the experts ("find an expert"). */
+    public List<KWIMtDepartmentsResponse.Department> getDepartments() {
+        List<KWIMtDepartmentsResponse.Department> out = new ArrayList<>();
+        String[][] rows = {{"d01", "营养喂养"}, {"d02", "早期教育"}};
+        for (String[] r : rows) {
+            KWIMtDepartmentsResponse.Department d = new KWIMtDepartmentsResponse.Department();
+            d.setDepartmentsCode(r[0]);
+            d.setDepartmentsName(r[1]);
+            out.add(d);
+        }
+        return out;
+    }
+
+    /** The experts of one department (none for a code it does not know). */
+    public List<ContactUserItem> getExperts(String departmentsCode) {
+        List<ContactUserItem> out = new ArrayList<>();
+        String[][] rows = {{"d01", "e5001", "王营养师", "营养师"}, {"d01", "e5002", "刘营养师", "高级营养师"}, {"d02", "e5003", "陈老师", "早教老师"}};
+        for (String[] r : rows) {
+            if (r[0].equals(departmentsCode)) {
+                ContactUserItem item = new ContactUserItem();
+                item.setUid(r[1]);
+                item.setName(r[2]);
+                item.setDesc(r[3]);
+                item.setDistance("");
+                out.add(item);
+            }
         }
         return out;
     }

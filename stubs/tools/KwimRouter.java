@@ -25,6 +25,10 @@ public final class KwimRouter {
         open(activity, url);
     }
 
+    public static void openUrl(android.app.Activity activity, String url) {
+        open(activity, url);
+    }
+
     /** A customer's or member's profile: no such screen is in this app's source; logged only. */
     public static void openUserProfile(Context context, String userId, int userType) {
         imlog.Logger.debug("no user profile screen: " + userId + " " + userType);

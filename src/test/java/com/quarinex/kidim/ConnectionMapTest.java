@@ -1,11 +1,18 @@
 package com.quarinex.kidim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,11 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Connection map, find an adviser ("imfindadviser"): the first tab lists the advisers near the user. */
+/**
+ * Connection map: find an adviser ("imfindadviser"), its groups ("imgroupmap"), find an expert
+ * ("imfindexpert") and find a store manager ("imfindmanager").
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionMapTest {
 
-    private ActivityController<KWIMConsultantActivity> controller;
+    private ActivityController<? extends AppCompatActivity> controller;
 
     @Before
     public void setUp() {
@@ -51,13 +61,7 @@ public class ConnectionMapTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(KWIMConsultantActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(KWIMConsultantActivity.class, next).setup();
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        settle();
         Fragment map = controller.get().getSupportFragmentManager().getFragments().get(0);
         ViewPager pager = map.getView().findViewById(R.id.vp_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -69,5 +73,56 @@ public class ConnectionMapTest {
         }
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) tab.getView()).getChildAt(0);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void groupsExpertsAndManagersAreListed() {
+        ViewGroup groups = (ViewGroup) open("imgroupmap?groupType=1").getView();
+        assertEquals(1, ((RecyclerView) groups.getChildAt(0)).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+        ViewGroup none = (ViewGroup) open("imgroupmap?groupType=3").getView();
+        assertEquals(View.VISIBLE, none.getChildAt(1).getVisibility());
+        assertEquals(controller.get().getString(R.string.im_contact_map_empty_group_list_age_tip),
+                ((TextView) none.findViewById(R.id.tv_empty_group_list)).getText().toString());
+        controller.pause().stop().destroy();
+
+        View experts = open("imfindexpert").getView();
+        ListView departments = experts.findViewById(R.id.list_view_category);
+        RecyclerView people = experts.findViewById(R.id.recyclerView_sub_category);
+        assertEquals(2, departments.getAdapter().getCount());
+        assertEquals(2, people.getAdapter().getItemCount());
+        departments.performItemClick(null, 1, 1);
+        settle();
+        assertEquals(1, people.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+
+        ViewGroup managers = (ViewGroup) open("imfindmanager").getView();
+        assertTrue(((RecyclerView) managers.getChildAt(0)).getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the cmd through the router and returns its screen's fragment once loaded. */
+    private Fragment open(String link) {
+        Class<? extends AppCompatActivity> screen;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(link).navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        try {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(AppCompatActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        controller = Robolectric.buildActivity(screen, next).setup();
+        settle();
+        return controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 }

@@ -92,4 +92,22 @@ public final class AudioSettings {
     public static boolean isSpeakEnabled(Context context) {
         return prefs(context).getBoolean("notify_speak", true);
     }
+
+    /** The departments of find an expert as last loaded (json), to show before they load again. */
+    public static String readDepartments(Context context) {
+        return prefs(context).getString("connmap_departments", "");
+    }
+
+    public static void saveDepartments(Context context, String json) {
+        prefs(context).edit().putString("connmap_departments", json).apply();
+    }
+
+    /** One department's experts as last loaded (json). */
+    public static String readDepartmentDetail(Context context, String departmentsCode) {
+        return prefs(context).getString("connmap_department_" + departmentsCode, "");
+    }
+
+    public static void saveDepartmentDetail(Context context, String departmentsCode, String json) {
+        prefs(context).edit().putString("connmap_department_" + departmentsCode, json).apply();
+    }
 }

@@ -6,6 +6,9 @@ import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.bi.connmap.activity.KWIMConsultantActivity;
+import com.quarinex.kidim.bi.connmap.activity.KWIMContactGroupListActivity;
+import com.quarinex.kidim.bi.connmap.activity.KWIMDepartActivity;
+import com.quarinex.kidim.bi.connmap.activity.KWIMStoreManagerListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassContactPersonListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
@@ -59,5 +62,8 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imchoosegoods", KWIMChooseProductActivity.class);
         routes.put("imusersharegoods", KWIMProductListActivity.class);
         routes.put("imfindadviser", KWIMConsultantActivity.class);
+        routes.put("imgroupmap", KWIMContactGroupListActivity.class);
+        routes.put("imfindmanager", KWIMStoreManagerListActivity.class);
+        routes.put("imfindexpert", KWIMDepartActivity.class);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quarinex.component.base.ItemAdapter;
 import com.quarinex.component.base.PageCallback;
 import com.quarinex.component.base.PageService;
-import com.quarinex.component.base.RefreshAdapter;
 import com.quarinex.component.base.RefreshListFragment;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.function.net.KidException;
@@ -90,7 +90,7 @@ public class KWIMContactGroupListFragment extends RefreshListFragment {
     }
 
     @Override
-    protected RefreshAdapter createAdapter() {
+    protected ItemAdapter createAdapter() {
         return groupAdapter;
     }
 

@@ -166,7 +166,7 @@ public class KWIMDepartsFragment extends KidBaseFragment implements View.OnClick
                 e.printStackTrace();
                 if (!ignoreError) {
                     subCategoryAdapter.setItems(null);
-                    ToastUtil.show(getContext(), e);
+                    ToastUtil.showError(getContext(), e);
                 }
 
                 loadingView.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class KWIMDepartsFragment extends KidBaseFragment implements View.OnClick
                 e.printStackTrace();
                 if (!ignoreError) {
                     categoryAdapter.setItems(null);
-                    ToastUtil.show(getContext(), e);
+                    ToastUtil.showError(getContext(), e);
                 }
                 loadingView.setVisibility(View.GONE);
             }
