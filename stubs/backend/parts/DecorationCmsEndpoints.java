@@ -39,7 +39,10 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .get(API + "product/pool/products.do", this::poolProducts)
                 .post(API + "product/pool/save.do", this::savePool)
                 .get(API + "product/list.do", this::storeProducts)
-                .post(API + "product/onSale.do", this::putOnSale);
+                .post(API + "product/onSale.do", this::putOnSale)
+                .get(API + "product/platform/list.do", this::platformProducts)
+                .get(API + "product/category/list.do", this::categories)
+                .get(API + "product/brand/list.do", r -> BackendReply.ok(data().getAsJsonObject("platform").get("brands")));
     }
 
     private static final String API = "/decoration/api/";
@@ -232,6 +235,41 @@ public class DecorationCmsEndpoints implements BackendPart {
             if (BackendData.string(p.getAsJsonObject(), "skuName").contains(keyword)
                     && index++ >= (page - 1) * size && list.size() < size) {
                 list.add(product(skuId));
+            }
+        }
+        return BackendReply.ok(list);
+    }
+
+    /** The platform's products by keyword, category (or one under it) and brand, one page: {list}. */
+    private BackendReply platformProducts(BackendRequest req) {
+        String keyword = req.param("keyword", "");
+        String category = req.param("categoryId", "");
+        String brand = req.param("brandId", "");
+        int page = Integer.parseInt(req.param("page", "1"));
+        int size = Integer.parseInt(req.param("pageSize", "20"));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int index = 0;
+        for (com.google.gson.JsonElement p : data().getAsJsonObject("platform").getAsJsonArray("products")) {
+            JsonObject product = p.getAsJsonObject();
+            if (BackendData.string(product, "skuName").contains(keyword)
+                    && (category.isEmpty() || BackendData.string(product, "categoryPath").contains("/" + category + "/"))
+                    && (brand.isEmpty() || brand.equals(BackendData.string(product, "brandId")))
+                    && index++ >= (page - 1) * size && list.size() < size) {
+                list.add(product);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return BackendReply.ok(result);
+    }
+
+    /** The platform's categories under parentId ("" = the top level). */
+    private BackendReply categories(BackendRequest req) {
+        String parent = req.param("parentId", "");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement c : data().getAsJsonObject("platform").getAsJsonArray("categories")) {
+            if (parent.equals(BackendData.string(c.getAsJsonObject(), "parentId"))) {
+                list.add(c);
             }
         }
         return BackendReply.ok(list);

@@ -40,6 +40,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("decoration_product_pool_edit_31202", com.quarinex.decoration.editer.activity.DecorationProductPoolEdit31202Activity.class);
         routes.put("decoration_product_pool_edit_31202_content", com.quarinex.decoration.editer.activity.DecorationProductPoolEdit31202ContentActivity.class);
         routes.put("decoration_add_product", com.quarinex.decoration.editer.activity.DecorationProductAddActivity.class);
+        routes.put("decoration_add_product2", com.quarinex.decoration.editer.activity.DecorationProductAddActivity2.class);
         routes.put("decoration_toggle_sale_stat", com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity.class);
         routes.put("poolView", com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity.class);
         // marketing campaigns (deco-mkt)

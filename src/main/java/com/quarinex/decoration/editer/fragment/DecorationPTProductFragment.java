@@ -34,7 +34,7 @@ import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.editer.presenter.DecorationPTProductContract;
 import com.quarinex.decoration.editer.presenter.DecorationPTProductPresenter;
 import com.quarinex.decoration.editer.view.EditProductView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.functions.Consumer;
 

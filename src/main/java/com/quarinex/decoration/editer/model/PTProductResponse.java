@@ -21,6 +21,15 @@ public class PTProductResponse {
         private String picUrl;
         private String referPrice;
         private String commission;
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
 
         public String getSkuId() {
             return skuId;

@@ -98,7 +98,7 @@ public class ProductInfo implements Serializable {
     /** Chosen in a product list (add products, put on sale). */
     private boolean selected;
     /** Where the product comes from: 1 = the platform's, else the store's own. */
-    private int source;
+    private long source;
     /** The store's profit on it, in fen. */
     private String profit;
     /** On sale in the store. */
@@ -112,11 +112,11 @@ public class ProductInfo implements Serializable {
         this.selected = selected;
     }
 
-    public int getSource() {
+    public long getSource() {
         return source;
     }
 
-    public void setSource(int source) {
+    public void setSource(long source) {
         this.source = source;
     }
 

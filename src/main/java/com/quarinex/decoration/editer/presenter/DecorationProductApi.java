@@ -32,6 +32,12 @@ public interface DecorationProductApi {
     String PRODUCT_LIST = BASE + "list.do";
     /** Puts products of a pool on sale in the stores: {poolId, storeIds, skuIds}. */
     String ON_SALE = BASE + "onSale.do";
+    /** The platform's products (keyword, categoryId, brandId), one page: {list:[PTProductInfo]}. */
+    String PLATFORM_LIST = BASE + "platform/list.do";
+    /** The platform's categories under parentId ("" = top level): [{navId, name}]. */
+    String CATEGORY_LIST = BASE + "category/list.do";
+    /** The platform's brands: {list:[{brandId, brandName}]}. */
+    String BRAND_LIST = BASE + "brand/list.do";
 
     class Result<T> {
         public T result;
