@@ -17,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.editer.activity.DecorationProductAddActivity;
+import com.quarinex.decoration.editer.activity.DecorationProductAddActivity2;
+import com.quarinex.decoration.editer.dialog.SelectCategoryDialog;
 import com.quarinex.decoration.editer.activity.DecorationProductPoolEdit31202Activity;
 import com.quarinex.decoration.editer.activity.DecorationProductPoolEditActivity;
 import com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity;
@@ -44,7 +46,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Decoration jobs 7, 9, 11 and 8: a product pool's products added, put on sale, reordered and saved; a 31202 pool module's title. */
+/** Decoration jobs 7, 9, 11, 8 and 10: a product pool's products added, put on sale, reordered and saved; a 31202 pool module's title; the two-tab picker. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationProductPoolTest {
@@ -151,5 +153,54 @@ public class DecorationProductPoolTest {
         ShadowLooper.idleMainLooper();
         assertTrue(SpHelper.getString("page-31202").contains("\"title\":\"春季新品\""));
         assertEquals("[\"S102\"]", BackendData.find("decoration_pools", "poolId", "pool-new").getAsJsonArray("skuIds").toString());
+    }
+
+    private static void tapRow(DecorationProductAddActivity2 picker, int row) {
+        for (androidx.fragment.app.Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectCategoryDialog && f.isAdded()) {
+                ((android.view.ViewGroup) f.requireView().findViewById(R.id.select_list)).getChildAt(row).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void storeAndPlatformProductsAreChosenInTheTwoTabPicker() {
+        SpHelper.putString("page-31202", "{\"content\":[{\"meta\":{\"code\":\"31202\"},\"data\":{\"data\":{\"poolId\":\"pool-new\"}}}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationProductPoolEdit31202Activity.class);
+        open.putExtra("key", "page-31202");
+        open.putExtra("position", 0);
+        DecorationProductPoolEdit31202Activity editor = start(DecorationProductPoolEdit31202Activity.class, open);
+        editor.addProductItem.performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(DecorationProductAddActivity2.class.getName(), next.getComponent().getClassName());
+        DecorationProductAddActivity2 picker = start(DecorationProductAddActivity2.class, next);
+        assertTrue(!picker.commitButton.isEnabled());
+
+        // own products tab: the store's four, the first chosen
+        RecyclerView local = picker.localFragment.getRvContent();
+        assertEquals(4, local.getAdapter().getItemCount());
+        row(local, 0).performClick();
+        assertTrue(picker.commitButton.isEnabled());
+
+        // platform tab: category 食品 > 零食 leaves one product, chosen
+        picker.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, picker.platformFragment.getRvContent().getAdapter().getItemCount());
+        picker.platformFragment.categoryView.performClick();
+        ShadowLooper.idleMainLooper();
+        tapRow(picker, 1);
+        tapRow(picker, 1);
+        assertEquals("零食", picker.platformFragment.categoryView.getText().toString());
+        RecyclerView platform = picker.platformFragment.getRvContent();
+        assertEquals(1, platform.getAdapter().getItemCount());
+        row(platform, 0).performClick();
+
+        picker.commitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isFinishing());
+        assertEquals(3, editor.getAdapter().getItemCount());
+        assertEquals("S100", sku(editor, 1));
+        assertEquals("P200", sku(editor, 2));
     }
 }
