@@ -1,0 +1,15 @@
+package constant;
+
+import com.quarinex.common.net.host.HostConfig;
+
+/** The material library's service addresses, on the backend host. */
+public final class MaterialConstants {
+
+    private MaterialConstants() {
+    }
+
+    /** The materials of a category (pid), a page at a time. */
+    public static final String MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/materialList.do";
+    /** The poster backgrounds of a poster type. */
+    public static final String POSTER_BG_URL = HostConfig.BASE_URL + "material/api/posterBgList.do";
+}
