@@ -1,6 +1,7 @@
 /*
  * Stand-in for the company backend's material library (not the real server): the materials of a category (pid),
- * a page at a time, and the poster backgrounds of a poster type, from data file material_items.json.
+ * a page at a time, the product materials of a goods (sku) with their total, and the
+ * poster backgrounds of a poster type, from data file material_items.json.
  */
 package backend.parts;
 
@@ -20,6 +21,7 @@ public class MaterialEndpoints implements BackendPart {
     @Override
     public void register(BackendStandIn.Routes routes) {
         routes.get("/material/api/materialList.do", this::materialList)
+                .get("/material/api/productMaterialList.do", this::productMaterialList)
                 .get("/material/api/posterBgList.do", this::posterBgList);
     }
 
@@ -39,6 +41,32 @@ public class MaterialEndpoints implements BackendPart {
             }
         }
         return BackendReply.okData(page);
+    }
+
+    /** The product materials (content type = bizCode) of a sku; pageIndex from 1; one may add. */
+    BackendReply productMaterialList(BackendRequest req) {
+        if (BackendSession.expired(req)) {
+            return BackendReply.loginExpired();
+        }
+        String skuId = req.param("skuId", "");
+        String bizCode = req.param("bizCode", "20001");
+        int size = Integer.parseInt(req.param("pageSize", "5"));
+        int from = (Integer.parseInt(req.param("pageIndex", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonElement e : BackendData.collection("material_items")) {
+            JsonObject m = e.getAsJsonObject();
+            if (skuId.equals(BackendData.string(m, "skuId")) && bizCode.equals(BackendData.string(m, "content_type"))) {
+                if (total++ >= from && page.size() < size) {
+                    page.add(m);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", String.valueOf(total));
+        data.addProperty("canAdd", true);
+        data.add("list", page);
+        return BackendReply.okData(data);
     }
 
     /** The poster backgrounds (content type 50001) of a poster type. */

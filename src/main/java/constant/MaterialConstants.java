@@ -10,6 +10,8 @@ public final class MaterialConstants {
 
     /** The materials of a category (pid), a page at a time. */
     public static final String MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/materialList.do";
+    /** The product materials of a goods (sku), a page at a time. */
+    public static final String PRODUCT_MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/productMaterialList.do";
     /** The poster backgrounds of a poster type. */
     public static final String POSTER_BG_URL = HostConfig.BASE_URL + "material/api/posterBgList.do";
 }

@@ -3,11 +3,14 @@ package service;
 import com.daldenia.component.network.bean.AppGenericBean;
 import com.quarinex.material.model.Material;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /** The material library's services (addresses in constant.MaterialConstants). */
@@ -15,4 +18,15 @@ public interface MaterialService {
 
     @GET
     Observable<AppGenericBean<List<Material>>> getPosterBgList(@Url String url, @Query("posterType") String posterType);
+
+    /** A page of a goods' product materials (skuId, bizCode, pageIndex, pageSize). */
+    @GET
+    Observable<AppGenericBean<ProductMaterials>> getProductMaterials(@Url String url, @QueryMap Map<String, String> params);
+
+    /** A page of product materials, their total and whether this user may add one. */
+    class ProductMaterials {
+        public String total;
+        public boolean canAdd;
+        public ArrayList<Material> list;
+    }
 }

@@ -52,6 +52,10 @@ public class Material implements Parcelable {
                 return MaterialPicContent.class;
             case TYPE_POSTER:
                 return MaterialPosterContent.class;
+            case TYPE_PRODUCT:
+            case TYPE_PRODUCT_SHOP:
+            case TYPE_PRODUCT_PLATFORM:
+                return MaterialProductContent.class;
             default:
                 return null;
         }

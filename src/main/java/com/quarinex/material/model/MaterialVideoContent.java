@@ -1,0 +1,7 @@
+package com.quarinex.material.model;
+
+/** A material's video: its address and its cover picture. */
+public class MaterialVideoContent extends MaterialContent {
+    public String url;
+    public MaterialPicContent cover;
+}
