@@ -47,6 +47,12 @@ public class MarketingEndpoints implements BackendPart {
                 .post(BASE + "file/uploadImage.do", this::upload)
                 .any(BASE + "goods/search.do", r -> BackendReply.ok(search("goods", "skuName", r.param("keyword"))))
                 .any(BASE + "goods/searchService.do", r -> BackendReply.ok(search("salable", "stkName", r.param("keyword"))))
+                .any(BASE + "goods/specs.do", r -> {
+                    JsonObject g = findIn(data().getAsJsonArray("goods"), "skuId", r.param("skuId"));
+                    return BackendReply.ok(g == null || !g.has("specs") ? new JsonArray() : g.get("specs"));
+                })
+                .any(BASE + "goods/queryGoods.do", r -> queryGoods(r.param("skuIds")))
+                .post(BASE + "goods/importGoods.do", this::importGoods)
                 .any(BASE + "tag/list.do", r -> BackendReply.ok(tags()))
                 .any(BASE + "tag/delete.do", r -> {
                     JsonObject gone = new JsonObject();
@@ -64,6 +70,62 @@ public class MarketingEndpoints implements BackendPart {
                     })
                     .any(BASE + kind + "/list.do", r -> BackendReply.ok(BackendData.collection(list)));
         }
+    }
+
+    /** Of the asked SKU ids, those a goods' spec has (with the store's SKU id, kept under "b2bSkuId") and the others. */
+    private static BackendReply queryGoods(String skuIds) {
+        JsonArray exists = new JsonArray();
+        JsonArray noexists = new JsonArray();
+        for (String id : skuIds == null ? new String[0] : skuIds.split(",")) {
+            JsonObject known = null;
+            for (JsonElement g : data().getAsJsonArray("goods")) {
+                JsonArray specs = g.getAsJsonObject().getAsJsonArray("specs");
+                if (specs != null && known == null) {
+                    known = findIn(specs, "b2bSkuId", id);
+                }
+            }
+            if (known == null && BackendData.find(IMPORTED, "b2bSkuId", id) == null) {
+                noexists.add(id);
+            } else {
+                JsonObject row = new JsonObject();
+                row.addProperty("b2bSkuId", id);
+                row.addProperty("skuId", known != null ? BackendData.string(known, "skuId") : BackendData.string(BackendData.find(IMPORTED, "b2bSkuId", id), "skuId"));
+                exists.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("exists", exists);
+        result.add("noexists", noexists);
+        return BackendReply.ok(result);
+    }
+
+    private static JsonObject findIn(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (value != null && value.equals(BackendData.string(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** SKUs imported into the store by goods/importGoods.do. */
+    public static final String IMPORTED = "marketing_imported_skus";
+
+    private BackendReply importGoods(BackendRequest req) {
+        JsonArray done = new JsonArray();
+        for (JsonElement id : req.json().getAsJsonArray("skuIds")) {
+            JsonObject sku = new JsonObject();
+            sku.addProperty("b2bSkuId", id.getAsString());
+            sku.addProperty("skuId", "SKU-I" + (BackendData.collection(IMPORTED).size() + 1));
+            BackendData.collection(IMPORTED).add(sku);
+            JsonObject row = new JsonObject();
+            row.addProperty("b2bSkuId", id.getAsString());
+            JsonObject inner = new JsonObject();
+            inner.addProperty("skuid", BackendData.string(sku, "skuId"));
+            row.add("sku", inner);
+            done.add(row);
+        }
+        return BackendReply.ok(done);
     }
 
     /** Service tags deleted by tag/delete.do (the others of the data file are listed). */

@@ -52,6 +52,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("modifybargain", com.quarinex.decoration.marketing.activity.BargainEditActivity.class);
         routes.put("copybargain", com.quarinex.decoration.marketing.activity.CopyBargainActivity.class);
         routes.put("tag_list", com.quarinex.decoration.marketing.activity.TagListActivity.class);
+        routes.put("specschoice", com.quarinex.decoration.marketing.activity.SpecsActivity.class);
         routes.put("prechoiceproduct", com.quarinex.decoration.marketing.activity.PreChoiceProductActivity.class);
         routes.put("decoration_search_product_v2", com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);

@@ -42,9 +42,8 @@ import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
 import app.format.AmountFormatter;
-import event.FinishEvent;
-import event.PubNavEvent;
-import imageload.ImageTransitions;
+import marketingevent.FinishEvent;
+import marketingevent.PubNavEvent;
 import marketingutil.EmojiInputFilter;
 
 import java.math.BigDecimal;
@@ -56,9 +55,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import route.Route;
 
-import specsevent.SkuSelectedEvent;
-import specsevent.GoodsDetailEvent;
-import specsevent.ProductSelectionEvent;
+import goodsevent.SkuSelectedEvent;
+import goodsevent.GoodsDetailEvent;
+import marketingevent.ProductSelectionEvent;
 
 @Route(path = "specschoice")
 public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPresenter> implements SpecsContract.View {
@@ -274,7 +273,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
 
     @Override
     public void showCategoryDialog(List<GoodsCategoryTreeModel.ResultBean> categories) {
-        SelectGoodsCategoryDialog.newInstance(categories, 1).show(getSupportFragmentManager(), "edit_dialog");
+        SelectGoodsCategoryDialog.newInstance(categories).show(getSupportFragmentManager(), "edit_dialog");
     }
 
     /**
@@ -467,10 +466,10 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
             SpecsProductInfo info = productList.get(i);
 
             Glide.with(SpecsActivity.this)
-                    .i(info.getPic())
-                    .c1(ImageTransitions.defaultTransition())
-                    .V(R.drawable.decoration_rect_grey2)
-                    .s(DiskCacheStrategy.d)
+                    .load(info.getPic())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.drawable.decoration_rect_grey2)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.picView);
             holder.nameView.setText(info.getSkuName());
             holder.specsView.setText(info.getAttrName());

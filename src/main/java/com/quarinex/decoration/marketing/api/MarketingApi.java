@@ -3,6 +3,7 @@ package com.quarinex.decoration.marketing.api;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.editer.model.QueryGoodsResponse;
 import com.quarinex.decoration.editer.model.ShopInfo;
 import com.quarinex.decoration.marketing.model.AdvanceSaleResponse;
 import com.quarinex.decoration.marketing.model.BargainResponse;
@@ -11,9 +12,11 @@ import com.quarinex.decoration.marketing.model.CouponDetailsInfo;
 import com.quarinex.decoration.marketing.model.GoodsCategoryTreeModel;
 import com.quarinex.decoration.marketing.model.GoodsDetails;
 import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
+import com.quarinex.decoration.marketing.model.ImportGoodsResponse;
 import com.quarinex.decoration.marketing.model.SalableMarketingDetail;
 import com.quarinex.decoration.marketing.model.SalableMarketingListItem;
 import com.quarinex.decoration.marketing.model.SecKillResponse;
+import com.quarinex.decoration.marketing.model.SpecsProductInfo;
 import com.quarinex.decoration.marketing.model.TagItem;
 import com.quarinex.decoration.marketing.model.TemaiResponse;
 
@@ -62,6 +65,9 @@ public interface MarketingApi {
     String COUPON_UPDATE = BASE + "coupon/update.do";
     String COUPON_DETAIL = BASE + "coupon/detail.do";
     String COUPON_LIST = BASE + "coupon/list.do";
+    String GOODS_SPECS = BASE + "goods/specs.do";
+    String GOODS_QUERY = BASE + "goods/queryGoods.do";
+    String GOODS_IMPORT = BASE + "goods/importGoods.do";
     String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
 
     /** One result in content.result. */
@@ -80,6 +86,15 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<GoodsDetails.ResultBean>>> getGoodsDetail(@Url String url, @Query("skuId") String skuId);
+
+    @GET
+    Observable<BaseAppEntity<Result<ArrayList<SpecsProductInfo>>>> getSpecs(@Url String url, @Query("skuId") String skuId);
+
+    @GET
+    Observable<BaseAppEntity<Result<QueryGoodsResponse.QueryGoodsResult>>> queryGoods(@Url String url, @Query("skuIds") String skuIds);
+
+    @POST
+    Observable<BaseAppEntity<Result<ArrayList<ImportGoodsResponse.ImportGoodsInfo>>>> importGoods(@Url String url, @Body Map<String, Object> body);
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<GoodsCategoryTreeModel.ResultBean>>>> getCategoryTree(@Url String url);

@@ -68,6 +68,35 @@ public class SpecsProductInfo implements Serializable {
         this.stock = stock;
     }
 
+    /** The stock when the spec screen opened (read-only campaigns may only raise it). */
+    private String ostock;
+    private boolean select;
+
+    public String getOstock() {
+        return ostock;
+    }
+
+    public void setOstock(String ostock) {
+        this.ostock = ostock;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    /** The row's spec values, e.g. "红/XL". */
+    public String getAttrName() {
+        StringBuilder name = new StringBuilder();
+        for (Specs spec : specs == null ? new ArrayList<Specs>() : specs) {
+            name.append(name.length() == 0 ? "" : "/").append(spec.getOptionName());
+        }
+        return name.toString();
+    }
+
     /** One spec value of the row (attribute name and option, e.g. 颜色 / 红). */
     public static class Specs implements Serializable {
         private String attrName;
