@@ -39,10 +39,10 @@ import com.quarinex.decoration.marketing.model.AddRuleInfo.SingleRuleInfo;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
 
-import builder.PickerBuilder;
 import app.format.DateUtils;
-import listener.OnCustomLayoutListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -72,7 +72,7 @@ public class AddRuleActivity extends BSBaseActivity {
     public TextView commitButton;
     private AddRuleInfo ruleInfo;
     private TimePickerView timePicker;
-    private PickerBuilder timePickerBuilder;
+    private TimePickerBuilder timePickerBuilder;
     private long selectedTime;
     private boolean editMode;
     private FlexboxLayoutManager flexLayoutManager;
@@ -448,7 +448,7 @@ public class AddRuleActivity extends BSBaseActivity {
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
-        timePickerBuilder = new PickerBuilder(this, new OnTimeSelectListener() {
+        timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Seconds are dropped because the display shows minutes only. The end time is
@@ -458,7 +458,7 @@ public class AddRuleActivity extends BSBaseActivity {
                 selectedTime = date.getTime();
                 ruleInfo.setApply_end_time(selectedTime / 1000);
             }
-        }).setDate(startDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+        }).setDate(startDate).setRangeDate(startDate, endDate).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = v.findViewById(R.id.tv_finish);
@@ -470,7 +470,7 @@ public class AddRuleActivity extends BSBaseActivity {
                     }
                 });
             }
-        }).setType(new boolean[]{true, true, true, true, true, false}).setCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false).setDividerColor(getResources().getColor(R.color.line_color)).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
     }
 
     @Override

@@ -170,7 +170,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
             public void accept(Object o) throws Exception {
                 BaseMenuDialogV2.newInstance(typeMenus, new BaseMenuDialogV2.MenuItemCallback() {
                     @Override
-                    public void onMenuItemSelected(BaseMenuInfo menuInfo) {
+                    public void onItemClick(BaseMenuInfo menuInfo) {
                         typeView.setText(menuInfo.getName());
                         rule.setField_type(Integer.valueOf(menuInfo.getId()));
                     }
@@ -183,7 +183,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
             public void accept(Object o) throws Exception {
                 BaseMenuDialog.newInstance(limitMenus, new BaseMenuDialog.OnMenuItemClickListener() {
                     @Override
-                    public void onMenuItemClick(BaseMenuInfo menuInfo) {
+                    public void onItemClick(BaseMenuInfo menuInfo) {
                         limitView.setText(menuInfo.getName());
                         rule.setRequired(Integer.valueOf(menuInfo.getId()));
                     }

@@ -38,12 +38,6 @@ import com.quarinex.decoration.model.BBSSharePicEntry;
 import com.quarinex.monitor.Monitor;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import d8.CornerTransformation;
-
-import f2.ImageTransformation;
-
-import h2.RequestTransitions;
-
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.CancelCallback;
 
-import sa.OptionListEvent;
+import marketingevent.OptionListEvent;
 
 import route.Route;
 
@@ -184,7 +178,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards picker and crop results so the upload chain can continue and end in
         // onImageUploaded.
-        imageUtils.onActivityResult(requestCode, resultCode, data, true);
+        imageUtils.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -226,7 +220,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
             aspectX = 1;
             aspectY = 1;
         }
-        builder.h(aspectX, aspectY);
+        builder.setAspectRatio(aspectX, aspectY);
         return builder;
     }
 
@@ -292,9 +286,9 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
                 }
                 Glide.with(mContext)
                         .load(info.getCover_img())
-                        .c1(RequestTransitions.defaultTransition())
-                        .n0(new ImageTransformation(), new CornerTransformation(mContext, 3))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transform(new transform.ImageTransformation(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(viewHolder.picView);
 
                 View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -305,11 +299,11 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
                         AlbumMediaOptions mediaOptions = new AlbumMediaOptions.Builder()
                                 .imageOnly()
                                 .showCamera()
-                                .enableCrop(true)
+                                .enableCrop()
                                 .setMaxCount(1)
                                 .build();
                         // Request code 2, a single image, cropped, with the camera allowed.
-                        AlbumPicker.getInstance().setOptions(mediaOptions).start(AddVoteOptionActivity.this, 2);
+                        AlbumPicker.getInstance().setOptions(mediaOptions).startForResult(AddVoteOptionActivity.this, 2);
                     }
                 };
                 viewHolder.defaultPicView.setOnClickListener(onClickListener);
