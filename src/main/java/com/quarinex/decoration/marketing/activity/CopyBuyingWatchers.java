@@ -3,205 +3,113 @@ package com.quarinex.decoration.marketing.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 
+import com.quarinex.decoration.marketing.model.GroupBuyingRequest;
+import com.quarinex.decoration.marketing.model.GroupBuyingResponse;
+
 import java.math.BigDecimal;
+import java.util.function.BiConsumer;
 
 // The group buying copy screen's field watchers: each writes its field into the request, and into the
 // loaded campaign when there is one.
 
-/** Writes the activity name. */
-class ProductNameWatcher extends CopyBuyingActivity.EmptyTextWatcher {
+/** Writes the typed text through its two setters; with keepOnEmpty, empty text keeps the value. */
+class CampaignFieldWatcher extends CopyBuyingActivity.EmptyTextWatcher {
     private final CopyBuyingActivity activity;
+    private final boolean keepOnEmpty;
+    private final BiConsumer<GroupBuyingRequest, String> toRequest;
+    private final BiConsumer<GroupBuyingResponse, String> toResponse;
 
-    ProductNameWatcher(CopyBuyingActivity activity) {
+    CampaignFieldWatcher(CopyBuyingActivity activity, boolean keepOnEmpty,
+                         BiConsumer<GroupBuyingRequest, String> toRequest, BiConsumer<GroupBuyingResponse, String> toResponse) {
         activity.super();
         this.activity = activity;
+        this.keepOnEmpty = keepOnEmpty;
+        this.toRequest = toRequest;
+        this.toResponse = toResponse;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.getPresenter().getRequest().setGoods_name(s.toString());
-        if (activity.getPresenter().getResponse() != null) {
-            activity.getPresenter().getResponse().setGoods_name(s.toString());
+        if (keepOnEmpty && TextUtils.isEmpty(s)) {
+            return;
         }
+        toRequest.accept(activity.getPresenter().getRequest(), s.toString());
+        if (activity.getPresenter().getResponse() != null) {
+            toResponse.accept(activity.getPresenter().getResponse(), s.toString());
+        }
+    }
+
+    static int cents(String price) {
+        return new BigDecimal(price.trim()).movePointRight(2).intValue();
+    }
+}
+
+/** Writes the activity name. */
+class ProductNameWatcher extends CampaignFieldWatcher {
+    ProductNameWatcher(CopyBuyingActivity activity) {
+        super(activity, false, GroupBuyingRequest::setGoods_name, GroupBuyingResponse::setGoods_name);
     }
 }
 
 /** Writes the original price in cents ("19.9" is 1990); empty text keeps the value. */
-class GroupOriginalPriceWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class GroupOriginalPriceWatcher extends CampaignFieldWatcher {
     GroupOriginalPriceWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setOriginal_price(new BigDecimal(s.toString().trim()).movePointRight(2).intValue());
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setOriginal_price(new BigDecimal(s.toString().trim()).movePointRight(2).longValue());
-            }
-        }
+        super(activity, true, (q, s) -> q.setOriginal_price(cents(s)), (r, s) -> r.setOriginal_price(cents(s)));
     }
 }
 
 /** Writes the group price in cents; empty text keeps the value. */
-class GroupPriceWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class GroupPriceWatcher extends CampaignFieldWatcher {
     GroupPriceWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setFloor_price(new BigDecimal(s.toString().trim()).movePointRight(2).intValue());
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setFloor_price(new BigDecimal(s.toString().trim()).movePointRight(2).longValue());
-            }
-        }
+        super(activity, true, (q, s) -> q.setFloor_price(cents(s)), (r, s) -> r.setFloor_price(cents(s)));
     }
 }
 
 /** Writes the number of goods on offer. */
-class MaxQuantityWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class MaxQuantityWatcher extends CampaignFieldWatcher {
     MaxQuantityWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setGoods_stock(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setGoods_stock(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setGoods_stock(Integer.valueOf(s)), GroupBuyingResponse::setGoods_stock);
     }
 }
 
 /** Writes how many people make a group. */
-class GroupSizeWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class GroupSizeWatcher extends CampaignFieldWatcher {
     GroupSizeWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setUser_num(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setUser_num(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setUser_num(Integer.valueOf(s)), GroupBuyingResponse::setUser_num);
     }
 }
 
 /** Writes the group purchase threshold (type 4). */
-class GroupThresholdWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class GroupThresholdWatcher extends CampaignFieldWatcher {
     GroupThresholdWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setFloor_goods_stock(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setFloor_goods_stock(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setFloor_goods_stock(Integer.valueOf(s)), GroupBuyingResponse::setFloor_goods_stock);
     }
 }
 
 /** Writes the group purchase ceiling (type 4). */
-class GroupLimitWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class GroupLimitWatcher extends CampaignFieldWatcher {
     GroupLimitWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setCeiling_goods_stock(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setCeiling_goods_stock(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setCeiling_goods_stock(Integer.valueOf(s)), GroupBuyingResponse::setCeiling_goods_stock);
     }
 }
 
 /** Writes the most one person may buy. */
-class PerPersonLimitWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class PerPersonLimitWatcher extends CampaignFieldWatcher {
     PerPersonLimitWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setUser_goods_limit(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setUser_goods_limit(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setUser_goods_limit(Integer.valueOf(s)), GroupBuyingResponse::setUser_goods_limit);
     }
 }
 
 /** Writes the preset number, kept with the per-person limit. */
-class PerPersonLimitResetWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class PerPersonLimitResetWatcher extends CampaignFieldWatcher {
     PerPersonLimitResetWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setPreset_number(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setPreset_number(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setPreset_number(Integer.valueOf(s)), GroupBuyingResponse::setPreset_number);
     }
 }
 
 /** Writes the most one person may buy in a group purchase (type 4). */
-class PerPersonMaxWatcher extends CopyBuyingActivity.EmptyTextWatcher {
-    private final CopyBuyingActivity activity;
-
+class PerPersonMaxWatcher extends CampaignFieldWatcher {
     PerPersonMaxWatcher(CopyBuyingActivity activity) {
-        activity.super();
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(s)) {
-            activity.getPresenter().getRequest().setUser_goods_limit(Integer.valueOf(s.toString()));
-            if (activity.getPresenter().getResponse() != null) {
-                activity.getPresenter().getResponse().setUser_goods_limit(s.toString());
-            }
-        }
+        super(activity, true, (q, s) -> q.setUser_goods_limit(Integer.valueOf(s)), GroupBuyingResponse::setUser_goods_limit);
     }
 }
