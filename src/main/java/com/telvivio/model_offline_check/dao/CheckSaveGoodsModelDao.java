@@ -12,6 +12,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
@@ -196,103 +197,7 @@ public class CheckSaveGoodsModelDao extends AbstractDao<CheckSaveGoodsModel, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CheckSaveGoodsModel entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String amountV = entity.getAmount();
-        if (amountV != null) {
-            stmt.bindString(2, amountV);
-        }
-        String commodityStocksV = entity.getCommodityStocks();
-        if (commodityStocksV != null) {
-            stmt.bindString(3, commodityStocksV);
-        }
-        String barCodeV = entity.getBarCode();
-        if (barCodeV != null) {
-            stmt.bindString(4, barCodeV);
-        }
-        String basicUnitV = entity.getBasicUnit();
-        if (basicUnitV != null) {
-            stmt.bindString(5, basicUnitV);
-        }
-        String brandCodeV = entity.getBrandCode();
-        if (brandCodeV != null) {
-            stmt.bindString(6, brandCodeV);
-        }
-        String brandNameV = entity.getBrandName();
-        if (brandNameV != null) {
-            stmt.bindString(7, brandNameV);
-        }
-        String categoryCodeV = entity.getCategoryCode();
-        if (categoryCodeV != null) {
-            stmt.bindString(8, categoryCodeV);
-        }
-        String categoryNameV = entity.getCategoryName();
-        if (categoryNameV != null) {
-            stmt.bindString(9, categoryNameV);
-        }
-        String goodsCodeV = entity.getGoodsCode();
-        if (goodsCodeV != null) {
-            stmt.bindString(10, goodsCodeV);
-        }
-        String goodsNameV = entity.getGoodsName();
-        if (goodsNameV != null) {
-            stmt.bindString(11, goodsNameV);
-        }
-        String goodsNoV = entity.getGoodsNo();
-        if (goodsNoV != null) {
-            stmt.bindString(12, goodsNoV);
-        }
-        String goodsSpecV = entity.getGoodsSpec();
-        if (goodsSpecV != null) {
-            stmt.bindString(13, goodsSpecV);
-        }
-        String isDecimalControlV = entity.getIsDecimalControl();
-        if (isDecimalControlV != null) {
-            stmt.bindString(14, isDecimalControlV);
-        }
-        String locationCodeV = entity.getLocationCode();
-        if (locationCodeV != null) {
-            stmt.bindString(15, locationCodeV);
-        }
-        String locationNameV = entity.getLocationName();
-        if (locationNameV != null) {
-            stmt.bindString(16, locationNameV);
-        }
-        String purchPriceV = entity.getPurchPrice();
-        if (purchPriceV != null) {
-            stmt.bindString(17, purchPriceV);
-        }
-        String saleModV = entity.getSaleMod();
-        if (saleModV != null) {
-            stmt.bindString(18, saleModV);
-        }
-        String skuIdV = entity.getSkuId();
-        if (skuIdV != null) {
-            stmt.bindString(19, skuIdV);
-        }
-        String taxRateV = entity.getTaxRate();
-        if (taxRateV != null) {
-            stmt.bindString(20, taxRateV);
-        }
-        String salePriceV = entity.getSalePrice();
-        if (salePriceV != null) {
-            stmt.bindString(21, salePriceV);
-        }
-        String unitRateV = entity.getUnitRate();
-        if (unitRateV != null) {
-            stmt.bindString(22, unitRateV);
-        }
-        String entryTimeV = entity.getEntryTime();
-        if (entryTimeV != null) {
-            stmt.bindString(23, entryTimeV);
-        }
-        String batchGoodsV = batchesToJson(entity.getBatchGoods());
-        if (batchGoodsV != null) {
-            stmt.bindString(24, batchGoodsV);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "DOCUMENT_DATA_MODEL" (written by hand in greenDAO's generated style; store and plan kept as JSON). */
@@ -57,17 +58,7 @@ public class DocumentDataModelDao extends AbstractDao<DocumentDataModel, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DocumentDataModel entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        if (entity.getDeptDetail() != null) {
-            stmt.bindString(2, GSON.toJson(entity.getDeptDetail()));
-        }
-        if (entity.getPlanDetail() != null) {
-            stmt.bindString(3, GSON.toJson(entity.getPlanDetail()));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
