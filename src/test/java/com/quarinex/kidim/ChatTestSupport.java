@@ -9,6 +9,9 @@ import com.quarinex.kidim.db.IMContentProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import imcore.ChatServer;
 import imsdk.AppContextHolder;
@@ -38,5 +41,16 @@ final class ChatTestSupport {
         AppContextHolder.getInstance().logout();
         AppContextHolder.getInstance().setChattingThread("");
         ChatServer.getInstance().reset();
+    }
+
+    /** Lets the stand-in's answers arrive and the main looper run them. */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException ignored) {
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 }

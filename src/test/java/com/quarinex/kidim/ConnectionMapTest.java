@@ -61,7 +61,7 @@ public class ConnectionMapTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(KWIMConsultantActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(KWIMConsultantActivity.class, next).setup();
-        settle();
+        ChatTestSupport.settle();
         Fragment map = controller.get().getSupportFragmentManager().getFragments().get(0);
         ViewPager pager = map.getView().findViewById(R.id.vp_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -92,7 +92,7 @@ public class ConnectionMapTest {
         assertEquals(2, departments.getAdapter().getCount());
         assertEquals(2, people.getAdapter().getItemCount());
         departments.performItemClick(null, 1, 1);
-        settle();
+        ChatTestSupport.settle();
         assertEquals(1, people.getAdapter().getItemCount());
         controller.pause().stop().destroy();
 
@@ -112,17 +112,7 @@ public class ConnectionMapTest {
             throw new AssertionError(e);
         }
         controller = Robolectric.buildActivity(screen, next).setup();
-        settle();
+        ChatTestSupport.settle();
         return controller.get().getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 }

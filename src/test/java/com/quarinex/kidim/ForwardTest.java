@@ -54,16 +54,6 @@ public class ForwardTest {
         ChatTestSupport.signOut();
     }
 
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -89,7 +79,7 @@ public class ForwardTest {
         assertNotNull(next);
         assertEquals(KWChatSessionActivityForTransmis.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(KWChatSessionActivityForTransmis.class, next).setup();
-        settle();
+        ChatTestSupport.settle();
 
         Fragment picker = controller.get().getSupportFragmentManager().getFragments().get(0);
         ListView list = picker.getView().findViewById(R.id.chat_session_listview);
@@ -100,12 +90,12 @@ public class ForwardTest {
         ChatSessionMsg session = (ChatSessionMsg) list.getAdapter().getItem(row);
         assertEquals(ChatServer.SEED_TARGET_ID, session.targetId);
         list.performItemClick(list.getChildAt(row), row, 0);
-        settle();
+        ChatTestSupport.settle();
 
         KWShareTipDialog confirm = (KWShareTipDialog) picker.getChildFragmentManager().getFragments().get(0);
         assertNotNull(withText(confirm.getView(), "门店十点关门"));
         withText(confirm.getView(), "发送").performClick();
-        settle();
+        ChatTestSupport.settle();
 
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
         assertTrue(controller.get().isFinishing());

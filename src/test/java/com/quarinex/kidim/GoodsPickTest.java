@@ -50,16 +50,6 @@ public class GoodsPickTest {
         ChatTestSupport.signOut();
     }
 
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void pickedGoodsAreSentAsACardIntoTheOpenChat() {
         String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
@@ -69,7 +59,7 @@ public class GoodsPickTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(KWIMChooseProductActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(KWIMChooseProductActivity.class, next).setup();
-        settle();
+        ChatTestSupport.settle();
 
         KWIMChooseProductActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rv_kidim_order_select_list);
@@ -81,10 +71,10 @@ public class GoodsPickTest {
         assertFalse(sure.isEnabled());
 
         list.getChildAt(0).performClick();
-        settle();
+        ChatTestSupport.settle();
         assertTrue(sure.isEnabled());
         sure.performClick();
-        settle();
+        ChatTestSupport.settle();
 
         List<ChatMsg> msgs = ChatServer.getInstance().loadMsgs(thread, null, 15, null);
         ChatMsg card = msgs.get(msgs.size() - 1);

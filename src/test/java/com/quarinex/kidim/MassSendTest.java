@@ -60,16 +60,6 @@ public class MassSendTest {
         ChatTestSupport.signOut();
     }
 
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException ignored) {
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private KWMassendActivity open(String json) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("imaddbroadcastmessage").withString("h5sendjson", json).navigation(host);
@@ -84,7 +74,7 @@ public class MassSendTest {
         KWImInputBar bar = screen.findViewById(R.id.kwImInputBar);
         bar.getEditView().setText(text);
         bar.getSendView().performClick();
-        settle();
+        ChatTestSupport.settle();
     }
 
     @Test
@@ -105,7 +95,7 @@ public class MassSendTest {
         assertEquals(KWMassListActivity.class.getName(), list.getComponent().getClassName());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(KWMassListActivity.class, list).setup();
-        settle();
+        ChatTestSupport.settle();
         ListView records = ((Activity) controller.get()).findViewById(R.id.listview);
         assertEquals("周末会员日全场九折\n发送给2人", records.getAdapter().getItem(0));
 
@@ -114,7 +104,7 @@ public class MassSendTest {
         assertEquals(KWMassContactPersonListActivity.class.getName(), receivers.getComponent().getClassName());
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(KWMassContactPersonListActivity.class, receivers).setup();
-        settle();
+        ChatTestSupport.settle();
         Fragment page = ((KWMassContactPersonListActivity) controller.get()).getSupportFragmentManager().getFragments().get(0);
         RecyclerView names = (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
         assertEquals(2, names.getAdapter().getItemCount());
