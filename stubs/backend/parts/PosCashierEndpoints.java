@@ -2,7 +2,9 @@
  * Stand-in for the company backend and its pay gateway (not the real servers): the POS cashier
  * calls - pay key and pay types, order confirm (the cart's amounts), whole-order discount and
  * points, order creation, the cashier of an order, payment write-back, finishing, revoking, the
- * order's goods - and the pay gateway that answers a payment by scanned code. Bills are kept in
+ * order's goods - and the pay gateway that answers a payment by scanned code; the virtual-service
+ * (VOMS) order (its service lines, data/pos_vs_services.json), its cancelling and the coupons the
+ * member may use on it (data/pos_vs_coupons.json). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
 package backend.parts;
@@ -40,7 +42,11 @@ public class PosCashierEndpoints implements BackendPart {
                 .post(P + "marketCoupon/query.do", req -> BackendReply.ok(BackendData.collection("pos_coupon_rules")))
                 .post(P + "marketCoupon/verify.do", this::verifyCoupon)
                 .post(P + "order/productDetail.do", this::productDetail)
-                .post("/payGateway/gateway.do", this::gateway);
+                .post("/payGateway/gateway.do", this::gateway)
+                .post(P + "vs/createOrder.do", this::createVsOrder)
+                .get(P + "order/cancelDeal.do", this::cancelDeal)
+                .post(P + "coupon/usableForOrder.do", this::usableCoupons)
+                .post(P + "coupon/usableForCart.do", this::usableCoupons);
     }
 
     static long sum(JsonArray lines, String key) {
@@ -347,5 +353,112 @@ public class PosCashierEndpoints implements BackendPart {
         res.addProperty("pay_type", req.param("pay_type", ""));
         res.add("fund_channel_list", new JsonArray());
         return BackendReply.json(res);
+    }
+
+    /** A virtual-service order: its service lines (orderDetailList) and the amount to pay (dealRealPay). */
+    BackendReply createVsOrder(BackendRequest req) {
+        JsonObject order = req.json();
+        JsonArray details = order.has("orderDetailList") ? order.getAsJsonArray("orderDetailList") : new JsonArray();
+        if (details.size() == 0) {
+            return BackendReply.fail("13056", "请选择服务项目");
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : details) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject service = BackendData.find("pos_vs_services", "skuId", BackendData.string(d, "skuId"));
+            JsonObject line = new JsonObject();
+            line.addProperty("goodsCode", BackendData.string(d, "skuId"));
+            line.addProperty("goodsName", service == null ? BackendData.string(d, "skuId") : BackendData.string(service, "title"));
+            line.addProperty("saleAmount", d.has("tradeNum") ? d.get("tradeNum").getAsInt() : 1);
+            line.addProperty("shouldPay", PosSaleEndpoints.longOf(d, "subAmount"));
+            line.addProperty("sequence", String.valueOf(lines.size() + 1));
+            lines.add(line);
+        }
+        int n = BackendData.collection("pos_bills").size() + 1;
+        JsonObject bill = new JsonObject();
+        bill.addProperty("orderId", "VS" + (100000 + n));
+        bill.addProperty("paynumber", "PN" + (100000 + n));
+        bill.addProperty("saletag", "0");
+        bill.addProperty("uid", BackendData.string(order, "uid"));
+        bill.add("lines", lines);
+        bill.addProperty("shouldPay", PosSaleEndpoints.longOf(order, "dealRealPay"));
+        bill.addProperty("couponAmount", PosSaleEndpoints.longOf(order, "totalCouponAmount"));
+        bill.addProperty("paidMoney", 0);
+        bill.addProperty("changMoney", 0);
+        bill.addProperty("state", "created");
+        bill.add("paidList", new JsonArray());
+        BackendData.save("pos_bills", "orderId", bill);
+        return BackendReply.okData(BackendData.string(bill, "orderId"));
+    }
+
+    /** Cancelling a deal (dealCode) nothing was paid on. */
+    BackendReply cancelDeal(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("dealCode", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        if (PosSaleEndpoints.longOf(bill, "paidMoney") > 0) {
+            return BackendReply.fail("31024", "订单已有支付，不能撤销");
+        }
+        bill.addProperty("state", "cancelled");
+        return BackendReply.ok("");
+    }
+
+    /**
+     * The coupons a member may use on an order's service lines (stkList: stkId, saleAmount): each coupon
+     * of a line whose amount reaches the coupon's minimum. The first query (for the order) takes them
+     * all; the query for the cart (secretKey of the first answer) takes the ones chosen (couponCodeList).
+     * Each coupon taken is shared out to its line (stkList of the answer).
+     */
+    BackendReply usableCoupons(BackendRequest req) {
+        JsonObject body = req.json();
+        JsonArray lines;
+        JsonArray chosen = null;
+        if (body.has("secretKey")) {
+            JsonObject kept = BackendData.find("pos_vs_coupon_keys", "secretKey", BackendData.string(body, "secretKey"));
+            lines = kept == null ? new JsonArray() : kept.getAsJsonArray("stkList");
+            chosen = body.has("couponCodeList") ? body.getAsJsonArray("couponCodeList") : new JsonArray();
+        } else {
+            lines = body.has("stkList") ? body.getAsJsonArray("stkList") : new JsonArray();
+        }
+        JsonObject key = new JsonObject();
+        key.addProperty("secretKey", "K" + (BackendData.collection("pos_vs_coupon_keys").size() + 1));
+        key.add("stkList", lines.deepCopy());
+        BackendData.save("pos_vs_coupon_keys", "secretKey", key);
+        JsonArray coupons = new JsonArray();
+        JsonArray shares = new JsonArray();
+        long total = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            for (JsonElement c : BackendData.collection("pos_vs_coupons")) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (!BackendData.string(coupon, "stkId").equals(BackendData.string(line, "stkId"))
+                        || PosSaleEndpoints.longOf(line, "saleAmount") < PosSaleEndpoints.longOf(coupon, "minAmount")) {
+                    continue;
+                }
+                boolean taken = chosen == null || chosen.contains(coupon.get("couponCode"));
+                JsonObject item = coupon.deepCopy();
+                item.addProperty("check", taken);
+                coupons.add(item);
+                if (taken) {
+                    JsonObject share = new JsonObject();
+                    share.addProperty("couponAmount", BackendData.string(coupon, "couponAmount"));
+                    share.addProperty("couponCode", BackendData.string(coupon, "couponCode"));
+                    share.addProperty("couponName", BackendData.string(coupon, "couponName"));
+                    share.addProperty("stkId", BackendData.string(line, "stkId"));
+                    share.addProperty("salesPin", BackendData.string(line, "salesPin"));
+                    share.addProperty("useNum", BackendData.string(line, "useNum"));
+                    share.addProperty("saleAmount", BackendData.string(line, "saleAmount"));
+                    shares.add(share);
+                    total += PosSaleEndpoints.longOf(coupon, "couponAmount");
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("couponList", coupons);
+        data.add("stkList", shares);
+        data.addProperty("secretKey", BackendData.string(key, "secretKey"));
+        data.addProperty("totalCouponAmount", total);
+        return BackendReply.okData(data);
     }
 }

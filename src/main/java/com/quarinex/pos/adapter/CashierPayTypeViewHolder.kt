@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarinex.pos.R
 import com.quarinex.pos.model.PosVSCashierPayTypeModel
 
-import image.ImageTransitions
+import transition.FadeTransitions
 
 import app.format.AmountFormatter
 
@@ -47,7 +47,7 @@ class CashierPayTypeViewHolder(itemView: View,
         this.payTypeMode = cashierModel
         Glide.with(itemView.context).load(cashierModel.model.icon)
             .placeholder(R.drawable.ls_empty)
-            .transition(ImageTransitions.defaultTransition())
+            .transition(FadeTransitions.crossFade())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(iconView)
         // Reset on every bind so a recycled holder never keeps a checkmark from another row.
@@ -60,7 +60,7 @@ class CashierPayTypeViewHolder(itemView: View,
         // The text is set even when hidden, so it is already current if the wallet-coupon flag
         // later turns on.
         walletCouponText.text = walletCouponText.context.getString(R.string.pos_wallet_coupon_money)
-            .format(AmountFormatter.formatLongMoneyOption(cashierModel.model._walletCouponMoney, true))
+            .format(AmountFormatter.formatLongMoneyOption(cashierModel.model._walletCouponMoney.toLong(), true))
     }
 
 

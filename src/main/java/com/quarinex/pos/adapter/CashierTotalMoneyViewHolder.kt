@@ -23,7 +23,7 @@ class CashierTotalMoneyViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         repayButton.setOnClickListener {
             // Cancelling is sent as a broadcast, so the holder needs no reference to whoever
             // handles it.
-            it.context.sendBroadcast(Intent(action_for_set_pay_cancel))
+            it.context.sendBroadcast(Intent("action_for_set_pay_cancel"))
         }
     }
 

@@ -129,4 +129,14 @@ public class CardPayRequest implements java.io.Serializable {
     public void setPayAmount(int payAmount) {
         this.payAmount = payAmount;
     }
+
+    private String virtualSku;
+
+    public String getVirtualSku() {
+        return virtualSku;
+    }
+
+    public void setVirtualSku(String virtualSku) {
+        this.virtualSku = virtualSku;
+    }
 }

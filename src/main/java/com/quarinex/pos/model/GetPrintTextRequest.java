@@ -93,4 +93,19 @@ public class GetPrintTextRequest implements java.io.Serializable {
     public void setSign(String sign) {
         this.sign = sign;
     }
+
+    private String vomsDealType;
+
+    public String getVomsDealType() {
+        return vomsDealType;
+    }
+
+    public void setVomsDealType(String vomsDealType) {
+        this.vomsDealType = vomsDealType;
+    }
+
+    /** The ticket template of a virtual-service bill (sale or recharge): the store's service template. */
+    public void createVSTemplateModel(boolean recharge) {
+        setTempCode(com.quarinex.pos.util.PosUtils.getPosSettingModel().getServiceTemplateCode());
+    }
 }

@@ -1,6 +1,8 @@
 package com.quarinex.pos.model;
 
 
+import java.util.List;
+
 /** Bean of the POS sale and cashier part, as the server sends it and the screens read it. */
 public class PaidListBean implements java.io.Serializable {
     private String interfaceCode;
@@ -101,5 +103,42 @@ public class PaidListBean implements java.io.Serializable {
 
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    private List<PayResponseModel.FundChannelListBean> fund_channel_list;
+    private int wallet_bonus_type;
+    private List<PayResponseModel.WalletBonusDetail> wallet_bonus_detail;
+    private String total_fee;
+
+    public List<PayResponseModel.FundChannelListBean> getFund_channel_list() {
+        return fund_channel_list;
+    }
+
+    public void setFund_channel_list(List<PayResponseModel.FundChannelListBean> fund_channel_list) {
+        this.fund_channel_list = fund_channel_list;
+    }
+
+    public int getWallet_bonus_type() {
+        return wallet_bonus_type;
+    }
+
+    public void setWallet_bonus_type(int wallet_bonus_type) {
+        this.wallet_bonus_type = wallet_bonus_type;
+    }
+
+    public List<PayResponseModel.WalletBonusDetail> getWallet_bonus_detail() {
+        return wallet_bonus_detail;
+    }
+
+    public void setWallet_bonus_detail(List<PayResponseModel.WalletBonusDetail> wallet_bonus_detail) {
+        this.wallet_bonus_detail = wallet_bonus_detail;
+    }
+
+    public String getTotal_fee() {
+        return total_fee;
+    }
+
+    public void setTotal_fee(String total_fee) {
+        this.total_fee = total_fee;
     }
 }

@@ -48,4 +48,14 @@ public class PayListRequest implements java.io.Serializable {
     public void setSign(String sign) {
         this.sign = sign;
     }
+
+    private int orderSource;
+
+    public int getOrderSource() {
+        return orderSource;
+    }
+
+    public void setOrderSource(int orderSource) {
+        this.orderSource = orderSource;
+    }
 }

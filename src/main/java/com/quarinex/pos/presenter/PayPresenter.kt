@@ -29,11 +29,11 @@ import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.util.MacUtils
 import com.quarinex.pos.util.PayType
-import com.quarinex.pos.util.PayUtils
+import com.quarinex.pos.util.OrderUtil
 import com.quarinex.pos.util.PosUtils
 import pos.api.PosApi
 import pos.api.ApiPaths as PosServerUrl
-import sign.KeyUtils
+import sign.SignUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -82,7 +82,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
         val payType = PayType.getByInterfaceType(payType.model.interface_code)
         // The order code goes out as deal_id, while this generated value is out_trade_no; on a
         // KResultException it is handed to fail, so the caller can refer to this exact attempt.
-        var dealid = PayUtils.createOutTradeNo(orderCode)
+        var dealid = OrderUtil.createOutTradeNo(orderCode)
         var parameter = getParameter()
         parameter.put("mch_id", companyId)
         parameter.put("sub_mch_id", companyId)
@@ -100,7 +100,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
         // Fee is sent as a plain integer string, e.g. fee 1250 becomes "1250", with no unit
         // conversion here.
         parameter.put("total_fee", "${fee}")
-        parameter.put("create_time", PayUtils.getCurrentTime())
+        parameter.put("create_time", OrderUtil.getCurrentTime())
         parameter.put("auth_code", payCode)
         // Password payments add the auth_code_type marker and the member uid; scan-code payments
         // send auth_code alone.
@@ -118,7 +118,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
         }
         // Signing has to run last, after every field is in the map, or fields added later would
         // not be covered by the signature.
-        parameter = KeyUtils.getSignMap(parameter,payKey)
+        parameter = SignUtil.signWithKey(parameter,payKey)
         posApi.submitPaymentForm(PosServerUrl.POS_PAY, parameter)
             .compose(presenter?.handleOnlyNetworkResult("正在支付,请稍等"))
             .subscribe(PayResultConsumer(success,fee), Consumer<Throwable> {
@@ -146,7 +146,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
      * stays as it was, possibly uninitialized.
      */
     fun loadPayKey(success: (String) -> Unit) {
-        commonPresenter.queryPayKey(object : CommonContract.CommonCallback {
+        commonPresenter.queryPayKey(object : CommonContract.CommonCallback() {
             override fun onSuccess(obj: Any) {
                 payKey = obj as String
                 success(payKey)
@@ -250,7 +250,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
                     signMap["_platform_num"] =  if (null == BSInternal.getInstance().lsLoginInfoModel) "" else BSInternal.getInstance().lsLoginInfoModel.platformNum
                     signMap["replacement_flag"] =  replacementFlag
                     signMap["timestamp"] = timestamp
-                    sign = KeyUtils.getSign(signMap)
+                    sign = SignUtil.sign(signMap)
                 }).compose(presenter.handleEverythingResult(false))
                     .filter {
                         if (it.content.result == null || it.content.result.isEmpty()) {
@@ -292,7 +292,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
                 signMap["paynumber"] =  code
                 signMap["interface_code"] = interface_code
                 signMap["timestamp"] = timestamp
-                sign = KeyUtils.getSign(signMap)
+                sign = SignUtil.sign(signMap)
             }
         ).compose(presenter?.handleOnlyNetworkResult())
             .subscribe(PayCompleteConsumer(success),
@@ -318,7 +318,7 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
             this._platform_num = BSInternal.getInstance().lsLoginInfoModel.platformNum
             this.payDetail = JSON.toJSONString(detail)
             this.timestamp = timestamp
-            sign = KeyUtils.getSign(signMap)
+            sign = SignUtil.sign(signMap)
             // The wallet discount is only attached when the paid detail carries wallet bonus data,
             // and it is not part of the signature.
             if (detail.wallet_bonus_detail != null) {

@@ -33,7 +33,7 @@ import network.ServiceFactory
 import sign.SignUtil
 import pos.api.PosApi
 import pos.api.ApiPaths
-import config.PollingRetry
+import remote.PollingRetry
 
 import io.reactivex.Observable
 
@@ -53,16 +53,16 @@ class PosVSCashierPresenter(private var companyId: String,
     /**
      * Stored in seconds and converted to milliseconds here, e.g. 5 becomes 5000.
      */
-    private val timeoutMillis = SpHelper.getInt("times", 5) * 1000
+    private val timeoutMillis = SpHelper.getInt("times", 5) * 1000L
     private val maxRetries = SpHelper.getInt("numbers", 12)
 
     private fun serializeCardPays(model: PosVSCashierModel) {
         val list = ArrayList<PosVSCashierCardPay>()
         // If the detail list is null, virtualSkuJSON keeps its earlier value. An empty list gives
         // "[]".
-        model.getOrderDetailList()?.let {
+        model.orderDetailList?.let {
             for(detail in it){
-                list.add(PosVSCashierCardPay(detail.getSkuId(),detail.getStkCode(),detail.getStkType(),detail.getSubAmount(),detail.getTradeNum()))
+                list.add(PosVSCashierCardPay(detail.skuId,detail.stkCode,detail.stkType,detail.subAmount,detail.tradeNum))
             }
             virtualSkuJSON = JSON.toJSONString(list)
         }
@@ -74,7 +74,7 @@ class PosVSCashierPresenter(private var companyId: String,
     ) {
         // The creation time is stamped just before submitting, so a model that is submitted again
         // gets a fresh time.
-        model.setCreateTime(System.currentTimeMillis())
+        model.createTime = System.currentTimeMillis()
         getView()?.showLoadingProgress()
         posApi.submitVsCashier(ApiPaths.CREATE_VS_ORDER, model)
             .compose(handleEverythingResult(false))
@@ -237,7 +237,7 @@ class PosVSCashierPresenter(private var companyId: String,
             "pay", orderCode!!, fee, payCode, payType, uid, isPassWord, companyId,
             success = { response: PayResponseModel, index: Int ->
                 getView().onPaySuccess(response, index, payType)
-            }, failed = { code: String, outTradeNo: String ->
+            }, fail = { code: String, outTradeNo: String ->
                 if (TextUtils.equals("USERPAYING", code)) {
                     queryPayResult(orderCode, outTradeNo, payType, "query")
                 }
@@ -272,7 +272,7 @@ class PosVSCashierPresenter(private var companyId: String,
         parameter["extra_param"] = "normal"
         // The parameters are signed with the pay key loaded by getPayKey. Until that key has
         // loaded, the signature uses whatever payManager currently holds.
-        val map1 = SignUtil.signWithKey(parameter, payManager.getPayKey())
+        val map1 = SignUtil.signWithKey(parameter, payManager.payKey)
         return map1
     }
 
@@ -291,7 +291,7 @@ class PosVSCashierPresenter(private var companyId: String,
             "bc_ordercreate", orderCode!!, fee, "", payType, "", false, companyId,
             success = { response: PayResponseModel, index: Int ->
                 getView().onPaySuccess(response, index, payType)
-            }, failed = { code: String, outTradeNo: String ->
+            }, fail = { code: String, outTradeNo: String ->
                 if (TextUtils.equals("USERPAYING", code)) {
                     // Orders created through bc use the "bc_payquery" service for polling rather
                     // than "query".
@@ -344,7 +344,7 @@ class PosVSCashierPresenter(private var companyId: String,
                 if (TextUtils.isEmpty(printText)) {
                     throw KidException("打印数据未空")
                 }
-                PosUtils.print(getView().provideContext(), printText!!)
+                PosUtils.printText(getView().provideContext(), printText!!)
                 getView()?.getPrintFinish()
             }, {
                 getView()?.showToast(it.message)
@@ -354,7 +354,7 @@ class PosVSCashierPresenter(private var companyId: String,
 
     @SuppressLint("CheckResult")
     fun checkPayInterface(code: String,payType:PosCashierPayTypeByInterface) {
-        val interfaceCode = payType.getModel().getInterface_code()
+        val interfaceCode = payType.model.interface_code
         payManager.queryPayStatus(code,interfaceCode) {
             getView()?.onPayInterfaceChecked(payType)
         }
@@ -393,7 +393,7 @@ class PosVSCashierPresenter(private var companyId: String,
         parameter["operator_name"] = BSInternal.getInstance().lsLoginInfoModel.name
         parameter["deal_id"] = orderCode
         parameter["out_trade_no"] = outTradeNo
-        val map = SignUtil.signWithKey(parameter, payManager.getPayKey())
+        val map = SignUtil.signWithKey(parameter, payManager.payKey)
         // Retry limits come from preferences. With the defaults, "numbers" = 12 and "times" = 5,
         // there are up to 12 re-queries, each using a 5000 ms value, so about one minute in all.
         val pollingRetry = PollingRetry(maxRetries, timeoutMillis)
@@ -494,7 +494,7 @@ class PosVSCashierPresenter(private var companyId: String,
     }
 
     fun getSignKey(): String {
-        return payManager.getPayKey()
+        return payManager.payKey
     }
 
     /**
@@ -504,6 +504,11 @@ class PosVSCashierPresenter(private var companyId: String,
     override fun onRefresh(callback: DataCallback<PosVSCashierPayTypeModel>?) {
         loadCallback = callback
         getPayKey()
+    }
+
+    /** The cashier loads its pay key, coupons and pay types as it opens. */
+    override fun onCreate() {
+        onRefresh()
     }
 
     override fun onLoadMore(callback: DataCallback<PosVSCashierPayTypeModel>?) {}

@@ -36,7 +36,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
-        // (not in the build yet) routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
+        routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
@@ -73,7 +73,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
         routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
-        // (not in the build yet) routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
+        routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
         // (not in the build yet) routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerechargeselect", com.quarinex.pos.activity.voms.PosVSRechargeSelectActivity.class);

@@ -3,7 +3,7 @@ package com.quarinex.pos.activity.voms
 import android.text.TextUtils
 import com.quarinex.pos.dialog.PosSelectCardOrScanDialog
 import com.quarinex.pos.model.PosCashierPayTypeByInterface
-import listener.Consumer
+import app.callback.CancelListener
 import app.callback.ResultListener
 import java.math.BigDecimal
 
@@ -28,8 +28,8 @@ class AmountInputListener(
             if (amount.compareTo(BigDecimal(0)) == 1 || canInputZero) {
                 // Stored in fen: "12.34" becomes 1234. More than two decimal places, or a result
                 // past Int range, makes intValueExact throw.
-                activity.setOrderNeedPay(amount.multiply(BigDecimal("100")).intValueExact())
-                activity.setRemark(content0)
+                activity.orderNeedPay = amount.multiply(BigDecimal("100")).intValueExact()
+                activity.remark = content0
                 // For interface code 3340 with bank pay available, the user picks card or scan
                 // first; cancelling that dialog does not invoke the pay type.
                 if ("3340" == payType.model.interface_code
@@ -37,12 +37,12 @@ class AmountInputListener(
                 ) {
                     PosSelectCardOrScanDialog.create(
                         "选择付款方式",
-                        (activity.getOrderNeedPay()).toString(),
-                        object : Consumer {
+                        (activity.orderNeedPay).toString(),
+                        object : CancelListener {
                             override fun onSuccess(content: String) {
                                 // "1" from the dialog turns intelligent pay on; any other value
                                 // turns it off.
-                                activity.setIntelligentPayEnabled("1" == content)
+                                activity.intelligentPayEnabled = "1" == content
                                 activity.doInvokePayType(payType)
                             }
 

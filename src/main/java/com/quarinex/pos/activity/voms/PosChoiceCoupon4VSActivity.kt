@@ -58,7 +58,7 @@ class PosChoiceCoupon4VSActivity : JPBaseActivity<PosVsChoiceCouponLayoutBinding
     override fun initDataBindConfig(): DataBindConfig {
         return DataBindConfig(getLayoutId())
             .addBindingParam(VariableIds.vm, mPageViewModel)
-            .addBindingParam(VariableIds.handler, ChoiceCouponActionHandler())
+            .addBindingParam(VariableIds.click, CouponActionHandler())
     }
 
     override fun initView(view: View?) {
@@ -86,7 +86,7 @@ class PosChoiceCoupon4VSActivity : JPBaseActivity<PosVsChoiceCouponLayoutBinding
 
     }
 
-    inner class ChoiceCouponActionHandler {
+    inner class CouponActionHandler {
 
         fun reloadCouponList() {
             mPageViewModel.request.refreshUsableCoupons()
@@ -115,7 +115,7 @@ class PosChoiceCoupon4VSActivity : JPBaseActivity<PosVsChoiceCouponLayoutBinding
             if (binding is PosVsChoiceCouponItemLayoutBinding) {
                 val vm = getData()[dataPosition]
                 binding.setVm(vm)
-                binding.setClick(ChoiceCouponActionHandler())
+                binding.setClick(CouponActionHandler())
             }
         }
 
@@ -126,7 +126,7 @@ class PosChoiceCoupon4VSActivity : JPBaseActivity<PosVsChoiceCouponLayoutBinding
             return true
         }
 
-        override fun isAutoLoadEnabled(): Boolean {
+        fun isAutoLoadEnabled(): Boolean {
             return true
         }
     }

@@ -13,7 +13,7 @@ import callback.CancelCallback
 import app.format.AmountFormatter
 import app.format.ToastUtils2
 
-import channel.MixPayChannel
+import pay.channel.RecallPayChannel
 import pay.channel.SimplePayChannel
 
 import com.google.gson.Gson
@@ -48,7 +48,7 @@ import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.PosVSCashierPayTypeModel
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.paychannel.PayChannelFactory
-import com.quarinex.pos.paychannel.PosGateWayChannel
+import com.quarinex.pos.paychannel.GatewayPayChannel
 import com.quarinex.pos.paychannel.ScanPayChannel
 import com.quarinex.pos.presenter.CommonContract
 import com.quarinex.pos.presenter.CommonPresenter
@@ -56,15 +56,16 @@ import com.quarinex.pos.presenter.PosVSCashierPresenter
 import com.quarinex.pos.presenter.PosVSCashierView
 import com.quarinex.pos.util.MacUtils
 import com.quarinex.pos.util.PayType
-import com.quarinex.pos.util.PayTypeUtils
+import com.quarinex.pos.util.OrderUtil
 import com.quarinex.pos.util.PosUtils
 import com.quarinex.router.Router
 
 import coupon.CouponSelector
 
-import kotlinx.android.synthetic.main.pos_vs_cashier_activity.*
+import android.widget.TextView
+import com.quarinex.component.view.titlebar.TitleBarLayout
 
-import listener.PassSelectListener
+import app.callback.CancelListener
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,12 +107,12 @@ class PosVSCashierActivity
     /**
      * 智能扫码
      */
-    private var intelligentPayEnabled: Boolean = false
+    var intelligentPayEnabled: Boolean = false
 
     /**
      * 订单待付款
      */
-    private var orderNeedPay = 0
+    var orderNeedPay = 0
 
     /**
      * 当前选中支付类型
@@ -121,7 +122,7 @@ class PosVSCashierActivity
     /**
      * 备注
      */
-    private var remark: String? = null
+    var remark: String? = null
 
     /**
      * 已支付信息
@@ -154,6 +155,10 @@ class PosVSCashierActivity
     private var paying: Boolean = false
 
     private val commonPresenter = CommonPresenter()
+
+    private val tv_pay: TextView get() = findViewById(R.id.tv_pay)
+    private val tbl_title: TitleBarLayout get() = findViewById(R.id.tbl_title)
+    private val need_pay1: TextView get() = findViewById(R.id.need_pay1)
 
     // The extras are read before super.onCreate because createPresenter, which is probably called
     // from the base onCreate, reads orderType to choose the recharge flag.
@@ -299,7 +304,7 @@ class PosVSCashierActivity
             if (TextUtils.equals(PayType.CZK.INTERFACE_TYPE, model.model.interface_code)) {
                 handleCzkPay(model, callback)
             } else {
-                payByInterface(PosCashierPayTypeByInterface.of(model.model), callback)
+                payByInterface(PosCashierPayTypeByInterface.create(model.model), callback)
             }
         }
     }
@@ -431,6 +436,8 @@ class PosVSCashierActivity
                         model.change = cashierPaidInfo?.changMoney?.toString() ?: "0"
                         recyclerAdapter.notifyItemChanged(position)
                     }
+                    else -> {
+                    }
                 }
             }
         }
@@ -487,7 +494,7 @@ class PosVSCashierActivity
                 payType.model.is_change,
                 payType.model.is_remark, false, payType.model.`get_walletCouponMoney`()
         )
-        payDialog.setCallBack(PayResultCallback(this, callback, payType))
+        payDialog.setCallBack(AmountInputListener(this, callback, payType))
         payDialog.show(supportFragmentManager, null)
     }
 
@@ -514,10 +521,12 @@ class PosVSCashierActivity
             showToast("单笔只能使用一次充值卡")
             callback.invoke(false)
         } else {
-            val payType = PosCashierPayTypeByInterface.of(payTypeMode.model)
+            val payType = PosCashierPayTypeByInterface.create(payTypeMode.model)
             when (payType) {
                 is PosCashierPayTypeByInterface.RechargeCardPay -> {
                     payType.cardNum = payTypeMode.cardNum
+                }
+                else -> {
                 }
             }
             // With a logged-in member and known card count, checkout is run, or if it was already
@@ -527,7 +536,7 @@ class PosVSCashierActivity
                 if (tryStartPayment(payType).not()) {
                     // This relies on cashierPaidInfo being non-null whenever checkout has already
                     // produced a pay number.
-                    onPaidResult(cashierPaidInfo!!, payType)
+                    onCashierLoaded(cashierPaidInfo!!, payType)
                 }
             } else {
                 payByInterface(payType, callback)
@@ -535,13 +544,13 @@ class PosVSCashierActivity
         }
     }
 
-    private fun payWithType(payType: PosCashierPayTypeByInterface?) {
+    fun doInvokePayType(payType: PosCashierPayTypeByInterface?) {
         if (tryStartPayment(payType).not()) {
-            onPaidResult(cashierPaidInfo!!, payType)
+            onCashierLoaded(cashierPaidInfo!!, payType)
         }
     }
 
-    override fun onPaidResult(result: CashierPaidInfo.ResultBean?, payType: PosCashierPayTypeByInterface?) {
+    override fun onCashierLoaded(result: CashierPaidInfo.ResultBean?, payType: PosCashierPayTypeByInterface?) {
         cashierPaidInfo = result
         payNumber = result?.paynumber
         refreshItemAmounts()
@@ -594,6 +603,8 @@ class PosVSCashierActivity
                     else -> launchScanner(payType)
                 }
             }
+            else -> {
+            }
         }
     }
 
@@ -618,13 +629,13 @@ class PosVSCashierActivity
                 payNumber ?: "",
                 orderId ?: ""
         ) { cashierPaidInfo ->
-            onPaidInfoUpdated(cashierPaidInfo)
+            onPaidBackWriteSuccess(cashierPaidInfo)
         }
         val type = when (TextUtils.equals(orderType, "posvirtualservicerecharge")) {
             true -> "2"
             else -> "1"
         }
-        (channel as PosGateWayChannel).loadGoodsDetail(
+        (channel as GatewayPayChannel).pay(
                 orderId ?: "", "1", "6", type, this
         ) { _, goodsInfo ->
             val body = hashMapOf<String, String>()
@@ -634,7 +645,7 @@ class PosVSCashierActivity
             // paying is set before the gateway call, so cancelling is blocked even if the call
             // later fails.
             paying = true
-            channel.pay(
+            channel.submit(
                     getPresenter().buildPayParams(
                             body,
                             orderId ?: "",
@@ -673,8 +684,8 @@ class PosVSCashierActivity
         // micro-pay call. If the detail list is empty, no payment is made and no message is shown.
         if (TextUtils.equals(payType.model.interface_code, PayType.QB.INTERFACE_TYPE)) {
             commonPresenter.queryOrderProductDetail(orderId,
-                    "1", "6", saleType, "10", object : CommonContract.CommonCallback {
-                override fun onSuccess(obj: Any) {
+                    "1", "6", saleType, "10", object : CommonContract.CommonCallback() {
+                override fun onSuccess(obj: Any?) {
                     val queryOrderProductDetailModel = obj as PosProductDetailResultModel
                     val detailList = queryOrderProductDetailModel.result?.detailList
                     if (!detailList.isNullOrEmpty()) {
@@ -694,7 +705,7 @@ class PosVSCashierActivity
                     }
                 }
 
-                override fun onFailure(msg: String) {
+                override fun onFail(msg: String?) {
                     ToastUtils2.show(mContext, msg)
                 }
             })
@@ -707,8 +718,8 @@ class PosVSCashierActivity
      * 验证钱包支付
      */
     private fun verifyWalletPassword(payType: PosCashierPayTypeByInterface) {
-        PosSelectPassDialog.create("钱包", orderNeedPay.toString(), true, object : PassSelectListener {
-            override fun onSelected(content: String) {
+        PosSelectPassDialog.create("钱包", orderNeedPay.toString(), true, object : CancelListener {
+            override fun onSuccess(content: String) {
                 if (TextUtils.equals("0", content)) {
                     launchScanner(payType)
                 } else if (TextUtils.equals("1", content)) {
@@ -727,7 +738,7 @@ class PosVSCashierActivity
         }).show(supportFragmentManager, null)
     }
 
-    override fun onPayTypesLoaded(list: List<PayTypeInfo>, coupon: UsableCoupon?) {
+    override fun onPayTypeListLoaded(list: List<PayTypeInfo>, coupon: UsableCoupon?) {
         payTypeList = list
         usableCoupon = coupon
         applyCouponDiscounts()
@@ -750,11 +761,11 @@ class PosVSCashierActivity
                     cashierModel?.dealRealPay
                             ?: "0", presenter.getSignKey(),
                     MacUtils.getMacAddress(this),
-                    WalletCouponCallback(it, this))
+                    WalletCouponMoneyAction(it, this))
         }
     }
 
-    override fun showLoadingDialog(tips: String) {
+    override fun showPayQueryProgress(tips: String) {
         // A single loading dialog is reused by tag, so repeated calls update its message instead
         // of stacking dialogs.
         val fragment = supportFragmentManager.findFragmentByTag("loading_retry_dialog")
@@ -772,7 +783,7 @@ class PosVSCashierActivity
         }
     }
 
-    override fun dismissLoadingDialog() {
+    override fun hidePayQueryProgress() {
         val fragment = supportFragmentManager.findFragmentByTag("loading_retry_dialog")
         if (fragment is LoadingDialog) {
             fragment.dismissAllowingStateLoss()
@@ -793,7 +804,7 @@ class PosVSCashierActivity
         payDialog.show(supportFragmentManager, null)
     }
 
-    override fun updateCardCount(count: Int) {
+    override fun onOrderCountLoaded(count: Int) {
         // A count of 0 leaves the card rows as they are, so a count that was set earlier is never
         // cleared here.
         if (count > 0) {
@@ -805,12 +816,14 @@ class PosVSCashierActivity
                             recyclerAdapter.notifyItemChanged(index)
                         }
                     }
+                    else -> {
+                    }
                 }
             }
         }
     }
 
-    override fun onPayTypeSelected(payType: PosCashierPayTypeByInterface) {
+    override fun onPayInterfaceChecked(payType: PosCashierPayTypeByInterface) {
         when (payType) {
             is PosCashierPayTypeByInterface.WalletPay -> {
                 if (TextUtils.equals("1", SpHelper.getString("wallPayPass"))) {
@@ -828,7 +841,7 @@ class PosVSCashierActivity
         }
     }
 
-    override fun showPayCheckDialog(orderCode: String, outTradeNo: String, payType: PosCashierPayTypeByInterface,
+    override fun onPayQueryFailed(orderCode: String, outTradeNo: String, payType: PosCashierPayTypeByInterface,
                                     service: String) {
         showErrorDialog(BaseConfirmDialog.createMessageFull("请与顾客确认手机是否扣款成功？如果扣款成功请点击“重查”，如果扣款失败请点击“取消”",
                 false, true, "取消", "重查",
@@ -842,7 +855,7 @@ class PosVSCashierActivity
                 }))
     }
 
-    override fun onOrderCodeCreated(orderCode: String) {
+    override fun onOrderCreated(orderCode: String) {
         orderId = orderCode
     }
 
@@ -853,15 +866,15 @@ class PosVSCashierActivity
         // is_print 0 prints automatically, 1 finishes without printing, and 2 asks first; any
         // other value does nothing and the screen stays open.
         if (PosUtils.getPosSettingModel().is_print == 0) {
-            presenter?.printOrder(orderId ?: "", type)
+            presenter?.printPrepaidCard(orderId ?: "", type)
         } else if (PosUtils.getPosSettingModel().is_print == 1) {
             hideLoadingProgress()
             finishActivity()
         } else if (PosUtils.getPosSettingModel().is_print == 2) {
             hideLoadingProgress()
-            BaseConfirmDialog.createConfirm("是否打印?", true, object : CancelCallback {
+            BaseConfirmDialog.createMessage("是否打印?", true, object : CancelCallback {
                 override fun onConfirm() {
-                    presenter?.printOrder(orderId ?: "",
+                    presenter?.printPrepaidCard(orderId ?: "",
                             if (TextUtils.equals(orderType, "posvirtualservicerecharge")) "2" else "1")
                 }
 
@@ -879,13 +892,13 @@ class PosVSCashierActivity
         }
     }
 
-    override fun onCancelOrderSuccess() {
+    override fun onDealCancelled() {
         EventBusHelper.post(ReInitEvent())
         EventBusHelper.post(CancelEvent())
         finishActivity()
     }
 
-    override fun onPayResponse(resp: PayResponseModel, fee: Int, payType: PosCashierPayTypeByInterface) {
+    override fun onPaySuccess(resp: PayResponseModel, fee: Int, payType: PosCashierPayTypeByInterface) {
         val request = PayrecallRequest()
         var interfaceCode = when (resp.pay_type) {
             PayType.ALIPAY.PAYTYPE_IDENTIFY -> PayType.ALIPAY.INTERFACE_TYPE
@@ -920,7 +933,7 @@ class PosVSCashierActivity
         presenter?.paidBackWrite(paidBackWriteRequest, model)
     }
 
-    override fun onPaidInfoUpdated(model: CashierPaidInfo) {
+    override fun onPaidBackWriteSuccess(model: CashierPaidInfo) {
         this.cashierPaidInfo = model.result
         // Every open dialog is dismissed when new paid info arrives.
         supportFragmentManager.fragments.forEach {
@@ -940,6 +953,8 @@ class PosVSCashierActivity
                     temp.needPay = model.result?.unpaidMoney?.toString() ?: "0"
                     temp.change = model.result?.changMoney?.toString() ?: "0"
                     recyclerAdapter.notifyItemChanged(index)
+                }
+                else -> {
                 }
             }
         }
@@ -982,7 +997,7 @@ class PosVSCashierActivity
                 showToast("扫码结果失败")
                 return
             }
-            val channelType = PayTypeUtils.getChannelType(selectedPayType?.model?.interface_code)
+            val channelType = OrderUtil.getPayCategory(selectedPayType?.model?.interface_code)
             // Channel type 5 ignores scan results. Types 6, 7 and 9 go through a pay channel, and
             // all other types use micro-pay without a password.
             if (channelType == 5) {
@@ -1005,14 +1020,14 @@ class PosVSCashierActivity
                         payNumber ?: "",
                         orderId ?: ""
                 ) { cashierPaidInfo ->
-                    onPaidInfoUpdated(cashierPaidInfo)
+                    onPaidBackWriteSuccess(cashierPaidInfo)
                 }
                 if (channel is ScanPayChannel) {
-                    val params = channel.createParams("01")
-                    channel.pay(params, event.scanResult, orderNeedPay, remark, "支付中...", this)
-                } else if (channel is SimplePayChannel || channel is MixPayChannel) {
+                    val params = channel.getPayCode("01")
+                    channel.submit(params, event.scanResult, orderNeedPay, remark, "支付中...", this)
+                } else if (channel is SimplePayChannel || channel is RecallPayChannel) {
                     val type = if (TextUtils.equals(orderType, "posvirtualservicerecharge")) "2" else "1"
-                    (channel as PosGateWayChannel).loadGoodsDetail(
+                    (channel as GatewayPayChannel).pay(
                             orderId ?: "", "1", "6", type, this
                     ) { goods1, goods2 ->
                         val body = hashMapOf<String, String>()
@@ -1027,7 +1042,7 @@ class PosVSCashierActivity
                             body["service"] = "mixpay"
                         }
                         paying = true
-                        channel.pay(
+                        channel.submit(
                                 getPresenter().buildPayParams(
                                         body,
                                         orderId ?: "",
@@ -1043,15 +1058,15 @@ class PosVSCashierActivity
         }
     }
 
-    override fun showUploadFailedDialog(msg: String?, paidBackWriteRequest: PayrecallRequest, detail: PaidListBean) {
+    override fun onPaidBackWriteFailed(msg: String?, paidBackWriteRequest: PayrecallRequest, detail: PaidListBean) {
         showErrorDialog(BaseConfirmDialog.ConfirmDialogBuilder()
                 .setTitle("上报失败")
                 .setMessage(if (msg.isNullOrEmpty()) "是否重试" else msg)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelText("放弃")
                 .setConfirmText("重新上报")
                 .setVisibleCancel(true)
-                .setListener2(object : CancelCallback {
+                .setListener(object : CancelCallback {
                     override fun onConfirm() {
                         // A retry sends the same request and detail again, so the trading water
                         // number stays unchanged across retries.
@@ -1063,7 +1078,7 @@ class PosVSCashierActivity
                 }).build())
     }
 
-    override fun navigateToCardRecharge(response: CardListResponse, paid: Int,
+    override fun onCardListLoaded(response: CardListResponse, paid: Int,
                                         payType: PosCashierPayTypeByInterface, virtualSkuList: String) {
         val builder = Router.getInstance().build("card")
                 .withParcelable("info", response)
@@ -1157,7 +1172,7 @@ class PosVSCashierActivity
         }).show(supportFragmentManager, null)
     }
 
-    override fun onPaySuccess() {
+    override fun onPayCancelled() {
         showToast("支付成功")
         finishPayment()
     }

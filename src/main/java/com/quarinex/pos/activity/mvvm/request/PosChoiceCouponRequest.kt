@@ -62,7 +62,7 @@ class PosChoiceCouponRequest(private val viewModel: PosChoiceCoupon4VSViewModel)
         params["stkList"] = skuList
 
         api.listUsableCouponsForOrder(path, params)
-            .compose(handleEverythingResult<UsableCoupon>(true))
+            .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -97,7 +97,7 @@ class PosChoiceCouponRequest(private val viewModel: PosChoiceCoupon4VSViewModel)
         params["couponCodeList"] = codes
 
         api.listUsableCouponsForCart(path, params)
-            .compose(handleEverythingResult<UsableCoupon>(true))
+            .compose(handleEverythingResult(true))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

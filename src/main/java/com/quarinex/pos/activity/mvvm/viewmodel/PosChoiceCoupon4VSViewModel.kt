@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.quarinex.basic.base.jetpack.JPBaseViewModel
 import com.quarinex.basic.base.jetpack.RequestDelegate
-import com.quarinex.pos.activity.mvvm.request.PosChoiceCoupon4VSRequest
+import com.quarinex.pos.activity.mvvm.request.PosChoiceCouponRequest
 import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.model.UsableCouponItem
@@ -48,7 +48,7 @@ class PosChoiceCoupon4VSViewModel : JPBaseViewModel() {
         }
         return@map Html.fromHtml(tips)
     }
-    val request = PosChoiceCoupon4VSRequest(this)
+    val request = PosChoiceCouponRequest(this)
     val uid: MutableLiveData<String> = MutableLiveData<String>()
     val usableCoupon: MutableLiveData<UsableCoupon> = MutableLiveData<UsableCoupon>()
     val pos_vs_sale_cashier_list: MutableLiveData<List<PosVSCashierOrderDetail>> = MutableLiveData<List<PosVSCashierOrderDetail>>()

@@ -1,0 +1,172 @@
+package com.quarinex.pos.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
+import com.google.gson.JsonObject;
+import com.quarinex.pos.R;
+import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
+import com.quarinex.pos.activity.voms.PosVSCashierActivity;
+import com.quarinex.pos.dialog.PosPayDialog;
+import com.quarinex.pos.model.PosVSCashierModel;
+import com.quarinex.pos.model.PosVSCashierOrderDetail;
+import com.quarinex.pos.model.PosSettingModel;
+import com.quarinex.pos.util.PosUtils;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendData;
+
+/**
+ * The virtual-service cashier (route "posvirtualservicecashier") for a wash (VS001, 50.00) the member
+ * has a 10.00 coupon for: the coupon comes off at once, the coupon choice (route "choicecoupon4vs")
+ * changes it, cash pays the rest (the order is created at the first payment) and the cashier closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PosVSCashierTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        PosSaleStandIn.start();
+        PosSettingModel setting = PosUtils.getPosSettingModel();
+        setting.setIs_print(1);
+        PosUtils.setPosSettingModel(setting);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+        PosSaleStandIn.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static ArrayList<PosVSCashierOrderDetail> washLines() {
+        PosVSCashierOrderDetail wash = new PosVSCashierOrderDetail();
+        wash.setBuyType("1");
+        wash.setSkuId("VS001");
+        wash.setSalesPin("1001");
+        wash.setTradeNum(1);
+        wash.setSubAmount("5000");
+        wash.setSubAmount2("5000");
+        ArrayList<PosVSCashierOrderDetail> lines = new ArrayList<>();
+        lines.add(wash);
+        return lines;
+    }
+
+    /** The cashier of a sale of one wash, opened by its route as the sale screen opens it. */
+    private PosVSCashierActivity openCashier() {
+        PosVSCashierModel order = new PosVSCashierModel();
+        order.setOrderDetailList(washLines());
+        order.setDealRealPay("5000");
+        order.setDealRealPay2("5000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posvirtualservicecashier")
+                .withString("companyid", "C01").withString("posid", "P01")
+                .withString("order_type", "posvirtualservicesale")
+                .withParcelable("pos_vs_sale_cashier_model", order)
+                .withParcelableArrayList("pos_vs_sale_cashier_list", washLines())
+                .navigation(host);
+        return open(PosVSCashierActivity.class, started(host, PosVSCashierActivity.class));
+    }
+
+    private static RecyclerView.ViewHolder row(PosVSCashierActivity cashier, int position) {
+        RecyclerView list = cashier.findViewById(R.id.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(PosVSCashierActivity cashier, int position, int id) {
+        return ((TextView) row(cashier, position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Rows: 0 total, 1 coupon, 2 paid, 3 still to pay, 4 heading, 5 on the pay types (5 is cash). */
+    private static void payCash(PosVSCashierActivity cashier, String yuan) {
+        row(cashier, 5).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        PosPayDialog dialog = null;
+        for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosPayDialog) {
+                dialog = (PosPayDialog) f;
+            }
+        }
+        dialog.messageView.setText(yuan);
+        dialog.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aServiceSaleIsPaidInCashAfterItsCoupon() {
+        PosVSCashierActivity cashier = openCashier();
+        assertEquals("-￥10.00", rowText(cashier, 1, R.id.tv_coupon));
+        assertEquals("40.00", text(cashier, R.id.need_pay1));
+        payCash(cashier, "50");
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals(4000, bill.get("paidMoney").getAsInt());
+        assertEquals(1000, bill.get("changMoney").getAsInt());
+        assertTrue(cashier.isFinishing());
+    }
+
+    @Test
+    public void theCouponChoiceChangesWhatIsLeftToPay() {
+        PosVSCashierActivity cashier = openCashier();
+        row(cashier, 1).itemView.performClick();
+        PosChoiceCoupon4VSActivity choice = open(PosChoiceCoupon4VSActivity.class,
+                started(cashier, PosChoiceCoupon4VSActivity.class));
+        RecyclerView coupons = ((AbsBBSRecyclerView<?, ?>) choice.findViewById(R.id.recycler_view)).getRecyclerView();
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1920);
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("已选择0张", text(choice, R.id.sum_tips_text));
+        choice.findViewById(R.id.commit_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(choice.isFinishing());
+        assertEquals("-￥0.00", rowText(cashier, 1, R.id.tv_coupon));
+        assertEquals("50.00", text(cashier, R.id.need_pay1));
+    }
+}
