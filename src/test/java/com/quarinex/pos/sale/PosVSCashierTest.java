@@ -1,11 +1,13 @@
 package com.quarinex.pos.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
 import com.google.gson.JsonObject;
+import com.quarinex.home.tools.LSCaptureActivity;
 import com.quarinex.pos.R;
+import com.quarinex.scan.camera.CameraStandIn;
 import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
@@ -122,9 +126,9 @@ public class PosVSCashierTest {
         return ((TextView) row(cashier, position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Rows: 0 total, 1 coupon, 2 paid, 3 still to pay, 4 heading, 5 on the pay types (5 is cash). */
-    private static void payCash(PosVSCashierActivity cashier, String yuan) {
-        row(cashier, 5).itemView.performClick();
+    /** Rows: 0 total, 1 coupon, 2 paid, 3 still to pay, 4 heading, 5 on the pay types (5 cash, 6 WeChat). */
+    private static void pay(PosVSCashierActivity cashier, int payType, String yuan) {
+        row(cashier, payType).itemView.performClick();
         ShadowLooper.idleMainLooper();
         PosPayDialog dialog = null;
         for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
@@ -142,7 +146,7 @@ public class PosVSCashierTest {
         PosVSCashierActivity cashier = openCashier();
         assertEquals("-￥10.00", rowText(cashier, 1, R.id.tv_coupon));
         assertEquals("40.00", text(cashier, R.id.need_pay1));
-        payCash(cashier, "50");
+        pay(cashier, 5, "50");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
         assertEquals("paid", bill.get("state").getAsString());
@@ -168,5 +172,38 @@ public class PosVSCashierTest {
         assertTrue(choice.isFinishing());
         assertEquals("-￥0.00", rowText(cashier, 1, R.id.tv_coupon));
         assertEquals("50.00", text(cashier, R.id.need_pay1));
+    }
+
+    @Test
+    public void aScannedPayCodePaysTheServiceSale() {
+        PosVSCashierActivity cashier = openCashier();
+        pay(cashier, 6, "40");
+        Intent scan = started(cashier, LSCaptureActivity.class);
+        shadowOf(cashier.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CameraStandIn.present("134567890123456789");
+        opened.add(Robolectric.buildActivity(LSCaptureActivity.class, scan).setup());
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals("2001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+    }
+
+    /** The order is created at the first payment; from then on its coupons are fixed and it cannot be dropped. */
+    @Test
+    public void aPaymentFixesTheCouponsAndTheOrder() {
+        PosVSCashierActivity cashier = openCashier();
+        cashier.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请先支付", ShadowToast.getTextOfLatestToast());
+        pay(cashier, 5, "15");
+        assertEquals("25.00", text(cashier, R.id.need_pay1));
+        row(cashier, 1).itemView.performClick();
+        assertEquals("存在已支付信息时，不可修改", ShadowToast.getTextOfLatestToast());
+        // the title bar's back button (its first view, on the left)
+        ViewGroup left = (ViewGroup) ((ViewGroup) cashier.findViewById(R.id.tbl_title)).getChildAt(0);
+        left.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("订单已有支付，不能撤销", ShadowToast.getTextOfLatestToast());
+        assertFalse(cashier.isFinishing());
     }
 }

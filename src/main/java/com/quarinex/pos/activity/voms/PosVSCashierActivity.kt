@@ -1004,7 +1004,7 @@ class PosVSCashierActivity
                 return
             }
             if (channelType != 6 && channelType != 7 && channelType != 9) {
-                selectedPayType?.let { requestPayment("", it, false) }
+                selectedPayType?.let { requestPayment(event.scanResult, it, false) }
             } else {
                 if (TextUtils.equals(selectedPayType?.model?.interface_code, PayType.NH.INTERFACE_TYPE)) {
                     // For the agricultural bank type, only codes with these three prefixes are
