@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldenia.component.ui.view.bbsview.AbsBBSRecyclerView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quarinex.home.tools.LSCaptureActivity;
 import com.quarinex.pos.R;
@@ -82,31 +83,42 @@ public class PosVSCashierTest {
         return next;
     }
 
-    private static ArrayList<PosVSCashierOrderDetail> washLines() {
-        PosVSCashierOrderDetail wash = new PosVSCashierOrderDetail();
-        wash.setBuyType("1");
-        wash.setSkuId("VS001");
-        wash.setSalesPin("1001");
-        wash.setTradeNum(1);
-        wash.setSubAmount("5000");
-        wash.setSubAmount2("5000");
+    /** Wash lines (VS001) of the given units at unitPrice (fen) each. */
+    private static ArrayList<PosVSCashierOrderDetail> washLines(long unitPrice, int... units) {
         ArrayList<PosVSCashierOrderDetail> lines = new ArrayList<>();
-        lines.add(wash);
+        for (int n : units) {
+            PosVSCashierOrderDetail wash = new PosVSCashierOrderDetail();
+            wash.setBuyType("1");
+            wash.setSkuId("VS001");
+            wash.setSalesPin("1001");
+            wash.setTradeNum(n);
+            wash.setSubAmount(String.valueOf(unitPrice * n));
+            wash.setSubAmount2(String.valueOf(unitPrice * n));
+            lines.add(wash);
+        }
         return lines;
     }
 
     /** The cashier of a sale of one wash, opened by its route as the sale screen opens it. */
     private PosVSCashierActivity openCashier() {
+        return openCashier(5000, 1);
+    }
+
+    private PosVSCashierActivity openCashier(long unitPrice, int... units) {
+        long total = 0;
+        for (int n : units) {
+            total += unitPrice * n;
+        }
         PosVSCashierModel order = new PosVSCashierModel();
-        order.setOrderDetailList(washLines());
-        order.setDealRealPay("5000");
-        order.setDealRealPay2("5000");
+        order.setOrderDetailList(washLines(unitPrice, units));
+        order.setDealRealPay(String.valueOf(total));
+        order.setDealRealPay2(String.valueOf(total));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("posvirtualservicecashier")
                 .withString("companyid", "C01").withString("posid", "P01")
                 .withString("order_type", "posvirtualservicesale")
                 .withParcelable("pos_vs_sale_cashier_model", order)
-                .withParcelableArrayList("pos_vs_sale_cashier_list", washLines())
+                .withParcelableArrayList("pos_vs_sale_cashier_list", washLines(unitPrice, units))
                 .navigation(host);
         return open(PosVSCashierActivity.class, started(host, PosVSCashierActivity.class));
     }
@@ -195,6 +207,8 @@ public class PosVSCashierTest {
         PosVSCashierActivity cashier = openCashier();
         cashier.findViewById(R.id.tv_pay).performClick();
         assertEquals("请先支付", ShadowToast.getTextOfLatestToast());
+        pay(cashier, 5, "0");
+        assertEquals("输入金额需大于0", ShadowToast.getTextOfLatestToast());
         pay(cashier, 5, "15");
         assertEquals("25.00", text(cashier, R.id.need_pay1));
         row(cashier, 1).itemView.performClick();
@@ -205,5 +219,25 @@ public class PosVSCashierTest {
         ShadowLooper.idleMainLooper();
         assertEquals("订单已有支付，不能撤销", ShadowToast.getTextOfLatestToast());
         assertFalse(cashier.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithNothingToPayIsCommittedWithoutPayment() {
+        PosVSCashierActivity cashier = openCashier(0, 1);
+        cashier.findViewById(R.id.tv_pay).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, BackendData.find("pos_bills", "orderId", "VS100001").get("shouldPay").getAsInt());
+        assertTrue(cashier.isFinishing());
+    }
+
+    /** A coupon is shared over the lines of its service by their units; the last line takes the rest. */
+    @Test
+    public void aCouponIsSharedOverTheLinesOfItsService() {
+        PosVSCashierActivity cashier = openCashier(5000, 1, 2);
+        assertEquals("140.00", text(cashier, R.id.need_pay1));
+        pay(cashier, 5, "140");
+        JsonArray lines = BackendData.find("pos_bills", "orderId", "VS100001").getAsJsonArray("lines");
+        assertEquals(5000 - 333, lines.get(0).getAsJsonObject().get("shouldPay").getAsInt());
+        assertEquals(10000 - 667, lines.get(1).getAsJsonObject().get("shouldPay").getAsInt());
     }
 }
