@@ -3,8 +3,8 @@
  * calls - pay key and pay types, order confirm (the cart's amounts), whole-order discount and
  * points, order creation, the cashier of an order, payment write-back, finishing, revoking, the
  * order's goods - and the pay gateway that answers a payment by scanned code; the virtual-service
- * (VOMS) order (its service lines, data/pos_vs_services.json), its cancelling and the coupons the
- * member may use on it (data/pos_vs_coupons.json). Bills are kept in
+ * (VOMS) order (its service lines, data/pos_vs_services.json), its return, its cancelling and the
+ * coupons the member may use on it (data/pos_vs_coupons.json). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
 package backend.parts;
@@ -44,6 +44,7 @@ public class PosCashierEndpoints implements BackendPart {
                 .post(P + "order/productDetail.do", this::productDetail)
                 .post("/payGateway/gateway.do", this::gateway)
                 .post(P + "vs/createOrder.do", this::createVsOrder)
+                .post(P + "vs/createReturnOrder.do", this::createVsReturnOrder)
                 .get(P + "order/cancelDeal.do", this::cancelDeal)
                 .post(P + "coupon/usableForOrder.do", this::usableCoupons)
                 .post(P + "coupon/usableForCart.do", this::usableCoupons);
@@ -167,9 +168,31 @@ public class PosCashierEndpoints implements BackendPart {
         return result;
     }
 
+    /** The cashier of a bill; a return's (oldbillNumber: the order returned) lists that order's payments. */
     BackendReply loadCashier(BackendRequest req) {
         JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("billNumber", ""));
-        return bill == null ? BackendReply.fail("31020", "订单不存在") : BackendReply.ok(paidInfo(bill));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        JsonObject old = BackendData.find("pos_bills", "orderId", req.param("oldbillNumber", ""));
+        if (old == null) {
+            return BackendReply.ok(paidInfo(bill));
+        }
+        bill.add("lines", old.getAsJsonArray("lines").deepCopy());
+        JsonArray oldPaid = new JsonArray();
+        for (JsonElement e : old.getAsJsonArray("paidList")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("oldInterfaceCode", BackendData.string(p, "interfaceCode"));
+            o.addProperty("oldPaymentName", BackendData.string(p, "paymentName"));
+            o.addProperty("oldpaymentCode", BackendData.string(p, "paymentCode"));
+            o.addProperty("oldCenterWaterNo", BackendData.string(p, "centerWaterNo"));
+            o.addProperty("canReturnMoney", PosSaleEndpoints.longOf(p, "payMoney"));
+            oldPaid.add(o);
+        }
+        JsonObject info = paidInfo(bill);
+        info.add("oldpaidList", oldPaid);
+        return BackendReply.ok(info);
     }
 
     /**
@@ -383,6 +406,25 @@ public class PosCashierEndpoints implements BackendPart {
         bill.add("lines", lines);
         bill.addProperty("shouldPay", PosSaleEndpoints.longOf(order, "dealRealPay"));
         bill.addProperty("couponAmount", PosSaleEndpoints.longOf(order, "totalCouponAmount"));
+        bill.addProperty("paidMoney", 0);
+        bill.addProperty("changMoney", 0);
+        bill.addProperty("state", "created");
+        bill.add("paidList", new JsonArray());
+        BackendData.save("pos_bills", "orderId", bill);
+        return BackendReply.okData(BackendData.string(bill, "orderId"));
+    }
+
+    /** A virtual-service return: the amount to hand back (realReturnPay, fen); its payments are refunds. */
+    BackendReply createVsReturnOrder(BackendRequest req) {
+        JsonObject order = req.json();
+        int n = BackendData.collection("pos_bills").size() + 1;
+        JsonObject bill = new JsonObject();
+        bill.addProperty("orderId", "VR" + (100000 + n));
+        bill.addProperty("paynumber", "PN" + (100000 + n));
+        bill.addProperty("saletag", "1");
+        bill.addProperty("uid", BackendData.string(order, "uid"));
+        bill.add("lines", new JsonArray());
+        bill.addProperty("shouldPay", PosSaleEndpoints.longOf(order, "realReturnPay"));
         bill.addProperty("paidMoney", 0);
         bill.addProperty("changMoney", 0);
         bill.addProperty("state", "created");

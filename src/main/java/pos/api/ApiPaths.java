@@ -111,6 +111,7 @@ public interface ApiPaths {
     String VS_SALABLE_LIST = POS + "vs/salableList.do";
     String VS_BILL_QUERY = POS + "vs/billQuery.do";
     String CREATE_VS_ORDER = POS + "vs/createOrder.do";
+    String CREATE_VS_RETURN_ORDER = POS + "vs/createReturnOrder.do";
     String POS_GET_USABLE_COUPON = POS + "coupon/usableForOrder.do";
     String POS_REFRESH_USABLE_COUPON = POS + "coupon/usableForCart.do";
     String POS_PAY_TYPE_LIST = PAY_TYPE_LIST_URL;

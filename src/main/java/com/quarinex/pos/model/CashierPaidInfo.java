@@ -70,5 +70,15 @@ public class CashierPaidInfo implements java.io.Serializable {
         public void setPaidList(List<PaidListBean> paidList) {
             this.paidList = paidList;
         }
+    
+        private List<OldPaidListBean> oldpaidList;
+
+        public List<OldPaidListBean> getOldpaidList() {
+            return oldpaidList;
+        }
+
+        public void setOldpaidList(List<OldPaidListBean> oldpaidList) {
+            this.oldpaidList = oldpaidList;
+        }
     }
 }

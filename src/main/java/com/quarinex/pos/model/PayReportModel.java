@@ -33,5 +33,33 @@ public class PayReportModel implements java.io.Serializable {
         public void setPayMoney(String payMoney) {
             this.payMoney = payMoney;
         }
+    
+        private String interface_code;
+        private String payment_code;
+        private String payment_name;
+
+        public String getInterface_code() {
+            return interface_code;
+        }
+
+        public void setInterface_code(String interface_code) {
+            this.interface_code = interface_code;
+        }
+
+        public String getPayment_code() {
+            return payment_code;
+        }
+
+        public void setPayment_code(String payment_code) {
+            this.payment_code = payment_code;
+        }
+
+        public String getPayment_name() {
+            return payment_name;
+        }
+
+        public void setPayment_name(String payment_name) {
+            this.payment_name = payment_name;
+        }
     }
 }

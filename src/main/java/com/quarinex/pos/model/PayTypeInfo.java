@@ -9,7 +9,7 @@ public class PayTypeInfo implements java.io.Serializable {
     private String icon;
     private int is_change;
     private int is_remark;
-    private String is_cash_replace;
+    private int is_cash_replace;
     private int existBankPay;
     private boolean select;
     private boolean walletCoupon;
@@ -63,11 +63,11 @@ public class PayTypeInfo implements java.io.Serializable {
         this.is_remark = is_remark;
     }
 
-    public String getIs_cash_replace() {
+    public int getIs_cash_replace() {
         return is_cash_replace;
     }
 
-    public void setIs_cash_replace(String is_cash_replace) {
+    public void setIs_cash_replace(int is_cash_replace) {
         this.is_cash_replace = is_cash_replace;
     }
 

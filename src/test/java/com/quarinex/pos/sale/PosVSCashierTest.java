@@ -21,9 +21,11 @@ import com.quarinex.pos.R;
 import com.quarinex.scan.camera.CameraStandIn;
 import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierActivity;
+import com.quarinex.pos.activity.voms.PosVSCashierReturnActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.model.PosVSCashierModel;
 import com.quarinex.pos.model.PosVSCashierOrderDetail;
+import com.quarinex.pos.model.PosVSCashierReturnModel;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.router.Router;
@@ -239,5 +241,40 @@ public class PosVSCashierTest {
         JsonArray lines = BackendData.find("pos_bills", "orderId", "VS100001").getAsJsonArray("lines");
         assertEquals(5000 - 333, lines.get(0).getAsJsonObject().get("shouldPay").getAsInt());
         assertEquals(10000 - 667, lines.get(1).getAsJsonObject().get("shouldPay").getAsInt());
+    }
+
+    /** The return cashier ("posvirtualservicecashierreturn") of a wash paid in cash hands the cash back. */
+    @Test
+    public void aPaidServiceSaleIsReturnedInCash() {
+        pay(openCashier(), 5, "40");
+        PosVSCashierReturnModel back = new PosVSCashierReturnModel();
+        back.setRealReturnPay("4000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posvirtualservicecashierreturn")
+                .withString("companyid", "C01").withString("posid", "P01")
+                .withString("old_bill_number", "VS100001")
+                .withParcelable("pos_vs_cashier_return_model", back)
+                .navigation(host);
+        PosVSCashierReturnActivity cashier = open(PosVSCashierReturnActivity.class,
+                started(host, PosVSCashierReturnActivity.class));
+        assertEquals("40.00", text(cashier, R.id.need_pay1));
+        // rows: total, refunded, still to refund, heading, then the original payments' pay types (cash)
+        RecyclerView list = cashier.findViewById(R.id.rv_content);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 3000);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosPayDialog) {
+                ((PosPayDialog) f).messageView.setText("40");
+                ((PosPayDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        JsonObject refund = BackendData.find("pos_bills", "orderId", "VR100002");
+        assertEquals("paid", refund.get("state").getAsString());
+        assertEquals(4000, refund.get("paidMoney").getAsInt());
+        assertTrue(cashier.isFinishing());
     }
 }

@@ -74,7 +74,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
         routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
         routes.put("posvirtualservicecashier", com.quarinex.pos.activity.voms.PosVSCashierActivity.class);
-        // (not in the build yet) routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
+        routes.put("posvirtualservicecashierreturn", com.quarinex.pos.activity.voms.PosVSCashierReturnActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerechargeselect", com.quarinex.pos.activity.voms.PosVSRechargeSelectActivity.class);
         // (not in the build yet) routes.put("posvirtualservicereturn", com.quarinex.pos.activity.voms.PosVSReturnActivity.class);

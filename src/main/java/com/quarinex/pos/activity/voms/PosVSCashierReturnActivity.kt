@@ -101,7 +101,7 @@ class PosVSCashierReturnActivity :
             null,
             true
         )
-        StatusBarUtil.setStatusBarDrawable(
+        StatusBarUtil.setStatusBarBackground(
             this,
             findViewById<TitleBarLayout>(R.id.tbl_title),
             R.drawable.bzui_titlebar_background,
@@ -188,7 +188,8 @@ class PosVSCashierReturnActivity :
             totalMoney,
             payTypeInfo.is_change,
             payTypeInfo.is_remark,
-            true
+            true,
+            0
         ).apply {
             setCallBack(object : ResultListener {
                 override fun onResult(content: String, content0: String, canInputZero: Boolean) {
@@ -497,7 +498,7 @@ class PosVSCashierReturnActivity :
         money: String?,
         callback: (needRefreshPayTypeList: Boolean) -> Unit
     ) {
-        PosPaySacanInputDialog.newInstance(
+        PosPaySacanInputDialog.createWithMessage1(
             "请输入退货信息",
             hintSequenceId, hintMoney, true,
             object : ResultListener {
@@ -555,14 +556,14 @@ class PosVSCashierReturnActivity :
                                 val oldCenterWaterNo = bean.oldCenterWaterNo;
                                 val substring =
                                     oldCenterWaterNo.substring(0, oldCenterWaterNo.length - 9);
-                                commonPresenter.getOrderDetail(
+                                commonPresenter.queryOrderProductDetail(
                                     substring,
                                     "1",
                                     "6",
                                     "1",
                                     "20",
-                                    object : CommonContract.CommonCallback<Any> {
-                                        override fun onSuccess(obj: Any) {
+                                    object : CommonContract.CommonCallback() {
+                                        override fun onSuccess(obj: Any?) {
                                             (obj as PosProductDetailResultModel).result?.run {
                                                 // The scan return is submitted only when the
                                                 // looked-up order and the goods being returned both
@@ -605,7 +606,7 @@ class PosVSCashierReturnActivity :
                                             }
                                         }
 
-                                        override fun onFail(msg: String) {
+                                        override fun onFail(msg: String?) {
                                             ToastUtils2.show(mContext, msg)
                                         }
                                     })
@@ -682,8 +683,8 @@ class PosVSCashierReturnActivity :
         showErrorDialog(
             BaseConfirmDialog.ConfirmDialogBuilder().setTitle("上报失败").setMessage(
                 if (TextUtils.isEmpty(msg)) "是否重试" else msg
-            ).setCancelable2(false).setCancelText("放弃").setConfirmText("重新上报")
-                .setVisibleCancel(true).setListener2(object : CancelCallback {
+            ).setCancelable(false).setCancelText("放弃").setConfirmText("重新上报")
+                .setVisibleCancel(true).setListener(object : CancelCallback {
                     override fun onConfirm() {
                         presenter?.retryReport(model, note)
                     }
