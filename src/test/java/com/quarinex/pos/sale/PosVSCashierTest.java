@@ -48,7 +48,8 @@ import backend.BackendData;
 /**
  * The virtual-service cashier (route "posvirtualservicecashier") for a wash (VS001, 50.00) the member
  * has a 10.00 coupon for: the coupon comes off at once, the coupon choice (route "choicecoupon4vs")
- * changes it, cash pays the rest (the order is created at the first payment) and the cashier closes.
+ * changes it, cash or a scanned pay code pays the rest (the order is created at the first payment) and
+ * the cashier closes; the return cashier ("posvirtualservicecashierreturn") hands the payment back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PosVSCashierTest {
@@ -243,9 +244,8 @@ public class PosVSCashierTest {
         assertEquals(10000 - 667, lines.get(1).getAsJsonObject().get("shouldPay").getAsInt());
     }
 
-    /** The return cashier ("posvirtualservicecashierreturn") of a wash paid in cash hands the cash back. */
-    @Test
-    public void aPaidServiceSaleIsReturnedInCash() {
+    /** The return cashier ("posvirtualservicecashierreturn") of the wash paid in cash, as the return screen opens it. */
+    private PosVSCashierReturnActivity openReturn() {
         pay(openCashier(), 5, "40");
         PosVSCashierReturnModel back = new PosVSCashierReturnModel();
         back.setRealReturnPay("4000");
@@ -255,10 +255,11 @@ public class PosVSCashierTest {
                 .withString("old_bill_number", "VS100001")
                 .withParcelable("pos_vs_cashier_return_model", back)
                 .navigation(host);
-        PosVSCashierReturnActivity cashier = open(PosVSCashierReturnActivity.class,
-                started(host, PosVSCashierReturnActivity.class));
-        assertEquals("40.00", text(cashier, R.id.need_pay1));
-        // rows: total, refunded, still to refund, heading, then the original payments' pay types (cash)
+        return open(PosVSCashierReturnActivity.class, started(host, PosVSCashierReturnActivity.class));
+    }
+
+    /** Rows: total, refunded, still to refund, heading, then the original payments' pay types (4: cash). */
+    private static void refundCash(PosVSCashierReturnActivity cashier, String yuan) {
         RecyclerView list = cashier.findViewById(R.id.rv_content);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
@@ -266,15 +267,34 @@ public class PosVSCashierTest {
         ShadowLooper.idleMainLooper();
         for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
             if (f instanceof PosPayDialog) {
-                ((PosPayDialog) f).messageView.setText("40");
+                ((PosPayDialog) f).messageView.setText(yuan);
                 ((PosPayDialog) f).confirmButton.performClick();
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPaidServiceSaleIsReturnedInCash() {
+        PosVSCashierReturnActivity cashier = openReturn();
+        assertEquals("40.00", text(cashier, R.id.need_pay1));
+        refundCash(cashier, "40");
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         JsonObject refund = BackendData.find("pos_bills", "orderId", "VR100002");
         assertEquals("paid", refund.get("state").getAsString());
         assertEquals(4000, refund.get("paidMoney").getAsInt());
         assertTrue(cashier.isFinishing());
+    }
+
+    /** Once part is handed back, the return can no longer be left. */
+    @Test
+    public void aStartedReturnCannotBeLeft() {
+        PosVSCashierReturnActivity cashier = openReturn();
+        refundCash(cashier, "10");
+        assertEquals("30.00", text(cashier, R.id.need_pay1));
+        cashier.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("存在已退款金额请完成退单后继续退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(cashier.isFinishing());
     }
 }
