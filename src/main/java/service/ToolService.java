@@ -32,4 +32,8 @@ public interface ToolService {
 
     @GET
     Observable<BaseDataEntity<Object>> getMenuList(@Url String url);
+
+    /** The user's unread message count ("count"). */
+    @GET
+    Observable<BaseDataEntity<Map<String, Integer>>> getUnreadMsgCount(@Url String url);
 }

@@ -9,15 +9,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.component.util.DensityUtil;
 import com.quarinex.module_tool.R;
 import com.quarinex.router.Router;
 import com.quarinex.tool.model.LSB2BToolsItemModel;
 import com.quarinex.tool.model.LSB2BToolsMenuModel;
+import com.quarinex.tool.model.LSB2BToolsTabModel;
 import com.quarinex.tool.view.LSB2BToolsCustomMenuLayout;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import report.ToolsView;
 
 /**
  * The all-tools list: one row per group (the custom menu first), each a title over a grid of
@@ -26,6 +31,8 @@ import java.util.List;
  */
 public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.MenuViewHolder> {
     private static final int COLUMN_COUNT = 4;
+    private static final int TYPE_MENU = 0;
+    private static final int TYPE_TAB = 1;
 
     private final Context context;
     private final boolean editState;
@@ -34,6 +41,9 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
     private LSB2BToolsTabLayout.OnTabSelectedListener tabSelectedListener;
     private boolean canAddMenu = true;
     private int topHeight;
+    private int tabIndex;
+    private ToolsView reportClick;
+    private Map<String, String> orderNumber;
 
     public LSB2BToolsAdapter(Context context, boolean editState) {
         this.context = context;
@@ -46,6 +56,22 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
 
     public void setOnTabSelectedListener(LSB2BToolsTabLayout.OnTabSelectedListener listener) {
         this.tabSelectedListener = listener;
+    }
+
+    /** The tools home: where tab taps and tool taps are reported. */
+    public void setReportClick(ToolsView reportClick) {
+        this.reportClick = reportClick;
+    }
+
+    /** The tools home: the row that holds the tab strip (0: none). */
+    public void setTabIndex(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    /** Waiting counts by tool link, shown on the tools (not while editing). */
+    public void setOrderNumber(Map<String, String> orderNumber) {
+        this.orderNumber = orderNumber;
+        notifyDataSetChanged();
     }
 
     public void setData(List<LSB2BToolsItemModel> data) {
@@ -86,15 +112,32 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return tabIndex > 0 && position == tabIndex && items.get(position) instanceof LSB2BToolsTabModel ? TYPE_TAB : TYPE_MENU;
+    }
+
     @NonNull
     @Override
     public MenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_TAB) {
+            LSB2BToolsTabLayout tabs = new LSB2BToolsTabLayout(context);
+            tabs.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 44f)));
+            return new MenuViewHolder(tabs);
+        }
         return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.tool_item_menu_group, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull MenuViewHolder holder, int position) {
         LSB2BToolsItemModel item = items.get(position);
+        if (holder.itemView instanceof LSB2BToolsTabLayout) {
+            LSB2BToolsTabLayout tabs = (LSB2BToolsTabLayout) holder.itemView;
+            tabs.setOnTabSelectedListener(tabSelectedListener);
+            tabs.setLSB2BToolsFragmentReportClick(reportClick);
+            tabs.setItems(((LSB2BToolsTabModel) item).getItem());
+            return;
+        }
         if (!(item instanceof LSB2BToolsMenuModel)) {
             return;
         }
@@ -107,6 +150,7 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
         holder.menuLayout.setEditState(editState);
         holder.menuLayout.setCanAddMenu(canAddMenu);
         holder.menuLayout.setOnMenuItemClickListener(menuItemClickListener);
+        holder.menuLayout.setOrderNumber(orderNumber);
         holder.menuLayout.setItems(menu.getItems(), 0);
         holder.itemView.setMinimumHeight(position == items.size() - 1 ? topHeight : 0);
     }
@@ -119,6 +163,11 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
 
         MenuViewHolder(@NonNull View itemView) {
             super(itemView);
+            if (itemView instanceof LSB2BToolsTabLayout) {
+                title = action = empty = null;
+                menuLayout = null;
+                return;
+            }
             title = itemView.findViewById(R.id.tv_group_title);
             action = itemView.findViewById(R.id.tv_group_action);
             empty = itemView.findViewById(R.id.tv_group_empty);

@@ -51,20 +51,18 @@ import com.quarinex.tool.service.ToolServiceHelper;
 import com.quarinex.tool.view.LSB2BToolsCustomMenuLayout;
 import com.quarinex.tool.view.LSB2BToolsEntranceLayout;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import listener.RefreshListener;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import refresh.RefreshLayout;
-import refresh.RefreshState;
-import refresh.ScrollBoundaryDecider;
 
 import report.ToolsView;
 
@@ -199,16 +197,16 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
         // The adapter reports clicks, tab selection and menu clicks back to this fragment. Inline
         // tabs in the list therefore go through onTabSelected, which passes scroll = false.
-        adapter = new LSB2BToolsAdapter(mContext);
+        adapter = new LSB2BToolsAdapter(mContext, false);
         adapter.setReportClick(this);
         adapter.setOnTabSelectedListener(this);
         adapter.setOnMenuItemClickListener(this);
         contentRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         contentRecycler.setAdapter(adapter);
 
-        refreshLayout.s(0.9f);
+        refreshLayout.setDragRate(0.9f);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.K(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         // The first load passes true, which asks the presenter to update the tab scroll. Later
         // reloads from login, pull-to-refresh and menu-add pass false.
@@ -279,7 +277,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         entranceLayout.setLSB2BToolsFragmentReportClick(this);
         entranceLayout.setLayoutParams(marginLayoutParams);
 
-        refreshLayout.f(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         contentRecycler.addOnScrollListener(topHeightScrollListener);
@@ -293,13 +291,12 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 dispatchTabSelect(tabItem, position, true);
             }
 
-            @Override
             public void onTabScrolled(LSB2BToolsTabItemModel tabItem, int position) {
                 LSB2BToolsFragment.this.onTabScrolled(tabItem, position);
             }
 
             @Override
-            public void onTabUnselected(LSB2BToolsTabItemModel tabItem, int position) {
+            public void onTabReselected(LSB2BToolsTabItemModel tabItem, int position) {
                 dispatchTabSelect(tabItem, position, true);
             }
         });
@@ -324,9 +321,9 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         });
 
 
-        refreshLayout.c(new RefreshListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void onHeaderMoving(RefreshState refreshState, boolean isDragging, float dragPercent, int offsetPixels, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader refreshState, boolean isDragging, float dragPercent, int offsetPixels, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(refreshState, isDragging, dragPercent, offsetPixels, headerHeight, maxDragHeight);
                 // While the refresh header is pulled down, both the floating tabs and the toolbar
                 // are hidden. The toolbar comes back once the offset returns to 0. The tabs are
@@ -502,7 +499,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                 return;
             }
             int position = tabLayout.getTabPosition();
-            tabLayout.setScrollPosition(position);
+            tabLayout.setTabPosition(position);
         }
 
     };
@@ -531,7 +528,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
             if (view != null) {
                 topCenterItem = recyclerView.getChildLayoutPosition(view);
             }
-            LSB2BToolsItemModel model = adapter.getItem(topCenterItem);
+            LSB2BToolsItemModel model = adapter.getItemAt(topCenterItem);
             if (model instanceof LSB2BToolsMenuModel) {
                 int i = 0;
                 List<LSB2BToolsTabItemModel> items = LSB2BToolsFragment.this.model.getTab().getItem();
@@ -612,10 +609,10 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
             LSB2BToolsBaseModel item = entrance.get(i);
             Glide.with(mContext)
                     .load(item.getImage())
-                    .l0(new ImageTransformation())
-                    .t()
-                    .V(R.drawable.ls_empty_menu)
-                    .diskCacheStrategy(DiskCacheStrategy.a).into(icon);
+                    .transform(new ImageTransformation())
+                    .dontAnimate()
+                    .error(R.drawable.ls_empty_menu)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             icon.setVisibility(View.VISIBLE);
             final int index = i;
             // index is copied to a final variable so each listener keeps its own position. The
@@ -665,11 +662,11 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
 
     @Override
     public void stopRefresh() {
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onTabUnselected(LSB2BToolsTabItemModel tabItem, int position) {
+    public void onTabReselected(LSB2BToolsTabItemModel tabItem, int position) {
         onTabSelected(tabItem, position);
     }
 
@@ -729,13 +726,12 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         adapter.setOrderNumber(orderNumber);
     }
 
-    @Override
     public boolean isMenuLocked(LSB2BToolsBaseModel m) {
         return false;
     }
 
     @Override
-    public void onItemClick(View v, LSB2BToolsBaseModel m) {
+    public void onMenuItemClick(View v, LSB2BToolsBaseModel m) {
         if (m == null || model == null) {
             return;
         }
@@ -751,7 +747,6 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         }
     }
 
-    @Override
     public void onTabScrolled(LSB2BToolsTabItemModel tabItem, int position) {
 
     }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshFragment;
+import com.quarinex.component.util.DensityUtil;
+import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.module_tool.R;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
@@ -22,7 +24,6 @@ import route.ActivityRoute;
 
 import cms.CmsAdapter;
 
-import utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class LSToolsCmsFragment extends BaseRecyclerRefreshFragment implements L
     private String selectTitleColor;
 
     @Override
-    protected ExBasePresenter createPresenter() {
+    public ExBasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -55,7 +56,7 @@ public class LSToolsCmsFragment extends BaseRecyclerRefreshFragment implements L
     }
 
     @Override
-    public RecyclerView.Adapter createAdapter() {
+    public RecyclerView.Adapter createRecyclerAdapter() {
         return new CmsAdapter(mContext, new CmsViewFactoryImpl2());
     }
 
@@ -66,7 +67,7 @@ public class LSToolsCmsFragment extends BaseRecyclerRefreshFragment implements L
         if (tabLayout == null) {
             tabLayout = new TabLayout(mContext);
             // The height is 45dp, converted to pixels for the current screen density.
-            tabLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(mContext, 45.0F)));
+            tabLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 45.0F)));
             tabLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
@@ -83,7 +84,10 @@ public class LSToolsCmsFragment extends BaseRecyclerRefreshFragment implements L
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
 
-        setCustomTitleLayout(tabLayout);
+        TitleBarLayout titleBar = getTitleBarLayout();
+        if (titleBar != null && tabLayout.getParent() == null) {
+            titleBar.addView(tabLayout);
+        }
     }
 
 

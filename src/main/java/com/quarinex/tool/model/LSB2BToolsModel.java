@@ -12,6 +12,10 @@ public class LSB2BToolsModel {
     private List<LSB2BToolsMenuModel> menus;
     private List<LSB2BToolsBaseModel> customMenu;
     private transient LSB2BToolsTabModel tab;
+    /** The tools home's entrance row (big icons over the list) and its text colour. */
+    private List<LSB2BToolsBaseModel> entrance;
+    private String entranceColor;
+    private transient int tabIndex;
 
     public List<LSB2BToolsMenuModel> getMenus() { return menus; }
     public void setMenus(List<LSB2BToolsMenuModel> menus) { this.menus = menus; }
@@ -58,6 +62,35 @@ public class LSB2BToolsModel {
         }
         tab = new LSB2BToolsTabModel(tabItems);
         return rows;
+    }
+
+    public List<LSB2BToolsBaseModel> getEntrance() { return entrance; }
+    public void setEntrance(List<LSB2BToolsBaseModel> entrance) { this.entrance = entrance; }
+    public String getEntranceColor() { return entranceColor; }
+    public void setEntranceColor(String entranceColor) { this.entranceColor = entranceColor; }
+
+    /**
+     * The rows of the tools home: the custom group, the tab row (when there are groups), then every
+     * group; getTabIndex() is the tab row's index (0: no tab row).
+     */
+    public List<LSB2BToolsItemModel> parseItems() {
+        List<LSB2BToolsItemModel> rows = parseOnlyMenuItems();
+        if (rows == null) {
+            tabIndex = 0;
+            return new ArrayList<>();
+        }
+        tabIndex = tab.getItem().isEmpty() ? 0 : 1;
+        if (tabIndex > 0) {
+            rows.add(tabIndex, tab);
+            for (int i = tabIndex + 1; i < rows.size(); i++) {
+                ((LSB2BToolsMenuModel) rows.get(i)).setPosition(i);
+            }
+        }
+        return rows;
+    }
+
+    public int getTabIndex() {
+        return tabIndex;
     }
 
     public LSB2BToolsTabModel getTab() {

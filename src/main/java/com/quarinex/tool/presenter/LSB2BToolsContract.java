@@ -16,18 +16,27 @@ public interface LSB2BToolsContract {
     interface View extends BSBaseView {
         void showData(LSB2BToolsModel model);
 
-        /** Ends a load, whatever came of it. */
-        void onLoadFinished();
+        /** Ends a load, whatever came of it (the editor). */
+        default void onLoadFinished() {
+        }
 
         /** The model is in: saving may go ahead. */
-        void enableSave();
+        default void enableSave() {
+        }
 
-        void showMessage(String msg);
+        default void showMessage(String msg) {
+        }
 
         /** The custom menu was saved. */
-        void onAddSuccess();
+        default void onAddSuccess() {
+        }
 
-        void scrollToMenu(LSB2BToolsTabItemModel model, int position);
+        default void scrollToMenu(LSB2BToolsTabItemModel model, int position) {
+        }
+
+        /** Ends the tools home's pull to refresh, whatever came of the load. */
+        default void stopRefresh() {
+        }
 
         /** Waiting counts per tool link (badges). */
         void setOrderNumber(Map<String, String> numInfo);

@@ -63,6 +63,39 @@ public class LSB2BToolsPresenter extends BSBasePresenterImpl<LSB2BToolsContract.
                 });
     }
 
+    /**
+     * The tools home's load: the tab's tools, or the error's message; the pull to refresh ends
+     * either way. (Whether the first load also moves the tabs, updateTabScroll, is left to the
+     * view: its tabs start on the first group.)
+     */
+    @SuppressLint("CheckResult")
+    public void loadData(boolean updateTabScroll) {
+        service.getAllTools(ToolConstants.ALL_TOOLS, appTabCodes == null ? "" : appTabCodes)
+                .compose(this.<BaseDataEntity3<LSB2BToolsModel>>handleOnlyNetworkResult(false))
+                .subscribe(new Consumer<BaseDataEntity3<LSB2BToolsModel>>() {
+                    @Override
+                    public void accept(BaseDataEntity3<LSB2BToolsModel> entity) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        if (entity.isSuccessful() && entity.getData() != null) {
+                            getView().showData(entity.getData());
+                        } else if (!TextUtils.isEmpty(entity.getMsg())) {
+                            getView().showToast(entity.getMsg());
+                        }
+                        getView().stopRefresh();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (isViewAttached()) {
+                            getView().showToast(TextUtils.isEmpty(throwable.getMessage()) ? "加载失败" : throwable.getMessage());
+                            getView().stopRefresh();
+                        }
+                    }
+                });
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public void saveTools(LSB2BToolsModel model) {

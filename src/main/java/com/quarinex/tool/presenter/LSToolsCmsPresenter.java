@@ -5,12 +5,13 @@ import android.annotation.SuppressLint;
 import com.alibaba.fastjson.JSON;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
-import com.quarinex.common.base.refresh.RecyclerRefreshCallback;
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.model.CmsModel;
+import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
+import com.quarinex.tool.model.CmsModel51001;
 
-import adapter.RefreshAdapter;
+import callback.DataCallback;
 
 import constants.ToolConstants;
 
@@ -30,6 +31,16 @@ public class LSToolsCmsPresenter extends BaseRecyclerRefreshPresenter<LSToolsCms
 
     ToolService apiService = ServiceFactory.create(ToolService.class);
 
+    public LSToolsCmsPresenter() {
+        CmsModel51001.register();
+    }
+
+    /** The list is set up: the menu loads. */
+    @Override
+    public void onCreate() {
+        onRefresh();
+    }
+
     /**
      * The menu arrives in one response, so paging is off and loadMore() does nothing.
      */
@@ -39,19 +50,19 @@ public class LSToolsCmsPresenter extends BaseRecyclerRefreshPresenter<LSToolsCms
     }
 
     @Override
-    public void refresh(RecyclerRefreshCallback<CmsModel> callback) {
+    public void onRefresh(DataCallback<CmsModel> callback) {
         fetchMenuList(callback);
     }
 
     @Override
-    public void loadMore(RecyclerRefreshCallback<CmsModel> callback) {
+    public void onLoadMore(DataCallback<CmsModel> callback) {
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void fetchMenuList(RecyclerRefreshCallback<CmsModel> callback) {
+    public void fetchMenuList(DataCallback<CmsModel> callback) {
         apiService.getMenuList(ToolConstants.MENU_LIST)
-                .compose(getTransformer())
+                .compose(handleOnlyNetworkResult(false))
                 .filter(new Predicate<BaseDataEntity<Object>>() {
                     @Override
                     public boolean test(BaseDataEntity<Object> entity) throws Exception {
@@ -77,20 +88,20 @@ public class LSToolsCmsPresenter extends BaseRecyclerRefreshPresenter<LSToolsCms
                         String json = JSON.toJSONString(entity);
                         handleMenuResponse(json, callback);
                     }
-                }, getErrorConsumer("获取菜单列表失败"));
+                }, handleThrowableConsumer("获取菜单列表失败"));
     }
 
     @Override
-    public void handleMenuResponse(String json, RecyclerRefreshCallback<CmsModel> callback) {
+    public void handleMenuResponse(String json, DataCallback<CmsModel> callback) {
         List<CmsModel> list = CmsDataParser2.parse(json).getList();
 
         // When the view has no adapter yet, the callback is never invoked, so the refresh gets
         // neither success nor error.
         if (getView().getRecyclerAdapter() != null) {
-            RefreshAdapter adapter = (RefreshAdapter) getView().getRecyclerAdapter();
+            KWBaseRecyclerAdapter adapter = (KWBaseRecyclerAdapter) getView().getRecyclerAdapter();
             // Old rows are cleared before the new list is delivered, so results never accumulate
             // across refreshes.
-            adapter.clearData();
+            adapter.clear();
 
             // An empty or missing list is reported as an error and showCmsList is skipped. This
             // keeps the fragment's get(0) from running on an empty list.

@@ -15,6 +15,7 @@ import com.quarinex.tool.model.LSB2BToolsBaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A grid of tools, columnCount to a row. Normally a tap opens the tool through the listener; in
@@ -44,6 +45,7 @@ public class LSB2BToolsCustomMenuLayout extends LinearLayout {
     private OnMenuItemClickListener listener;
     private final List<LSB2BToolsBaseModel> items = new ArrayList<>();
     private int iconSize;
+    private Map<String, String> orderNumber;
 
     public LSB2BToolsCustomMenuLayout(Context context) {
         this(context, null);
@@ -68,6 +70,11 @@ public class LSB2BToolsCustomMenuLayout extends LinearLayout {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Waiting counts by tool link, shown on the tools' corner (not while editing). */
+    public void setOrderNumber(Map<String, String> orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
     public List<LSB2BToolsBaseModel> getItems() {
@@ -121,7 +128,10 @@ public class LSB2BToolsCustomMenuLayout extends LinearLayout {
             badge.setText(model.isSelected() ? "−" : "+");
             badge.setEnabled(model.isSelected() || canAddMenu);
         } else {
-            badge.setVisibility(GONE);
+            String count = orderNumber == null ? null : orderNumber.get(model.getLink());
+            boolean show = !TextUtils.isEmpty(count) && !"0".equals(count);
+            badge.setVisibility(show ? VISIBLE : GONE);
+            badge.setText(count);
         }
         cell.setOnClickListener(new OnClickListener() {
             @Override

@@ -14,6 +14,8 @@ import com.quarinex.tool.model.LSB2BToolsTabItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import report.ToolsView;
+
 /**
  * A scrolling strip of tabs, one per tool group; a tap selects the tab and tells the listener, and
  * the list can move the highlight as it scrolls (setTabPosition).
@@ -31,6 +33,8 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
     private final List<LSB2BToolsTabItemModel> items = new ArrayList<>();
     private OnTabSelectedListener listener;
     private int tabPosition = -1;
+    private ToolsView reportClick;
+    private int index = 1;
 
     public LSB2BToolsTabLayout(Context context) {
         this(context, null);
@@ -46,6 +50,16 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
+    }
+
+    /** The tools home: where tab taps are reported (as "tab_<index>_1-<tab>_<title>"). */
+    public void setLSB2BToolsFragmentReportClick(ToolsView reportClick) {
+        this.reportClick = reportClick;
+    }
+
+    /** The tab strip's module number in the tools home's reports. */
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public void setItems(List<LSB2BToolsTabItemModel> tabs) {
@@ -64,6 +78,9 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
                 public void onClick(View v) {
                     boolean reselected = position == tabPosition;
                     setTabPosition(position);
+                    if (reportClick != null) {
+                        reportClick.onTrackEvent("tab_" + index + "_1-" + (position + 1) + "_" + items.get(position).getTitle());
+                    }
                     if (listener == null) {
                         return;
                     }

@@ -27,5 +27,7 @@ public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
         }
         routes.put("editbabytools", com.quarinex.tool.activity.LSB2BToolsEditActivity.class);
         routes.put("lssearchtools", com.quarinex.tool.activity.LSSearchToolsActivity.class);
+        routes.put("lscmstools", com.quarinex.tool.fragment.LSToolsCmsFragment.class);
+        routes.put("babyhome", com.quarinex.tool.fragment.LSB2BToolsFragment.class);
     }
 }
