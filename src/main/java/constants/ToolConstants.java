@@ -12,6 +12,12 @@ public class ToolConstants {
     public static final String SAVE_CUSTOM_TOOLS = HostConfig.Default.host + "retailApp-web/api/tools/saveCustomTools.do";
     /** 工具热搜词 */
     public static final String HOT_KEYS = HostConfig.Default.host + "retailApp-web/api/tools/getHotKeys.do";
+    /** 工具的待处理数（按工具链接） */
+    public static final String MENU_TASK_NUM = HostConfig.Default.host + "retailApp-web/api/tools/getMenuUntreatedTaskNum.do";
+    /** 我的常用：按页签分组的菜单（已选的标记 selected） */
+    public static final String DAILY_TOOLS = HostConfig.Default.host + "retailApp-web/api/tools/getDailyTools.do";
+    /** 保存我的常用（选中工具的 resourceId） */
+    public static final String SAVE_DAILY_TOOLS = HostConfig.Default.host + "retailApp-web/api/tools/saveDailyTools.do";
     /** CMS工具页签 */
     public static final String MENU_LIST = HostConfig.Default.host + "retailApp-web/api/tools/getMenuList.do";
 }

@@ -2,6 +2,7 @@ package service;
 
 import com.quarinex.common.model.BaseDataEntity;
 import com.quarinex.common.model.BaseDataEntity3;
+import com.quarinex.component.function.behaviortrack.model.MenuData;
 import com.quarinex.tool.model.LSB2BToolsModel;
 import com.quarinex.tool.model.LSHotDefaultKeyModel;
 
@@ -32,6 +33,14 @@ public interface ToolService {
 
     @GET
     Observable<BaseDataEntity<Object>> getMenuList(@Url String url);
+
+    /** The daily tools: the tab's menu groups, the user's picks marked selected. */
+    @GET
+    Observable<MenuData> getDailyTools(@Url String url, @Query("appTabCodes") String appTabCodes);
+
+    /** The waiting counts of the tab's tools, by tool link. */
+    @GET
+    Observable<BaseDataEntity3<Map<String, String>>> getMenuUntreatedTaskNum(@Url String url, @Query("appTabCodes") String appTabCodes);
 
     /** The user's unread message count ("count"). */
     @GET

@@ -2,6 +2,7 @@ package com.quarinex.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,15 @@ import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
 import com.quarinex.mine.activity.LSSuggestionActivity;
 import com.quarinex.tool.fragment.LSB2BToolsFragment;
+import com.quarinex.tool.fragment.LSSMToolsFragment;
+import com.quarinex.tool.fragment.LSToolsFragment;
+import com.quarinex.tool.activity.LSAddToolsActivity;
+import com.quarinex.common.function.event.LSMenuAddEvent;
+import com.quarinex.component.eventbus.EventBusHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import android.content.Intent;
 import com.quarinex.tool.fragment.LSToolsCmsFragment;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
 
@@ -115,19 +125,84 @@ public class ToolHomesTest {
         return (View) name.getParent().getParent();
     }
 
+    private static RecyclerView laidOutList(View root) {
+        RecyclerView list = root.findViewById(com.quarinex.module_tool.R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private String nextStartedActivity() {
+        return Shadows.shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void babyHomeTabListsTheToolsAndOpensOne() {
         LSB2BToolsFragment page = (LSB2BToolsFragment) openTab("babyhome", "retailapp_gj");
         View root = page.requireView();
-        RecyclerView list = root.findViewById(com.quarinex.module_tool.R.id.rv_content);
+        RecyclerView list = laidOutList(root);
         // the custom group, the tab row, the three groups
         assertEquals(5, list.getAdapter().getItemCount());
         LSB2BToolsTabLayout tabs = root.findViewById(com.quarinex.module_tool.R.id.tl_layout);
         assertEquals(3, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+        toolCell(list, "意见反馈").performClick();
+        assertEquals(LSSuggestionActivity.class.getName(), nextStartedActivity());
+    }
+
+    @Test
+    public void appHomeTabListsTheToolsWithTheirWaitingCounts() {
+        LSSMToolsFragment page = (LSSMToolsFragment) openTab("apphomepage", "retailapp_gj");
+        RecyclerView list = laidOutList(page.requireView());
+        assertEquals(5, list.getAdapter().getItemCount());
+        View verification = toolCell(list, "核销");
+        assertEquals("2", ((TextView) verification.findViewById(com.quarinex.module_tool.R.id.tvMenuBadge)).getText().toString());
+        assertEquals(View.GONE, toolCell(list, "充值").findViewById(com.quarinex.module_tool.R.id.tvMenuBadge).getVisibility());
+        toolCell(list, "意见反馈").performClick();
+        assertEquals(LSSuggestionActivity.class.getName(), nextStartedActivity());
+    }
+
+    @Test
+    public void dailyToolsTabOpensATool() {
+        LSToolsFragment page = (LSToolsFragment) openTab("lstools", "retailapp_rc");
+        View root = page.requireView();
+        assertEquals(2, ((TabLayout) root.findViewById(com.quarinex.module_tool.R.id.tab_layout)).getTabCount());
+        RecyclerView list = root.findViewById(com.quarinex.module_tool.R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         toolCell(list, "意见反馈").performClick();
-        assertEquals(LSSuggestionActivity.class.getName(),
-                Shadows.shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LSSuggestionActivity.class.getName(), nextStartedActivity());
+    }
+
+    private LSMenuAddEvent menuAdded;
+
+    @Subscribe
+    public void onMenuAdded(LSMenuAddEvent event) {
+        menuAdded = event;
+    }
+
+    /** The editor (a home page's link "lscustomtools") saves the picks; the list then loads them picked. */
+    @Test
+    public void dailyToolsEditorSavesThePicks() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Router.getInstance().build("lscustomtools").withString("callbackName", "onToolsSaved").navigation(host.get());
+        Intent intent = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        ActivityController<LSAddToolsActivity> editor = Robolectric.buildActivity(LSAddToolsActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        EventBusHelper.register(this);
+        try {
+            View root = editor.get().findViewById(com.quarinex.module_tool.R.id.container);
+            RecyclerView list = root.findViewById(com.quarinex.module_tool.R.id.recycler_view);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            toolCell(list, "意见反馈").performClick();
+            withText(root, "保存").performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("onToolsSaved", menuAdded.getH5CallBack());
+            assertTrue(editor.get().isFinishing());
+            assertEquals("R101,R201", BackendData.find("tools_daily", "id", "picks").get("resourceIds").getAsString());
+        } finally {
+            EventBusHelper.unregister(this);
+            editor.destroy();
+        }
     }
 }

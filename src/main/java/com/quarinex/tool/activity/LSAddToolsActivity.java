@@ -16,7 +16,7 @@ import route.ActivityRoute;
 public class LSAddToolsActivity extends BSBaseActivity {
 
     @Override
-    protected ExBasePresenter createPresenter() {
+    public ExBasePresenter createPresenter() {
         // This screen has no presenter. All the work is done by the hosted fragment.
         return null;
     }
@@ -27,7 +27,7 @@ public class LSAddToolsActivity extends BSBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addToolsFragment();
     }
@@ -49,7 +49,7 @@ public class LSAddToolsActivity extends BSBaseActivity {
         toolsFragment.setArguments(bundle);
         // State loss is allowed so the add does not throw if the state has already been saved. The
         // fragment is then simply not restored.
-        getSupportFragmentManager().beginTransaction().add(R.ViewId.container, toolsFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, toolsFragment).commitAllowingStateLoss();
     }
 
 

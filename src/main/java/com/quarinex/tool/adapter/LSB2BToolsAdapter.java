@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.util.Consumer;
+
 import com.quarinex.component.util.DensityUtil;
 import com.quarinex.module_tool.R;
 import com.quarinex.router.Router;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import report.ToolsView;
+import toolapi.ToolsReportClick;
 
 /**
  * The all-tools list: one row per group (the custom menu first), each a title over a grid of
@@ -42,7 +45,7 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
     private boolean canAddMenu = true;
     private int topHeight;
     private int tabIndex;
-    private ToolsView reportClick;
+    private Consumer<String> report;
     private Map<String, String> orderNumber;
 
     public LSB2BToolsAdapter(Context context, boolean editState) {
@@ -60,7 +63,12 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
 
     /** The tools home: where tab taps and tool taps are reported. */
     public void setReportClick(ToolsView reportClick) {
-        this.reportClick = reportClick;
+        this.report = reportClick == null ? null : reportClick::onTrackEvent;
+    }
+
+    /** The "apphomepage" tools home: where tab taps are reported. */
+    public void setReportNewClick(ToolsReportClick reportClick) {
+        this.report = reportClick == null ? null : reportClick::reportToolsParams;
     }
 
     /** The tools home: the row that holds the tab strip (0: none). */
@@ -134,7 +142,7 @@ public class LSB2BToolsAdapter extends RecyclerView.Adapter<LSB2BToolsAdapter.Me
         if (holder.itemView instanceof LSB2BToolsTabLayout) {
             LSB2BToolsTabLayout tabs = (LSB2BToolsTabLayout) holder.itemView;
             tabs.setOnTabSelectedListener(tabSelectedListener);
-            tabs.setLSB2BToolsFragmentReportClick(reportClick);
+            tabs.setReport(report);
             tabs.setItems(((LSB2BToolsTabModel) item).getItem());
             return;
         }

@@ -611,7 +611,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
                     .load(item.getImage())
                     .transform(new ImageTransformation())
                     .dontAnimate()
-                    .error(R.drawable.ls_empty_menu)
+                    .placeholder(R.drawable.ls_empty_menu)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             icon.setVisibility(View.VISIBLE);
             final int index = i;

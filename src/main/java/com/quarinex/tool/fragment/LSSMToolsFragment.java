@@ -47,10 +47,14 @@ import com.quarinex.tool.view.LSB2BToolsCustomMenuLayout;
 import com.quarinex.tool.view.LSB2BToolsEntranceLayout;
 import com.quarinex.tool.view.LSB2BToolsTabLayout;
 import com.daldenia.component.ui.view.EmptyLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import config.AppConfig;
-import imagetransform.ImageTransformation;
+import transform.ImageTransformation;
 import toolapi.ToolsReportClick;
 import toolapi.ToolsView;
 
@@ -58,14 +62,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import refreshapi.RefreshLayout;
-import refreshapi.RefreshState;
-import refreshapi.ScrollBoundaryDecider;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import refreshlistener.RefreshListener;
 
 import route.Route;
 
@@ -147,16 +145,15 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
 
         EventBusHelper.register(this);
         initListeners();
-        toolsAdapter = new LSB2BToolsAdapter(mContext);
-        toolsAdapter.setReportClick(this);
+        toolsAdapter = new LSB2BToolsAdapter(mContext, false);
         toolsAdapter.setReportNewClick(this);
         toolsAdapter.setOnTabSelectedListener(this);
         toolsAdapter.setOnMenuItemClickListener(this);
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         contentRecyclerView.setAdapter(toolsAdapter);
-        refreshLayout.s(0.9f);
+        refreshLayout.setDragRate(0.9f);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.K(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         emptyLayout.setErrorType(2);
         loadMenu(true);
     }
@@ -287,7 +284,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
 
         // Pull-to-refresh reloads the menu without the loading view and also refreshes the
         // untreated task counts.
-        refreshLayout.f(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // These three scroll listeners run in the order they are added, and all of them read
         // toolsModel, which stays null until the first menu load succeeds.
         contentRecyclerView.addOnScrollListener(topHeightListener);
@@ -299,7 +296,6 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
                 scrollToMenu(itemModel, pos, true);
             }
 
-            @Override
             public void onTabUnselected(LSB2BToolsTabItemModel itemModel, int pos) {
                 LSSMToolsFragment.this.onTabUnselected(itemModel, pos);
             }
@@ -315,22 +311,22 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         tabHeight = DensityUtil.dipToPx(mContext, 44);
         refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canRefresh(View view) {
                 // The refresh header may only be pulled while the list is at its top and is not
                 // shifted upward.
                 return !contentRecyclerView.canScrollVertically(-1) && contentRecyclerView.getTranslationY() >= 0f;
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canLoadMore(View view) {
                 // Load-more is switched off, so the bottom boundary is never reported as reached.
                 return false;
             }
         });
-        refreshLayout.c(new RefreshListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void c0(RefreshState oldState, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.c0(oldState, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(RefreshHeader oldState, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(oldState, isDragging, percent, offset, headerHeight, maxDragHeight);
                 // While the refresh header is pulled down, the floating tab bar and toolbar are
                 // hidden, and the spacer grows by the pull distance on top of its 55dp base so the
                 // content follows the finger.
@@ -396,7 +392,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
                 if (currentView != null) {
                     start = recyclerView.getChildLayoutPosition(currentView);
                 }
-            LSB2BToolsItemModel itemModel = toolsAdapter.getItemModel(start);
+            LSB2BToolsItemModel itemModel = toolsAdapter.getItemAt(start);
             // Only menu section rows move the tab selection. If no tab refers to this menu, pos
             // ends up equal to the tab count.
             if(itemModel instanceof LSB2BToolsMenuModel){
@@ -426,7 +422,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
 
         private void syncTabPosition(){
             if(tabLayout == null) return;
-            tabLayout.setScrollPosition(tabLayout.getTabPosition());
+            tabLayout.setTabPosition(tabLayout.getTabPosition());
         }
 
         @Override
@@ -526,7 +522,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -570,10 +566,10 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
                     imageView.setVisibility(View.GONE);
                 }else {
                     LSB2BToolsBaseModel menuModel = menuModels.get(i);
-                    Glide.with(mContext).load(menuModel.getImage()).l0(new ImageTransformation())
-                            .t()
-                            .V(R.drawable.ls_empty_menu)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                    Glide.with(mContext).load(menuModel.getImage()).transform(new ImageTransformation())
+                            .dontAnimate()
+                            .placeholder(R.drawable.ls_empty_menu)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                     imageView.setVisibility(View.VISIBLE);
                     // The loop index is copied into a local variable so the click lambda captures
@@ -591,7 +587,6 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
             searchImage.setOnClickListener(this::onSearchClick);
         }
 
-    @Override
     public boolean onMenuItemLongClick(LSB2BToolsBaseModel item) {
         return false;
     }
@@ -634,7 +629,6 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
         scrollToMenu(itemModel, pos,false);
     }
 
-    @Override
     public void onTabUnselected(LSB2BToolsTabItemModel itemModel, int pos) {
     }
 

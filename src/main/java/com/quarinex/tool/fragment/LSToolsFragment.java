@@ -38,20 +38,20 @@ import com.quarinex.tool.adapter.LSToolsAdapter;
 import com.quarinex.tool.model.LSToolsResponse;
 import com.quarinex.tool.presenter.LSToolsContract;
 import com.quarinex.tool.presenter.LSToolsPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
 import item.ToolItem;
-import api.RefreshLayout;
 import constants.MenuConstants;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import listener.OnRefreshListener;
 import route.Route;
 
 @Route(path = "lstools")
@@ -135,9 +135,9 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
             refreshLayout.setEnableRefresh(false);
-            refreshLayout.b0();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.b0();
+            refreshLayout.finishRefresh();
         }
         showToast(message);
     }
@@ -155,7 +155,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.notifyDataSetChanged();
         refreshLayout.setVisibility(View.VISIBLE);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
         stateLayout.setVisibility(View.GONE);
         stateLayout.showContent();
         dataLoaded = true;
@@ -171,7 +171,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -180,9 +180,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         return R.layout.fragment_daily_tool;
     }
 
-    @Override
     public void initData(@Nullable Bundle pageTrackData, @Nullable Bundle savedInstanceState) {
-        super.initData(pageTrackData, savedInstanceState);
         if (pageTrackData != null) {
             // These values are read here because initView depends on setToolMode and title.
             setToolMode = pageTrackData.getBoolean("set_tool");
@@ -193,6 +191,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
 
     @Override
     public void initView(View view) {
+        initData(getArguments(), null);
         tabTitles = new ArrayList<>();
         items = new ArrayList<>();
         refreshLayout = view.findViewById(R.id.srl_layout);
@@ -245,7 +244,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         //禁用加载更多
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.K(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -394,7 +393,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
      * 工具点击打开
      */
     @Override
-    public void onToolClick(String permit, String h5Url, String toolCode, String toolName, String mpType) {
+    public void openLink(String permit, String h5Url, String toolCode, String toolName, String mpType) {
         // A null, empty or "0" permit opens the tool. Any other value blocks it with a dialog.
         if (!TextUtils.isEmpty(permit) && !"0".equals(permit)) {
             BaseConfirmDialog.createSimple("您暂未开通访问！").setVisibleCancel(false).show(getChildFragmentManager(), getTag());

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
+
 import com.bumptech.glide.Glide;
 import com.quarinex.module_tool.R;
 import com.quarinex.router.Router;
@@ -18,6 +20,7 @@ import com.quarinex.tool.model.LSB2BToolsBaseModel;
 import java.util.List;
 
 import report.ToolsView;
+import toolapi.ToolsReportClick;
 
 /**
  * The tools home's entrance row: one cell (icon over text) per entrance, side by side; a tap opens
@@ -25,7 +28,7 @@ import report.ToolsView;
  */
 public class LSB2BToolsEntranceLayout extends LinearLayout {
 
-    private ToolsView reportClick;
+    private Consumer<String> report;
     private int textColor = Color.WHITE;
 
     public LSB2BToolsEntranceLayout(Context context) {
@@ -38,7 +41,11 @@ public class LSB2BToolsEntranceLayout extends LinearLayout {
     }
 
     public void setLSB2BToolsFragmentReportClick(ToolsView reportClick) {
-        this.reportClick = reportClick;
+        this.report = reportClick::onTrackEvent;
+    }
+
+    public void setLSB2BToolsFragmentReportClick(ToolsReportClick reportClick) {
+        this.report = reportClick::reportToolsParams;
     }
 
     /** The cells' text colour ("#RRGGBB"); an empty or unreadable one keeps the current. */
@@ -66,8 +73,8 @@ public class LSB2BToolsEntranceLayout extends LinearLayout {
             name.setTextColor(textColor);
             cell.setOnClickListener(v -> {
                 Router.getInstance().build(item.getLink()).navigation(getContext());
-                if (reportClick != null) {
-                    reportClick.onTrackEvent("entrance_1_1-" + (index + 1) + "_" + item.getText());
+                if (report != null) {
+                    report.accept("entrance_1_1-" + (index + 1) + "_" + item.getText());
                 }
             });
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

@@ -8,6 +8,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
+
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.model.LSB2BToolsTabItemModel;
 
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import report.ToolsView;
+import toolapi.ToolsReportClick;
 
 /**
  * A scrolling strip of tabs, one per tool group; a tap selects the tab and tells the listener, and
@@ -33,7 +36,7 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
     private final List<LSB2BToolsTabItemModel> items = new ArrayList<>();
     private OnTabSelectedListener listener;
     private int tabPosition = -1;
-    private ToolsView reportClick;
+    private Consumer<String> report;
     private int index = 1;
 
     public LSB2BToolsTabLayout(Context context) {
@@ -54,7 +57,16 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
 
     /** The tools home: where tab taps are reported (as "tab_<index>_1-<tab>_<title>"). */
     public void setLSB2BToolsFragmentReportClick(ToolsView reportClick) {
-        this.reportClick = reportClick;
+        this.report = reportClick == null ? null : reportClick::onTrackEvent;
+    }
+
+    public void setLSB2BToolsFragmentReportClick(ToolsReportClick reportClick) {
+        this.report = reportClick == null ? null : reportClick::reportToolsParams;
+    }
+
+    /** The report the tab taps go to, as given (for the tab rows of the list). */
+    public void setReport(Consumer<String> report) {
+        this.report = report;
     }
 
     /** The tab strip's module number in the tools home's reports. */
@@ -78,8 +90,8 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
                 public void onClick(View v) {
                     boolean reselected = position == tabPosition;
                     setTabPosition(position);
-                    if (reportClick != null) {
-                        reportClick.onTrackEvent("tab_" + index + "_1-" + (position + 1) + "_" + items.get(position).getTitle());
+                    if (report != null) {
+                        report.accept("tab_" + index + "_1-" + (position + 1) + "_" + items.get(position).getTitle());
                     }
                     if (listener == null) {
                         return;

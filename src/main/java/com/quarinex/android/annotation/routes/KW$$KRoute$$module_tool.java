@@ -8,8 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the all-tools list (custom menu) and the tool search (the daily tools
- * editor "lscustomtools", LSAddToolsActivity, stays out of the build: see README).
+ * Route table mapping command strings to the tool screens: the all-tools list (custom menu), the tool search,
+ * the tools homes and the CMS tool tabs (tabs of the main screen), the daily tools and their editor.
  */
 public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
 
@@ -29,5 +29,8 @@ public class KW$$KRoute$$module_tool implements IRouteRoot, RouteFinder {
         routes.put("lssearchtools", com.quarinex.tool.activity.LSSearchToolsActivity.class);
         routes.put("lscmstools", com.quarinex.tool.fragment.LSToolsCmsFragment.class);
         routes.put("babyhome", com.quarinex.tool.fragment.LSB2BToolsFragment.class);
+        routes.put("apphomepage", com.quarinex.tool.fragment.LSSMToolsFragment.class);
+        routes.put("lstools", com.quarinex.tool.fragment.LSToolsFragment.class);
+        routes.put("lscustomtools", com.quarinex.tool.activity.LSAddToolsActivity.class);
     }
 }
