@@ -1,7 +1,8 @@
 /*
  * Backend stand-in endpoints of the tools homes (not the real server): the CMS tool tabs (module
  * 51001 pages), the tools' waiting counts by link and the daily tools (the user's menu groups; the
- * picks saved, collection tools_daily, mark the tools selected) (data file tools_cms.json). The all-tools list and the custom menu are answered by
+ * picks saved, collection tools_daily, mark the tools selected), and the B2B home ("bimall": its
+ * title bar and its CMS page with the user's privilege and address list) (data file tools_cms.json). The all-tools list and the custom menu are answered by
  * MineWorkbenchEndpoints.
  */
 package backend.parts;
@@ -27,7 +28,9 @@ public class ToolsEndpoints implements BackendPart {
         routes.get("/retailApp-web/api/tools/getMenuList.do", this::menuList)
                 .get("/retailApp-web/api/tools/getMenuUntreatedTaskNum.do", this::taskNums)
                 .get("/retailApp-web/api/tools/getDailyTools.do", this::dailyTools)
-                .post("/retailApp-web/api/tools/saveDailyTools.do", this::saveDailyTools);
+                .post("/retailApp-web/api/tools/saveDailyTools.do", this::saveDailyTools)
+                .get("/retailApp-web/api/home/getB2BHomeTitle.do", req -> BackendReply.okData(data().get("b2bHomeTitle").deepCopy()))
+                .get("/retailApp-web/api/home/getB2BHomeCms.do", this::b2bHome);
     }
 
     /** The CMS page of the tool tabs. */
@@ -75,5 +78,27 @@ public class ToolsEndpoints implements BackendPart {
         saved.addProperty("resourceIds", req.param("resourceIds", ""));
         BackendData.save("tools_daily", "id", saved);
         return BackendReply.okData(new JsonObject());
+    }
+
+    private static JsonObject data() {
+        return BackendData.file("tools_cms").getAsJsonObject();
+    }
+
+    /** The page asked ("page"), in the home's envelope: {code, msg, success, privilege, addressList, data:{content}}. */
+    BackendReply b2bHome(BackendRequest req) {
+        if (BackendSession.expired(req)) {
+            return BackendReply.loginExpired();
+        }
+        JsonObject home = data().getAsJsonObject("b2bHome");
+        JsonObject env = new JsonObject();
+        env.addProperty("code", "0");
+        env.addProperty("msg", "成功");
+        env.addProperty("success", true);
+        env.add("privilege", home.get("privilege"));
+        env.add("addressList", home.get("addressList"));
+        JsonObject page = new JsonObject();
+        page.add("content", home.getAsJsonObject("pages").has(req.param("page", "")) ? home.getAsJsonObject("pages").get(req.param("page", "")) : new JsonArray());
+        env.add("data", page);
+        return BackendReply.json(env);
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.router.Router;
+import com.quarinex.home.fragment.LSB2BHomeFragment;
 import com.quarinex.mine.activity.LSSuggestionActivity;
 import com.quarinex.tool.fragment.LSB2BToolsFragment;
 import com.quarinex.tool.fragment.LSSMToolsFragment;
@@ -204,5 +205,20 @@ public class ToolHomesTest {
             EventBusHelper.unregister(this);
             editor.destroy();
         }
+    }
+
+    @Test
+    public void b2bHomeTabShowsItsCmsPageAndOpensAnEntry() {
+        LSB2BHomeFragment page = (LSB2BHomeFragment) openTab("bimall", "retailapp_mall");
+        View root = page.requireView();
+        assertEquals("搜索工具", ((TextView) root.findViewById(com.quarinex.home.R.id.title_search_desc)).getText().toString());
+        RecyclerView list = root.findViewById(com.quarinex.home.R.id.rv_content);
+        // the menu grid and the title card
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        ((View) withText(list, "意见反馈").getParent()).performClick();
+        assertEquals(LSSuggestionActivity.class.getName(), nextStartedActivity());
+        assertEquals("310100", BSInternal.getInstance().getLsLoginInfoModel().getPrid());
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.HomeApi;
 
-import cmd.CmdUrlHelper;
+import helper.CmdUrlHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.request.transition.Transition;
@@ -48,7 +48,7 @@ import com.quarinex.template.CmsData;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.CmsUtil;
 import com.quarinex.template.adapter.Cms4Adapter;
-import com.quarinex.template.core.floating.CmsFloatViewClickListener;
+import com.quarinex.template.v3.core.floating.CmsFloatViewClickListener;
 import com.quarinex.template.model.Cms4Model;
 import com.quarinex.template.model.Cms4Model20004;
 import com.quarinex.template.model.CmsModel;
@@ -65,15 +65,17 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import nk.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import p2.f_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
-import rk.OnRefreshListener;
 
 import route.Route;
 
@@ -143,8 +145,8 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         if (model.getCategory() != null) {
             tvDetails.setVisibility(View.VISIBLE);
             LSB2BHomeTitleModel.TitleItem category = model.getCategory();
-            com.bumptech.glide.Glide.with(chosenDialog).load(category.getImage()).C().V(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(tvDetails);
+            com.bumptech.glide.Glide.with(chosenDialog).load(category.getImage()).centerCrop().placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(tvDetails);
             tvDetails.setTag(R.id.rv_content, category.getLink());
             tvDetails.setOnClickListener(this);
         } else {
@@ -184,8 +186,8 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
             }
 
             target.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(chosenDialog).load(menu.getImage()).C().V(R.drawable.ls_default_icon)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(target);
+            com.bumptech.glide.Glide.with(chosenDialog).load(menu.getImage()).centerCrop().placeholder(R.drawable.ls_default_icon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(target);
             // The index goes up before the tag is set, but target was already chosen, so each
             // menu's link still lands on its own view.
             index++;
@@ -401,7 +403,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                             applyPageBackground(cmsData.getPageInfoEntity());
                         }
                         // Finishes the refresh-layout animation on both success and error.
-                        recyclerGoodsList.b0();
+                        recyclerGoodsList.finishRefresh();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -412,7 +414,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                             tvTotalPrice.showError();
                         }
                         ErrorHandler.handle(getActivity(), throwable);
-                        recyclerGoodsList.b0();
+                        recyclerGoodsList.finishRefresh();
                     }
                 });
     }
@@ -434,7 +436,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         if (allGoods || HomeConfig.LINK_ALWAYS_ALLOWED.equals(url)) {
             // Links that do not contain "cmd" are converted to cmd URLs. Links that do are routed
             // as they are.
-            Router.getInstance().build(TextUtils.isEmpty(url) || !url.contains("cmd") ? CmdUrlHelper.toCmdUrl(url) : url)
+            Router.getInstance().build(TextUtils.isEmpty(url) || !url.contains("cmd") ? CmdUrlHelper.parse(url) : url)
                     .navigation(chosenDialog);
         } else {
             BaseConfirmDialog.createSimple("您暂未开通访问！")
@@ -451,7 +453,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
             return;
         }
         if (allGoods || HomeConfig.LINK_ALWAYS_ALLOWED.equals(link)) {
-            Router.getInstance().build(TextUtils.isEmpty(link) || !link.contains("cmd") ? CmdUrlHelper.toCmdUrl(link) : link)
+            Router.getInstance().build(TextUtils.isEmpty(link) || !link.contains("cmd") ? CmdUrlHelper.parse(link) : link)
                     .navigation(chosenDialog);
         } else {
             BaseConfirmDialog.createSimple("您暂未开通访问！")
@@ -485,10 +487,10 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         if (imageView.getTag(R.id.rl_icon) != null) {
             imageView.setScaleType(ImageView.ScaleType.FIT_END);
             com.bumptech.glide.Glide.with(chosenDialog).load(url)
-                    .V(placeHolder).t().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(imageView);
+                    .placeholder(placeHolder).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView);
         } else {
             com.bumptech.glide.Glide.with(chosenDialog).load(url)
-                    .V(placeHolder).t().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(new f_2(imageView) {
+                    .placeholder(placeHolder).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new DrawableImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -544,7 +546,6 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
         loadData(true, false);
@@ -588,10 +589,10 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
                 loadData(true, false);
             }
         });
-        recyclerGoodsList.c(new rk.g_2() {
+        recyclerGoodsList.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void c0(nk.g_2 state, boolean dragging, float percent, int offset, int headerHeight, int extendHeight) {
-                super.c0(state, dragging, percent, offset, headerHeight, extendHeight);
+            public void onHeaderMoving(RefreshHeader state, boolean dragging, float percent, int offset, int headerHeight, int extendHeight) {
+                super.onHeaderMoving(state, dragging, percent, offset, headerHeight, extendHeight);
                 // 下拉刷新时隐藏标题栏
                 if (offset > 0) {
                     // Hides the title bar while the refresh header is pulled down (offset > 0).
@@ -602,7 +603,7 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
             }
         });
         recyclerGoodsList.setEnableLoadMore(false);
-        recyclerGoodsList.K(false);
+        recyclerGoodsList.setEnableOverScrollDrag(false);
         // The adapter gets the title height, 48 dp plus the status bar, presumably to offset
         // content or floats below the overlaid title bar.
         cateGoodsMap = new Cms4Adapter(chosenDialog, this, tvTotalCount, DensityUtil.dip2px(chosenDialog, 48.0F) + StatusBarUtil.getStatusBarHeight(chosenDialog));

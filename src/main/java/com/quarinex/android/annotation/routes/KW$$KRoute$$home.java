@@ -25,5 +25,6 @@ public class KW$$KRoute$$home implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("lsscan", com.quarinex.home.tools.LSCaptureActivity.class);
+        routes.put("bimall", com.quarinex.home.fragment.LSB2BHomeFragment.class);
     }
 }
