@@ -150,6 +150,16 @@ public class ToolHomesTest {
         assertEquals(LSSuggestionActivity.class.getName(), nextStartedActivity());
     }
 
+    /** A tool whose privilege type is not "0" does not open: the "not open" dialog shows instead. */
+    @Test
+    public void toolWithoutAccessShowsTheNotOpenDialog() {
+        LSB2BToolsFragment page = (LSB2BToolsFragment) openTab("babyhome", "retailapp_gj");
+        toolCell(laidOutList(page.requireView()), "门店报表").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("babyhome") instanceof com.quarinex.common.dialog.BaseConfirmDialog);
+        assertEquals(null, Shadows.shadowOf(host.get()).getNextStartedActivity());
+    }
+
     @Test
     public void appHomeTabListsTheToolsWithTheirWaitingCounts() {
         LSSMToolsFragment page = (LSSMToolsFragment) openTab("apphomepage", "retailapp_gj");
