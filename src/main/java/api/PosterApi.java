@@ -1,6 +1,9 @@
 package api;
 
+import com.quarinex.common.model.BaseDataEntity4;
 import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.decoration.poster.model.MerChantInfoResponse;
+import com.quarinex.decoration.poster.model.ParamsResponse;
 import com.quarinex.decoration.poster.model.TemplateCategoryInfo;
 import com.quarinex.decoration.theme.model.DecorationDataEntity;
 
@@ -8,6 +11,7 @@ import java.util.ArrayList;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /** The poster service (answers in the {code, message, data} envelope). */
@@ -17,4 +21,12 @@ public interface PosterApi {
     /** The poster template categories, each with its templates. */
     @GET
     Observable<DecorationDataEntity<ArrayList<TemplateCategoryInfo>>> getPosterTemplateList(@Url String url);
+
+    /** The elements of every poster kind ("type": constants.PosterConstants.COMPONENT_TYPE). */
+    @GET("decoration/api/poster/params.do")
+    Observable<DecorationDataEntity<ParamsResponse>> getPosterParams(@Query("type") String type);
+
+    /** The merchant's info (its short name), envelope {code, msg, content}. */
+    @GET
+    Observable<BaseDataEntity4<MerChantInfoResponse>> getMerchantInfo(@Url String url, @Query("_platform_num") String platformNum);
 }

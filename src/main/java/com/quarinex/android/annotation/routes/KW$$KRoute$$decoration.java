@@ -32,6 +32,8 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("livedecoration", com.quarinex.decoration.live.activity.LiveDecorationActivity.class);
         routes.put("decoration_rich_text_editor", com.eltalor.sample.RichEditorActivity.class);
         routes.put("posterlist", com.quarinex.decoration.poster.activity.PosterCategoryActivity.class);
+        routes.put("posteredit", com.quarinex.decoration.poster.activity.PosterCreateActivity.class);
+        routes.put("posterpreview", com.quarinex.decoration.poster.activity.PosterShareActivity.class);
         routes.put("instoretitle", com.quarinex.decoration.editer.activity.DecorationTitleEditActivity.class);
         routes.put("decoration_choice", com.quarinex.decoration.theme.activity.DecorationChoiceListNewActivity.class);
         routes.put("decoration_cms_edit", com.quarinex.decoration.theme.activity.DecorationEditActivity.class);

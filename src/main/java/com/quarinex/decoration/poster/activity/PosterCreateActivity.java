@@ -29,7 +29,6 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.event.LSH5PostQcodeEvent;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
-import com.quarinex.component.util.BitmapUtil;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -74,6 +73,7 @@ import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import media.FileUtils;
+import com.quarinex.component.file.ImageFileSaver;
 import media.MediaFileUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -86,9 +86,9 @@ import route.Route;
 
 import screen.ScreenUtils;
 
-import target.LoadTarget;
+import imageload.ImageTarget;
 
-import toast.ToastUtil;
+import com.quarinex.component.util.ToastUtil;
 
 @Route(path = "posteredit")
 public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.View,PosterCreatPresenter> implements PosterCreatContract.View {
@@ -158,7 +158,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         }).observeOn(Schedulers.io()).map(new Function<Bitmap, byte[]>() {
             @Override
             public byte[] apply(Bitmap bitmap) throws Exception {
-                return BitmapUtil.toByteArray(bitmap, true);
+                return ToastUtil.bitmapToBytes(bitmap, true);
             }
         }).observeOn(AndroidSchedulers.mainThread());
     }
@@ -167,7 +167,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
         String path = uri != null ? uri.getPath() : null;
         getCropOutputPath();
         hideLoadingProgress();
-        cropOutputUri = MediaFileUtils.cropImage(this, path, aspectX, aspectY, scaleX, scaleY, requestCode);
+        cropOutputUri = MediaFileUtils.createCropUri(this, path, aspectX, aspectY, scaleX, scaleY, requestCode);
     }
 
     private BasePosterView createBackgroundView() {
@@ -300,7 +300,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                 final String imageUrl = data.getStringExtra("cover");
                 pendingViewId = requestCode;
                 showLoadingProgress();
-                Glide.with(mContext).as(byte[].class).load(imageUrl).into(new LoadTarget<byte[]>() {
+                Glide.with(mContext).as(byte[].class).load(imageUrl).into(new ImageTarget<byte[]>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         for (BasePosterView view : posterViews) {
@@ -320,7 +320,7 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                             @Override
                             public void accept(byte[] bytes) throws Exception {
                                 Bitmap bp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                String path = MediaFileUtils.saveBitmap(mContext, bp);
+                                String path = ImageFileSaver.saveBitmap(mContext, bp);
                                 if (!TextUtils.isEmpty(path)) {
                                     croppedUri = Uri.parse("file://" + path);
                                 }

@@ -18,7 +18,7 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.model.BaseDataEntity4;
 import com.quarinex.common.net.host.HostConfig;
-import com.quarinex.common.share.sharekey.ShareKeyApi;
+import com.quarinex.common.share.sharekey.ShareKeyService;
 import com.quarinex.common.share.sharekey.ShareKeyResponse;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.decoration.model.BBSSharePicEntry;
@@ -42,10 +42,10 @@ import java.util.List;
 import java.util.Map;
 
 import api.PosterApi;
-import authapp.AuthAppService;
+import api.AuthAppApi;
 import network.ServiceFactory;
 import paths.MerchantPaths;
-import target.PosSettingHolder;
+import imageload.ImageTarget;
 
 /**
  * Presenter for the poster creation screen: loads poster components, image sizes, preview bitmaps,
@@ -76,7 +76,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
         // failed load reaches neither the view nor a message.
         Glide.with(getView().provideContext()).asBitmap()
                 .load(url)
-                .into(new PosSettingHolder<Bitmap>() {
+                .into(new ImageTarget<Bitmap>() {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -102,7 +102,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
         }
         Map<String, String> map = new HashMap<>();
         map.put("_platform_num", BSInternal.getInstance().getPlatformNum());
-        return ServiceFactory.create(AuthAppService.class).queryAuthApps(HostConfig.authAppUrl, map)
+        return ServiceFactory.create(AuthAppApi.class).getAuthApps(HostConfig.authAppUrl, map)
                 .map(new Function<AuthAppModel, AuthAppModel>() {
                     @Override
                     public AuthAppModel apply(AuthAppModel authAppModel) throws Exception {
@@ -229,7 +229,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void loadPicInfo(final String picUrl) {
         Glide.with(getView().provideContext()).asBitmap()
                 .load(picUrl)
-                .into(new PosSettingHolder<Bitmap>() {
+                .into(new ImageTarget<Bitmap>() {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -272,7 +272,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void loadPreviewImage(final String picUrl) {
         Glide.with(getView().provideContext()).asBitmap()
                 .load(picUrl)
-                .into(new PosSettingHolder<Bitmap>() {
+                .into(new ImageTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -294,7 +294,7 @@ public class PosterCreatPresenter extends BSBasePresenterImpl<PosterCreatContrac
     public void getQcode() {
         Map<String, Object> mapParam = new HashMap<>();
         mapParam.put("markettool", 6);
-        Observable.zip(new ShareKeyApi().getShareKey("0008", mapParam),
+        Observable.zip(new ShareKeyService().getShareKey("0008", mapParam),
                 getMiniProgram(),
                 new BiFunction<BaseAppEntity<ShareKeyResponse>, AuthAppModel.Data, Pair<String, String>>() {
                     @Override

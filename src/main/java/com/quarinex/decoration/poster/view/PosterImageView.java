@@ -75,9 +75,9 @@ public class PosterImageView extends BasePosterView implements IPosterImage {
             // radius. RoundTransformation receives half of it, e.g. 20 px becomes 10.
             radio = ScreenUtil.toPx(paramsInfo.getAttr().getImageRadius());
         }
-        Glide.with(context).load(url).c1(CenterCropOptions.create())
+        Glide.with(context).load(url).apply(CenterCropOptions.create())
                 .transform(new ImageTransformation(),new RoundTransformation(context, radio / 2))
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
 
@@ -129,9 +129,9 @@ public class PosterImageView extends BasePosterView implements IPosterImage {
             // as an Integer so Glide treats it as a resource.
             Object image = TextUtils.isEmpty(paramsInfo.getAttr().getHint()) ? Integer.valueOf(errId) : paramsInfo.getAttr().getHint();
             Glide.with(context).load(image)
-                    .c1(CenterCropOptions.create())
+                    .apply(CenterCropOptions.create())
                     .transform(new ImageTransformation(),new RoundTransformation(context, radio / 2))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imageView);
             // Outside edit mode the image cannot be tapped and the tip is hidden.
             if (!paramsInfo.isEdit()) {

@@ -1,0 +1,7 @@
+package poster;
+
+import posterview.TextColorEditable;
+
+/** The poster's price element. */
+public interface IPosterPrice extends TextColorEditable {
+}
