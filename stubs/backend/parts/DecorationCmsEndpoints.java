@@ -1,7 +1,8 @@
 /*
  * Stand-in for the company backend (not the real server): the CMS pages the old CMS library shows
  * (route "sqmodule": /cms/page/<name>.json) and the CMS v3 pages (/cms/v3/page/<name>) answered from stubs/backend/data/decoration_cms.json, and
- * the store decoration calls (templates, pages, publish, theme, poster templates) answered from that
+ * the store decoration calls (templates, pages, publish, theme, poster templates and params, the merchant's
+ * short name, the mini-program code picture) answered from that
  * file and from what the requests save.
  */
 package backend.parts;
@@ -30,6 +31,9 @@ public class DecorationCmsEndpoints implements BackendPart {
                 .post(API + "page/publish.do", this::publishPage)
                 .get(API + "page/poolIds.do", this::poolIds)
                 .get(API + "poster/templateList.do", r -> BackendReply.okData(data().get("posterTemplates")))
+                .get(API + "poster/params.do", r -> BackendReply.okData(data().get("posterParams")))
+                .get("/merchant/api/merchant/info.do", r -> BackendReply.ok(data().get("merchant")))
+                .get("/bsmApp/api/miniProgram/getMiniCode.do", this::miniCode)
                 .get(API + "live/config.do", r -> BackendReply.ok(data().getAsJsonObject("live").get("config")))
                 .get(API + "live/pages.do", r -> BackendReply.ok(data().getAsJsonObject("live").get("pages")))
                 .get(API + "live/room/detail.do", this::liveRoom)
@@ -46,6 +50,13 @@ public class DecorationCmsEndpoints implements BackendPart {
     }
 
     private static final String API = "/decoration/api/";
+
+    /** The store's mini-program code picture (HostConfig.qrCodeUrl): a plain dark square. */
+    private BackendReply miniCode(BackendRequest req) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return BackendReply.bytes("image/png", out.toByteArray());
+    }
 
     private static String pageName(String url) {
         String name = url == null ? "" : url.replaceAll("[?#].*$", "");

@@ -1,10 +1,11 @@
 package com.quarinex.common.router.service;
 
+import com.quarinex.decoration.editer.utils.HostPlaceholderResolver;
 import com.quarinex.router.facade.service.PathReplaceService;
 
 /**
  * Tidies each link before the router reads it: surrounding blanks go, and a web link written
- * without its scheme ("//host/page?cmd=x") gets https.
+ * without its scheme ("//host/page?cmd=x") gets https; a "${host}" in it becomes the app's host name.
  */
 public class RouterPathReplace implements PathReplaceService {
 
@@ -17,6 +18,6 @@ public class RouterPathReplace implements PathReplaceService {
         if (p.startsWith("//")) {
             p = "https:" + p;
         }
-        return p;
+        return new HostPlaceholderResolver().resolve(p);
     }
 }
