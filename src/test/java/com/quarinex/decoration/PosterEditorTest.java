@@ -110,8 +110,8 @@ public class PosterEditorTest {
     public void templateFromTheCategoriesIsEditedSavedAndHandedToTheShareScreen() throws Exception {
         PosterCategoryActivity categories = start(PosterCategoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PosterCategoryActivity.class));
+        waitFor(() -> categories.findViewById(R.id.recycler_view) != null);
         RecyclerView grid = categories.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -152,6 +152,51 @@ public class PosterEditorTest {
         assertEquals(PosterShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("春节海报", share.getStringExtra("title"));
         assertTrue(share.getByteArrayExtra("bitmap").length > 0);
+    }
+
+    /** The editor on the festival template, loaded: background, picture, price, code. */
+    private PosterCreateActivity openEditor() throws InterruptedException {
+        TemplateInfo template = new TemplateInfo();
+        template.setName("春节海报");
+        template.setPosterType("festival_1");
+        template.setDefaultImageUrl(BackendStandIn.baseUrl() + "static/color/E23C3C.png");
+        PosterCreateActivity editor = start(PosterCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PosterCreateActivity.class).putExtra("info", template).putExtra("storename", "好店"));
+        waitFor(() -> editor.posterContainer.getChildCount() == 4);
+        return editor;
+    }
+
+    @Test
+    public void backgroundFromTheMaterialsRecoloursTheThemedTexts() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        editor.changeBgButton.performClick();
+        waitFor(() -> !editor.getSupportFragmentManager().getFragments().isEmpty());
+        android.view.ViewGroup root = (android.view.ViewGroup) dialog(editor, com.quarinex.material.dialog.MaterialPosterBgDialog.class).getView();
+        RecyclerView list = (RecyclerView) root.getChildAt(1);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        TextView price = editor.posterContainer.getChildAt(2).findViewById(R.id.text);
+        assertEquals(0xFFD0021B, price.getCurrentTextColor());
+    }
+
+    @Test
+    public void productPictureIsCroppedToTheElementShape() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        editor.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.goods).performClick();
+        Intent search = shadowOf(editor).getNextStartedActivity();
+        assertEquals(2, search.getIntExtra("from", 0));
+        shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("cover", BackendStandIn.baseUrl() + "static/color/2DB36A.png"));
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(300, crop.getIntExtra("aspectX", 0));
+        assertEquals(300, crop.getIntExtra("aspectY", 0));
     }
 
     @Test
