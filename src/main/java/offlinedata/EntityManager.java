@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.quarinex.basic.app.UVBaseApplication;
 import com.telvivio.model_offline_check.dao.CheckSaveGoodsModelDao;
 import com.telvivio.model_offline_check.dao.DocumentDataModelDao;
+import com.telvivio.model_offline_check.dao.RePlayTaskModelDao;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -15,7 +16,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * The offline stock check's local database ("offline_check.db"): the DAOs of the counts and of the
- * downloaded document, and the table of the downloaded goods data that {@link SettingsManager} reads.
+ * downloaded document, the recount tasks, and the table of the downloaded goods data that {@link SettingsManager} reads.
  */
 public class EntityManager {
     static final String DB_NAME = "offline_check.db";
@@ -25,6 +26,7 @@ public class EntityManager {
     private final Database database;
     private final CheckSaveGoodsModelDao checkSaveGoodsDao;
     private final DocumentDataModelDao documentDao;
+    private final RePlayTaskModelDao taskModelDao;
 
     private EntityManager(Context context) {
         this.context = context;
@@ -40,6 +42,7 @@ public class EntityManager {
         database = new StandardDatabase(helper.getWritableDatabase());
         CheckSaveGoodsModelDao.createTable(database, true);
         DocumentDataModelDao.createTable(database, true);
+        RePlayTaskModelDao.createTable(database, true);
         database.execSQL("CREATE TABLE IF NOT EXISTS \"" + SettingsManager.TABLENAME
                 + "\" (\"NAME\" TEXT PRIMARY KEY, \"VALUE\" TEXT);");
         DaoConfig checkConfig = new DaoConfig(database, CheckSaveGoodsModelDao.class);
@@ -48,6 +51,9 @@ public class EntityManager {
         DaoConfig documentConfig = new DaoConfig(database, DocumentDataModelDao.class);
         documentConfig.initIdentityScope(IdentityScopeType.None);
         documentDao = new DocumentDataModelDao(documentConfig);
+        DaoConfig taskConfig = new DaoConfig(database, RePlayTaskModelDao.class);
+        taskConfig.initIdentityScope(IdentityScopeType.None);
+        taskModelDao = new RePlayTaskModelDao(taskConfig);
     }
 
     /** The database of the running application (opened again when the application changed). */
@@ -69,5 +75,9 @@ public class EntityManager {
 
     public DocumentDataModelDao getDocumentDao() {
         return documentDao;
+    }
+
+    public RePlayTaskModelDao getTaskModelDao() {
+        return taskModelDao;
     }
 }

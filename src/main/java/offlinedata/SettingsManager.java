@@ -11,6 +11,7 @@ import com.telvivio.model_offline_check.daomodel.GoodsDetailsModel;
 import com.telvivio.model_offline_check.daomodel.LocationGoodsModel;
 import com.telvivio.model_offline_check.daomodel.LocationModel;
 import com.telvivio.model_offline_check.daomodel.PackBarCodeModel;
+import com.telvivio.model_offline_check.daomodel.ShelfModel;
 import com.telvivio.model_offline_check.daomodel.StocksBatchModel;
 import com.telvivio.model_offline_check.daomodel.StocksLocModel;
 import com.telvivio.model_offline_check.daomodel.StocksModel;
@@ -88,6 +89,10 @@ public class SettingsManager {
 
     public ArrayList<LocationGoodsModel> getLocationGoods(boolean refresh) {
         return readList("locationGoods", new TypeToken<ArrayList<LocationGoodsModel>>() { }.getType());
+    }
+
+    public ArrayList<ShelfModel> getShelfList(boolean refresh) {
+        return readList("shelves", new TypeToken<ArrayList<ShelfModel>>() { }.getType());
     }
 
     public StocksModel getStocksByGoodsCode(String goodsCode) {

@@ -1,7 +1,7 @@
 package com.telvivio.model_offline_check.presenter
 
 import com.quarinex.common.base.BSBaseView
-import com.telvivio.model_offline_check.daomodel.CheckSaveModel
+import com.telvivio.model_offline_check.daomodel.CheckSaveGoodsModel
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel
 import com.telvivio.model_offline_check.model.DataModel
 import com.telvivio.model_offline_check.model.PlanListModel
@@ -12,7 +12,7 @@ interface OffLineCheckView : BSBaseView {
     /**
      * Called with the record after a point check count has been saved.
      */
-    fun showCheckSaved(model: CheckSaveModel)  //保存点位盘点记录
+    fun showCheckSaved(model: CheckSaveGoodsModel)  //保存点位盘点记录
 
     fun showUserInfo(data: UserInfoModel?) //显示用户信息
 

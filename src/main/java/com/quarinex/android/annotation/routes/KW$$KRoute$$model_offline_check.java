@@ -25,6 +25,6 @@ public class KW$$KRoute$$model_offline_check implements IRouteRoot, RouteFinder 
             routes = new HashMap<>();
         }
         routes.put("offlinecheckinputgoods", com.telvivio.model_offline_check.activity.startcheck.OffLineOfCheckInputGoodsActivity.class);
-        // (not in the build yet) routes.put("offlinereplayeditgoods", com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayEditGoodsActivity.class);
+        routes.put("offlinereplayeditgoods", com.telvivio.model_offline_check.activity.replaycheck.OffLineOfReplayEditGoodsActivity.class);
     }
 }

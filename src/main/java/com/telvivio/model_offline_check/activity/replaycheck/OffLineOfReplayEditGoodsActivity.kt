@@ -40,9 +40,9 @@ import com.telvivio.model_offline_check.presenter.OffLineCheckView
 import com.telvivio.model_offline_check.util.dialog.OfflineCheckInputDialog
 import callback.CancelCallback
 import java.math.BigDecimal
-import kk.EntityManager
-import kk.LengthInputFilter
-import kk.SettingsManager
+import offlinedata.EntityManager
+import offlinedata.LengthInputFilter
+import offlinedata.SettingsManager
 import callback.InputCallback
 import router.Route
 
@@ -296,7 +296,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
     }
 
     private val countUseShelfSetting: String?
-        get() = SettingsManager.getInstance().getString("COUNTISUSESHELF", "0")
+        get() = SettingsManager.getInstance().getConfigValue("COUNTISUSESHELF", "0")
     private val settings: SettingsManager?
         get() = SettingsManager.getInstance()
 
@@ -306,7 +306,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
      */
     private fun initData() {
         firstCountMode =
-            settings?.getString("FIRSTCOUNTNOPERIOD", "0")!!
+            settings?.getConfigValue("FIRSTCOUNTNOPERIOD", "0")!!
 
         TitleBarHelper.setupTitleBarWithBack(
             findViewById(R.id.title_bar),
@@ -406,7 +406,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         )
 
         //初始化效期信息
-        stocksBatches = settings?.getStocksBatchList(false)!!
+        stocksBatches = settings?.getStocksBatches(false)!!
     }
 
     /**
@@ -424,11 +424,11 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
     }
 
     private fun getWarehouseManageSetting(): String {
-        return SettingsManager.getInstance().getString("ISUSEHOUCANGMANAGE", "")?:""
+        return SettingsManager.getInstance().getConfigValue("ISUSEHOUCANGMANAGE", "")?:""
     }
 
     private fun getMaxBillAmount(): String {
-        return SettingsManager.getInstance().getString("MAXBILLAMOUNT", "0")?:"0"
+        return SettingsManager.getInstance().getConfigValue("MAXBILLAMOUNT", "0")?:"0"
     }
 
     private fun getTaskModelDao(): RePlayTaskModelDao? {
@@ -436,7 +436,7 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
     }
 
     private fun setupListeners() {
-        com.telvivio.model_offline_check.fileUtils.EditTextUtils.setup(
+        com.telvivio.model_offline_check.fileUtils.FileUtils.initEditText(
             findViewById<EditText>(R.id.replay_edit_inventory_spaces)
         )
         selectAdapter?.setSelectBack(object : OffLineReplayDialogSelectAdapter.SelectBackListener {
@@ -467,8 +467,8 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
                 // "修改" (cancel button) moves this row to the new location; "新增" (confirm) marks it
                 // to be saved as a separate copy for that location.
                 showErrorDialog(
-                    BaseConfirmDialog.ConfirmDialogBuilder().setConfirmText("新增").setCancelText("修改").setVisibleCancel(true).setCancelable2(true)
-                        .setMessage("修改或新增储位").setListener2(object : CancelCallback {
+                    BaseConfirmDialog.ConfirmDialogBuilder().setConfirmText("新增").setCancelText("修改").setVisibleCancel(true).setCancelable(true)
+                        .setMessage("修改或新增储位").setListener(object : CancelCallback {
                             override fun onCancel() {
                                 TitleBarHelper.setupTitleBarWithBack(
                                     findViewById(R.id.title_bar),
@@ -599,8 +599,8 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         // Only the first document record is used for the task type and plan settings.
         if (detailDatas?.isNotEmpty() == true) {
             val data = detailDatas[0]
-            taskType = data.replayDeptDetail.typeFlag ?: ""
-           dataModel = data.replayPlanDetail
+            taskType = data.deptDetail.typeFlag ?: ""
+           dataModel = data.planDetail
         }
         dialog= AlertDialog.Builder(this).create()
         selectDialogView = this.layoutInflater.inflate(R.layout.offline_select_dialog_layout,null)
