@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The recount task's rows (batches and/or shelves): each row's count is typed in place; the rows'
- * sum is the goods' count (told through onNumberChanged when the input is committed).
+ * sum is the goods' count (told through onNumberChanged on each change and when the input is committed).
  */
 public class OffLineGoodsReplayValidityAdapter extends RecyclerView.Adapter<OffLineGoodsReplayValidityAdapter.Holder> {
 
@@ -101,6 +101,7 @@ public class OffLineGoodsReplayValidityAdapter extends RecyclerView.Adapter<OffL
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 model.setAmount("-".equals(text) || ".".equals(text) ? "" : text);
+                commitInput();
             }
         };
         holder.amount.addTextChangedListener(holder.watcher);
