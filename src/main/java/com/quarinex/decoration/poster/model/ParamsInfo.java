@@ -2,13 +2,11 @@ package com.quarinex.decoration.poster.model;
 
 import android.text.TextUtils;
 
-import java.io.Serializable;
-
 /**
  * One element of a poster template (from the poster params): its kind ("type"), its layer, its frame on the
  * 750-wide design ("size") and its look ("attr"); "edit" tells whether the user may change it.
  */
-public class ParamsInfo implements Serializable {
+public class ParamsInfo {
     private int id;
     private String type;
     private String layer;
@@ -29,7 +27,7 @@ public class ParamsInfo implements Serializable {
     public void setAttr(Attr attr) { this.attr = attr; }
 
     /** The element's frame; the server sends the numbers as strings or numbers. */
-    public static class Size implements Serializable {
+    public static class Size {
         private String width;
         private String height;
         private String left;
@@ -56,7 +54,7 @@ public class ParamsInfo implements Serializable {
         public void setTop(String top) { this.top = top; }
     }
 
-    public static class Attr implements Serializable {
+    public static class Attr {
         private String url;
         private String key;
         private String hint;
