@@ -154,14 +154,11 @@ public class PosterEditorTest {
         assertTrue(share.getByteArrayExtra("bitmap").length > 0);
     }
 
-    /** The editor on the festival template, loaded: background, picture, price, code. */
+    /** The editor on the festival template opened by a server link (themeID, themeURL), loaded. */
     private PosterCreateActivity openEditor() throws InterruptedException {
-        TemplateInfo template = new TemplateInfo();
-        template.setName("春节海报");
-        template.setPosterType("festival_1");
-        template.setDefaultImageUrl(BackendStandIn.baseUrl() + "static/color/E23C3C.png");
-        PosterCreateActivity editor = start(PosterCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PosterCreateActivity.class).putExtra("info", template).putExtra("storename", "好店"));
+        Router.getInstance().build("https://m.example/p?cmd=posteredit&themeID=festival_1&posterTitle=春节海报&themeURL="
+                + BackendStandIn.baseUrl() + "static/color/E23C3C.png").navigation(RuntimeEnvironment.getApplication());
+        PosterCreateActivity editor = start(PosterCreateActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> editor.posterContainer.getChildCount() == 4);
         return editor;
     }
