@@ -2,7 +2,8 @@
  * Stand-in for the company backend (not the real server): the marketing campaign calls - the campaign
  * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
  * and saving, changing, reading and listing the campaigns of each kind (seckill, special sale, presale,
- * group buying, bargain, vote, coupon; saved campaigns are kept and listed back), the service tags (listed,
+ * group buying, bargain, coupon; saved campaigns are kept and listed back), the vote campaigns (saved as draft or
+ * committed, created, updated, read by uuid; the platform's votes read by activity id), the service tags (listed,
  * deleted), the goods and services search.
  * Data: stubs/backend/data/marketing.json.
  */
@@ -24,7 +25,7 @@ import java.util.UUID;
 public class MarketingEndpoints implements BackendPart {
 
     /** The campaign kinds: each has create.do, update.do, detail.do and list.do under /marketing/api/{kind}/. */
-    public static final String[] KINDS = {"seckill", "temai", "presell", "groupbuy", "bargain", "vote", "coupon"};
+    public static final String[] KINDS = {"seckill", "temai", "presell", "groupbuy", "bargain", "coupon"};
     /** Seckill campaigns saved by create.do / update.do, keyed by "token" (the others: collection(kind)). */
     public static final String SECKILLS = collection("seckill");
 
@@ -60,6 +61,15 @@ public class MarketingEndpoints implements BackendPart {
                     BackendData.collection(DELETED_TAGS).add(gone);
                     return BackendReply.ok(r.param("id"));
                 });
+        routes.post(BASE + "vote/save.do", r -> saveVote(r, 0))
+                .post(BASE + "vote/commit.do", r -> saveVote(r, 1))
+                .post(BASE + "vote/create.do", r -> saveVote(r, 1))
+                .post(BASE + "vote/update.do", r -> saveVote(r, 1))
+                .any(BASE + "vote/detail.do", r -> {
+                    JsonObject v = BackendData.find(VOTES, "uuid", r.param("uuid"));
+                    return v == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok(v);
+                })
+                .any(BASE + "vote/platformDetail.do", r -> byKey("platform_votes", "platform_uuid", r.param("activity_id"), "活动不存在"));
         for (String kind : KINDS) {
             String list = collection(kind);
             routes.post(BASE + kind + "/create.do", r -> create(kind, r))
@@ -237,6 +247,36 @@ public class MarketingEndpoints implements BackendPart {
         c.addProperty("c_time", start > 0 && end > 0
                 ? day.format(new java.util.Date(start * 1000)) + "-" + day.format(new java.util.Date(end * 1000))
                 : "领取后" + (c.has("c_validtime") ? c.get("c_validtime").getAsLong() / 86400 : 0) + "天内有效");
+    }
+
+    /** Vote campaigns saved by vote/save.do (status 0, a draft) and commit/create/update.do (status 1), keyed by "uuid". */
+    public static final String VOTES = collection("vote");
+
+    /** Saves a vote: the one its uuid names (which must exist) or a new one; a committed vote needs a title; the end after the start. */
+    private static BackendReply saveVote(BackendRequest req, int status) {
+        JsonObject v = req.json();
+        if (v == null) {
+            return BackendReply.fail("400", "请求格式错误");
+        }
+        String title = BackendData.string(v, "title");
+        if (status == 1 && (title == null || title.trim().isEmpty())) {
+            return BackendReply.fail("400", "活动标题不能为空");
+        }
+        long start = v.has("start_time") ? v.get("start_time").getAsLong() : 0;
+        long end = v.has("end_time") ? v.get("end_time").getAsLong() : 0;
+        if (start > 0 && end > 0 && end <= start) {
+            return BackendReply.fail("400", "结束时间需晚于开始时间");
+        }
+        String uuid = BackendData.string(v, "uuid");
+        if (uuid != null && BackendData.find(VOTES, "uuid", uuid) == null) {
+            return BackendReply.fail("404", "活动不存在");
+        }
+        if (uuid == null) {
+            v.addProperty("uuid", 700001L + BackendData.collection(VOTES).size());
+        }
+        v.addProperty("status", status);
+        BackendData.save(VOTES, "uuid", v);
+        return BackendReply.ok(BackendData.string(v, "uuid"));
     }
 
     /** Changes a saved campaign: the members sent replace the saved ones. */

@@ -28,6 +28,7 @@ public class TimePickerBuilder {
     public boolean centerLabel = true;
     public boolean cyclic = true;
     public boolean dialog;
+    public boolean outSideCancelable = true;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -65,6 +66,12 @@ public class TimePickerBuilder {
     /** Whether the wheels wrap around (the library's default: yes). */
     public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+        return this;
+    }
+
+    /** Whether a tap outside the panel closes it (the library's default: yes). */
+    public TimePickerBuilder setOutSideCancelable(boolean outSideCancelable) {
+        this.outSideCancelable = outSideCancelable;
         return this;
     }
 

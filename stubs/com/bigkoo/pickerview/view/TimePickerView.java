@@ -32,7 +32,11 @@ public class TimePickerView {
     public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         root = new FrameLayout(options.context);
-        root.setClickable(true);
+        root.setOnClickListener(v -> {
+            if (options.outSideCancelable) {
+                dismiss();
+            }
+        });
         View content;
         if (options.layoutRes != 0) {
             content = LayoutInflater.from(options.context).inflate(options.layoutRes, root, false);

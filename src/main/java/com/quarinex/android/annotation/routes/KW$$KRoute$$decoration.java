@@ -57,6 +57,8 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("addrule", com.quarinex.decoration.marketing.activity.AddRuleActivity.class);
         routes.put("addsinglerule", com.quarinex.decoration.marketing.activity.AddSingleRuleActivity.class);
         routes.put("addoption", com.quarinex.decoration.marketing.activity.AddVoteOptionActivity.class);
+        routes.put("createvote", com.quarinex.decoration.marketing.activity.VoteActivity.class);
+        routes.put("modifyvote", com.quarinex.decoration.marketing.activity.VoteEditActivity.class);
         routes.put("prechoiceproduct", com.quarinex.decoration.marketing.activity.PreChoiceProductActivity.class);
         routes.put("decoration_search_product_v2", com.quarinex.decoration.marketing.activity.MarketingSearchV3Activity.class);
         routes.put("copyseckill", com.quarinex.decoration.marketing.activity.SecKillCopyActivity.class);

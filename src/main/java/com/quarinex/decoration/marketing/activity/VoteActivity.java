@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jakewharton.rxbinding3.view.RxView;
-import com.quarinex.album.AlbumManager;
+import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.utils.TitleBarHelper;
@@ -54,11 +56,9 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import cornertransform.CornerTransformation;
-import imagetransform.ImageTransformation;
-import imagetransition.ImageTransitions;
-
 import marketingutil.RangeInputFilter;
+
+import transform.ImageTransformation;
 
 import io.reactivex.functions.Consumer;
 
@@ -68,25 +68,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import musicevents.MusicSelectEvent;
+import musicevent.MusicSelectEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pickerbuilder.PickerBuilder;
-import pickerlisteners.OnCustomLayoutListener;
-import pickerlisteners.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import route.Route;
 
-import shopevents.ShopListEvent;
+import goodsevent.ShopListEvent;
 
 import shopevent.ShopSelectedEvent;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
-import marketingevent.OptionSelectEvent;
-import marketingevent.PrizeSelectEvent;
+import marketingevent.OptionListEvent;
+import marketingevent.PrizeListEvent;
 import marketingevent.ToggleEvent;
 
 /**
@@ -168,7 +168,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     private ArrayList<OptionInfo> optionList = new ArrayList<>();
 
     private TimePickerView pickerView;
-    private PickerBuilder pickerBuilder;
+    private TimePickerBuilder pickerBuilder;
     // 0: vote start, 1: vote end, 2: grant start, 3: grant end
     private int pickerType;
 
@@ -469,7 +469,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         Calendar endDate = Calendar.getInstance();
         // Calendar months count from 0, so month 12 rolls over to January of the next year.
         endDate.set(2100, 12, 31);
-        pickerBuilder = new PickerBuilder(this, new OnTimeSelectListener() {
+        pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -492,8 +492,8 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
         })
                 .setDate(startDate)
-                .setRangDate(startDate, endDate)
-                .setLayoutRes(R.layout.pickerview_custom_lunar, new OnCustomLayoutListener() {
+                .setRangeDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -687,8 +687,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI") ? 9998 : 2;
         int aspectY = Build.BRAND.contains("HUAWEI")
                 || Build.MODEL.contains("HUAWEI") || Build.MANUFACTURER.contains("HUAWEI") ? 4999 : 1;
-        // h is the call on CropImage.ActivityBuilder that receives the aspect pair.
-        builder.h(aspectX, aspectY);
+        builder.setAspectRatio(aspectX, aspectY);
         return builder;
 
     }
@@ -789,9 +788,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 .imageOnly()
                 .enableCrop()
                 .showCamera(true)
-                .maxCount(1)
+                .setMaxCount(1)
                 .build();
-        AlbumManager.getInstance().config(options).open(this, 2);
+        AlbumPicker.getInstance().setOptions(options).startForResult(this, 2);
 
     }
 
@@ -817,11 +816,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(coverImgBean);
 
-                    // c1, n0 and DiskCacheStrategy.d are the calls in use on this Glide build. The
-                    // corner radius is 3.
-                    Glide.with(mContext).load(coverImgBean.getUrl()).c1(ImageTransitions.defaultTransition())
-                            .n0(new ImageTransformation(), new CornerTransformation(mContext, 3))
-                            .diskCacheStrategy(DiskCacheStrategy.d).into(editPic);
+                    // The corner radius is 3.
+                    Glide.with(mContext).load(coverImgBean.getUrl()).transition(DrawableTransitionOptions.withCrossFade())
+                            .transform(new ImageTransformation(), new RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(editPic);
                 }
             }
         });
@@ -847,9 +845,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             defaultPic.setVisibility(View.GONE);
             editPic.setVisibility(View.VISIBLE);
             if (vote.getCover_img() != null && !vote.getCover_img().isEmpty()) {
-                Glide.with(mContext).load(vote.getCover_img().get(0).getUrl()).c1(ImageTransitions.defaultTransition())
-                        .n0(new ImageTransformation(), new CornerTransformation(mContext, 3))
-                        .diskCacheStrategy(DiskCacheStrategy.d).into(editPic);
+                Glide.with(mContext).load(vote.getCover_img().get(0).getUrl()).transition(DrawableTransitionOptions.withCrossFade())
+                        .transform(new ImageTransformation(), new RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(editPic);
             }
         }
 
@@ -1082,7 +1080,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PrizeSelectEvent event) {
+    public void onEventMainThread(PrizeListEvent event) {
         if (event == null) {
             return;
         }
@@ -1096,7 +1094,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(OptionSelectEvent event) {
+    public void onEventMainThread(OptionListEvent event) {
         if (event == null) {
             return;
         }
@@ -1145,11 +1143,10 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
 
         // Every other request code, including the album's 2, is passed on for cover image
         // handling.
-        batchImageUtils.handleResult(requestCode, resultCode, intent, true);
+        batchImageUtils.onActivityResult(requestCode, resultCode, intent);
     }
 
 
-    @Override
     public void onCoverPicLoaded(BBSSharePicEntry entry) {
         defaultPic.setVisibility(View.GONE);
         editPic.setVisibility(View.VISIBLE);
@@ -1166,9 +1163,9 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(coverImg);
 
-        Glide.with(mContext).load(coverImg.getUrl()).c1(ImageTransitions.defaultTransition())
-                .n0(new ImageTransformation(), new CornerTransformation(mContext, 3))
-                .diskCacheStrategy(DiskCacheStrategy.d).into(editPic);
+        Glide.with(mContext).load(coverImg.getUrl()).transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new ImageTransformation(), new RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(editPic);
     }
 
     @Override

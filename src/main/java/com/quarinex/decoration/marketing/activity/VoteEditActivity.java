@@ -17,8 +17,8 @@ import com.quarinex.album.AlbumMediaOptions;
 import com.quarinex.album.AlbumPicker;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.utils.TitleBarHelper;
-import com.quarinex.component.eventbus.EventBusUtil;
-import com.quarinex.component.util.KeyboardUtils;
+import com.quarinex.component.eventbus.EventBusHelper;
+import com.quarinex.component.util.DeviceUtil;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -51,13 +51,9 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import app.format.DateUtils;
 import app.format.ToastUtils2;
 
-import e1.g_2;
-
-import f2.h_2;
-
-import imagetransform.RoundCornerTransform;
-
 import marketingutil.RangeInputFilter;
+
+import transform.ImageTransformation;
 
 import io.reactivex.functions.Consumer;
 
@@ -76,7 +72,7 @@ import route.Route;
 
 import shopevent.ShopSelectedEvent;
 
-import storeevent.ShopListEvent;
+import goodsevent.ShopListEvent;
 
 import marketingevent.CouponRemoveEvent;
 import marketingevent.CouponSelectEvent;
@@ -173,9 +169,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         Calendar endDate = Calendar.getInstance();
         endDate.set(2100, 12, 31);
 
-        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new g_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Seconds are cleared to match the minute-level display, and pickerTarget decides
                 // which field receives the date.
                 date.setSeconds(0);
@@ -195,7 +191,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
         })
                 .setDate(startDate)
-                .x(startDate, endDate)// 起始终止年月日设定
+                .setRangeDate(startDate, endDate)// 起始终止年月日设定
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -203,14 +199,14 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialogPicker.B();
-                                dialogPicker.f();
+                                dialogPicker.returnData();
+                                dialogPicker.dismiss();
                             }
                         });
                     }
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})// 年月日时分秒 的显示与否
-                .d(false)// 是否循环滚动
+                .isCyclic(false)// 是否循环滚动
                 .setDividerColor(getResources().getColor(R.color.line_color))
                 .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));//显示为 DecorView 的子 View
     }
@@ -274,9 +270,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(defaultPicView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.getInstance(mediaMenus, new BaseMenuDialogV2.OnMenuClickListener() {
+                BaseMenuDialogV2.newInstance(mediaMenus, new BaseMenuDialogV2.MenuItemCallback() {
                     @Override
-                    public void onMenuClick(BaseMenuInfo info) {
+                    public void onItemClick(BaseMenuInfo info) {
                         if (TextUtils.equals("1", info.getId())) {
                             pickFromAlbum();
                         } else {
@@ -289,9 +285,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(editPicView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.getInstance(mediaMenus, new BaseMenuDialogV2.OnMenuClickListener() {
+                BaseMenuDialogV2.newInstance(mediaMenus, new BaseMenuDialogV2.MenuItemCallback() {
                     @Override
-                    public void onMenuClick(BaseMenuInfo info) {
+                    public void onItemClick(BaseMenuInfo info) {
                         if (TextUtils.equals("1", info.getId())) {
                             pickFromAlbum();
                         } else {
@@ -347,9 +343,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(voteLimitText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.getInstance(chanceMenus, new BaseMenuDialogV2.OnMenuClickListener() {
+                BaseMenuDialogV2.newInstance(chanceMenus, new BaseMenuDialogV2.MenuItemCallback() {
                     @Override
-                    public void onMenuClick(BaseMenuInfo info) {
+                    public void onItemClick(BaseMenuInfo info) {
                         voteLimitText.setText(info.getName());
                         // The menu id becomes the limit type: 1 per day, 2 for the whole activity.
                         limitChanceType = Integer.valueOf(info.getId());
@@ -361,22 +357,22 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(voteStartTimeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 0;
                 dialogPicker = timePicker.build();
-                dialogPicker.s();
+                dialogPicker.show();
             }
         });
         //投票结束时间
         RxView.clicks(voteEndTimeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 1;
                 dialogPicker = timePicker.build();
-                dialogPicker.s();
+                dialogPicker.show();
             }
         });
         RxView.clicks(completeInfoIcon).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
@@ -404,9 +400,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(cashPrizeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                BaseMenuDialogV2.getInstance(redeemMenus, new BaseMenuDialogV2.OnMenuClickListener() {
+                BaseMenuDialogV2.newInstance(redeemMenus, new BaseMenuDialogV2.MenuItemCallback() {
                     @Override
-                    public void onMenuClick(BaseMenuInfo info) {
+                    public void onItemClick(BaseMenuInfo info) {
                         cashPrizeText.setText(info.getName());
                     }
                 }).show(getSupportFragmentManager(), null);
@@ -416,22 +412,22 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         RxView.clicks(cashPrizeStartTimeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 2;
                 dialogPicker = timePicker.build();
-                dialogPicker.s();
+                dialogPicker.show();
             }
         });
         //奖品兑现结束时间
         RxView.clicks(cashPrizeEndTimeText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+                DeviceUtil.hideSoftInput(getWindow().getDecorView());
                 timePicker.setType(new boolean[]{true, true, true, true, true, false});
                 pickerTarget = 3;
                 dialogPicker = timePicker.build();
-                dialogPicker.s();
+                dialogPicker.show();
             }
         });
         //是否启用用户报名
@@ -527,7 +523,6 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
      * Both upload and material pick replace the single cover image. A width or height of 0 or less
      * is not copied.
      */
-    @Override
     public void onUploadSuccess(BBSSharePicEntry entry) {
         defaultPicView.setVisibility(View.GONE);
         editPicView.setVisibility(View.VISIBLE);
@@ -543,8 +538,8 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         bean.setUrl(entry.picWebUrl);
         voteRequest.getCover_img().clear();
         voteRequest.getCover_img().add(bean);
-        com.bumptech.glide.Glide.with(mContext).i(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .n0(new h_2(), new RoundCornerTransform(mContext, 3))
+        com.bumptech.glide.Glide.with(mContext).load(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .transform(new ImageTransformation(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
     }
 
@@ -564,7 +559,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             aspectX = 9998;
             aspectY = 4999;
         }
-        builder.h(aspectX, aspectY);
+        builder.setAspectRatio(aspectX, aspectY);
         return builder;
     }
 
@@ -601,7 +596,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             }
             ruleText.setText("已编辑");
         }
-        imageUtils.onActivityResult(requestCode, resultCode, data, true);
+        imageUtils.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -640,7 +635,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         commitText = findViewById(R.id.tv_commit);
         imageUtils = new BatchImageUtils(this, this, this);
         imageUtils.init();
-        EventBusUtil.register(this);
+        EventBusHelper.register(this);
         // voteRequest must exist before the listeners and event handlers run, since they write
         // into it. With a uuid the vote already exists, so only commit (update) is offered and the
         // save button is hidden.
@@ -665,8 +660,8 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
-        imageUtils.destroy();
+        EventBusHelper.unregister(this);
+        imageUtils.release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -690,9 +685,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     }
 
     public void pickFromMaterial() {
-        MaterialApi.selectMaterial(this, "4", new MaterialApi.MaterialCallback() {
+        MaterialApi.select(this, "4", new MaterialApi.MaterialCallback() {
             @Override
-            public void onSelected(Material material) {
+            public void onMaterialSelected(Material material) {
                 MaterialContent materialContent = material.getMaterialContent();
                 if (materialContent instanceof MaterialPicContent) {
                     MaterialPicContent content = (MaterialPicContent) materialContent;
@@ -710,8 +705,8 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
                     bean.setUrl(content.image);
                     voteRequest.getCover_img().clear();
                     voteRequest.getCover_img().add(bean);
-                    com.bumptech.glide.Glide.with(mContext).i(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                            .n0(new h_2(), new RoundCornerTransform(mContext, 3))
+                    com.bumptech.glide.Glide.with(mContext).load(bean.getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .transform(new ImageTransformation(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
                 }
             }
@@ -759,8 +754,8 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             defaultPicView.setVisibility(View.GONE);
             editPicView.setVisibility(View.VISIBLE);
             if (request.getCover_img() != null && !request.getCover_img().isEmpty()) {
-                com.bumptech.glide.Glide.with(mContext).i(request.getCover_img().get(0).getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                        .n0(new h_2(), new RoundCornerTransform(mContext, 3))
+                com.bumptech.glide.Glide.with(mContext).load(request.getCover_img().get(0).getUrl()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .transform(new ImageTransformation(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) (3 * getResources().getDisplayMetrics().density)))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(editPicView);
             }
         }

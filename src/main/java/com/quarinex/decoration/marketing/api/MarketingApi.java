@@ -19,6 +19,7 @@ import com.quarinex.decoration.marketing.model.SecKillResponse;
 import com.quarinex.decoration.marketing.model.SpecsProductInfo;
 import com.quarinex.decoration.marketing.model.TagItem;
 import com.quarinex.decoration.marketing.model.TemaiResponse;
+import com.quarinex.decoration.marketing.model.VoteRequest;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -69,6 +70,12 @@ public interface MarketingApi {
     String GOODS_QUERY = BASE + "goods/queryGoods.do";
     String GOODS_IMPORT = BASE + "goods/importGoods.do";
     String IMAGE_UPLOAD = BASE + "file/uploadImage.do";
+    String VOTE_SAVE = BASE + "vote/save.do";
+    String VOTE_COMMIT = BASE + "vote/commit.do";
+    String VOTE_CREATE = BASE + "vote/create.do";
+    String VOTE_UPDATE = BASE + "vote/update.do";
+    String VOTE_DETAIL = BASE + "vote/detail.do";
+    String VOTE_PLATFORM_DETAIL = BASE + "vote/platformDetail.do";
 
     /** One result in content.result. */
     class Result<T> {
@@ -136,6 +143,14 @@ public interface MarketingApi {
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<BargainResponse>>>> listBargain(@Url String url);
+
+    /** A store's vote campaign by its uuid. */
+    @GET
+    Observable<BaseAppEntity<Result<VoteRequest>>> getVote(@Url String url, @Query("uuid") String uuid);
+
+    /** A platform's vote campaign by its activity id. */
+    @GET
+    Observable<BaseAppEntity<Result<VoteRequest>>> getPlatformVote(@Url String url, @Query("activity_id") String activityId);
 
     @GET
     Observable<BaseAppEntity<Result<ArrayList<ProductInfo>>>> searchGoods(@Url String url, @Query("keyword") String keyword);

@@ -20,6 +20,15 @@ public class CouponDetailsInfo implements Serializable {
     private int c_canshare;
     private String c_storeid;
     private String c_time;
+    private String c_bid;
+
+    public String getC_bid() {
+        return c_bid;
+    }
+
+    public void setC_bid(String c_bid) {
+        this.c_bid = c_bid;
+    }
 
     public String getC_bmd5() {
         return c_bmd5;

@@ -33,4 +33,19 @@ public class CouponInRequestInfo implements Serializable {
     public void setCoupon_code(String coupon_code) {
         this.coupon_code = coupon_code;
     }
+
+    public void setCoupon_name(String coupon_name) {
+        this.coupon_name = coupon_name;
+    }
+
+    /** The coupon batch (the vote campaigns name their coupons by it). */
+    private String resource_batch_md5;
+
+    public String getResource_batch_md5() {
+        return resource_batch_md5;
+    }
+
+    public void setResource_batch_md5(String resource_batch_md5) {
+        this.resource_batch_md5 = resource_batch_md5;
+    }
 }

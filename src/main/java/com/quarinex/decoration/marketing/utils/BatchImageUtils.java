@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.quarinex.album.model.Photo;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.decoration.marketing.api.MarketingApi;
 import com.quarinex.decoration.model.BBSSharePicEntry;
@@ -93,6 +94,9 @@ public class BatchImageUtils {
 
         default void onSharePicReady(BBSSharePicEntry pic) {
         }
+
+        default void onCoverPicSelected(BBSSharePicEntry pic) {
+        }
     }
 
     private final Activity activity;
@@ -125,6 +129,11 @@ public class BatchImageUtils {
             }
         } else if (data.getData() != null) {
             uris.add(data.getData());
+        } else if (data.getParcelableArrayListExtra("data_album_media") != null) {
+            // the album screen (AlbumPicker) answers with its photos
+            for (Photo photo : data.<Photo>getParcelableArrayListExtra("data_album_media")) {
+                uris.add(photo.getMediaUri());
+            }
         }
         for (Uri uri : uris) {
             upload(crop(uri));
@@ -185,6 +194,7 @@ public class BatchImageUtils {
                         callback.onPictureSelected(entry);
                         callback.onPicSelected(entry);
                         callback.onSharePicReady(entry);
+                        callback.onCoverPicSelected(entry);
                     }
                 }, t -> callback.onProgressUpdated(uri.toString(), -1)));
     }
