@@ -197,6 +197,22 @@ public class VoteTest extends MarketingScreens {
         assertEquals("最美店长评选", BackendData.find(VOTES, "uuid", "700001").get("title").getAsString());
     }
 
+    /** Job 33 from a platform vote (activity_id): its fixed fields locked, committed as the store's new vote. */
+    @Test
+    public void aPlatformVoteIsTakenAsTheStoresOwn() throws Exception {
+        Router.getInstance().build("modifyvote").withString("activity_id", "9001").navigation(RuntimeEnvironment.getApplication());
+        VoteEditActivity a = open(VoteEditActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "最美宝宝评选".equals(text(a, R.id.et_active_title)));
+        assertFalse(a.findViewById(R.id.et_active_title).isEnabled());
+        click(a, R.id.tv_commit);
+        waitFor(a::isFinishing);
+
+        JsonObject saved = BackendData.collection(VOTES).get(0).getAsJsonObject();
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 9001, saved.get("platform_uuid").getAsLong());
+        assertEquals("最美宝宝评选", saved.get("title").getAsString());
+        assertEquals(1, saved.getAsJsonArray("config_group").size());
+    }
+
     /** The modify screen refuses an end earlier than the saved one. */
     @Test
     public void aSavedVoteCannotEndEarlier() throws Exception {
