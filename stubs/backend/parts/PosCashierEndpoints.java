@@ -174,7 +174,8 @@ public class PosCashierEndpoints implements BackendPart {
         if (bill == null) {
             return BackendReply.fail("31020", "订单不存在");
         }
-        JsonObject old = BackendData.find("pos_bills", "orderId", req.param("oldbillNumber", ""));
+        String oldBill = req.param("oldbillNumber", "");
+        JsonObject old = oldBill.isEmpty() ? null : BackendData.find("pos_bills", "orderId", oldBill);
         if (old == null) {
             return BackendReply.ok(paidInfo(bill));
         }
