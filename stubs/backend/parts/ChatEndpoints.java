@@ -39,7 +39,10 @@ public class ChatEndpoints implements BackendPart {
         String dept = req.param("deptId", "");
         JsonArray out = new JsonArray();
         for (JsonElement e : BackendData.collection(EMPLOYEES)) {
-            if (dept.isEmpty() || dept.equals(BackendData.string(e.getAsJsonObject(), "deptId"))) {
+            JsonObject o = e.getAsJsonObject();
+            // an organisation's id lists all its departments' colleagues
+            if (dept.isEmpty() || dept.equals(BackendData.string(o, "deptId"))
+                    || dept.equals(BackendData.string(o, "orgId"))) {
                 out.add(e);
             }
         }
@@ -80,21 +83,32 @@ public class ChatEndpoints implements BackendPart {
         return BackendReply.okData(detail);
     }
 
+    /** The organisation tree: each organisation with its departments. */
     BackendReply departments(BackendRequest req) {
-        Map<String, JsonObject> depts = new LinkedHashMap<>();
+        Map<String, JsonObject> orgs = new LinkedHashMap<>();
+        Map<String, Boolean> seen = new LinkedHashMap<>();
         for (JsonElement e : BackendData.collection(EMPLOYEES)) {
             JsonObject o = e.getAsJsonObject();
+            String orgId = BackendData.string(o, "orgId");
+            JsonObject org = orgs.get(orgId);
+            if (org == null) {
+                org = new JsonObject();
+                org.addProperty("id", orgId);
+                org.addProperty("nodeName", BackendData.string(o, "orgName"));
+                org.add("deptList", new JsonArray());
+                orgs.put(orgId, org);
+            }
             String id = BackendData.string(o, "deptId");
-            if (!depts.containsKey(id)) {
+            if (seen.put(id, true) == null) {
                 JsonObject d = new JsonObject();
                 d.addProperty("id", id);
-                d.addProperty("name", BackendData.string(o, "deptName"));
-                depts.put(id, d);
+                d.addProperty("nodeName", BackendData.string(o, "deptName"));
+                org.getAsJsonArray("deptList").add(d);
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject d : depts.values()) {
-            out.add(d);
+        for (JsonObject org : orgs.values()) {
+            out.add(org);
         }
         return BackendReply.okData(out);
     }

@@ -4,6 +4,7 @@ import com.quarinex.common.model.BaseDataEntity3;
 import com.quarinex.im.model.LSMemberDetialsMode;
 import com.quarinex.im.model.LSMemberModel;
 import com.quarinex.im.model.LSMessage;
+import com.quarinex.im.model.LSOrganizationModel;
 import com.quarinex.im.model.NoticeSessionMsg;
 
 import java.util.List;
@@ -25,6 +26,10 @@ public interface ImApi {
     @FormUrlEncoded
     @POST
     Observable<BaseDataEntity3<LSMemberDetialsMode>> getMemberDetail(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseDataEntity3<List<LSOrganizationModel>>> getOrganizations(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST

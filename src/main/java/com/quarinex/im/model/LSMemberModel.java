@@ -10,6 +10,9 @@ public class LSMemberModel implements Serializable {
     private String deptName;
     private String roleName;
     private String picUrl;
+    /** The contact list's grouping letter and row kind (letter header or member). */
+    private String sortLetters;
+    private int type;
 
     public String getUserId() {
         return userId;
@@ -57,5 +60,21 @@ public class LSMemberModel implements Serializable {
 
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -1,8 +1,10 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.im.activity.LSLinkManActivity;
 import com.quarinex.im.activity.LSMailListActivity;
 import com.quarinex.im.activity.LSMemberDetialActivity;
 import com.quarinex.im.activity.LSMemberListActivity;
+import com.quarinex.im.activity.LSOrganizationalActivity;
 import com.quarinex.im.activity.LSSearchMailLinkActivity;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
 import com.quarinex.im.activity.MsgBoxDetailActivity;
@@ -39,5 +41,7 @@ public class KW$$KRoute$$im implements IRouteRoot, RouteFinder {
         routes.put("lssearchlinkman", LSSearchMailLinkActivity.class);
         routes.put("lsmemberdetial", LSMemberDetialActivity.class);
         routes.put("lsmemberlist", LSMemberListActivity.class);
+        routes.put("lslinklist", LSLinkManActivity.class);
+        routes.put("lsrganizational", LSOrganizationalActivity.class);
     }
 }
