@@ -1,7 +1,8 @@
 /*
  * Backend stand-in endpoints of the chat part's HTTP calls (the colleague directory and the message
  * box of app.urls.DeptUrls), answered in the data envelope from data/chat_employees.json and
- * data/chat_msgbox.json; reading a type's messages marks them read.
+ * data/chat_msgbox.json; reading a type's messages marks them read. The social network map's CMS
+ * page (the chat's connection-map entry) from data/chat_social_map.json.
  */
 package backend.parts;
 
@@ -32,7 +33,8 @@ public class ChatEndpoints implements BackendPart {
                 .post("/base-msg/msgAuthorBapi/queryMsgListV2NoPage", this::msgTypes)
                 .post("/base-msg/msgAuthorBapi/queryMsgByType", this::msgsOfType)
                 .post("/base-msg/msgAuthorBapi/updateMsgRead", this::markRead)
-                .any("/base-msg/msgAuthorBapi/getUnreadMsgCount", this::unreadCount);
+                .any("/base-msg/msgAuthorBapi/getUnreadMsgCount", this::unreadCount)
+                .get("/cms/publish/97/SocialNetworkMap2018.json", req -> BackendReply.json(BackendData.file("chat_social_map")));
     }
 
     BackendReply employeesOfDept(BackendRequest req) {

@@ -7,13 +7,14 @@ import android.view.View;
 
 import com.quarinex.bbkf.R;
 import com.quarinex.bbkf.ui.ktailnoticemsg.ui.RecyclerBaseActivity;
-import com.quarinex.component.base.adapter.RecyclerAdapter;
+import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.template.CmsDataParser2;
 import com.quarinex.template.CmsViewFactoryImpl2;
 import com.quarinex.template.model.CmsModel;
 
+import cms.CmsAdapter;
 import presenter.ChatInputPresenter;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public abstract class KWIMCmsActivity extends RecyclerBaseActivity<CmsModel> {
     }
 
     @Override
-    protected RecyclerAdapter createAdapter() {
+    protected KWBaseRecyclerAdapter createAdapter() {
         return new CmsAdapter(this, new CmsViewFactoryImpl2());
     }
 
