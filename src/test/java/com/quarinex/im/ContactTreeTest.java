@@ -150,5 +150,10 @@ public class ContactTreeTest {
         assertEquals(1, dept.getRvContent().getAdapter().getItemCount());
         org.findViewById(R.id.rightbotton).performClick();
         assertEquals(3, open(LSMemberListActivity.class, tree).getRvContent().getAdapter().getItemCount());
+
+        org.findViewById(R.id.company_name).performClick();
+        assertEquals(View.GONE, depts.getVisibility());
+        tree.companyNameView.performClick();
+        assertEquals(View.GONE, tree.listView.getVisibility());
     }
 }
