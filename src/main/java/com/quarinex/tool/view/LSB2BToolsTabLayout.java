@@ -8,11 +8,16 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.util.Consumer;
+
 import com.quarinex.module_tool.R;
 import com.quarinex.tool.model.LSB2BToolsTabItemModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import report.ToolsView;
+import toolapi.ToolsReportClick;
 
 /**
  * A scrolling strip of tabs, one per tool group; a tap selects the tab and tells the listener, and
@@ -31,6 +36,8 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
     private final List<LSB2BToolsTabItemModel> items = new ArrayList<>();
     private OnTabSelectedListener listener;
     private int tabPosition = -1;
+    private Consumer<String> report;
+    private int index = 1;
 
     public LSB2BToolsTabLayout(Context context) {
         this(context, null);
@@ -46,6 +53,25 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
+    }
+
+    /** The tools home: where tab taps are reported (as "tab_<index>_1-<tab>_<title>"). */
+    public void setLSB2BToolsFragmentReportClick(ToolsView reportClick) {
+        this.report = reportClick == null ? null : reportClick::onTrackEvent;
+    }
+
+    public void setLSB2BToolsFragmentReportClick(ToolsReportClick reportClick) {
+        this.report = reportClick == null ? null : reportClick::reportToolsParams;
+    }
+
+    /** The report the tab taps go to, as given (for the tab rows of the list). */
+    public void setReport(Consumer<String> report) {
+        this.report = report;
+    }
+
+    /** The tab strip's module number in the tools home's reports. */
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public void setItems(List<LSB2BToolsTabItemModel> tabs) {
@@ -64,6 +90,9 @@ public class LSB2BToolsTabLayout extends HorizontalScrollView {
                 public void onClick(View v) {
                     boolean reselected = position == tabPosition;
                     setTabPosition(position);
+                    if (report != null) {
+                        report.accept("tab_" + index + "_1-" + (position + 1) + "_" + items.get(position).getTitle());
+                    }
                     if (listener == null) {
                         return;
                     }
