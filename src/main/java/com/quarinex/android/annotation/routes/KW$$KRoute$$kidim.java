@@ -1,5 +1,6 @@
 package com.quarinex.android.annotation.routes;
 
+import com.quarinex.bbkf.base.bridge.kidlib.cmstemp.KWIMConnMapCmsActivity;
 import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
@@ -65,5 +66,7 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imgroupmap", KWIMContactGroupListActivity.class);
         routes.put("imfindmanager", KWIMStoreManagerListActivity.class);
         routes.put("imfindexpert", KWIMDepartActivity.class);
+        // ImCmdValue names a kidim twin that is not in the source; bbkf's copy is the one built.
+        routes.put("imsocialnetworkmap", KWIMConnMapCmsActivity.class);
     }
 }
