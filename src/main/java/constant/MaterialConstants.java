@@ -14,4 +14,6 @@ public final class MaterialConstants {
     public static final String PRODUCT_MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/productMaterialList.do";
     /** The poster backgrounds of a poster type. */
     public static final String POSTER_BG_URL = HostConfig.BASE_URL + "material/api/posterBgList.do";
+    /** The store products a material is related to. */
+    public static final String RELATED_PRODUCTS_URL = HostConfig.BASE_URL + "material/api/relatedProducts.do";
 }

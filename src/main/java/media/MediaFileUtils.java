@@ -104,4 +104,9 @@ public final class MediaFileUtils {
             }
         }
     }
+
+    /** Puts a picture in the device's album (the media store); its address there, or null when it was not taken. */
+    public static String insertImage(Context context, android.graphics.Bitmap bitmap) {
+        return MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "material_" + System.currentTimeMillis(), null);
+    }
 }

@@ -23,6 +23,10 @@ public interface MaterialService {
     @GET
     Observable<AppGenericBean<ProductMaterials>> getProductMaterials(@Url String url, @QueryMap Map<String, String> params);
 
+    /** The store products a material (productId) is related to. */
+    @GET
+    Observable<com.quarinex.common.model.BaseDataEntity3<ArrayList<com.quarinex.material.model.Product>>> getRelatedProducts(@Url String url, @Query("productId") String productId);
+
     /** A page of product materials, their total and whether this user may add one. */
     class ProductMaterials {
         public String total;

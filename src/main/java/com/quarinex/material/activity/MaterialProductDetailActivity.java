@@ -14,7 +14,6 @@ import com.quarinex.common.share.ShareBaseActivity;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.util.AppLogger;
-import com.quarinex.component.util.PermissionHelper;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
@@ -264,7 +263,6 @@ public class MaterialProductDetailActivity extends ShareBaseActivity<MaterialPro
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -45,4 +45,11 @@ public final class MaterialApi {
     public static MaterialPosterBgDialog createPosterBgDialog(String posterType, String imageUrl, MaterialPosterBgDialog.OnPosterBgListener listener) {
         return MaterialPosterBgDialog.newInstance(posterType, imageUrl, listener);
     }
+
+    /** The store products a material is related to, in the store product list ("product_store_list", key_products). */
+    public static void openProductList(Context context, java.util.ArrayList<com.quarinex.material.model.Product> products) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("key_products", products);
+        Router.getInstance().build("product_store_list").with(bundle).navigation(context);
+    }
 }

@@ -147,7 +147,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         LSLoginInfoModel info = BSInternal.getInstance().getLsLoginInfoModel();
         storeNameText.setText((null == info || TextUtils.isEmpty(info.getCompanyName())) ? "" : info.getCompanyName());
 
-        ToastUtils2.show(getContext(), "素材文案已复制", Toast.LENGTH_LONG);
+        ToastUtils2.show(getContext(), "素材文案已复制");
 
         // INVISIBLE rather than GONE keeps the QR area's space, so the poster layout does not
         // shift when there is no code.
@@ -242,7 +242,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     public void accept(byte[] bytes) throws Exception {
                         // The compressed bytes are decoded back because saveToAlbum takes a
                         // bitmap. The saved picture is therefore the compressed one.
-                        MediaFileUtils.saveToAlbum(MaterialProductSingleShareDialog.this.getContext(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                        MediaFileUtils.insertImage(MaterialProductSingleShareDialog.this.getContext(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
                         ToastUtils2.showError(MaterialProductSingleShareDialog.this.getContext(), "成功保存到相册");
                     }
                 }, new Consumer<Throwable>() {

@@ -4,4 +4,6 @@ package com.quarinex.material.model;
 public class MaterialVideoContent extends MaterialContent {
     public String url;
     public MaterialPicContent cover;
+    /** The cover picture's address (as the cards and the edit screen read it). */
+    public String image;
 }

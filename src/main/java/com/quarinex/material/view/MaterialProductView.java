@@ -39,7 +39,7 @@ import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.DensityUtil;
 import com.quarinex.component.util.DeviceUtil;
-import com.quarinex.component.util.PermissionHelper;
+import com.quarinex.component.util.helper.PermissionHelper;
 import com.quarinex.component.util.ToastUtil;
 import com.quarinex.component.view.ExpandableTextView;
 import com.quarinex.component.view.squareview.SquareImageView;
@@ -84,11 +84,11 @@ import track.TrackCallback;
 
 import media.MediaFileUtils;
 
-import p2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import grid.NineGridAdapter;
 
-import channel.ShareChannelChecker;
+import commonapi.ShareChannelChecker;
 
 import service.MaterialService;
 
@@ -160,9 +160,9 @@ public class MaterialProductView extends MaterialView {
         setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT));
         setBackgroundResource(R.drawable.material_main_round_bg_12);
-        int pl = DensityUtil.dpToPx(context, 12);
-        int pt = DensityUtil.dpToPx(context, 16);
-        int pb = DensityUtil.dpToPx(context, 12);
+        int pl = DensityUtil.dp2px(context, 12);
+        int pt = DensityUtil.dp2px(context, 16);
+        int pb = DensityUtil.dp2px(context, 12);
 
         setPaddingRelative(pl, pt, pl, pb);
 
@@ -460,7 +460,7 @@ public class MaterialProductView extends MaterialView {
 
     private boolean isCardShareEnabled() {
         String channel = com.quarinex.common.function.BSInternal.getInstance().getShareConfig();
-        return ShareChannelChecker.INSTANCE.isPrimary(channel) || ShareChannelChecker.INSTANCE.isSecondary(channel);
+        return ShareChannelChecker.INSTANCE.isWechatEnabled(channel) || ShareChannelChecker.INSTANCE.isWeWorkEnabled(channel);
     }
 
     public void shareMaterial(MaterialPicShareManager.ShareType shareType) {
@@ -564,10 +564,10 @@ public class MaterialProductView extends MaterialView {
             return;
         }
         if (!(getContext() instanceof ShareBaseActivity)) {
-            ToastUtils.Q("请继承ShareBaseActivity类");
+            ToastUtils.showShort("请继承ShareBaseActivity类");
             return;
         }
-        ShareBaseActivity context = (ShareBaseActivity) getContext();
+        ShareBaseActivity<?, ?> context = (ShareBaseActivity<?, ?>) getContext();
         // The share info pair is used by ShareConsumer, which loads the cover image and then opens
         // the share dialog.
         context.fetchShareInfo(getMaterial().product_id, getMaterial().category_id)
@@ -576,7 +576,7 @@ public class MaterialProductView extends MaterialView {
                 .subscribe(new ShareConsumer(this, context), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ToastUtils.Q(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -606,7 +606,7 @@ public class MaterialProductView extends MaterialView {
         }
         // On grant, PermissionCallback shows the loading dialog, saves the mini code and then
         // starts the picture share.
-        PermissionHelper.with(activity).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new PermissionCallback(MaterialProductView.this, shareType));
+        PermissionHelper.Permissions.request(activity, new PermissionCallback(MaterialProductView.this, shareType), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private BaseLoadingDialog createLoadingDialog() {
@@ -644,7 +644,7 @@ public class MaterialProductView extends MaterialView {
                     @Override
                     public void onBindProductRequired(MaterialPicShareManager.ShareType type) {
                         if (getContext() instanceof KidBaseActivity) {
-                            BaseConfirmDialog.createMessage("提示", "分享素材需要绑定门店商品，是否前往绑定", true, new CancelCallback() {
+                            BaseConfirmDialog.createTitled("提示", "分享素材需要绑定门店商品，是否前往绑定", true, new CancelCallback() {
                                 @Override
                                 public void onConfirm() {
                                     EventBusHelper.post(new MaterialChooseProductEvent(chooseType, material, type));
@@ -711,8 +711,8 @@ public class MaterialProductView extends MaterialView {
             return;
         }
         Glide.with(getContext())
-                .m()
-                .load(material.miniProgramCodeUrl).into(new e_2<Bitmap>() {
+                .asBitmap()
+                .load(material.miniProgramCodeUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (resource == null) {
@@ -723,7 +723,7 @@ public class MaterialProductView extends MaterialView {
                     callback.invoke(false);
                     return;
                 }
-                Bitmap out = ToastUtil.compressBitmap(resource, true);
+                byte[] out = ToastUtil.compressBitmap(resource, true);
                 // The compressed image is limited to 10485760 bytes (10 MB).
                 byte[] bytes = ShareImageUtils.compress(out, 10485760);
                 MediaFileUtils.insertImage(getContext(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
@@ -802,22 +802,21 @@ public class MaterialProductView extends MaterialView {
         }
 
         if (!(getContext() instanceof ShareBaseActivity)) {
-            ToastUtils.Q("请继承ShareBaseActiviy类");
+            ToastUtils.showShort("请继承ShareBaseActiviy类");
             return;
         }
 
-        ShareBaseActivity context = (ShareBaseActivity) getContext();
+        ShareBaseActivity<?, ?> context = (ShareBaseActivity<?, ?>) getContext();
         context.fetchShareInfo(getMaterial().product_id, getMaterial().category_id)
                 .map(pair -> {
                     String path = pair.getFirst();
                     String appid = pair.getSecond().getAppid();
                     String content = context.buildWxAppUrl(path, appid, getMaterial().product_id, getMaterial().category_id);
                     Bitmap resourc = Glide.with(getContext())
-                            .m()
+                            .asBitmap()
                             .load(
                                     content)
-                            .m()
-                            .E0(
+                            .submit(
                                     500, 500).get();
                     material.miniProgramCodeUrl = content;
                     material.miniProgramUrlStatus = 2;

@@ -1,13 +1,13 @@
 package com.quarinex.material.view;
 
 import com.quarinex.common.dialog.BaseLoadingDialog;
-import com.quarinex.component.util.PermissionHelper;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.quarinex.material.manager.MaterialPicShareManager;
 
 /**
  * Keeps the view and share type for the permission result.
  */
-class PermissionCallback implements PermissionHelper.PermissionListener {
+class PermissionCallback implements PermissionUtils.SimpleCallback {
 
     final MaterialPicShareManager.ShareType shareType;
     final MaterialProductView view;
@@ -31,7 +31,6 @@ class PermissionCallback implements PermissionHelper.PermissionListener {
 
     }
 
-    @Override
     public void onNeverAsk() {
 
     }

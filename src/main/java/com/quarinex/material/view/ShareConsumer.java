@@ -29,7 +29,7 @@ class ShareConsumer implements Consumer<Pair<String, AuthAppModel.Data>> {
           Glide.with(view.getContext().getApplicationContext())
                 .as(byte[].class)
                 .load(MaterialProductView.picUrlOf(view))
-                .y(R.drawable.ls_default_icon)
+                .placeholder(R.drawable.ls_default_icon)
                 .into(new ShareImageTarget(this, pair));
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import p2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Last-resort target: it gets the default icon bytes after the cover image failed and still opens
  * the share dialog.
  */
-class ShareFallbackTarget extends e_2<byte[]> {
+class ShareFallbackTarget extends CustomTarget<byte[]> {
 
     private final ShareImageTarget target;
 

@@ -12,13 +12,13 @@ import com.daldenia.component.R;
 
 import kotlin.Pair;
 
-import p2.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Loads the cover image as bytes for the share card; on failure it retries once with the default
  * icon.
  */
-class ShareImageTarget extends e_2<byte[]> {
+class ShareImageTarget extends CustomTarget<byte[]> {
 
    final ShareConsumer consumer;
    final Pair<String, AuthAppModel.Data> pair;
@@ -37,7 +37,7 @@ class ShareImageTarget extends e_2<byte[]> {
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Glide.with(consumer.view.getContext().getApplicationContext())
                 .as(byte[].class)
-                .h(R.drawable.ls_default_icon)
+                .load(R.drawable.ls_default_icon)
                 .into(new ShareFallbackTarget(this));
     }
 

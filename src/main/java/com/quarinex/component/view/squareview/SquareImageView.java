@@ -23,6 +23,17 @@ public class SquareImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Rounds the picture's corners (radius in px). */
+    public void setRadius(final int radius) {
+        setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

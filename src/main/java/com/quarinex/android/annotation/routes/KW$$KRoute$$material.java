@@ -1,0 +1,29 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table of the material module: the product material list ("product_material_list").
+ */
+public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("product_material_list", com.quarinex.material.activity.MaterialProductDetailActivity.class);
+    }
+}

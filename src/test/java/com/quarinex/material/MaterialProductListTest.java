@@ -1,0 +1,151 @@
+package com.quarinex.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.material.activity.MaterialProductDetailActivity;
+import com.quarinex.material.dialog.MaterialProductShareMoreDialog;
+import com.quarinex.material.view.MaterialProductView;
+import com.quarinex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendData;
+import backend.BackendStandIn;
+
+/**
+ * The product material list (route "product_material_list", as the online-ops goods pool opens it): the goods'
+ * materials from the backend stand-in as cards, and a card's share.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MaterialProductListTest {
+
+    private ActivityController<MaterialProductDetailActivity> controller;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.start();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        LSLoginInfoModel login = new LSLoginInfoModel();
+        login.setUserId("10001");
+        login.setPlatformNum("100100");
+        BSInternal.getInstance().setLsLoginInfoModel(login);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BackendData.reset();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the list for sku 10086 with the goods pool's bundle; its recycler once the first page is in. */
+    private RecyclerView open(int shareType) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putInt("shareType", shareType);
+        extras.putString("desc", "春季新款");
+        extras.putString("price", "99");
+        extras.putString("skuid", "10086");
+        Router.getInstance().build("product_material_list").with(extras).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(MaterialProductDetailActivity.class, intent).setup();
+        RecyclerView list = controller.get().recyclerView.getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static TextView button(MaterialProductView card, String text) {
+        ViewGroup buttons = card.findViewById(R.id.ll_btn_container);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView b = (TextView) buttons.getChildAt(i);
+            if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodsMaterialsShowAsCards() throws Exception {
+        RecyclerView list = open(3);
+        MaterialProductDetailActivity screen = controller.get();
+
+        assertEquals("分享素材(2)", ((TextView) screen.findViewById(R.id.tv_material_count)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_add_material).getVisibility());
+        MaterialProductView card = (MaterialProductView) list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("新品上市 限时特惠", ((TextView) card.findViewById(R.id.tv_material_title)).getText().toString());
+        assertEquals("分享8次", ((TextView) card.findViewById(R.id.tv_share_count)).getText().toString());
+        assertNotNull(button(card, "分享海报"));
+        assertNotNull(button(card, "多图分享"));
+    }
+
+    @Test
+    public void morePicturesShareSavesThemAndOpensTheSharePanel() throws Exception {
+        RecyclerView list = open(1);
+        MaterialProductDetailActivity screen = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MaterialProductView card = (MaterialProductView) list.findViewHolderForAdapterPosition(0).itemView;
+
+        button(card, "多图分享").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no mini-program code yet: share on without it
+        Fragment ask = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            ask = f instanceof BaseConfirmDialog ? f : ask;
+        }
+        ask.getView().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("material_share") != null);
+
+        Fragment panel = screen.getSupportFragmentManager().findFragmentByTag("material_share");
+        assertTrue(panel instanceof MaterialProductShareMoreDialog);
+        assertEquals("分享即得佣金。", ((MaterialProductShareMoreDialog) panel).shareContent);
+    }
+}
