@@ -14,6 +14,10 @@ public final class MaterialConstants {
     public static final String PRODUCT_MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/productMaterialList.do";
     /** The poster backgrounds of a poster type. */
     public static final String POSTER_BG_URL = HostConfig.BASE_URL + "material/api/posterBgList.do";
+    /** One material by its id. */
+    public static final String MATERIAL_DETAIL_URL = HostConfig.BASE_URL + "material/api/materialDetail.do";
+    /** A view of a material (counted by the backend). */
+    public static final String VIEW_REPORT_URL = HostConfig.BASE_URL + "material/api/reportView.do";
     /** The store products a material is related to. */
     public static final String RELATED_PRODUCTS_URL = HostConfig.BASE_URL + "material/api/relatedProducts.do";
 }

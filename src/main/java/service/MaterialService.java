@@ -27,6 +27,14 @@ public interface MaterialService {
     @GET
     Observable<com.quarinex.common.model.BaseDataEntity3<ArrayList<com.quarinex.material.model.Product>>> getRelatedProducts(@Url String url, @Query("productId") String productId);
 
+    /** One material by its id. */
+    @GET
+    Observable<AppGenericBean<Material>> getMaterialDetail(@Url String url, @Query("productId") String productId, @Query("_platform_num") String platformNum);
+
+    /** A view of a material, counted. */
+    @GET
+    Observable<com.quarinex.common.model.BaseDataEntity3> reportView(@Url String url, @Query("productId") String productId, @Query("_platform_num") String platformNum);
+
     /** A page of product materials, their total and whether this user may add one. */
     class ProductMaterials {
         public String total;

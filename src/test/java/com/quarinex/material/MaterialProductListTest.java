@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendData;
 import backend.BackendStandIn;
+import backend.parts.ShareEndpoints;
 
 /**
  * The product material list (route "product_material_list", as the online-ops goods pool opens it): the goods'
@@ -61,6 +63,10 @@ public class MaterialProductListTest {
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10001");
         login.setPlatformNum("100100");
+        AuthAppModel.Data mini = new AuthAppModel.Data();
+        mini.setAppid("wxdemo");
+        mini.setUserName("gh_demo");
+        login.setMiniProgressModel(mini);
         BSInternal.getInstance().setLsLoginInfoModel(login);
     }
 
@@ -147,5 +153,18 @@ public class MaterialProductListTest {
         Fragment panel = screen.getSupportFragmentManager().findFragmentByTag("material_share");
         assertTrue(panel instanceof MaterialProductShareMoreDialog);
         assertEquals("分享即得佣金。", ((MaterialProductShareMoreDialog) panel).shareContent);
+    }
+
+    @Test
+    public void cardShareOpensTheSharePanelWithTheMaterialsLink() throws Exception {
+        RecyclerView list = open(3);
+        MaterialProductDetailActivity screen = controller.get();
+        MaterialProductView card = (MaterialProductView) list.findViewHolderForAdapterPosition(0).itemView;
+
+        button(card, "分享卡片").performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("tag_fragment_share") != null);
+
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("tag_fragment_share"));
+        assertEquals(1, BackendData.collection(ShareEndpoints.SHARE_KEYS).size());
     }
 }

@@ -33,12 +33,12 @@ import com.quarinex.material.view.MaterialProductView;
 import com.quarinex.material.view.MaterialView;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import constant.MaterialConstants;
 import network.ServiceFactory;
 import service.MaterialService;
-import statusbar.StatusBarCompat;
+import com.quarinex.component.util.statusbar.StatusBarUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -69,7 +69,7 @@ public class MaterialProductPreviewActivity extends BSBaseActivity implements Ma
     }
 
     private void setupTitleBar() {
-        TitleBarHelper.setupTitleBar(titleBarLayout, this, "预览素材", true);
+        TitleBarHelper.setupTitleBar(titleBarLayout, this, "预览素材", null, true);
         StatusBarUtil.setStatusBarBackground(MaterialProductPreviewActivity.this, titleBarLayout, R.drawable.bzui_titlebar_background, false);
     }
 
@@ -167,7 +167,7 @@ public class MaterialProductPreviewActivity extends BSBaseActivity implements Ma
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Status bar transparency is set before super.onCreate.
-        StatusBarCompat.setStatusBarTran(this);
+        StatusBarUtils.setStatusBarTran(this);
         super.onCreate(savedInstanceState);
         EventBusHelper.register(this);
         titleBarLayout = (TitleBarLayout) findViewById(R.id.tbl_title);

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the company backend's product material services (not the real server): one material by id, a view
+ * of it counted, the store products a material is related to (its skuId), from data file material_items.json.
+ */
+package backend.parts;
+
+import backend.BackendData;
+import backend.BackendPart;
+import backend.BackendReply;
+import backend.BackendRequest;
+import backend.BackendSession;
+import backend.BackendStandIn;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+public class MaterialProductEndpoints implements BackendPart {
+
+    /** The material views counted (productId), for the tests. */
+    public static final String VIEWS = "matproduct_views";
+
+    @Override
+    public void register(BackendStandIn.Routes routes) {
+        routes.get("/material/api/materialDetail.do", this::detail)
+                .get("/material/api/reportView.do", this::reportView)
+                .get("/material/api/relatedProducts.do", this::relatedProducts);
+    }
+
+    private static JsonObject find(String productId) {
+        return BackendData.find("material_items", "product_id", productId);
+    }
+
+    BackendReply detail(BackendRequest req) {
+        if (BackendSession.expired(req)) {
+            return BackendReply.loginExpired();
+        }
+        JsonObject m = find(req.param("productId", ""));
+        return m == null ? BackendReply.fail("404", "素材不存在") : BackendReply.okData(m);
+    }
+
+    BackendReply reportView(BackendRequest req) {
+        synchronized (BackendData.class) {
+            BackendData.collection(VIEWS).add(req.param("productId", ""));
+        }
+        return BackendReply.okData(null);
+    }
+
+    /** The material's goods as the one related store product; none for a material without a skuId. */
+    BackendReply relatedProducts(BackendRequest req) {
+        JsonObject m = find(req.param("productId", ""));
+        JsonArray list = new JsonArray();
+        if (m != null && m.has("skuId")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("skuId", BackendData.string(m, "skuId"));
+            p.addProperty("skuName", BackendData.string(m, "name"));
+            list.add(p);
+        }
+        return BackendReply.okData(list);
+    }
+}
