@@ -2,6 +2,7 @@ package com.quarinex.material;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.manager.NetworkStateManager;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.material.activity.MaterialProductDetailActivity;
 import com.quarinex.material.dialog.MaterialProductShareMoreDialog;
@@ -116,6 +118,21 @@ public class MaterialProductListTest {
         return null;
     }
 
+    private static View confirmDialog(MaterialProductDetailActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ask = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            ask = f instanceof BaseConfirmDialog ? f : ask;
+        }
+        return ask.getView();
+    }
+
+    private static void network(Context context, int type) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     @Test
     public void goodsMaterialsShowAsCards() throws Exception {
         RecyclerView list = open(3);
@@ -135,19 +152,12 @@ public class MaterialProductListTest {
         RecyclerView list = open(1);
         MaterialProductDetailActivity screen = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(screen, ConnectivityManager.TYPE_WIFI);
         MaterialProductView card = (MaterialProductView) list.findViewHolderForAdapterPosition(0).itemView;
 
         button(card, "多图分享").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // no mini-program code yet: share on without it
-        Fragment ask = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            ask = f instanceof BaseConfirmDialog ? f : ask;
-        }
-        ask.getView().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        confirmDialog(screen).findViewById(com.quarinex.common.R.id.btnCancel).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("material_share") != null);
 
         Fragment panel = screen.getSupportFragmentManager().findFragmentByTag("material_share");
@@ -166,5 +176,24 @@ public class MaterialProductListTest {
 
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("tag_fragment_share"));
         assertEquals(1, BackendData.collection(ShareEndpoints.SHARE_KEYS).size());
+    }
+
+    @Test
+    public void downloadOnAMoveToTheMobileNetworkAsksFirst() throws Exception {
+        RecyclerView list = open(1);
+        MaterialProductDetailActivity screen = controller.get();
+        network(screen, ConnectivityManager.TYPE_WIFI);
+        NetworkStateManager.getInstance().isSwitchTo4G();
+        network(screen, ConnectivityManager.TYPE_MOBILE);
+        MaterialProductView card = (MaterialProductView) list.findViewHolderForAdapterPosition(0).itemView;
+
+        button(card, "多图分享").performClick();
+        confirmDialog(screen).findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+
+        View hint = confirmDialog(screen);
+        assertEquals("流量提醒", ((TextView) hint.findViewById(com.quarinex.common.R.id.tv_title)).getText().toString());
+        hint.findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("material_share"));
     }
 }
