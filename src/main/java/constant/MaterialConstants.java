@@ -14,6 +14,10 @@ public final class MaterialConstants {
     public static final String PRODUCT_MATERIAL_LIST_URL = HostConfig.BASE_URL + "material/api/productMaterialList.do";
     /** The poster backgrounds of a poster type. */
     public static final String POSTER_BG_URL = HostConfig.BASE_URL + "material/api/posterBgList.do";
+    /** A new product material. */
+    public static final String MATERIAL_CREATE_URL = HostConfig.BASE_URL + "material/api/createMaterial.do";
+    /** An edited product material. */
+    public static final String MATERIAL_UPDATE_URL = HostConfig.BASE_URL + "material/api/updateMaterial.do";
     /** One material by its id. */
     public static final String MATERIAL_DETAIL_URL = HostConfig.BASE_URL + "material/api/materialDetail.do";
     /** A view of a material (counted by the backend). */

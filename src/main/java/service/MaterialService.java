@@ -27,6 +27,11 @@ public interface MaterialService {
     @GET
     Observable<com.quarinex.common.model.BaseDataEntity3<ArrayList<com.quarinex.material.model.Product>>> getRelatedProducts(@Url String url, @Query("productId") String productId);
 
+    /** A product material saved (created or updated); the answer is its id. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST
+    Observable<AppGenericBean<String>> saveMaterial(@Url String url, @retrofit2.http.FieldMap Map<String, Object> params);
+
     /** One material by its id. */
     @GET
     Observable<AppGenericBean<Material>> getMaterialDetail(@Url String url, @Query("productId") String productId, @Query("_platform_num") String platformNum);

@@ -25,7 +25,7 @@ import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.model.BaseDataEntity3;
-import com.quarinex.common.utils.ImageUtils;
+import com.quarinex.comment.utils.ImageUtils;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
 import com.quarinex.component.util.AppLogger;
@@ -50,7 +50,7 @@ import com.quarinex.material.presenter.MaterialEditPresenter;
 import com.quarinex.material.view.MaterialGoodsView;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.daldenia.component.util.TextLengthFilter;
+import com.quarinex.kidim.util.TextLengthFilter;
 import com.daldenia.component.util.image.GlideImageHelper;
 import com.daldenia.component.util.image.ImageLoader2;
 
@@ -84,7 +84,7 @@ import toolkit.EditTextHelper;
 import app.format.ToastUtils2;
 
 import uihelper.KeyboardUtil;
-import uihelper.StatusBarHelper;
+import com.quarinex.component.util.statusbar.StatusBarUtils;
 
 import upload.PollingTask;
 import upload.UploadItem;
@@ -203,7 +203,7 @@ public class MaterialProductEditActivity extends BSBaseActivity implements Mater
 
     private void loadProductInfo(String productId) {
         ProductService service = ServiceFactory.create(ProductService.class);
-        service.queryProduct(ProductConsts.PRODUCT_TYPE, productId, BSInternal.getInstance().getPlatformNum())
+        service.requestProduct(ProductConsts.PRODUCT_TYPE, productId, BSInternal.getInstance().getPlatformNum())
                 .compose(bindToLifecycle())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -760,7 +760,7 @@ public class MaterialProductEditActivity extends BSBaseActivity implements Mater
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBarTran(this);
+        StatusBarUtils.setStatusBarTran(this);
 
         titleBar = (TitleBarLayout) findViewById(R.id.tbl_title);
         descEdit = (EditText) findViewById(R.id.edit_text);
@@ -890,7 +890,7 @@ public class MaterialProductEditActivity extends BSBaseActivity implements Mater
     @Override
     public void onEditSuccess(String message) {
         ToastUtils2.show(this, "编辑成功");
-        EventBusHelper.post(new MaterialEditEvent(null));
+        EventBusHelper.post(new MaterialEditEvent());
 
         //跳转预览时通知编辑完成
         if (jumpToPreview && !TextUtils.isEmpty(message)) {

@@ -16,6 +16,11 @@ public final class MaterialApi {
     private MaterialApi() {
     }
 
+    /** A material taken into an edit (picked from the library). */
+    public interface Callback {
+        void onMaterialLoaded(Material material);
+    }
+
     /** The answer of a material pick. */
     public interface MaterialCallback {
         void onMaterialSelected(Material material);
@@ -51,5 +56,15 @@ public final class MaterialApi {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("key_products", products);
         Router.getInstance().build("product_store_list").with(bundle).navigation(context);
+    }
+
+    /** A material saved from an edit that asked to go on to its preview: the preview of the saved material (id). */
+    public static void notifyEdited(Context context, Material material, String materialId) {
+        Bundle bundle = new Bundle();
+        if (material != null) {
+            bundle.putParcelable("KEY_MATERIAL", material);
+        }
+        bundle.putString("key_material_id", materialId);
+        Router.getInstance().build("product_material_preview").with(bundle).navigation(context);
     }
 }
