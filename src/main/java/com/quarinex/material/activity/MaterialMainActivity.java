@@ -29,23 +29,23 @@ import com.quarinex.material.presenter.MaterialMainCMSContract;
 import com.quarinex.material.presenter.MaterialMianCMSPresenter;
 import com.quarinex.monitor.Monitor;
 import com.quarinex.router.Router;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
-import refresh.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refreshlistener.OnRefreshListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import route.Route;
 
-import statusbar.StatusBarUtils;
+import com.quarinex.component.util.statusbar.StatusBarUtils;
 
 /**
  * 素材专区首页
@@ -202,7 +202,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        refreshLayout.c(new RefreshListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging,
                             float percent, int offset, int headerHeight,
@@ -276,7 +276,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
             }
         });
 
-        refreshLayout.f(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
@@ -320,7 +320,7 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 Router.getInstance().build("material_record_list").navigation(mContext);
             }
         },true);
-        refreshLayout.s(0.9f);
+        refreshLayout.setDragRate(0.9f);
     }
 
     public void onHistoryClick() {
@@ -378,13 +378,13 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
     @Override
     public void error(Throwable throwable) {
         // Ends the refresh animation on failure too, so the header never stays stuck.
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
         showToast(throwable.getMessage());
     }
 
     @Override
     public void showMaterialList(List<? extends Object> response) {
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
         adapter.refreshData(response);
             }
 

@@ -1,0 +1,29 @@
+package com.quarinex.android.annotation.routes;
+
+import com.quarinex.router.facade.template.IRouteRoot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import v8.RouteFinder;
+
+/**
+ * Route table of the material module.
+ */
+public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
+
+    private Map<String, Class> routes;
+
+    @Override
+    public Class kwFindValueByCmd(String cmd) {
+        return routes.get(cmd);
+    }
+
+    @Override
+    public void loadInto() {
+        if (null == routes) {
+            routes = new HashMap<>();
+        }
+        routes.put("material_main", com.quarinex.material.activity.MaterialMainActivity.class);
+    }
+}
