@@ -8,7 +8,7 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table of the material module: the product material list ("product_material_list").
+ * Route table of the material module.
  */
 public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
 
@@ -24,6 +24,7 @@ public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
         if (null == routes) {
             routes = new HashMap<>();
         }
+        routes.put("material_main", com.quarinex.material.activity.MaterialMainActivity.class);
         routes.put("product_material_list", com.quarinex.material.activity.MaterialProductDetailActivity.class);
     }
 }
