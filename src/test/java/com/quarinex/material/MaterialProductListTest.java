@@ -27,6 +27,7 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.manager.NetworkStateManager;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.material.activity.MaterialProductDetailActivity;
+import com.quarinex.material.activity.MaterialProductEditActivity;
 import com.quarinex.material.dialog.MaterialProductShareMoreDialog;
 import com.quarinex.material.view.MaterialProductView;
 import com.quarinex.router.Router;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -195,5 +197,40 @@ public class MaterialProductListTest {
         hint.findViewById(com.quarinex.common.R.id.btnCancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("material_share"));
+    }
+
+    /** The add button's edit screen (route "product_material_edit"), with the list still open under it. */
+    private ActivityController<MaterialProductEditActivity> openAdd() throws Exception {
+        open(3);
+        controller.get().findViewById(R.id.tv_add_material).performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(MaterialProductEditActivity.class, intent).setup();
+    }
+
+    @Test
+    public void addedMaterialIsSavedAndTheListReloads() throws Exception {
+        ActivityController<MaterialProductEditActivity> edit = openAdd();
+        assertEquals("春季新款", ((TextView) edit.get().findViewById(R.id.edit_material_title)).getText().toString());
+
+        edit.get().findViewById(R.id.cv_publish).performClick();
+        TextView count = controller.get().findViewById(R.id.tv_material_count);
+        waitFor(() -> "分享素材(3)".contentEquals(count.getText()));
+
+        assertEquals("分享素材(3)", count.getText().toString());
+        assertTrue(edit.get().isFinishing());
+        edit.destroy();
+    }
+
+    @Test
+    public void materialWithoutATitleIsNotSaved() throws Exception {
+        ActivityController<MaterialProductEditActivity> edit = openAdd();
+
+        edit.get().findViewById(R.id.iv_clear_material_title).performClick();
+        edit.get().findViewById(R.id.cv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("素材标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, BackendData.collection("material_items").size());
+        edit.destroy();
     }
 }

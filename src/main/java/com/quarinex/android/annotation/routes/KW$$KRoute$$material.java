@@ -26,5 +26,7 @@ public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
         }
         routes.put("material_main", com.quarinex.material.activity.MaterialMainActivity.class);
         routes.put("product_material_list", com.quarinex.material.activity.MaterialProductDetailActivity.class);
+        routes.put("product_material_edit", com.quarinex.material.activity.MaterialProductEditActivity.class);
+        routes.put("product_plateform_material_edit", com.quarinex.material.activity.MaterialPlateformProductEditActivity.class);
     }
 }
