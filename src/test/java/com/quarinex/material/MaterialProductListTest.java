@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -26,7 +27,11 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.manager.NetworkStateManager;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.AlbumTestSupport;
+import com.quarinex.album.TestMediaStore;
 import com.quarinex.material.activity.MaterialProductDetailActivity;
+import com.quarinex.material.dialog.MaterialMenuDialog;
 import com.quarinex.material.activity.MaterialProductEditActivity;
 import com.quarinex.material.dialog.MaterialProductShareMoreDialog;
 import com.quarinex.material.view.MaterialProductView;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +237,48 @@ public class MaterialProductListTest {
 
         assertEquals("素材标题不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(10, BackendData.collection("material_items").size());
+        edit.destroy();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void pictureFromTheAlbumIsUploadedWithTheMaterial() throws Exception {
+        TestMediaStore.install();
+        TestMediaStore.add("Camera", Color.YELLOW);
+        ActivityController<MaterialProductEditActivity> edit = openAdd();
+        MaterialProductEditActivity screen = edit.get();
+        screen.picGrid.performItemClick(null, screen.picGrid.getAdapter().getCount() - 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialMenuDialog menu = (MaterialMenuDialog) screen.getSupportFragmentManager().findFragmentByTag("edit_dialog");
+        clickText(menu.getDialog().getWindow().getDecorView(), "从相册选择");
+
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<AlbumGalleryActivity> album = Robolectric.buildActivity(AlbumGalleryActivity.class, open.intent).setup();
+        AlbumGalleryActivity gallery = album.get();
+        waitFor(() -> gallery.photoAdapter.getItemCount() == 1);
+        AlbumTestSupport.cell(gallery, 0, com.quarinex.album.R.id.album_photo_check).performClick();
+        gallery.findViewById(com.quarinex.album.R.id.tv_title_right).performClick();
+        waitFor(gallery::isFinishing);
+        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        waitFor(() -> screen.picGrid.getAdapter().getCount() == 3 && ((picupload.PicUploadTask) screen.picGrid.getAdapter().getItem(0)).isSuccess());
+        screen.findViewById(R.id.cv_publish).performClick();
+        waitFor(() -> BackendData.collection("material_items").size() == 11);
+
+        String content = BackendData.string(BackendData.find("material_items", "product_id", "m-new-10"), "content");
+        String stored = BackendData.collection("media_objects").get(0).getAsJsonObject().get("key").getAsString();
+        assertTrue(content, content.contains("/cos/" + stored));
+        album.destroy();
         edit.destroy();
     }
 }
