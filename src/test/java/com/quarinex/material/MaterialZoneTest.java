@@ -6,12 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.material.activity.MaterialCategoryActivity;
+import com.quarinex.material.activity.MaterialDetailActivity;
 import com.quarinex.material.activity.MaterialMainActivity;
+import com.quarinex.material.activity.MaterialProductCategoryActivity;
+import com.quarinex.material.activity.MeterialAddMusicActivity;
+import com.quarinex.material.api.MaterialApi;
+import com.quarinex.material.model.MusicInfo;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.home.MaterialHomeBannerNode;
 import com.quarinex.material.model.home.MaterialHomeImageLink;
@@ -26,7 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import musicevent.MusicSelectEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.shadows.ShadowLooper;
+import io.reactivex.schedulers.TestScheduler;
 
 import backend.BackendData;
 import backend.BackendStandIn;
@@ -86,5 +101,92 @@ public class MaterialZoneTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(1));
         assertEquals(1, ((androidx.recyclerview.widget.GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(3));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent stock = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaterialProductCategoryActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals("2", stock.getStringExtra("key_pid"));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(MaterialDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m-pic-1", ((Material) detail.getParcelableExtra("KEY_MATERIAL")).product_id);
+    }
+
+    @Test
+    public void libraryPickAnswersTheMaterialConfirmedOnItsDetail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Material> picked = new ArrayList<>();
+        MaterialApi.select(host, "4", picked::add);
+        ActivityController<MaterialCategoryActivity> library =
+                Robolectric.buildActivity(MaterialCategoryActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        screen = library;
+        MaterialCategoryActivity category = library.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, category.tabLayout.getTabCount());
+        assertEquals("海报", category.tabLayout.getTabAt(0).getText().toString());
+        RecyclerView cards = (RecyclerView) category.getSupportFragmentManager().getFragments().get(0).getView();
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 4000);
+        assertEquals(3, cards.getAdapter().getItemCount());
+
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityController<MaterialDetailActivity> detail =
+                Robolectric.buildActivity(MaterialDetailActivity.class, shadowOf(category).getNextStartedActivity()).setup();
+        assertTrue(detail.get().container.getChildAt(0) instanceof com.quarinex.material.view.MaterialPosterView);
+        detail.get().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.destroy();
+
+        assertTrue(category.isFinishing());
+        assertEquals("m-pic-2", picked.get(0).product_id);
+    }
+
+    @Test
+    public void musicPickerPreselectsByTitleAndAnswersTheRowChosen() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
+        MusicCaller caller = new MusicCaller();
+        List<MusicInfo> answers = caller.answers;
+        EventBus.getDefault().register(caller);
+        try {
+            MusicInfo current = new MusicInfo();
+            current.setMusic_title("节日欢歌");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Router.getInstance().build("mateial_add_music").withSerializable("music", current).navigation(host);
+            ActivityController<MeterialAddMusicActivity> picker =
+                    Robolectric.buildActivity(MeterialAddMusicActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+            screen = picker;
+            RecyclerView rows = picker.get().recyclerView;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 2000);
+            assertEquals(3, rows.getAdapter().getItemCount());
+            assertEquals("无", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText().toString());
+            assertEquals(R.drawable.yingxiao_icon_btn_select_off, choice(rows, 0));
+            assertEquals(R.drawable.yingxiao_icon_btn_select_on, choice(rows, 2));
+
+            rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+            picker.get().commitView.performClick();
+
+            assertEquals("轻快午后", answers.get(0).getMusic_title());
+            assertTrue(answers.get(0).getMusic_link().endsWith("static/audio/afternoon.mp3"));
+            assertTrue(picker.get().isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(caller);
+        }
+    }
+
+    /** The drawable of the choice mark of a music row. */
+    private static int choice(RecyclerView rows, int position) {
+        ImageView mark = rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.choice);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The picker's caller: keeps the music answered. */
+    public static class MusicCaller {
+        final List<MusicInfo> answers = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MusicSelectEvent event) {
+            answers.add(event.getMusic());
+        }
     }
 }

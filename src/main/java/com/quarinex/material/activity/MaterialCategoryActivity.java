@@ -20,7 +20,6 @@ import com.quarinex.basic.view.empty.StateLayout;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.EventBusHelper;
-import com.quarinex.component.util.PermissionHelper;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.material.R;
@@ -35,28 +34,27 @@ import com.quarinex.monitor.Monitor;
 
 import java.util.ArrayList;
 
-import nk.j_2;
-import nk.k_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rk.d_2;
-
-import v5.b;
+import route.Route;
 
 /**
  * material category page
  * 主页
  */
-@b(path = "resourse_shop_home")
-public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryContract.View, MaterialCategoryPresenter> implements MaterialCategoryContract.View, d_2 {
+@Route(path = "resourse_shop_home")
+public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryContract.View, MaterialCategoryPresenter> implements MaterialCategoryContract.View, OnRefreshListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TitleBarLayout titleBar;
 
-    public j_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public StateLayout stateLayout;
 
     private boolean firstLoad = true;
@@ -130,7 +128,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
         titleBar = findViewById(R.id.tbl_title);
-        refreshLayout = (j_2) findViewById(R.id.srl_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.srl_layout);
         stateLayout = findViewById(R.id.st_state_layout);
 
         setupTitleBar();
@@ -177,15 +175,15 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
      * init some refresh  data
      */
     private void initRefresh() {
-        refreshLayout.f(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.y(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         tabLayout.setTabRippleColorResource(android.R.color.transparent);
         // Pull-to-refresh is allowed only when the current page is a MaterialCategoryItemFragment
         // scrolled to the top; any other page blocks it.
-        refreshLayout.setScrollBoundaryDecider(new k_2() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null
                         && pagerAdapter.getCurrentFragment() instanceof MaterialCategoryItemFragment
                 ) {
@@ -197,7 +195,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadMore(View content) {
                 return false;
             }
         });
@@ -207,7 +205,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The bounds check covers a refresh before any tabs load, and a list that shrank below the
         // old index.
         if (tabs != null && tabs.size() > selectedIndex) {
@@ -222,7 +220,6 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults);
     }
 
 
@@ -343,7 +340,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
     @Override
     public void setCategoryList(ArrayList<MaterialTab> categoryList) {
         // The refresh animation stops first, whether the load succeeded or failed.
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
         // After one successful load, later loads pass false; the retry button sets it back to
         // true.
         firstLoad = false;
@@ -353,7 +350,7 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
 
     @Override
     public void setCategoryListError(String msg) {
-        refreshLayout.b0();
+        refreshLayout.finishRefresh();
         stateLayout.setVisibility(View.VISIBLE);
         stateLayout.hideLoading();
         stateLayout.showErrorWithRetry("\u70b9\u51fb\u91cd\u8bd5", new View.OnClickListener() {

@@ -29,9 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import constants.ApiPaths;
 import service.ProductService;
 
-import v5.b;
+import route.Route;
 
-@b(path = "resourse_shop_detail")
+@Route(path = "resourse_shop_detail")
 public class MaterialDetailActivity extends BSBaseActivity {
 
     public TitleBarLayout titleBar;

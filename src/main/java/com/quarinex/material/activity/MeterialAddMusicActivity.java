@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import md.MusicSelectedEvent;
+import musicevent.MusicSelectEvent;
 import route.Route;
 
 /**
@@ -134,12 +134,12 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
 
         // throttleFirst drops any taps within 1.5 s of the first one, so the event is posted and
         // the screen is closed only once per burst.
-        RxView.c(commitView)
+        RxView.clicks(commitView)
                 .throttleFirst(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object aVoid) throws Exception {
-                        MusicSelectedEvent event = new MusicSelectedEvent();
+                        MusicSelectEvent event = new MusicSelectEvent();
                         // This can be null when the incoming extra was null and the user never
                         // tapped a row. Picking the "无" row sends a MusicInfo with no link.
                         event.setMusic(selectedMusic);

@@ -1,9 +1,13 @@
 package com.quarinex.material.model;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.quarinex.material.view.MaterialView;
+
+import ud.MaterialViewFactory;
 
 /**
  * One material of the library: ids, name, counters and its content as JSON text whose shape the content type
@@ -13,6 +17,8 @@ import com.google.gson.Gson;
 public class Material implements Parcelable {
     public static final int TYPE_PIC = 10001;
     public static final int TYPE_PRODUCT = 20001;
+    /** Background music (the stand-in's code). */
+    public static final int TYPE_AUDIO = 30001;
     public static final int TYPE_POSTER = 50001;
     public static final int TYPE_PRODUCT_SHOP = 60001;
     public static final int TYPE_PRODUCT_PLATFORM = 70001;
@@ -46,12 +52,19 @@ public class Material implements Parcelable {
         return parsed;
     }
 
+    /** The card that shows this material (by content type). */
+    public MaterialView getMaterialView(Context context) {
+        return MaterialViewFactory.getInstance().createView(context, content_type);
+    }
+
     static Class<? extends MaterialContent> contentClass(int contentType) {
         switch (contentType) {
             case TYPE_PIC:
                 return MaterialPicContent.class;
             case TYPE_POSTER:
                 return MaterialPosterContent.class;
+            case TYPE_AUDIO:
+                return MaterialAudioContent.class;
             case TYPE_PRODUCT:
             case TYPE_PRODUCT_SHOP:
             case TYPE_PRODUCT_PLATFORM:

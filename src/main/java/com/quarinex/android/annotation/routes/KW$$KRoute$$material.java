@@ -26,5 +26,9 @@ public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
         }
         routes.put("material_main", com.quarinex.material.activity.MaterialMainActivity.class);
         routes.put("product_material_list", com.quarinex.material.activity.MaterialProductDetailActivity.class);
+        routes.put("resourse_shop_home", com.quarinex.material.activity.MaterialCategoryActivity.class);
+        routes.put("product_material_stock", com.quarinex.material.activity.MaterialProductCategoryActivity.class);
+        routes.put("resourse_shop_detail", com.quarinex.material.activity.MaterialDetailActivity.class);
+        routes.put("mateial_add_music", com.quarinex.material.activity.MeterialAddMusicActivity.class);
     }
 }
