@@ -1,6 +1,9 @@
 package com.quarinex.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +22,8 @@ import com.quarinex.material.activity.MaterialMainActivity;
 import com.quarinex.material.activity.MaterialProductCategoryActivity;
 import com.quarinex.material.activity.MeterialAddMusicActivity;
 import com.quarinex.material.api.MaterialApi;
+import com.quarinex.material.event.MaterialEvent;
+import com.quarinex.material.manager.MaterialCacheManager;
 import com.quarinex.material.model.MusicInfo;
 import com.quarinex.material.model.Material;
 import com.quarinex.material.model.home.MaterialHomeBannerNode;
@@ -139,6 +144,26 @@ public class MaterialZoneTest {
 
         assertTrue(category.isFinishing());
         assertEquals("m-pic-2", picked.get(0).product_id);
+    }
+
+    @Test
+    public void libraryAnswersOnlyItsOwnDetailAndReloadsARefreshedTab() {
+        MaterialCategoryActivity library = open("?cmd=resourse_shop_home&key_pid=4", MaterialCategoryActivity.class);
+        ShadowLooper.idleMainLooper();
+        String key = library.provideId() + "_41";
+        List<Material> first = MaterialCacheManager.getInstance().get(key);
+        assertEquals(3, first.size());
+
+        EventBus.getDefault().post(new MaterialEvent(library.provideId() + 1, new Material()));
+        assertFalse(library.isFinishing());
+
+        library.onRefresh(library.refreshLayout);
+        ShadowLooper.idleMainLooper();
+        assertNotSame(first, MaterialCacheManager.getInstance().get(key));
+        assertEquals(3, MaterialCacheManager.getInstance().get(key).size());
+        screen.destroy();
+        screen = null;
+        assertNull(MaterialCacheManager.getInstance().get(key));
     }
 
     @Test
