@@ -111,6 +111,14 @@ public class MaterialZoneTest {
         Intent stock = shadowOf(home).getNextStartedActivity();
         assertEquals(MaterialProductCategoryActivity.class.getName(), stock.getComponent().getClassName());
         assertEquals("2", stock.getStringExtra("key_pid"));
+        ActivityController<MaterialProductCategoryActivity> stockScreen = Robolectric.buildActivity(MaterialProductCategoryActivity.class, stock).setup();
+        ShadowLooper.idleMainLooper();
+        RecyclerView products = (RecyclerView) stockScreen.get().getSupportFragmentManager().getFragments().get(0).getView();
+        products.measure(0, 0);
+        products.layout(0, 0, 1080, 4000);
+        assertEquals(3, products.getAdapter().getItemCount());
+        assertTrue(products.findViewHolderForAdapterPosition(0).itemView instanceof com.quarinex.material.view.MaterialProductView);
+        stockScreen.destroy();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), detail.getComponent().getClassName());
