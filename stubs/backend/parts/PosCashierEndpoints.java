@@ -398,19 +398,8 @@ public class PosCashierEndpoints implements BackendPart {
             line.addProperty("sequence", String.valueOf(lines.size() + 1));
             lines.add(line);
         }
-        int n = BackendData.collection("pos_bills").size() + 1;
-        JsonObject bill = new JsonObject();
-        bill.addProperty("orderId", "VS" + (100000 + n));
-        bill.addProperty("paynumber", "PN" + (100000 + n));
-        bill.addProperty("saletag", "0");
-        bill.addProperty("uid", BackendData.string(order, "uid"));
-        bill.add("lines", lines);
-        bill.addProperty("shouldPay", PosSaleEndpoints.longOf(order, "dealRealPay"));
+        JsonObject bill = newBill("VS", "0", order, lines, PosSaleEndpoints.longOf(order, "dealRealPay"));
         bill.addProperty("couponAmount", PosSaleEndpoints.longOf(order, "totalCouponAmount"));
-        bill.addProperty("paidMoney", 0);
-        bill.addProperty("changMoney", 0);
-        bill.addProperty("state", "created");
-        bill.add("paidList", new JsonArray());
         BackendData.save("pos_bills", "orderId", bill);
         return BackendReply.okData(BackendData.string(bill, "orderId"));
     }
@@ -418,20 +407,26 @@ public class PosCashierEndpoints implements BackendPart {
     /** A virtual-service return: the amount to hand back (realReturnPay, fen); its payments are refunds. */
     BackendReply createVsReturnOrder(BackendRequest req) {
         JsonObject order = req.json();
+        JsonObject bill = newBill("VR", "1", order, new JsonArray(), PosSaleEndpoints.longOf(order, "realReturnPay"));
+        BackendData.save("pos_bills", "orderId", bill);
+        return BackendReply.okData(BackendData.string(bill, "orderId"));
+    }
+
+    /** A new unpaid virtual-service bill (prefix VS sale, VR return). */
+    private static JsonObject newBill(String prefix, String saletag, JsonObject order, JsonArray lines, long shouldPay) {
         int n = BackendData.collection("pos_bills").size() + 1;
         JsonObject bill = new JsonObject();
-        bill.addProperty("orderId", "VR" + (100000 + n));
+        bill.addProperty("orderId", prefix + (100000 + n));
         bill.addProperty("paynumber", "PN" + (100000 + n));
-        bill.addProperty("saletag", "1");
+        bill.addProperty("saletag", saletag);
         bill.addProperty("uid", BackendData.string(order, "uid"));
-        bill.add("lines", new JsonArray());
-        bill.addProperty("shouldPay", PosSaleEndpoints.longOf(order, "realReturnPay"));
+        bill.add("lines", lines);
+        bill.addProperty("shouldPay", shouldPay);
         bill.addProperty("paidMoney", 0);
         bill.addProperty("changMoney", 0);
         bill.addProperty("state", "created");
         bill.add("paidList", new JsonArray());
-        BackendData.save("pos_bills", "orderId", bill);
-        return BackendReply.okData(BackendData.string(bill, "orderId"));
+        return bill;
     }
 
     /** Cancelling a deal (dealCode) nothing was paid on. */
