@@ -13,13 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.function.BSInternal;
-import com.quarinex.common.function.model.LSLoginInfoModel;
-import com.quarinex.common.provider.LSContentProvider;
 import com.quarinex.im.activity.LSMailListActivity;
 import com.quarinex.im.activity.LSMemberDetialActivity;
 import com.quarinex.im.activity.LSMemberListActivity;
 import com.quarinex.im.model.LSMemberModel;
-import com.quarinex.kidim.db.IMContentProvider;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -33,12 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import app.format.ConfigStore;
 import backend.BackendData;
-import backend.BackendStandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import store.LinkManStore;
 
 /** A colleague's card (lsmemberdetial) from the mail list, and a department's colleagues (lsmemberlist). */
@@ -49,16 +43,7 @@ public class ColleagueCardTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
-        BackendData.reset();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        Robolectric.setupContentProvider(LSContentProvider.class, IMContentProvider.AUTHORITY);
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10001");
-        login.setToken("t-1");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
+        ImStandIn.signIn().setToken("t-1");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -13,14 +13,11 @@ import android.widget.TextView;
 
 import com.quarinex.basic.view.grid.SimpleListView;
 import com.quarinex.common.function.BSInternal;
-import com.quarinex.common.function.model.LSLoginInfoModel;
-import com.quarinex.common.provider.LSContentProvider;
 import com.quarinex.im.activity.LSLinkManActivity;
 import com.quarinex.im.activity.LSMemberDetialActivity;
 import com.quarinex.im.activity.LSMemberListActivity;
 import com.quarinex.im.activity.LSOrganizationalActivity;
 import com.quarinex.im.model.LSMemberModel;
-import com.quarinex.kidim.db.IMContentProvider;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -36,12 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.format.ConfigStore;
-import backend.BackendData;
-import backend.BackendStandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import store.LinkManStore;
 
 /** The contact list by letter (lslinklist) and the organisation tree (lsrganizational). */
@@ -54,16 +47,7 @@ public class ContactTreeTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
-        BackendData.reset();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        Robolectric.setupContentProvider(LSContentProvider.class, IMContentProvider.AUTHORITY);
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10001");
-        login.setCompanyName("示例零售公司");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
+        ImStandIn.signIn().setCompanyName("示例零售公司");
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -10,11 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.function.BSInternal;
-import com.quarinex.common.function.model.LSLoginInfoModel;
-import com.quarinex.common.provider.LSContentProvider;
 import com.quarinex.im.activity.LSSearchMailLinkActivity;
 import com.quarinex.im.model.LSMemberModel;
-import com.quarinex.kidim.db.IMContentProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.format.ConfigStore;
 import backend.BackendData;
-import backend.BackendStandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import store.LinkManStore;
 
 /** Searching a colleague by name (lssearchlinkman) and saving one to the mail list. */
@@ -43,16 +37,7 @@ public class MailLinkSearchTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
-        BackendData.reset();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        Robolectric.setupContentProvider(LSContentProvider.class, IMContentProvider.AUTHORITY);
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10001");
-        login.setToken("t-1");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
+        ImStandIn.signIn().setToken("t-1");
         screen = Robolectric.buildActivity(LSSearchMailLinkActivity.class).setup().get();
     }
 

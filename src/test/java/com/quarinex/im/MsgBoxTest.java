@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.common.function.BSInternal;
-import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.im.activity.MsgBoxContainerActivity;
 import com.quarinex.im.activity.MsgBoxDetailActivity;
 import com.quarinex.router.Router;
@@ -29,11 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import backend.BackendData;
-import backend.BackendStandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import app.format.ConfigStore;
 
 /**
  * The message box ("biimmsgbox", opened from the tools screen) and the messages of one type
@@ -44,15 +40,7 @@ public class MsgBoxTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.start();
-        ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
-        BackendData.reset();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        LSLoginInfoModel login = new LSLoginInfoModel();
-        login.setUserId("10001");
-        login.setToken("t-1");
-        BSInternal.getInstance().setLsLoginInfoModel(login);
+        ImStandIn.signIn().setToken("t-1");
     }
 
     @After
