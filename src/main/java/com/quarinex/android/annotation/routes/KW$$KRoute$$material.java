@@ -28,5 +28,10 @@ public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
         routes.put("product_material_list", com.quarinex.material.activity.MaterialProductDetailActivity.class);
         routes.put("product_material_edit", com.quarinex.material.activity.MaterialProductEditActivity.class);
         routes.put("product_plateform_material_edit", com.quarinex.material.activity.MaterialPlateformProductEditActivity.class);
+        routes.put("resourse_shop_home", com.quarinex.material.activity.MaterialCategoryActivity.class);
+        routes.put("product_material_stock", com.quarinex.material.activity.MaterialProductCategoryActivity.class);
+        routes.put("resourse_shop_detail", com.quarinex.material.activity.MaterialDetailActivity.class);
+        routes.put("mateial_add_music", com.quarinex.material.activity.MeterialAddMusicActivity.class);
+        routes.put("product_material_preview", com.quarinex.material.activity.MaterialProductPreviewActivity.class);
     }
 }
