@@ -22,6 +22,17 @@ public final class AlbumTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A new upload service for this test: the app keeps one for its whole run, made with the first test's
+     * application and main looper, which a later test's uploads can't use.
+     */
+    public static void freshUploadService() throws ReflectiveOperationException {
+        java.lang.reflect.Field manager = com.quarinex.fileupdownload.KWFileUpDownloadApi.class.getDeclaredField("uploadManager");
+        manager.setAccessible(true);
+        manager.set(com.quarinex.fileupdownload.KWFileUpDownloadApi.getInstance(), null);
+        uploadcore.UploadManager.secretInfo = null;
+    }
+
     /** The view {@code id} of grid cell {@code position}, the grid laid out first. */
     public static View cell(AlbumGalleryActivity album, int position, int id) {
         RecyclerView grid = album.findViewById(R.id.gridGallery);

@@ -45,11 +45,14 @@ public class CommentTest {
     private ActivityController<AlbumGalleryActivity> album;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         BackendStandIn.start();
         BackendData.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        AlbumTestSupport.freshUploadService();
+        // No one signed in: a token an earlier test left would be refused by the secret call.
+        com.quarinex.common.function.BSInternal.getInstance().setLsLoginInfoModel(new com.quarinex.common.function.model.LSLoginInfoModel());
         TestMediaStore.install();
     }
 

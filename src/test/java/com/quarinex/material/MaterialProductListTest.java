@@ -254,6 +254,7 @@ public class MaterialProductListTest {
 
     @Test
     public void pictureFromTheAlbumIsUploadedWithTheMaterial() throws Exception {
+        AlbumTestSupport.freshUploadService();
         TestMediaStore.install();
         TestMediaStore.add("Camera", Color.YELLOW);
         ActivityController<MaterialProductEditActivity> edit = openAdd();
