@@ -1,76 +1,35 @@
 package com.telvivio.model_offline_check.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.telvivio.model_offline_check.R;
 import com.telvivio.model_offline_check.daomodel.GoodsDetailsModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The goods a search found (name, spec, bar code); a tap picks one. */
-public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.Holder> {
+public class SearchGoodsAdapter extends TextRowsAdapter<GoodsDetailsModel> {
 
     public interface OnSelectListener {
         void onSelect(GoodsDetailsModel item);
     }
 
-    private final Context context;
-    private final List<GoodsDetailsModel> models = new ArrayList<>();
     private OnSelectListener listener;
 
     public SearchGoodsAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setModelList(List<GoodsDetailsModel> list) {
-        models.clear();
-        models.addAll(list);
-        notifyDataSetChanged();
+        super(context);
     }
 
     public void setSelectBack(OnSelectListener listener) {
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.offline_item_text, parent, false));
+    String text(GoodsDetailsModel item) {
+        return item.getGoods_name() + "\n" + item.getGoods_spec() + "/" + item.getBase_unit() + "|" + item.getBar_code();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        final GoodsDetailsModel item = models.get(position);
-        holder.text.setText(item.getGoods_name() + "\n" + item.getGoods_spec() + "/" + item.getBase_unit() + "|" + item.getBar_code());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onSelect(item);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return models.size();
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        final TextView text;
-
-        Holder(View itemView) {
-            super(itemView);
-            text = itemView.findViewById(R.id.offline_item_text);
+    void onPicked(GoodsDetailsModel item) {
+        if (listener != null) {
+            listener.onSelect(item);
         }
     }
 }
