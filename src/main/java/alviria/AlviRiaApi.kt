@@ -6,7 +6,7 @@ import com.quarinex.common.model.BaseDataEntity6
 import com.telvivio.model_offline_check.daomodel.RePlayTaskModel
 import com.telvivio.model_offline_check.model.DownZipResponse
 import com.telvivio.model_offline_check.model.PlanListModel
-import com.telvivio.model_offline_check.model.UserInfoResponse
+import com.telvivio.model_offline_check.model.UserInfoModel
 
 import io.reactivex.Observable
 
@@ -80,7 +80,7 @@ internal interface AlviRiaApi {
     fun queryUserDetail(
         @Url url: String?,
         @QueryMap fields: MutableMap<String?, String?>
-    ): Observable<BaseAppEntity<UserInfoResponse?>?>
+    ): Observable<BaseAppEntity<UserInfoModel?>?>
 
     /**
      * 下载文件的网络请求

@@ -1,6 +1,6 @@
 package flow
 
-import coroutines.InternalApi
+import kotlinx.coroutines.InternalCoroutinesApi as InternalApi
 
 public interface Flow<T> {
 

@@ -1,6 +1,6 @@
 package flow
 
-import coroutines.ExperimentalApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi as ExperimentalApi
 
 public interface MutableSharedFlow<T> :SharedFlow<T>, FlowCollector<T> {
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Also a Subscription, so downstream can request items and cancel through it.
  */
-public interface FlowableDisposableSubscriber<T> extends FlowableSubscriber<T>, reactivestreams.Subscription, Disposable {
+public interface FlowableDisposableSubscriber<T> extends FlowableSubscriber<T>, org.reactivestreams.Subscription, Disposable {
 
-    reactivestreams.Subscriber<? super T> downstream();
+    org.reactivestreams.Subscriber<? super T> downstream();
 }

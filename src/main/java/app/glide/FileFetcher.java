@@ -2,7 +2,7 @@ package app.glide;
 
 import java.io.File;
 
-import app.resource.SimpleResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * 文件资源

@@ -2,12 +2,11 @@ package app.glide;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
-
-import app.engine.Resource;
-import app.options.DecodeOptions;
 
 /**
  * 文件解码器
@@ -19,12 +18,12 @@ public class FileLoaderFactory implements ResourceDecoder<File, File> {
      * effect.
      */
     @Override
-    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull DecodeOptions options) {
+    public Resource<File> decode(@NonNull File file, int width, int height, @NonNull Options options) {
         return new FileFetcher(file);
     }
 
     @Override
-    public boolean handles(@NonNull File file, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         return true;
     }
 }

@@ -1,6 +1,7 @@
 package app.http
 
 import okhttp3.Headers
+import okhttp3.internal.Internal
 import okio.BufferedSource
 
 class Http1HeadersReader(private val input: BufferedSource) {
@@ -19,13 +20,13 @@ class Http1HeadersReader(private val input: BufferedSource) {
             val line = readLine()
             // A blank line ends the header block.
             if (line.isEmpty()) break
-            headers.f(line)
+            Internal.instance.addLenient(headers, line)
         }
         return headers.build()
     }
 
     fun readLine(): String {
-        val line = input.q(bytesRemaining)
+        val line = input.readUtf8LineStrict(bytesRemaining)
         // Subtracts the string's character count, which can differ from its byte count.
         bytesRemaining -= line.length.toLong()
         return line

@@ -12,7 +12,7 @@ class SourceResponseBody(
     private val length: Long,
     private val bodySource: BufferedSource
 ) : ResponseBody() {
-    override fun contentType(): MediaType? = mediaType?.let { MediaType.i.d(it) }
+    override fun contentType(): MediaType? = mediaType?.let { MediaType.parse(it) }
 
     override fun contentLength(): Long = length
 
