@@ -36,16 +36,16 @@ public class DecorationHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewId.content, "field 'content'", RelativeLayout.class);
-    target.currentTitle = Utils.findRequiredViewAsType(source, R.ViewId.current_title, "field 'currentTitle'", TextView.class);
-    target.styleTitle = Utils.findRequiredViewAsType(source, R.ViewId.style_title, "field 'styleTitle'", TextView.class);
-    target.styleDesc = Utils.findRequiredViewAsType(source, R.ViewId.style_desc, "field 'styleDesc'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.currentTitle = Utils.findRequiredViewAsType(source, R.id.current_title, "field 'currentTitle'", TextView.class);
+    target.styleTitle = Utils.findRequiredViewAsType(source, R.id.style_title, "field 'styleTitle'", TextView.class);
+    target.styleDesc = Utils.findRequiredViewAsType(source, R.id.style_desc, "field 'styleDesc'", TextView.class);
     // Found once and kept in editView, because unbind needs the view after the target's field is
     // nulled.
-    view = Utils.findRequiredView(source, R.ViewId.edit, "field 'edit' and method 'goToEdit'");
-    target.edit = Utils.castView(view, R.ViewId.edit, "field 'edit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'goToEdit'");
+    target.edit = Utils.castView(view, R.id.edit, "field 'edit'", TextView.class);
     editView = view;
     // The debouncing listener drops repeat taps that land before the previous click is handled, so
     // goToEdit is not run twice by a double tap.
@@ -55,7 +55,7 @@ public class DecorationHomeActivity_ViewBinding implements Unbinder {
         target.goToEdit();
       }
     });
-    target.stStateLayout = Utils.findRequiredViewAsType(source, R.ViewId.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class DecorationPreviewActivity_ViewBinding implements Unbinder {
   public DecorationPreviewActivity_ViewBinding(DecorationPreviewActivity target, View source) {
     this.target = target;
 
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewId.view_pager, "field 'viewPager'", ViewPager.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
