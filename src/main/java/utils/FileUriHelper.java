@@ -33,4 +33,9 @@ public final class FileUriHelper {
     public static Uri getUriForFile(Context context, Intent intent, File file) {
         return getUri(context, intent, file);
     }
+
+    /** A short toast (the H5 cache monitor's tapped row). */
+    public static void showToast(Context context, String text) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

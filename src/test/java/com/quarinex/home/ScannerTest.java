@@ -15,7 +15,9 @@ import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.event.LSPickToH5Event;
 import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.component.eventbus.BusManager;
+import com.quarinex.component.h5.KidH5ActivityV2;
 import com.quarinex.home.tools.LSCaptureActivity;
+import com.quarinex.home.tools.LSTestCaptureActivity;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.router.Router;
 import com.quarinex.scan.camera.CameraStandIn;
@@ -61,6 +63,7 @@ public class ScannerTest {
     }
 
     private final Asker asker = new Asker();
+    private org.robolectric.android.controller.ActivityController<LSTestCaptureActivity> testScanner;
 
     @Before
     public void setUp() {
@@ -71,6 +74,9 @@ public class ScannerTest {
     @After
     public void tearDown() {
         BusManager.unregister(asker);
+        if (testScanner != null) {
+            testScanner.destroy();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -148,5 +154,19 @@ public class ScannerTest {
         LSPickToH5Event event = (LSPickToH5Event) asker.events.get(0);
         assertEquals(new java.util.HashSet<>(Arrays.asList("6901234567890", "6901234567891")),
                 new java.util.HashSet<>(event.getGoodList()));
+    }
+
+    @Test
+    public void theTestScannerOpensTheScannedLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Boolean.TRUE, Router.getInstance().build("lstestscan").navigation(app));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LSTestCaptureActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        testScanner = Robolectric.buildActivity(LSTestCaptureActivity.class, intent).setup();
+        CameraStandIn.present("https://shop.example/p/1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(KidH5ActivityV2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -53,7 +53,7 @@ public class MonitorHybridActivity extends Activity {
                 }
             }
         });
-        HashMap<String, Object> mMetaMap = KWebModuleCache.getInstance().getMetaMap();
+        HashMap<String, ?> mMetaMap = KWebModuleCache.getInstance().getMetaMap();
         if(mMetaMap!=null&& mMetaMap.keySet()!=null){
             moduleNumTv.setText(mMetaMap.keySet().size()+"");
         }else{

@@ -25,6 +25,7 @@ public class KW$$KRoute$$home implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("lsscan", com.quarinex.home.tools.LSCaptureActivity.class);
+        routes.put("lstestscan", com.quarinex.home.tools.LSTestCaptureActivity.class);
         routes.put("bimall", com.quarinex.home.fragment.LSB2BHomeFragment.class);
     }
 }

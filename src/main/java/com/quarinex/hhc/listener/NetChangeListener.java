@@ -1,0 +1,8 @@
+package com.quarinex.hhc.listener;
+
+import com.quarinex.hhc.enums.NetType;
+
+public interface NetChangeListener {
+
+    void netStateChanged(NetType stateType);
+}
