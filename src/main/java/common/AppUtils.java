@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.quarinex.common.function.BSInternal;
+import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.router.Router;
 import com.quarinex.component.base.KidBaseActivity;
 
 import config.ConfigManager;
@@ -18,6 +20,16 @@ public final class AppUtils {
 
     public static Context getContext() {
         return Utils.getApp();
+    }
+
+    public static String getUserId() {
+        LSLoginInfoModel user = BSInternal.getInstance().getLsLoginInfoModel();
+        return user == null ? null : user.getUserId();
+    }
+
+    /** Opens a butler entry's link with the router. */
+    public static void openLink(Context context, String link) {
+        Router.getInstance().build(link).navigation(context);
     }
 
     /** The app's config offers the butler (ConfigManager: setting ai_showButler). */

@@ -39,6 +39,11 @@ public final class ButlerRepository {
                 .subscribe(list -> settingList = list, error -> { });
     }
 
+    /** The last loaded setting list (the butler's compass entries). */
+    public JsonElement getSettings() {
+        return settingList;
+    }
+
     @SuppressLint("CheckResult")
     public void getMessageList() {
         ServiceFactory.create(ButlerApi.class).getMessageList().subscribeOn(Schedulers.io())

@@ -62,4 +62,14 @@ public final class ButlerPrefs {
     public static void setButlerLastCloseTime(long time) {
         prefs().edit().putLong("last_close_time", time).apply();
     }
+
+    /** When the out-of-store tip was last shown. */
+    public static void setButlerFirstShowTime(long time) {
+        prefs().edit().putLong("first_show_time", time).apply();
+    }
+
+    /** The user asked not to see the out-of-store tip again. */
+    public static void setButlerDialogHide(boolean hide) {
+        prefs().edit().putBoolean("dialog_hide", hide).apply();
+    }
 }

@@ -24,6 +24,8 @@ public class ShareParam {
     public ShareBuilder.ParamsCallback resultCallback;
     public ShareBuilder.ShareHandler shareHandler;
     private Fragment fragmentSelf;
+    /** Pages the long-picture panel (extra: gives the picture) and the open panel (header, footer) host. */
+    private Fragment fragmentExtra, fragmentHeader, fragmentFooter;
 
     public ShareParam(ShareEntity shareEntity, List<ShareChannel> channels, PublishSubject<Integer> resultSubject,
                       ShareBuilder.UrlProvider keyProvider) {
@@ -55,5 +57,29 @@ public class ShareParam {
 
     public void setFragmentSelf(Fragment fragmentSelf) {
         this.fragmentSelf = fragmentSelf;
+    }
+
+    public Fragment getFragmentExtra() {
+        return fragmentExtra;
+    }
+
+    public void setFragmentExtra(Fragment fragmentExtra) {
+        this.fragmentExtra = fragmentExtra;
+    }
+
+    public Fragment getFragmentHeader() {
+        return fragmentHeader;
+    }
+
+    public void setFragmentHeader(Fragment fragmentHeader) {
+        this.fragmentHeader = fragmentHeader;
+    }
+
+    public Fragment getFragmentFooter() {
+        return fragmentFooter;
+    }
+
+    public void setFragmentFooter(Fragment fragmentFooter) {
+        this.fragmentFooter = fragmentFooter;
     }
 }

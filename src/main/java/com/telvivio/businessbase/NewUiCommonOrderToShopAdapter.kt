@@ -20,7 +20,7 @@ import com.quarinex.component.internal.KWInternal
 import com.quarinex.router.Router
 import com.telvivio.businessbase.appointtoshop.BaseAppointToShopAdapter
 
-import dk.DateUtil
+import app.format.DateUtils
 
 class NewUiCommonOrderToShopAdapter(
     context: Context,
@@ -56,7 +56,7 @@ class NewUiCommonOrderToShopAdapter(
             is RecyclerViewHolder -> {
 
                 viewHolder.getView<View>(R.id.ll_order_no_serviced).visibility = View.VISIBLE
-                viewHolder.getView<TextView>(R.id.tv_time).text = "${DateUtil.formatDate(data?.reservationDate)}${data?.reservationPeriod}"
+                viewHolder.getView<TextView>(R.id.tv_time).text = "${DateUtils.formatDate(data.reservationDate)}${data?.reservationPeriod}"
                 viewHolder.getView<TextView>(R.id.tv_address).text = if (TextUtils.isEmpty(data?.storeName)) "" else data?.storeName
                 viewHolder.getView<TextView>(R.id.tv_content_fwxm).text = if (TextUtils.isEmpty(data?.serviceName)) "" else data?.serviceName
                 val tvTitleFwry = viewHolder.getView<TextView>(R.id.tv_title_fwry)
@@ -94,7 +94,7 @@ class NewUiCommonOrderToShopAdapter(
                     setOnClickListener {
                         callbackItem?.invoke(data)
                         Router.getInstance().build("lsscan").withString("type", "3")
-                                .withString("callbackName", "scanner_result").navigation(adapterContext)
+                                .withString("callbackName", "scanner_result").navigation(context)
                     }
                 }
                 viewHolder.getView<View>(R.id.iv_maintain).setOnClickListener {
@@ -112,8 +112,8 @@ class NewUiCommonOrderToShopAdapter(
                 viewHolder.getView<View>(R.id.iv_contact_vip).setOnClickListener {
                     // The dial dialog needs a FragmentManager; in any other context the tap does
                     // nothing.
-                    if (adapterContext is FragmentActivity) {
-                        SdeerCallPhoneDialog.newInstance(data?.shopKeeperTel).show((adapterContext as FragmentActivity).supportFragmentManager, null)
+                    if (context is FragmentActivity) {
+                        SdeerCallPhoneDialog.newInstance(data?.shopKeeperTel).show((context as FragmentActivity).supportFragmentManager, null)
                     }
                 }
 
@@ -124,7 +124,7 @@ class NewUiCommonOrderToShopAdapter(
 
                         // The member page is keyed by the reservation uid appended to the
                         // configured base URL.
-                        KWInternal.getInstance().router.kwOpenRouter(adapterContext, HostConfig.Web.BASE_URL + "m/module/workwx-member/detail?uid=" + data?.reservationUid)
+                        KWInternal.getInstance().router.kwOpenRouter(context, HostConfig.Web.BASE_URL + "m/module/workwx-member/detail?uid=" + data?.reservationUid)
                     }
                 }
             }
@@ -133,6 +133,6 @@ class NewUiCommonOrderToShopAdapter(
 
 
     override fun onCreateRealViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return RecyclerViewHolder(adapterContext, LayoutInflater.from(adapterContext).inflate(R.layout.layout_order_to_shop_item_newui, viewGroup, false))
+        return RecyclerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.layout_order_to_shop_item_newui, viewGroup, false))
     }
 }

@@ -15,11 +15,11 @@ import android.widget.FrameLayout;
 
 import com.quarinex.kwmoduleai.R;
 
-import app.AppUtils;
+import common.AppUtils;
 import data.ButlerItem;
 import data.ButlerManager;
 import settings.ButlerPrefs;
-import utils.DisplayUtils;
+import com.quarinex.component.util.DensityUtil;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CompassLayout extends FrameLayout implements View.OnTouchListener {
     private int offsetY;
 
     public CompassLayout(CompassListener listener) {
-        super(AppUtils.getAppContext());
+        super(AppUtils.getContext());
         this.listener = listener;
         initWindow();
         initCompass();
@@ -97,15 +97,15 @@ public class CompassLayout extends FrameLayout implements View.OnTouchListener {
         // On both sides 157dp of the 262dp window is on screen. The right side keeps its left edge
         // 157dp from the screen edge. The left side starts 105dp off screen, and 262 - 105 = 157.
         if (TextUtils.equals("right", gravity)) {
-            offsetX = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 157);
+            offsetX = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 157);
         } else if (TextUtils.equals("left", gravity))
-            offsetX = DisplayUtils.dpToPx(getContext(), -105);
-        offsetY = (int) (height - DisplayUtils.dpToPx(getContext(), 82));
+            offsetX = DensityUtil.dp2px(getContext(), -105);
+        offsetY = (int) (height - DensityUtil.dp2px(getContext(), 82));
         compassView.setData(gravity, butlerItems);
 
         // 2 × 131dp matches the 262dp that CompassView measures itself to.
-        layoutParams.width = DisplayUtils.dpToPx(getContext(), 131) * 2;
-        layoutParams.height = DisplayUtils.dpToPx(getContext(), 131) * 2;
+        layoutParams.width = DensityUtil.dp2px(getContext(), 131) * 2;
+        layoutParams.height = DensityUtil.dp2px(getContext(), 131) * 2;
         layoutParams.x = offsetX;
         layoutParams.y = offsetY;
         // WATCH_OUTSIDE_TOUCH makes taps elsewhere reach onTouch as ACTION_OUTSIDE.
@@ -173,8 +173,8 @@ public class CompassLayout extends FrameLayout implements View.OnTouchListener {
         // Uses the same offsets as setVisibleStatus, chosen by screen half. y minus 131dp centres
         // the window on the point. Example at density 2 on a 1080 px screen: x=900 gives 900 - 314
         // = 586.
-        layoutParams.x = x > DisplayUtils.getScreenWidth(getContext()) / 2 ? x - DisplayUtils.dpToPx(getContext(), 157) : x - DisplayUtils.dpToPx(getContext(), 105);
-        layoutParams.y = y - DisplayUtils.dpToPx(getContext(), 131);
+        layoutParams.x = x > DensityUtil.getScreenWidth(getContext()) / 2 ? x - DensityUtil.dp2px(getContext(), 157) : x - DensityUtil.dp2px(getContext(), 105);
+        layoutParams.y = y - DensityUtil.dp2px(getContext(), 131);
         windowManager.updateViewLayout(this, layoutParams);
     }
 

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.quarinex.kwmoduleai.R;
 import com.quarinex.kwmoduleai.ai.AiConfig;
 
-import app.AppUtils;
+import common.AppUtils;
 import data.ButlerItem;
-import image.ImageLoaderUtil;
-import tracking.ButlerStatistics;
-import utils.DisplayUtils;
+import com.daldenia.component.util.image.ImageLoader2;
+import support.ButlerStatistics;
+import com.quarinex.component.util.DensityUtil;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class CompassView extends ViewGroup {
 
-    private int radius = DisplayUtils.dpToPx(getContext(), 131);
+    private int radius = DensityUtil.dp2px(getContext(), 131);
     private int angle = 180;
     /**
      * This is static, so every instance shares the direction last set by setData.
      */
     private static int angleStep = 45;
-    private int innerRadius = DisplayUtils.dpToPx(getContext(), 55);
+    private int innerRadius = DensityUtil.dp2px(getContext(), 55);
     private Point center;
 
     private int touchSlop;
@@ -47,7 +47,7 @@ public class CompassView extends ViewGroup {
     /**
      * Equals r/√2. With r = 131dp that is about 92.6dp.
      */
-    private double orbitRadius = Math.sqrt(Math.pow(DisplayUtils.dpToPx(getContext(), 131), 2) / 2);
+    private double orbitRadius = Math.sqrt(Math.pow(DensityUtil.dp2px(getContext(), 131), 2) / 2);
     private Fling flingTask;
     private boolean flinging;
     private static final int FLING_THRESHOLD = 3;
@@ -95,12 +95,12 @@ public class CompassView extends ViewGroup {
             ImageView imageView = itemLayout.findViewById(R.id.image);
             TextView textView = itemLayout.findViewById(R.id.text_view);
             textView.setText(item.getText());
-            ImageLoaderUtil.load(item.getIcon(), imageView);
+            ImageLoader2.loadUrlDefault(item.getIcon(), imageView);
             itemLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final String link = item.getLink();
-                    ButlerStatistics.track("20002", item.getText());
+                    ButlerStatistics.report("20002", item.getText());
                     AppUtils.openLink(getContext(), link);
                     listener.dismiss();
                 }
@@ -124,7 +124,7 @@ public class CompassView extends ViewGroup {
                 measureChild(child, childWidthMeasureSpec, childHeightMeasureSpec);
             }
         }
-        setMeasuredDimension(DisplayUtils.dpToPx(getContext(), 262), DisplayUtils.dpToPx(getContext(), 262));
+        setMeasuredDimension(DensityUtil.dp2px(getContext(), 262), DensityUtil.dp2px(getContext(), 262));
     }
 
     @Override

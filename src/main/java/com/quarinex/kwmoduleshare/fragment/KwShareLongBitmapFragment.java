@@ -21,7 +21,7 @@ import java.util.List;
 import oc.ImageBytesProvider;
 import oc.ShareChannel;
 
-import qc.ShareParamBox;
+import sharemodel.ShareParam;
 
 /**
  * 分享带长图的弹窗
@@ -33,7 +33,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
      * Same flow as the base class, but shows a full-screen dialog that hosts a child fragment,
      * whose image bytes can replace the entity image.
      */
-    public static KwShareLongBitmapFragment createLongBitmap(ShareParamBox boxParam) {
+    public static KwShareLongBitmapFragment createLongBitmap(ShareParam boxParam) {
         KwShareLongBitmapFragment fragment = new KwShareLongBitmapFragment();
         fragment.setShareParamBox(boxParam);
         return fragment;
@@ -91,7 +91,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     }
 
     @Override
-    public void setShareParamBox(ShareParamBox boxParam) {
+    public void setShareParamBox(ShareParam boxParam) {
         super.setShareParamBox(boxParam);
         extraFragment = boxParam.getFragmentExtra();
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import oc.ShareChannel;
 
-import qc.ShareParamBox;
+import sharemodel.ShareParam;
 
 /**
  * 分享OPEN弹窗
@@ -26,7 +26,7 @@ public class KwShareOpenFragment extends KwShareFragment {
     /**
      * Header and footer are set before setShareParamBox, so they exist before any view is bound.
      */
-    public static KwShareOpenFragment createOpenInstance(ShareParamBox boxParam) {
+    public static KwShareOpenFragment createOpenInstance(ShareParam boxParam) {
         KwShareOpenFragment openFragment = new KwShareOpenFragment();
         openFragment.setFragmentHeader(boxParam.getFragmentHeader());
         openFragment.setFragmentFooter(boxParam.getFragmentFooter());

@@ -60,8 +60,8 @@ public class KWFirstShowDialog extends KidDialogFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        experienceView = (TextView) view.findViewById(R.ViewId.tv_experience);
-        closeView = (ImageView) view.findViewById(R.ViewId.iv_close);
+        experienceView = (TextView) view.findViewById(R.id.tv_experience);
+        closeView = (ImageView) view.findViewById(R.id.iv_close);
         experienceView.setOnClickListener(this);
         closeView.setOnClickListener(this);
     }
@@ -72,7 +72,7 @@ public class KWFirstShowDialog extends KidDialogFragment implements View.OnClick
         int i = v.getId();
         // Close marks the butler as already shown, so the first-show flag is cleared only on this
         // path, not on the experience path.
-        if (i == R.ViewId.iv_close) {
+        if (i == R.id.iv_close) {
             ButlerPrefs.setIsFirstShowButler(false);
             if (closeListener != null)
                 closeListener.onClick(getDialog(),0);
@@ -80,7 +80,7 @@ public class KWFirstShowDialog extends KidDialogFragment implements View.OnClick
             // host has saved its state.
             dismissAllowingStateLoss();
 
-        } else if (i == R.ViewId.tv_experience) {
+        } else if (i == R.id.tv_experience) {
             // Accepting turns the guide on but leaves the first-show flag set.
             ButlerService.setShowButlerGuide(true);
             if (okListener != null)

@@ -16,6 +16,9 @@ import com.quarinex.component.function.ai.event.ShakeEvent;
 import com.quarinex.kwmoduleai.R;
 import com.quarinex.kwmoduleai.butler.model.ButlerEvent;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import settings.ButlerPrefs;
 
 /**
@@ -51,7 +54,7 @@ public class OpenOutsideStoreTipDialog extends KidDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        CheckBox cbNotTip = (CheckBox) view.findViewById(R.ViewId.cb_not_tip_again);
+        CheckBox cbNotTip = (CheckBox) view.findViewById(R.id.cb_not_tip_again);
         cbNotTip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -60,7 +63,7 @@ public class OpenOutsideStoreTipDialog extends KidDialogFragment {
             }
         });
 
-        View closeView = view.findViewById(R.ViewId.iv_close);
+        View closeView = view.findViewById(R.id.iv_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,10 +72,12 @@ public class OpenOutsideStoreTipDialog extends KidDialogFragment {
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShakeEvent event) {
         dismissAllowingStateLoss();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ButlerEvent event) {
         // Plain dismiss can throw if this arrives after the host has saved state, unlike the shake
         // path.

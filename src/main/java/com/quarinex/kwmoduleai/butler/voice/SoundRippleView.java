@@ -16,8 +16,8 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import util.DisplayUtils;
-import util.Logger;
+import com.quarinex.component.util.DensityUtil;
+import imlog.Logger;
 
 public class SoundRippleView extends SurfaceView {
     private float maxOffset;
@@ -43,7 +43,7 @@ public class SoundRippleView extends SurfaceView {
             Canvas odmCanvas = holder.lockCanvas();
             odmCanvas.drawRect(0, 0, width, height, backgroundPaint);
             odmCanvas.drawColor(Color.WHITE);
-            odmCanvas.drawRoundRect(rect, DisplayUtils.dpToPx(getContext(), 4), DisplayUtils.dpToPx(getContext(), 4), backgroundPaint);
+            odmCanvas.drawRoundRect(rect, DensityUtil.dp2px(getContext(), 4), DensityUtil.dp2px(getContext(), 4), backgroundPaint);
             holder.unlockCanvasAndPost(odmCanvas);
             // lock an empty region and post again to flush the frame
             holder.lockCanvas(new Rect(0, 0, 0, 0));
@@ -71,10 +71,10 @@ public class SoundRippleView extends SurfaceView {
         surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
         // The width is the screen width less 46dp, so the card keeps its size whatever the layout
         // gives it.
-        width = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dpToPx(getContext(), 46);
-        height = DisplayUtils.dpToPx(getContext(), 127);
+        width = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 46);
+        height = DensityUtil.dp2px(getContext(), 127);
         // The ripple peak is capped at 40dp, and each volume band asks for a fraction of this.
-        maxOffset = DisplayUtils.dpToPx(getContext(), 40);
+        maxOffset = DensityUtil.dp2px(getContext(), 40);
         // The phase starts at 10 so the first frames drawn already show a visible curve.
         phase = 10;
 
@@ -188,7 +188,7 @@ public class SoundRippleView extends SurfaceView {
                 // unchanged.
                 if (target == 0) {
                     canvas.drawColor(Color.WHITE);
-                    canvas.drawRoundRect(rect, DisplayUtils.dpToPx(getContext(), 4), DisplayUtils.dpToPx(getContext(), 4), backgroundPaint);
+                    canvas.drawRoundRect(rect, DensityUtil.dp2px(getContext(), 4), DensityUtil.dp2px(getContext(), 4), backgroundPaint);
                     surfaceHolder.unlockCanvasAndPost(canvas);
                     return;
                 }
@@ -199,7 +199,7 @@ public class SoundRippleView extends SurfaceView {
                 offset = phase * 3;
 
                 canvas.drawColor(Color.WHITE);
-                canvas.drawRoundRect(rect, DisplayUtils.dpToPx(getContext(), 4), DisplayUtils.dpToPx(getContext(), 4), backgroundPaint);
+                canvas.drawRoundRect(rect, DensityUtil.dp2px(getContext(), 4), DensityUtil.dp2px(getContext(), 4), backgroundPaint);
                 canvas.save();
                 // Rotating 180 degrees about the center flips the curves so they rise from the
                 // bottom edge.

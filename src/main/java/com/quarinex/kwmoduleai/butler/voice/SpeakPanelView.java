@@ -14,7 +14,7 @@ import android.widget.ViewFlipper;
 
 import com.quarinex.kwmoduleai.R;
 import com.quarinex.kwmoduleai.butler.ButlerService;
-import prefs.ButlerPrefs;
+import settings.ButlerPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,5 @@
+package com.quarinex.kwmoduleai.butler.model;
+
+/** The butler was switched or shown: open butler tips close. */
+public class ButlerEvent {
+}
