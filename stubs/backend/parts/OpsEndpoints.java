@@ -3,6 +3,8 @@
  * the template list filtered by type/label/topic, 20 a page, the use of a template, the create menu)
  * from stubs/backend/data/ops_activitybar.json; a template's uses are kept in ops_template_uses. The
  * clerk's own comments (my comments) from ops_comments.json, filtered, sorted by time, 20 a page.
+ * The online-ops tab lists (share profits, seckill, hot wear, live, hot articles of a column, stored-value
+ * cards: 20 a page; the goods pool of a column, whole) from ops_onlineops.json.
  */
 package backend.parts;
 
@@ -37,6 +39,27 @@ public class OpsEndpoints implements BackendPart {
                     return BackendReply.okData(menu);
                 })
                 .any("/comment/api/personalCommentList.do", this::myComments);
+        for (String tab : Arrays.asList("shareProfits", "seckill", "hotWear", "live", "hotArticles", "storedValueCard", "goodsPool")) {
+            routes.any("/onlineops/api/" + tab + "/list.do", req -> onlineOpsList(tab, req));
+        }
+    }
+
+    /** A tab's rows (of the column asked, for rows that name one), a page of page_size when paged. */
+    private BackendReply onlineOpsList(String tab, BackendRequest req) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : BackendData.file("ops_onlineops").getAsJsonObject().getAsJsonArray(tab)) {
+            String column = BackendData.string(e.getAsJsonObject(), "column_id");
+            if (column == null || column.equals(req.param("column_id"))) {
+                rows.add(e);
+            }
+        }
+        JsonArray list = new JsonArray();
+        int size = Integer.parseInt(req.param("page_size", String.valueOf(Math.max(1, rows.size()))));
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            list.add(rows.get(i));
+        }
+        return BackendReply.okData(list);
     }
 
     /** The clerk's comments: only those without a reply / only negative (score below 3) when asked. */

@@ -10,7 +10,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldenia.onlineops.ui.activity.OnlineOpsShareBoardActivity;
+import com.daldenia.onlineops.ui.fragment.OnlineOpsSeckillFragment;
 import com.google.gson.JsonObject;
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.function.BSInternal;
@@ -36,13 +42,15 @@ import backend.parts.ShareEndpoints;
 /**
  * The online-ops share board (route "shareboard"): the buttons the tenant's share setting allows;
  * WeChat fetches the share key and the mini program, then shares the goods' mini-program card
- * through the share panel, and the board closes when the share went through.
+ * through the share panel, and the board closes when the share went through. The tab lists share
+ * their rows through it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ShareBoardTest {
 
     private ActivityController<OnlineOpsShareBoardActivity> controller;
+    private ActivityController<FragmentActivity> tabHost;
 
     @Before
     public void setUp() {
@@ -63,6 +71,9 @@ public class ShareBoardTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (tabHost != null) {
+            tabHost.pause().stop().destroy();
         }
         BackendData.reset();
     }
@@ -103,6 +114,26 @@ public class ShareBoardTest {
         JsonObject key = BackendData.collection(ShareEndpoints.SHARE_KEYS).get(0).getAsJsonObject();
         assertEquals("0013", key.get("skCode").getAsString());
         assertEquals("S1", key.getAsJsonObject("params").get("SKUID").getAsString());
+    }
+
+    /** The seckill tab: the stock left per row (goods less the shown sales); its share icon opens this board. */
+    @Test
+    public void seckillTabRowSharesToTheBoard() throws Exception {
+        OnlineOpsSeckillFragment tab = new OnlineOpsSeckillFragment();
+        Bundle args = new Bundle();
+        args.putString("tab_name", "秒杀");
+        tab.setArguments(args);
+        tabHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        tabHost.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView rows = tab.bbsRecyclerView.getRecyclerView();
+        waitFor(() -> rows.getChildCount() > 0);
+
+        View row = rows.getChildAt(0);
+        assertEquals("还剩80件", ((TextView) row.findViewById(R.id.tv_surplus_num)).getText().toString());
+        row.findViewById(R.id.iv_share).performClick();
+        Intent board = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnlineOpsShareBoardActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("3101", board.getStringExtra("skuid"));
     }
 
     @Test

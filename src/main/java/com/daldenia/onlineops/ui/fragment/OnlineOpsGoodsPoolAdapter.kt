@@ -70,7 +70,7 @@ class OnlineOpsGoodsPoolAdapter(private val fragment: OnlineOpsGoodsPoolFragment
     private class ProductClickListener(private val adapter: OnlineOpsGoodsPoolAdapter, private val detail: OnlineOpsGoodsPoolDetail, private val position: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             val url = String.format(OnlineOpsServerUrl.H5PAGE.URL_PRODUCT_DETAIL, detail.skuid)
-            Router.getInstance().build(url).navigation(adapter.adapterContext)
+            Router.getInstance().build(url).navigation(adapter.context)
             // The tracking position is the zero-based index in data, recorded after navigation has
             // started.
             adapter.trackOnProduct(position.toString(), String.format(adapter.fragment.getString(R.string.track_value_2), "Tabname", adapter.fragment.tabName, "skuid", detail.skuid))
@@ -91,9 +91,9 @@ class OnlineOpsGoodsPoolAdapter(private val fragment: OnlineOpsGoodsPoolFragment
             }
             // Both targets get the same bundle; only the route name differs.
             if (adapter.fragment.supportMaterialShare) {
-                Router.getInstance().build("product_material_list").with(params).navigation(adapter.adapterContext)
+                Router.getInstance().build("product_material_list").with(params).navigation(adapter.context)
             } else {
-                Router.getInstance().build("shareboard").with(params).navigation(adapter.adapterContext)
+                Router.getInstance().build("shareboard").with(params).navigation(adapter.context)
             }
             adapter.trackOnShareProduct(position.toString(), String.format(adapter.fragment.getString(R.string.track_value_2), "Tabname", adapter.fragment.tabName, "skuid", detail.skuid))
         }

@@ -57,8 +57,8 @@ public class OnlineOpsHotWearFragment extends OnlineOpsItemBaseFragment<OnlineOp
                 ImageLoader2.loadUrlMiddle(item.getCover_path(), ivCover);
                 Glide.with(context)
                         .load(item.getAvatar_url())
-                        .V(R.drawable.def_avatar)
-                        .l0(new transform.AvatarTransformation(context))
+                        .placeholder(R.drawable.def_avatar)
+                        .transform(new transform.CircleTransform(context))
                         .into(ivAvatar);
                 tvName.setText(item.getAuthor_name());
 

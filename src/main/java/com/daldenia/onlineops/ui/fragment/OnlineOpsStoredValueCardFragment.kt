@@ -106,7 +106,7 @@ class OnlineOpsStoredValueCardFragment : OnlineOpsItemBaseFragment<OnlineOpsShar
 
     override fun sendRequestLoadMoreData(page: Int) {
         presenter?.also {
-            it.loadStoredValueCards(mRecyclerView.currentPage)
+            it.loadStoredValueCards(bbsRecyclerView.currentPage)
         }
     }
 
