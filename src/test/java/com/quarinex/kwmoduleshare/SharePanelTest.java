@@ -120,6 +120,7 @@ public class SharePanelTest {
 
     @Test
     public void weWorkChannelIsNotOfferedWhenTheTenantHasNoWeWork() throws Exception {
+        com.quarinex.common.function.BSInternal.getInstance().setWeWorkShare("0");
         KWInternal.getInstance().getShare().setTitle("t").setLink("https://h5.example/p").setChannel("17").share(fm);
         waitFor(() -> self() != null && self().getView() != null);
 
