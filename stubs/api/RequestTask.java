@@ -93,6 +93,26 @@ public class RequestTask {
         });
     }
 
+    /** Deletes the signed-in user's notices of a business type (their row in the conversation list). */
+    public void deleteNotice(final String msgType, final NetCallback<ChatBaseResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean removed = ChatServer.getInstance().deleteNotices(AppContextHolder.getInstance().getUserId(), msgType);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatBaseResponse response = new ChatBaseResponse();
+                        response.setCode(removed ? 0 : 404);
+                        response.setMessage(removed ? "" : "通知不存在");
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
     public void requestSessionToken(final ChatSessionRequest request, final PresenterCallback<ChatSessionTokenResponse> callback) {
         callback.onStart();
         EXECUTOR.execute(new Runnable() {

@@ -35,6 +35,15 @@ public final class ImageLoader2 {
         display(view, url);
     }
 
+    public static void load(ImageView view, String url) {
+        display(view, url);
+    }
+
+    public static void load(ImageView view, String url, com.quarinex.kidim.external.ImageSizeType size,
+                            int emptyVisibility, Object listener) {
+        loadImage(view, url, size, emptyVisibility, listener);
+    }
+
     public static void loadAvatarImage(ImageView view, String url, com.quarinex.kidim.external.ImageSizeType size,
                                        int emptyVisibility, Object listener) {
         loadImage(view, url, size, emptyVisibility, listener);

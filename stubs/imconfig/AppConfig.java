@@ -62,6 +62,16 @@ public final class AppConfig {
         return "";
     }
 
+    /** The app's own link host (for cmd links such as the upgrade page): none is delivered. */
+    public static String getHost() {
+        return "";
+    }
+
+    /** The public phrases of a chat scene (customer service): none is delivered. */
+    public static List<String> getPublicPhrases(String sceneType) {
+        return java.util.Collections.emptyList();
+    }
+
     public static String getOfflineUrl() {
         return "";
     }

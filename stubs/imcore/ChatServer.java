@@ -321,6 +321,20 @@ public class ChatServer {
         return new ArrayList<>(match.subList(from, Math.min(match.size(), from + Math.max(0, rows))));
     }
 
+    /** Removes the user's notices of a business type; false when there were none. */
+    public synchronized boolean deleteNotices(String userId, String msgType) {
+        seedNotices(userId);
+        boolean removed = false;
+        java.util.Iterator<NoticeMessage> it = notices.get(userId).iterator();
+        while (it.hasNext()) {
+            if (TextUtils.equals(it.next().getMsgType(), msgType)) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
     /** The user now follows another (shown in their address book); a signed-in user starts following the customer. */
     public synchronized void follow(String userId, String uid, String name, int userType) {
         List<UserInfo> list = follows.get(userId);

@@ -63,6 +63,10 @@ public final class AnalyticsTracker {
         Logger.debug("event " + id);
     }
 
+    public static void onEvent(String id, String label) {
+        Logger.debug("event " + id + " " + label);
+    }
+
     public static void track(String id, String label) {
         Logger.debug("track " + id + " " + label);
     }

@@ -18,4 +18,11 @@ public abstract class ChatMessage implements java.io.Serializable {
     public abstract int getMsgReceivedStatus();
 
     public abstract void setMsgReceivedStatus(int status);
+
+    /** How far a media message's upload or download got (percent). */
+    private int progress;
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }

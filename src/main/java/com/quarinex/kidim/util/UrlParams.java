@@ -17,6 +17,16 @@ public final class UrlParams {
         return url + (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + pair;
     }
 
+    /** The first name that is not empty (a given name before the user's own); null when none. */
+    public static String pickName(String... names) {
+        for (String name : names) {
+            if (!TextUtils.isEmpty(name)) {
+                return name;
+            }
+        }
+        return null;
+    }
+
     /** A recorded time in seconds as whole seconds (rounded). */
     public static int toSeconds(float seconds) {
         return seconds <= 0 ? 0 : Math.round(seconds);

@@ -1,5 +1,8 @@
 package com.quarinex.bbkf.msg.model;
 
+import com.quarinex.kidim.msg.model.ChatMsgBody;
+import com.quarinex.kidim.msg.model.ChatMsgCmd;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.quarinex.bbkf.msg.model;
 
+import com.quarinex.kidim.msg.model.ChatMsgBody;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,7 @@
 package com.quarinex.bbkf.msg.notice;
 
+import com.quarinex.kidim.msg.notice.NoticeMsgBody;
+
 /**
  * Fallback body for notice kinds this client cannot render; shows a fixed placeholder text instead
  * of the content.

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import com.quarinex.bbkf.R;
 import com.quarinex.component.dialog.KidDialogFragment;
 
-import helper.ChatNavigator;
-import helper.ImageLoader2;
-import helper.Tracker;
+import imageloader.ImageLoader2;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
 /**
  * Popup image that opens a link when tapped and closes on pause; the close event is tracked only
@@ -41,7 +41,7 @@ public class KWIMPopImageTipDialog extends KidDialogFragment{
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Tracker.trackEvent("100062", "200187");
+        AnalyticsTracker.trackEvent("100062", "200187");
         super.onCreate(savedInstanceState);
         // Style must be set in onCreate, before the dialog is built.
         setStyle(STYLE_NO_FRAME, R.style.Theme_Dialog_Bottom);
@@ -66,8 +66,8 @@ public class KWIMPopImageTipDialog extends KidDialogFragment{
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Tracker.trackEvent("100062", "200189");
-                    ChatNavigator.navigate(getActivity(), jumpUrl);
+                    AnalyticsTracker.trackEvent("100062", "200189");
+                    KwimRouter.route(getActivity(), jumpUrl);
                     clicked = true;
                 }
             });
@@ -108,7 +108,7 @@ public class KWIMPopImageTipDialog extends KidDialogFragment{
         super.onDismiss(dialog);
         // only tracked when the dialog closes without the image being tapped
         if (!clicked){
-            Tracker.trackEvent("100062", "200188");
+            AnalyticsTracker.trackEvent("100062", "200188");
         }
     }
 }

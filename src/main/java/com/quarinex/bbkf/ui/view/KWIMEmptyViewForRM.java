@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.quarinex.bbkf.R;
 
-import helper.ChatNavigator;
+import tools.KwimRouter;
 
 public class KWIMEmptyViewForRM extends LinearLayout {
 
@@ -37,7 +37,7 @@ public class KWIMEmptyViewForRM extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if(context instanceof Activity) {
-                    ChatNavigator.open((Activity) context,
+                    KwimRouter.open((Activity) context,
                             "https://content.example/publish/97/SocialNetworkMap2018.json?cmd=imsocialnetworkmap&sqtitle=\u4eba\u8109\u5730\u56fe&backgroundColor=f1f1ed");
                 }
             }

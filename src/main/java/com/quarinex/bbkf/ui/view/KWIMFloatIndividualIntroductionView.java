@@ -17,9 +17,9 @@ import com.quarinex.bbkf.model.KWIMGroupInfoResponse;
 import com.quarinex.bbkf.model.KWIMParentingAdviserResponse;
 import com.quarinex.component.view.squareview.SquareImageView;
 
-import helper.ChatNavigator;
-import helper.ImageLoader2;
-import helper.Tracker;
+import imageloader.ImageLoader2;
+import tools.AnalyticsTracker;
+import tools.KwimRouter;
 
 public class KWIMFloatIndividualIntroductionView extends LinearLayout implements View.OnClickListener {
 
@@ -98,7 +98,7 @@ public class KWIMFloatIndividualIntroductionView extends LinearLayout implements
             introTabText.setTextColor(getResources().getColor(R.color.kidim_FF6EA2));
             groupTabText.setTextColor(getResources().getColor(R.color.kidim_121212));
 
-            Tracker.track("");
+            AnalyticsTracker.track("");
         } else if (id == R.id.rl_tab_individual_group) {
             groupTab.setVisibility(VISIBLE);
             introUnderline.setVisibility(INVISIBLE);
@@ -109,10 +109,10 @@ public class KWIMFloatIndividualIntroductionView extends LinearLayout implements
             introTabText.setTextColor(getResources().getColor(R.color.kidim_121212));
             groupTabText.setTextColor(getResources().getColor(R.color.kidim_FF6EA2));
 
-            Tracker.track("");
+            AnalyticsTracker.track("");
         } else if (id == R.id.btn_chat_open_groupchat) {
             if (context instanceof Activity && groupInfo != null) {
-                ChatNavigator.open((Activity)context, String.format("https://router.example?cmd=imgroupconfirm&key=%s&joinWay=1", groupInfo.getBusinessKey()));
+                KwimRouter.open((Activity)context, String.format("https://router.example?cmd=imgroupconfirm&key=%s&joinWay=1", groupInfo.getBusinessKey()));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quarinex.common.b2bcommunication.im;
 
-import com.quarinex.bbkf.base.bridge.open.KidImBaseService;
+import com.quarinex.kidim.base.bridge.open.KidImBaseService;
 
 /**
  * Adds nothing to the base IM service beyond calling its onCreate.

@@ -53,6 +53,11 @@ public abstract class ChatMsgBody implements Parcelable {
         return new JSONObject();
     }
 
+    /** The body as its stored JSON text. */
+    public String toJsonString() {
+        return String.valueOf(toJson());
+    }
+
     /** Fills the body from its stored JSON; bodies read whole by their owner (notices) need none. */
     public void parseFromJson(String str) {
     }

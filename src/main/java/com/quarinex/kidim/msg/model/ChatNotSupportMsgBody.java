@@ -34,6 +34,11 @@ public class ChatNotSupportMsgBody extends ChatMsgBody {
         parcel.writeString(raw);
     }
 
+    /** The content type of the message this body stands in for (set by the body factory). */
+    public int getFromMsgType() {
+        return contentType;
+    }
+
     @Override
     public String getShowContent() {
         return "[当前版本暂不支持查看此消息]";

@@ -7,6 +7,12 @@ public class ChatVideoMsgBody extends ChatMsgBody {
 
     public String videoUrl;
     public String filePath;
+    public String thumbnailPath;
+    public String videoPath;
+    public int width;
+    public int height;
+    /** Length in seconds. */
+    public long duration;
     private String coverUrl;
     private String webUrl;
 
@@ -34,6 +40,11 @@ public class ChatVideoMsgBody extends ChatMsgBody {
             videoUrl = json.optString("videoUrl");
             coverUrl = json.optString("coverUrl");
             webUrl = json.optString("url");
+            thumbnailPath = json.optString("thumbnailurl");
+            videoPath = json.optString("localUrl");
+            width = json.optInt("width");
+            height = json.optInt("height");
+            duration = json.optLong("length");
         } catch (Exception ignored) {
         }
     }

@@ -18,7 +18,7 @@ import com.quarinex.component.eventbus.BusManager;
 import imconfig.ConfigManager;
 
 /**
- * Base of the chat fragments: inflates getLayoutId(), then initData, initView and
+ * Base of the chat fragments: inflates getLayoutId(), then initView, initListener, initData and
  * loadInitialData; receives bus events (onEventMainThread) while it exists.
  */
 public abstract class BaseFragment extends Fragment {
@@ -41,8 +41,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initData(savedInstanceState);
         initView(view);
+        initListener(savedInstanceState);
+        initData(savedInstanceState);
         loadInitialData(savedInstanceState);
     }
 
@@ -52,6 +53,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void initView(View view) {
+    }
+
+    public void initListener(Bundle savedInstanceState) {
     }
 
     public void loadInitialData(Bundle savedInstanceState) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.component.view.squareview.SquareImageView;
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.R.ViewId;
 import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.kidim.external.ImageSizeType;
 import com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody;
@@ -35,8 +34,8 @@ public class KWIMCommunityNoticeView extends ChatMiddleView {
     @Override
     public void initViews(Context context, View v) {
         super.initViews(context, v);
-        contentText = (TextView) findViewById(ViewId.tv_kidim_community_notice_content);
-        avatarImage = (SquareImageView) findViewById(ViewId.siv_kidim_group_member_avatar);
+        contentText = (TextView) findViewById(R.id.tv_kidim_community_notice_content);
+        avatarImage = (SquareImageView) findViewById(R.id.siv_kidim_group_member_avatar);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarinex.kidim.R;
-import com.quarinex.kidim.R.ViewId;
 import com.quarinex.kidim.base.config.submodule.TextFormatter;
 import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
@@ -37,7 +36,7 @@ public abstract class KWImChatNotSupportView extends ChatBubbleView {
     @Override
     public void initViews(Context context, View v) {
         super.initViews(context, v);
-        messageText = (TextView) findViewById(ViewId.chat_tv_msg);
+        messageText = (TextView) findViewById(R.id.chat_tv_msg);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.quarinex.bbkf.base.ui.audio;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.quarinex.kidim.base.ui.audio.KWAudioRecorderButton;
+
 public class KWAIAudioRecorderButton extends KWAudioRecorderButton {
     public KWAIAudioRecorderButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -13,7 +15,7 @@ public class KWAIAudioRecorderButton extends KWAudioRecorderButton {
     }
 
     @Override
-    protected boolean isUseNewRecorder() {
+    protected boolean isAiMode() {
         return true;
     }
 }

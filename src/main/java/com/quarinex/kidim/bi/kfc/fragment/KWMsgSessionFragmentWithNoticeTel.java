@@ -81,7 +81,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
     public void loadInitialData(Bundle savedInstanceState) {
         super.loadInitialData(savedInstanceState);
         if (titleBarHelper != null) {
-            titleBarHelper.reload();
+            titleBarHelper.update();
         }
     }
 
@@ -89,7 +89,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
     public void onRefresh() {
         super.onRefresh();
         if (titleBarHelper != null) {
-            titleBarHelper.reload();
+            titleBarHelper.update();
         }
     }
 
@@ -98,13 +98,13 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
         super.onItemClicked(parent, view, position, id, object);
         if (object instanceof KWIMTelEntry) {
             KWIMTelEntry telEntry = (KWIMTelEntry) object;
-            String url = UrlParams.appendParam(AppConfig.getHost(), "cmd", "imtellist");
-            AppContextHolder.getInstance().openUrl(context, null, url, null);
+            String url = UrlParams.addParam(AppConfig.getHost(), "cmd", "imtellist");
+            AppContextHolder.getInstance().openUrl(getContext(), null, url, null);
             AnalyticsTracker.onEvent("", getString(R.string.im_tel_msg));
         } else if (object instanceof KWIMNoticeEntry) {
             KWIMNoticeEntry noticeEntry = (KWIMNoticeEntry) object;
-            String url = UrlParams.appendParam(AppConfig.getHost(), "cmd", "imnoticelist");
-            AppContextHolder.getInstance().openUrl(context, null, url, null);
+            String url = UrlParams.addParam(AppConfig.getHost(), "cmd", "imnoticelist");
+            AppContextHolder.getInstance().openUrl(getContext(), null, url, null);
             AnalyticsTracker.onEvent("", getString(R.string.im_notice_msg));
         }
     }
@@ -134,7 +134,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
             return;
         }
         if (sessions.get(0) instanceof KWIMTelEntry || sessions.get(0) instanceof KWIMNoticeEntry) {
-            postAction(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     headerItems = new ArrayList<>(sessions);
@@ -175,7 +175,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
                             if (resp.getCode() == 0) {
                                 ToastUtil.show(getContext(), getString(R.string.im_delete_success_tip));
                                 headerItems.remove(notice);
-                                postAction(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         refreshList();
@@ -193,7 +193,7 @@ public class KWMsgSessionFragmentWithNoticeTel extends ChatSessionFragment {
                     @Override
                     public void onFail(KidException e) {
                         hideLoadingProgress();
-                        ToastUtil.show(getContext(), e);
+                        ToastUtil.showError(getContext(), e);
                     }
                 }
         );

@@ -8,7 +8,7 @@ import android.view.View;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.ui.base.BaseFragment;
 
-import adapters.ProductOrderAdapter;
+import orderadapter.ProductOrderAdapter;
 
 public class KWIMCommonProductOrderListFragment extends BaseFragment {
 
@@ -23,7 +23,7 @@ public class KWIMCommonProductOrderListFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.ViewId.rv_kidim_orderlist);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_kidim_orderlist);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 

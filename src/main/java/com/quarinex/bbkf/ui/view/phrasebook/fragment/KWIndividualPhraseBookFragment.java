@@ -24,13 +24,13 @@ import com.quarinex.bbkf.ui.dialog.ActionMenuPopup;
 import com.quarinex.bbkf.ui.event.KWEditPhraseBookEvent;
 import com.quarinex.bbkf.ui.event.KWSelectPhraseBookEvent;
 import com.quarinex.bbkf.ui.view.phrasebook.KWPhraseBookEditActivity;
-import com.quarinex.bbkf.util.DensityUtil;
+import com.quarinex.kidim.util.DensityUtil;
 import com.quarinex.bbkf.util.PhraseBookHelper;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.dialog.ConfirmDialog;
 import com.quarinex.component.eventbus.BusManager;
 
-import tracking.Tracker;
+import tools.AnalyticsTracker;
 
 import phrasebook.PhraseBookAdapter;
 
@@ -73,7 +73,7 @@ public class KWIndividualPhraseBookFragment extends KidBaseFragment implements V
         adapter.setOnPhreaseBookItemClickListener(new PhraseBookAdapter.OnPhraseBookItemClickListener() {
             @Override
             public void onPhraseSelected(String phrase) {
-                Tracker.trackEventWithValue("", "");
+                AnalyticsTracker.trackEventWithParam("", "");
                 BusManager.post(new KWSelectPhraseBookEvent(900, phrase));
                 getActivity().finish();
             }
@@ -99,7 +99,7 @@ public class KWIndividualPhraseBookFragment extends KidBaseFragment implements V
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            Tracker.trackEvent("");
+                                            AnalyticsTracker.trackEvent("");
                                             boolean result = PhraseBookHelper.deletePhrase(getContext(), position);
                                             if (result) {
                                                 adapter.loadData();
@@ -109,7 +109,7 @@ public class KWIndividualPhraseBookFragment extends KidBaseFragment implements V
                                     }, getResources().getString(R.string.im_cancel), null
                             ).show(getFragmentManager(), null);
                         } else if (itemText.equals(getResources().getString(R.string.im_edit))) {
-                            Tracker.trackEvent("");
+                            AnalyticsTracker.trackEvent("");
                             Intent intent = new Intent(getActivity(), KWPhraseBookEditActivity.class);
                             Bundle bundle = new Bundle();
                             String data = String.valueOf(position);
@@ -140,7 +140,7 @@ public class KWIndividualPhraseBookFragment extends KidBaseFragment implements V
     }
 
     private void addPhrase(){
-        Tracker.trackEvent("");
+        AnalyticsTracker.trackEvent("");
         Intent intent = new Intent(getActivity(), KWPhraseBookEditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("", null);

@@ -14,7 +14,7 @@ import com.quarinex.bbkf.ui.event.KWSelectPhraseBookEvent;
 import com.quarinex.component.base.KidBaseFragment;
 import com.quarinex.component.eventbus.BusManager;
 
-import tracking.Tracker;
+import tools.AnalyticsTracker;
 
 import phrasebook.PublicPhraseBookAdapter;
 
@@ -50,7 +50,7 @@ public class KWPublicPhraseBookFragment extends KidBaseFragment {
         adapter.setIkwPublicPhraseBookSelectedListener(new PublicPhraseBookAdapter.OnPublicPhraseBookSelectedListener() {
             @Override
             public void onPhraseSelected(String phrase) {
-                Tracker.trackEventWithValue("", "");
+                AnalyticsTracker.trackEventWithParam("", "");
                 BusManager.post(new KWSelectPhraseBookEvent(900, phrase));
                 getActivity().finish();
             }

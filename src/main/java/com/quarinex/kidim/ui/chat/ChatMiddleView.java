@@ -1,0 +1,13 @@
+package com.quarinex.kidim.ui.chat;
+
+import android.content.Context;
+
+import com.quarinex.kidim.ui.ChatItemCallback;
+
+/** A message row in the middle of the chat list (a notice of the conversation, no sides). */
+public abstract class ChatMiddleView extends ChatBubbleView {
+
+    public ChatMiddleView(Context context, ChatItemCallback callback) {
+        super(context, callback);
+    }
+}
