@@ -113,6 +113,64 @@ public class RequestTask {
         });
     }
 
+    /** The signed-in customer-service agent's info (line state). */
+    public void getKfUserInfo(final NetCallback<com.quarinex.kidim.bi.kfb.module.KcspUserInfoResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final int state = ChatServer.getInstance().getLineState(AppContextHolder.getInstance().getUserId());
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(new com.quarinex.kidim.bi.kfb.module.KcspUserInfoResponse(0, String.valueOf(state)));
+                    }
+                });
+            }
+        });
+    }
+
+    /** Whether the agent may go off line: an empty result, or what keeps them on line. */
+    public void checkKfOffLine(final NetCallback<ChatCommonResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final String blocker = ChatServer.getInstance().offLineBlocker(AppContextHolder.getInstance().getUserId());
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatCommonResponse response = new ChatCommonResponse();
+                        response.setSuccess(true);
+                        response.setCode(0);
+                        response.setContent(new ChatCommonResponse.Content(blocker));
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
+    /** Sets the signed-in agent's line state (a KfLineState value). */
+    public void setKfLineState(final int state, final NetCallback<ChatBaseResponse> callback) {
+        callback.onStart();
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean set = ChatServer.getInstance().setLineState(AppContextHolder.getInstance().getUserId(), state);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ChatBaseResponse response = new ChatBaseResponse();
+                        response.setCode(set ? 0 : 400);
+                        response.setMessage(set ? "" : "未登录");
+                        callback.onSuccess(response);
+                    }
+                });
+            }
+        });
+    }
+
     public void requestSessionToken(final ChatSessionRequest request, final PresenterCallback<ChatSessionTokenResponse> callback) {
         callback.onStart();
         EXECUTOR.execute(new Runnable() {
@@ -153,7 +211,7 @@ public class RequestTask {
         requestSessionToken(request, callback);
     }
 
-    private <T extends ChatCommonResponse> void answer(final T response, final NetCallback<T> callback) {
+    private <T extends com.quarinex.kidim.model.base.ChatEnvelope> void answer(final T response, final NetCallback<T> callback) {
         response.setSuccess(true);
         post(new Runnable() {
             @Override

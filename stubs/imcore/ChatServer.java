@@ -51,6 +51,7 @@ public class ChatServer {
     private final Map<String, List<UserInfo>> follows = new HashMap<>();
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
+    private final Map<String, Integer> lineStates = new HashMap<>();
 
     /** The order (of the seed customer) whose goods can be picked into a chat. */
     public static final String SEED_ORDER_ID = "o1001";
@@ -333,6 +334,26 @@ public class ChatServer {
             }
         }
         return removed;
+    }
+
+    /** A customer-service agent's line state (KfLineState); an agent starts on line. */
+    public synchronized int getLineState(String userId) {
+        Integer state = lineStates.get(userId);
+        return state == null ? com.quarinex.kidim.bi.kfb.module.KfLineState.ON_LINE : state;
+    }
+
+    /** False without a signed-in agent. */
+    public synchronized boolean setLineState(String userId, int state) {
+        if (TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        lineStates.put(userId, state);
+        return true;
+    }
+
+    /** What keeps an agent on line ("" when nothing): customers queued for them, of which the stand-in has none. */
+    public synchronized String offLineBlocker(String userId) {
+        return "";
     }
 
     /** The user now follows another (shown in their address book); a signed-in user starts following the customer. */

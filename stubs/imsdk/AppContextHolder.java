@@ -150,8 +150,23 @@ public class AppContextHolder {
             return AppContextHolder.this.getUserId();
         }
 
-        public Object getKfParamCallBack() {
-            return null;
+        public KfParamCallBack getKfParamCallBack() {
+            return new KfParamCallBack();
+        }
+    }
+
+    /** The signed-in customer-service agent: code (the user id), line state (from the chat server), avatar (none). */
+    public class KfParamCallBack {
+        public String getUserCode() {
+            return AppContextHolder.this.getUserId();
+        }
+
+        public String getUserState() {
+            return String.valueOf(imcore.ChatServer.getInstance().getLineState(AppContextHolder.this.getUserId()));
+        }
+
+        public String getUserAvatar() {
+            return "";
         }
     }
 }

@@ -70,4 +70,16 @@ public final class AnalyticsTracker {
     public static void track(String id, String label) {
         Logger.debug("track " + id + " " + label);
     }
+
+    public static void customPageView(String page) {
+        Logger.debug("page " + page);
+    }
+
+    public static void customSendData() {
+        Logger.debug("send data");
+    }
+
+    public static void customActionData(String id) {
+        Logger.debug("action " + id);
+    }
 }

@@ -1,9 +1,9 @@
 package com.quarinex.kidim.model;
 
-import com.quarinex.kidim.model.base.ChatCommonResponse;
+import com.quarinex.kidim.model.base.ChatEnvelope;
 
 /** The thread (business key) of a chat with a target, and who the target is: content.result. */
-public class ChatSessionTokenResponse extends ChatCommonResponse {
+public class ChatSessionTokenResponse extends ChatEnvelope {
     private ChatSessionContent content;
 
     public ChatSessionContent getContent() {

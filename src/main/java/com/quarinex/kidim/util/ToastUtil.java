@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.quarinex.component.function.net.KidException;
-
 /** Short messages of the chat screens. */
 public final class ToastUtil {
     private ToastUtil() {
@@ -25,7 +23,7 @@ public final class ToastUtil {
         show(context, msg);
     }
 
-    public static void showError(Context context, KidException e) {
+    public static void showError(Context context, Exception e) {
         show(context, e == null || TextUtils.isEmpty(e.getMessage()) ? "网络异常，请稍后重试" : e.getMessage());
     }
 }

@@ -1,36 +1,30 @@
 package com.quarinex.kidim.model.base;
 
-/** The chat server's answer envelope: success flag, code and message. */
-public class ChatCommonResponse {
-    private boolean success;
-    private int code;
-    private String msg;
+/** The chat server's plain answer: the envelope and a content carrying one result text. */
+public class ChatCommonResponse extends ChatEnvelope {
+    private Content content;
 
-    public boolean getSuccess() {
-        return success;
+    public Content getContent() {
+        return content;
     }
 
-    public boolean success() {
-        return success;
+    public void setContent(Content content) {
+        this.content = content;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+    /** The answer's content: its result text. */
+    public static class Content {
+        private String result;
 
-    public int getCode() {
-        return code;
-    }
+        public Content() {
+        }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
+        public Content(String result) {
+            this.result = result;
+        }
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
+        public String getResult() {
+            return result;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.quarinex.kidim.model.base;
 
 /** The chat server's answer carrying one result: content.result. */
-public class KWIMChatTResponse<T> extends ChatCommonResponse {
+public class KWIMChatTResponse<T> extends ChatEnvelope {
     private Content<T> content;
 
     public Content<T> getContent() {

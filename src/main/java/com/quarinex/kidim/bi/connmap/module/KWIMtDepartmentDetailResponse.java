@@ -1,11 +1,11 @@
 package com.quarinex.kidim.bi.connmap.module;
 
-import com.quarinex.kidim.model.base.ChatCommonResponse;
+import com.quarinex.kidim.model.base.ChatEnvelope;
 
 import java.util.List;
 
 /** The experts of one department: content.result.rows. */
-public class KWIMtDepartmentDetailResponse extends ChatCommonResponse {
+public class KWIMtDepartmentDetailResponse extends ChatEnvelope {
     private DepartmentDetailResult content;
 
     public DepartmentDetailResult getContent() {

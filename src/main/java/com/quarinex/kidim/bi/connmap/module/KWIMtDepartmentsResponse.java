@@ -1,11 +1,11 @@
 package com.quarinex.kidim.bi.connmap.module;
 
-import com.quarinex.kidim.model.base.ChatCommonResponse;
+import com.quarinex.kidim.model.base.ChatEnvelope;
 
 import java.util.List;
 
 /** The departments of the experts (find an expert): content.result.rows. */
-public class KWIMtDepartmentsResponse extends ChatCommonResponse {
+public class KWIMtDepartmentsResponse extends ChatEnvelope {
     private DepartmentsResult content;
 
     public DepartmentsResult getContent() {

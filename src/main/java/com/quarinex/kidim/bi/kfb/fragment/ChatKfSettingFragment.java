@@ -78,7 +78,7 @@ public class ChatKfSettingFragment extends KidBaseFragment implements View.OnCli
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(view);
+        initViews(view);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ChatKfSettingFragment extends KidBaseFragment implements View.OnCli
         AnalyticsTracker.customSendData();
     }
 
-    private void initView(View view) {
+    private void initViews(View view) {
         presenter = new ChatKfSettingPresenter();
         presenter.attach(getActivity(), this);
         initTitleBar(view);
@@ -192,8 +192,8 @@ public class ChatKfSettingFragment extends KidBaseFragment implements View.OnCli
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setBottomDivideView(R.color.title_bar_divide);
         titleBar.setTitleText(R.string.im_chat_setting);
-        titleBar.setBackIcon(R.drawable.icon_back);
-        titleBar.setBackClickListener(new View.OnClickListener() {
+        titleBar.setLeftIcon(R.drawable.icon_back);
+        titleBar.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
