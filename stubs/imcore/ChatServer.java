@@ -51,6 +51,7 @@ public class ChatServer {
     private final Map<String, List<UserInfo>> follows = new HashMap<>();
     /** user -> system notices, newest first */
     private final Map<String, List<NoticeMessage>> notices = new HashMap<>();
+    private final Map<String, Integer> lineStates = new HashMap<>();
 
     /** The order (of the seed customer) whose goods can be picked into a chat. */
     public static final String SEED_ORDER_ID = "o1001";
@@ -319,6 +320,40 @@ public class ChatServer {
         }
         int from = Math.min(Math.max(0, start), match.size());
         return new ArrayList<>(match.subList(from, Math.min(match.size(), from + Math.max(0, rows))));
+    }
+
+    /** Removes the user's notices of a business type; false when there were none. */
+    public synchronized boolean deleteNotices(String userId, String msgType) {
+        seedNotices(userId);
+        boolean removed = false;
+        java.util.Iterator<NoticeMessage> it = notices.get(userId).iterator();
+        while (it.hasNext()) {
+            if (TextUtils.equals(it.next().getMsgType(), msgType)) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
+    /** A customer-service agent's line state (KfLineState); an agent starts on line. */
+    public synchronized int getLineState(String userId) {
+        Integer state = lineStates.get(userId);
+        return state == null ? com.quarinex.kidim.bi.kfb.module.KfLineState.ON_LINE : state;
+    }
+
+    /** False without a signed-in agent. */
+    public synchronized boolean setLineState(String userId, int state) {
+        if (TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        lineStates.put(userId, state);
+        return true;
+    }
+
+    /** What keeps an agent on line ("" when nothing): customers queued for them, of which the stand-in has none. */
+    public synchronized String offLineBlocker(String userId) {
+        return "";
     }
 
     /** The user now follows another (shown in their address book); a signed-in user starts following the customer. */
