@@ -54,7 +54,7 @@ public class PosSelectRebateReasonDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void setupWindow() {
+    public void initWindow() {
         Dialog dialog = getDialog();
         if (dialog == null) {
             return;

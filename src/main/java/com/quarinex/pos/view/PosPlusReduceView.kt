@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.callback.CancelListener
 import com.blankj.utilcode.util.ToastUtils
 import com.quarinex.pos.R
@@ -130,10 +131,10 @@ class PosPlusReduceView @JvmOverloads constructor(context: Context, attrs: Attri
                     // Compared as decimals first so that values like "0" or negatives are rejected
                     // before the integer parse.
                     if (NotNullBigDecimal(content).compareTo(NotNullBigDecimal("0")) <= 0) {
-                        ToastUtils.V("数量不能小于等于0")
+                        ToastUtils.showShort("数量不能小于等于0")
                         return
                     } else if (NotNullBigDecimal(content).compareTo(NotNullBigDecimal(maxCount)) > 0) {
-                        ToastUtils.V("不能大于最大数量$maxCount")
+                        ToastUtils.showShort("不能大于最大数量$maxCount")
                         return
                     } else {
                         // Input of 1 up to maxCount reaches here; a fractional value such as "1.5"
@@ -158,6 +159,6 @@ class PosPlusReduceView @JvmOverloads constructor(context: Context, attrs: Attri
                 }
 
             })
-                .show(context, null)
+                .show((context as FragmentActivity).supportFragmentManager, null)
     }
 }
