@@ -11,10 +11,15 @@ import com.quarinex.pos.model.CashierPaidInfo;
 import com.quarinex.pos.model.CreatOrder4PosResponse;
 import com.quarinex.pos.model.GetPrintTextRequest;
 import com.quarinex.pos.model.LoadCashierRequest;
+import com.quarinex.pos.dialog.LoadingDialog;
 import com.quarinex.pos.model.PaidListBean;
+import com.quarinex.pos.model.PayReportModel;
+import com.quarinex.pos.model.PayResponseModel;
 import com.quarinex.pos.model.PayTypeInfo;
 import com.quarinex.pos.model.PayrecallRequest;
+import com.quarinex.pos.util.MacUtils;
 import com.quarinex.pos.util.PosUtils;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -22,7 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import callback.CancelCallback;
 import callback.DataCallback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import remote.PollingRetry;
+import storage.SpHelper;
 import network.ServiceFactory;
 import pos.api.ApiPaths;
 import pos.api.PosApi;
@@ -44,6 +55,10 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
     private String payNumber;
     private int unpaidMoney;
     private final List<PayTypeInfo> payTypes = new ArrayList<>();
+    /** How often a refund's pay result is asked again, and the wait between (the cashier's settings). */
+    public int maxRetryCount = SpHelper.getInt("numbers", 12);
+    private final int retryIntervalMillis = SpHelper.getInt("times", 5) * 1000;
+    private LoadingDialog queryDialog;
 
     public PosGoodsReturnPresenter(Bundle extras) {
         Bundle bundle = extras == null ? new Bundle() : extras;
@@ -247,5 +262,62 @@ public class PosGoodsReturnPresenter extends BaseRecyclerRefreshPresenter<PosGoo
                     getView().showToast(throwable.getMessage());
                     getView().showResult();
                 }));
+    }
+
+    /**
+     * Asks the pay gateway (signed with key) for the pay result of the refund in details, again
+     * while it is not SUCCESS (RetryHandler counts the attempts in the loading dialog); a SUCCESS is
+     * written back on the order; when the retries are used up ErrorHandler offers to ask again.
+     */
+    public void retryQuery(String key, PayReportModel.PayDetails details) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pos_ver", "20190916");
+        params.put("service", "query");
+        params.put("store_id", PosUtils.getPosSettingModel().getDeptCode());
+        params.put("terminal_id", MacUtils.getTerminalId(getView().provideContext()));
+        params.put("operator_id", BSInternal.getInstance().getLsLoginInfoModel().getCode());
+        params.put("deal_id", orderNo);
+        params.put("out_trade_no", details.getOrderNo());
+        Map<String, String> map = SignUtil.signWithKey(params, key);
+        queryDialog = LoadingDialog.newInstance("正在查询退款结果");
+        getView().showErrorDialog(queryDialog);
+        PollingRetry retry = new PollingRetry(maxRetryCount, retryIntervalMillis);
+        addDisposable(posApi.submitPay(ApiPaths.PAY_GATEWAY, map)
+                .subscribeOn(Schedulers.io())
+                .flatMap(response -> TextUtils.equals("SUCCESS", response.getTrade_state())
+                        ? Observable.just(response)
+                        : Observable.<PayResponseModel>error(new IllegalStateException("退款结果查询超时")))
+                .retryWhen(new RetryHandler(this, queryDialog, retry))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    dismissQueryDialog();
+                    PaidListBean bean = new PaidListBean();
+                    bean.setInterfaceCode(details.getInterface_code());
+                    bean.setPaymentCode(details.getPayment_code());
+                    bean.setPaymentName(details.getPayment_name());
+                    bean.setPayMoney(Integer.parseInt(details.getPayMoney()));
+                    PayTypeInfo payType = new PayTypeInfo();
+                    payType.setInterface_code(details.getInterface_code());
+                    payType.setPayment_code(details.getPayment_code());
+                    payType.setPayment_name(details.getPayment_name());
+                    queryRefund(bean, payType);
+                }, new ErrorHandler(this, key, details)));
+    }
+
+    /** The query gave up (retries used up or failed): its loading dialog goes. */
+    public void onQueryError() {
+        dismissQueryDialog();
+    }
+
+    private void dismissQueryDialog() {
+        if (queryDialog != null) {
+            queryDialog.dismissAllowingStateLoss();
+            queryDialog = null;
+        }
+    }
+
+    /** Asks whether the refund's pay result is to be queried again ("重查") or left ("取消"). */
+    public void showRetryDialog(CancelCallback listener) {
+        getView().showErrorDialog(BaseConfirmDialog.createMessageFull("退款结果未确认，是否重新查询？", false, true, "取消", "重查", listener));
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import support.PollingRetry;
+import remote.PollingRetry;
 
 // 重试事件处理函数
 class RetryHandler implements Function<Observable<Throwable>, ObservableSource<?>> {
