@@ -4,7 +4,8 @@
  * points, order creation, the cashier of an order, payment write-back, finishing, revoking, the
  * order's goods - and the pay gateway that answers a payment by scanned code; the virtual-service
  * (VOMS) order (its service lines, data/pos_vs_services.json), its return, its cancelling and the
- * coupons the member may use on it (data/pos_vs_coupons.json). Bills are kept in
+ * coupons the member may use on it (data/pos_vs_coupons.json), the salable services of the VS sale
+ * (data/pos_vs_salable.json). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
 package backend.parts;
@@ -47,7 +48,23 @@ public class PosCashierEndpoints implements BackendPart {
                 .post(P + "vs/createReturnOrder.do", this::createVsReturnOrder)
                 .get(P + "order/cancelDeal.do", this::cancelDeal)
                 .post(P + "coupon/usableForOrder.do", this::usableCoupons)
-                .post(P + "coupon/usableForCart.do", this::usableCoupons);
+                .post(P + "coupon/usableForCart.do", this::usableCoupons)
+                .get(P + "vs/salableList.do", this::salableServices);
+    }
+
+    /** The store's salable services (data/pos_vs_salable.json) whose code or name has the keyword; giveFlag "1": gifts only. */
+    BackendReply salableServices(BackendRequest req) {
+        String keyword = req.param("keyword", "");
+        boolean gifts = "1".equals(req.param("giveFlag", ""));
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_vs_salable")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean match = BackendData.string(s, "stkCode").equals(keyword) || BackendData.string(s, "stkName").contains(keyword);
+            if (match && (!gifts || "1".equals(BackendData.string(s, "giveFlag")))) {
+                found.add(s);
+            }
+        }
+        return BackendReply.okData(found);
     }
 
     static long sum(JsonArray lines, String key) {

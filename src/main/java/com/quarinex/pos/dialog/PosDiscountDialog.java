@@ -1,5 +1,6 @@
 package com.quarinex.pos.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.quarinex.common.dialog.BaseDialogFragment;
 import com.quarinex.pos.R;
+import com.quarinex.pos.model.DiscountResult;
 
 import java.math.BigDecimal;
 
@@ -43,6 +45,13 @@ public class PosDiscountDialog extends BaseDialogFragment {
          * @param source    the source given to newInstance
          */
         void onDiscount(int flag, String discount, boolean scoreFlag, String reasonCode, String reasonName, String source);
+    }
+
+    /** The older form of the callback (the virtual-service sale): the dialog and the result. */
+    public interface DiscountListener {
+        void onCancel(Dialog dialog);
+
+        void onResult(Dialog dialog, DiscountResult result);
     }
 
     private DiscountCallback callback;
@@ -75,6 +84,24 @@ public class PosDiscountDialog extends BaseDialogFragment {
         dialog.setArguments(args);
         dialog.callback = callback;
         return dialog;
+    }
+
+    /**
+     * The same dialog for a callback in the older form, whose amounts are in yuan (baseAmount, the
+     * value shown, and the result's amount after discount).
+     */
+    public static PosDiscountDialog newInstance(Context context, int mode, String value, int source, String baseAmount,
+                                                int allowPoints, int reasonMode, DiscountListener listener) {
+        BigDecimal base = new BigDecimal(baseAmount);
+        PosDiscountDialog[] shown = new PosDiscountDialog[1];
+        shown[0] = newInstance(context, mode, value, source, base.movePointRight(2).toPlainString(), allowPoints, reasonMode,
+                (flag, discount, scoreFlag, reasonCode, reasonName, from) -> {
+                    String after = flag == 1
+                            ? new BigDecimal(discount).movePointLeft(2).toPlainString()
+                            : base.multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).toPlainString();
+                    listener.onResult(shown[0].getDialog(), new DiscountResult(flag, discount, reasonName, after, null, null));
+                });
+        return shown[0];
     }
 
     @Override

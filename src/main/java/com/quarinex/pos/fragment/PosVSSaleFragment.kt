@@ -213,7 +213,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
     override fun initExtraViews() {
         // The scan button is hidden for this screen. The "全部" label is added in its place in
         // ll_add_click.
-        iv_scan.visibility = View.GONE
+        scanButton.visibility = View.GONE
         val textView = TextView(context)
         textView.text = "全部"
         textView.setTextColor(Color.WHITE)
@@ -334,6 +334,29 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
                 presenter?.refreshSaleList(returnResult, null)
             }
         }
+    }
+
+    override fun handleQuery(text: String) {
+        searchGoods(text)
+    }
+
+    override fun applySaleMan(salesInfo: SalesInfo, startSale: Boolean) {
+        // The sale's salesman: the lines added from now on take him (see onActivityResult).
+        SpHelper.putString("sale_man_1", salesInfo.name)
+        SpHelper.putString("sale_code_1", salesInfo.code)
+        saleName.text = "营业员：" + salesInfo.name
+    }
+
+    override fun refreshList() {
+        recyclerAdapter.notifyDataSetChanged()
+    }
+
+    override fun cancelTransaction() {
+        presenter?.refreshSaleList(null, null)
+    }
+
+    override fun queryMember(code: String) {
+        getQlMemberInfo(code)
     }
 
     override fun onDestroyView() {

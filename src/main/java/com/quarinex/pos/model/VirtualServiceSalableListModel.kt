@@ -42,6 +42,13 @@ class VirtualServiceSalableListModel() : BaseModel, Parcelable {
     var singleFactorName: String? = null
     var remark: String? = null
 
+    /** Kept on the till only (not parcelled): the line's amount before discount (final price x count,
+     * set as the line is shown) and the discount given on the sale screen. */
+    var totalPrice: String = "0"
+    var discountValue: String? = null
+    var discountGiftIds: String? = null
+    var discountReason: String? = null
+
     /**
      * Package type "1" always uses the member price, even for non-members. Either price falls back
      * to "0" when it is empty.

@@ -198,6 +198,10 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         setMemberInfo(memberInfo);
     }
 
+    public MemberLoginInfo getResultResponse() {
+        return memberInfo;
+    }
+
     /** Keeps the member logged in from the function menu for the sale. */
     public void saveMemberInfo(MemberLoginInfo memberInfo) {
         setMemberInfo(memberInfo);

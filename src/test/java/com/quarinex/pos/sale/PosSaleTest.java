@@ -28,6 +28,10 @@ import com.quarinex.pos.activity.PosMarketCouponActivity;
 import com.quarinex.pos.fragment.PosInputMarketCouponFragment;
 import android.widget.LinearLayout;
 import com.quarinex.pos.util.PosUtils;
+import com.quarinex.pos.activity.voms.PosVSSaleActivity;
+import com.quarinex.pos.activity.voms.PosVSSaleSelectActivity;
+import com.quarinex.pos.fragment.PosVSSaleFragment;
+import com.quarinex.pos.model.VirtualServiceSalableListModel;
 import com.quarinex.pos.view.ToolBarView;
 
 import androidx.fragment.app.Fragment;
@@ -386,5 +390,37 @@ public class PosSaleTest {
         JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
         assertEquals(1000, bill.get("paidMoney").getAsInt());
         assertEquals("8001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+    }
+
+    /**
+     * The virtual-service sale (route posvirtualservicesale): a service typed by its code goes into
+     * the list at its retail price; a name several services share opens their choice, whose ticked
+     * service comes back into the list, one of it, with the sale's salesman.
+     */
+    @Test
+    public void servicesTypedGoIntoTheVirtualServiceSale() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posvirtualservicesale").navigation(host);
+        PosVSSaleActivity screen = open(PosVSSaleActivity.class, nextStarted(host, PosVSSaleActivity.class));
+        ShadowLooper.idleMainLooper();
+        PosVSSaleFragment cart = (PosVSSaleFragment) screen.saleFragment;
+        typeGoods(screen, "VS001");
+        assertEquals(1, cart.getSaleList().size());
+        RecyclerView list = laidOut(cart.getView().findViewById(R.id.recycler_view));
+        TextView price = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price);
+        assertEquals("¥50", price.getText().toString());
+
+        typeGoods(screen, "保养");
+        Intent choice = nextStarted(screen, PosVSSaleSelectActivity.class);
+        assertEquals(2, choice.<VirtualServiceSalableListModel>getParcelableArrayListExtra("vs_salable_beans").size());
+        PosVSSaleSelectActivity select = open(PosVSSaleSelectActivity.class, choice);
+        RecyclerView rows = laidOut(select.findViewById(R.id.recycler_view));
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_select).performClick();
+        select.findViewById(R.id.comfirm).performClick();
+        shadowOf(screen).receiveResult(choice, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, cart.getSaleList().size());
+        assertEquals("单次保养", cart.getSaleList().get(0).getStkName());
+        assertEquals(1, cart.getSaleList().get(0).getBuyCount());
     }
 }

@@ -58,7 +58,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // it in a container.
         routes.put("pos_setting_new", com.quarinex.pos.ui.possetting.fragment.PosSetting1Fragment.class);
         routes.put("pos_template_setting", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSettingActivity.class);
-        // (not in the build yet) routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
+        routes.put("posallvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleAllActivity.class);
         routes.put("poscashierpayment", com.quarinex.pos.activity.PosCashierPaymentActivity.class);
         routes.put("poscashierpaymentchange", com.quarinex.pos.activity.PosCashierPaymentChangeActivity.class);
         routes.put("posmarketcoupon", com.quarinex.pos.activity.PosMarketCouponActivity.class);
@@ -78,7 +78,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("posvirtualservicerecharge", com.quarinex.pos.activity.voms.PosVSRechargeActivity.class);
         // (not in the build yet) routes.put("posvirtualservicerechargeselect", com.quarinex.pos.activity.voms.PosVSRechargeSelectActivity.class);
         // (not in the build yet) routes.put("posvirtualservicereturn", com.quarinex.pos.activity.voms.PosVSReturnActivity.class);
-        // (not in the build yet) routes.put("posvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleActivity.class);
+        routes.put("posvirtualservicesale", com.quarinex.pos.activity.voms.PosVSSaleActivity.class);
         // (not in the build yet) routes.put("posvirtualserviceselectreturnsale", com.quarinex.pos.activity.voms.PosVSReturnSelectActivity.class);
         routes.put("productcashier", com.quarinex.pos.activity.PosProductSaleCashierActivity.class);
         routes.put("promotionrule", com.quarinex.pos.activity.PosChoicePromotionRuleActivity.class);
