@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.refresh.BaseRecyclerRefreshPresenter;
-import com.quarinex.common.base.refresh.RecyclerRefreshCallback;
 import com.quarinex.common.model.BaseDataEntity4;
-import com.quarinex.common.utils.SpUtils;
+import storage.SpHelper;
 import com.quarinex.material.model.MaterialProductModel;
 import com.quarinex.material.model.ProductInfoModel;
 
@@ -16,6 +15,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
+
+import callback.DataCallback;
 
 import adapter.ProductListAdapter;
 
@@ -32,7 +33,7 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
     private String keyWords;
 
     @Override
-    public void onRefresh(final RecyclerRefreshCallback<ProductInfoModel> callback) {
+    public void onRefresh(final DataCallback<ProductInfoModel> callback) {
         // Keywords are read only here, so text typed after a refresh does not affect later pages
         // until the next refresh.
         keyWords = getView().getKeyWords();
@@ -42,20 +43,20 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
     }
 
     @Override
-    public void onLoadMore(final RecyclerRefreshCallback<ProductInfoModel> callback) {
+    public void onLoadMore(final DataCallback<ProductInfoModel> callback) {
         loadData(callback, false);
 
     }
 
 
-    public void loadData(final RecyclerRefreshCallback<ProductInfoModel> callback, final boolean refresh) {
+    public void loadData(final DataCallback<ProductInfoModel> callback, final boolean refresh) {
         // A missing store code is sent as an empty string rather than null.
-        String storeCode = SpUtils.getString("storeCode");
+        String storeCode = SpHelper.getString("storeCode");
         if (TextUtils.isEmpty(storeCode)) {
             storeCode = "";
         }
         searchService.search(ApiUrls.PRODUCT_SEARCH, getCurrentPage(), keyWords, storeCode)
-                .compose(applyTransformer(false))
+                .compose(handleOnlyNetworkResult(false))
                 .filter(new Predicate<BaseDataEntity4<MaterialProductModel>>() {
                     @Override
                     public boolean test(BaseDataEntity4<MaterialProductModel> baseDataEntity4) throws Exception {
@@ -88,7 +89,7 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
                     public void accept(Throwable o) throws Exception {
                         ((ProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
                         // An empty or null error message is replaced with the generic "数据错误" text.
-                        callback.onFailure(TextUtils.isEmpty(o.getMessage()) ? "数据错误" : o.getMessage());
+                        callback.onFail(TextUtils.isEmpty(o.getMessage()) ? "数据错误" : o.getMessage());
                         getView().getRecyclerAdapter().notifyDataSetChanged();
                         if (refresh) {
                             getView().hideLoadingProgress();

@@ -15,7 +15,7 @@ import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 import java.io.File;
 
 import uploadcallback.UploadCallback;
-import uploadmodel.UploadInfo;
+import uploadtask.UploadInfo;
 
 /**
  * Puts a single file into an OSS bucket using temporary credentials and reports progress, success
@@ -76,7 +76,7 @@ public class AliyunFileUploader extends BaseSecretUploader<AliyunUploadManager> 
                     if (!TextUtils.isEmpty(info.getImageDomain())) {
                         // The public URL is built with plain http from the image domain and the
                         // object key.
-                        uploadInfo.cloudUrl = String.format("http://%s/%s", info.getImageDomain(), request.getObjectKey());
+                        uploadInfo.url = String.format("http://%s/%s", info.getImageDomain(), request.getObjectKey());
                         callback.onUploadSucceed(uploadInfo);
                     } else {
                         callback.onUploadFailed(uploadInfo, 0, uploadInfo.fileType.getFileType() + "\u4e0a\u4f20\u5931\u8d25\uff1aimageDomain\u662f\u7a7a\uff1b-" + uploadInfo.filePath);
@@ -109,7 +109,7 @@ public class AliyunFileUploader extends BaseSecretUploader<AliyunUploadManager> 
     @Override
     public void uploadWithSecret(UploadInfo uploadInfo, KWUpDownloadTmpSecretResponse.TmpSecretInfo info, UploadCallback callback) {
         // Both branches are identical, so the flag currently has no effect.
-        if (uploadInfo.flag) {
+        if (uploadInfo.resumable) {
             uploadToOss(uploadInfo, info, callback);
         } else {
             uploadToOss(uploadInfo, info, callback);

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.format.ConfigStore;
 import uploadcallback.UploadCallback;
-import uploadmanager.UploadManager;
-import uploadmodel.UploadInfo;
+import uploadcore.UploadManager;
+import uploadtask.UploadInfo;
 
 /**
  * Upload manager backed by Aliyun OSS; it picks the video or plain uploader based on the file
@@ -24,7 +24,6 @@ public class AliyunUploadManager extends UploadManager {
 
     public final OSSClient ossClient;
 
-    @Override
     public void init() {
 
     }
@@ -34,11 +33,10 @@ public class AliyunUploadManager extends UploadManager {
 
     }
 
-    @Override
     public boolean isUploading(String fileUrl) {
         // Status checks always return false; the task type is examined but no state is read from
         // it.
-        if (hasTask(fileUrl)) {
+        if (containsTask(fileUrl)) {
             Object task = tasks.get(fileUrl);
             if (task instanceof OSSAsyncTask) {
             }
@@ -46,9 +44,8 @@ public class AliyunUploadManager extends UploadManager {
         return false;
     }
 
-    @Override
     public boolean isPaused(String fileUrl) {
-        if (hasTask(fileUrl)) {
+        if (containsTask(fileUrl)) {
             Object task = tasks.get(fileUrl);
             if (task instanceof OSSAsyncTask) {
             }
@@ -57,8 +54,8 @@ public class AliyunUploadManager extends UploadManager {
     }
 
     @Override
-    public boolean cancelTask(KWFileType fileType, String taskId) {
-        if (hasTask(taskId)) {
+    public boolean cancel(KWFileType fileType, String taskId) {
+        if (containsTask(taskId)) {
             Object task = tasks.get(taskId);
             if (task instanceof OSSAsyncTask) {
                 ((OSSAsyncTask<?>) task).cancel();
@@ -69,7 +66,7 @@ public class AliyunUploadManager extends UploadManager {
     }
 
     @Override
-    public void upload(UploadInfo fileInfo, UploadCallback callback) {
+    public void uploadFile(UploadInfo fileInfo, UploadCallback callback) {
 
         // Videos take the cover-then-video path, and all other types are uploaded directly; secret
         // info is passed as null.
@@ -82,9 +79,29 @@ public class AliyunUploadManager extends UploadManager {
         }
     }
 
+    /** An OSS upload can't be paused or resumed. */
+    @Override
+    public boolean resume(String filePath) {
+        return false;
+    }
+
+    @Override
+    public boolean pause(String filePath) {
+        return false;
+    }
+
+    @Override
+    public void cancelAll() {
+        for (Object task : tasks.values()) {
+            if (task instanceof OSSAsyncTask) {
+                ((OSSAsyncTask<?>) task).cancel();
+            }
+        }
+    }
+
     private AliyunUploadManager(Builder builder) {
         this.context = Builder.getContext(builder);
-        this.mainThreadCallback = Builder.getMainThreadCallback(builder);
+        this.callbackOnMainThread = Builder.getMainThreadCallback(builder);
         this.extras = Builder.getExtras(builder);
         // The context is required because the OSS client is built from it below.
         if (this.context == null) {
@@ -92,8 +109,8 @@ public class AliyunUploadManager extends UploadManager {
         }
 
         // The main-thread handler is created only when main-thread callbacks were requested.
-        if (this.mainThreadCallback) {
-            this.mainThreadHandler = new Handler(Looper.getMainLooper());
+        if (this.callbackOnMainThread) {
+            this.mainHandler = new Handler(Looper.getMainLooper());
         }
 
         // The configured value is used as the OSS endpoint; when it is empty, the factory falls

@@ -7,7 +7,7 @@ import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 import com.quarinex.fileupdownload.util.FileUtils;
 
 import uploadcallback.UploadCallback;
-import uploadmodel.UploadInfo;
+import uploadtask.UploadInfo;
 
 /**
  * Aliyun counterpart of the cover-then-video flow: upload a cover image first, then the video.
@@ -51,7 +51,7 @@ public class AliyunVideoUploader extends AliyunFileUploader {
                     // A null result counts as a cover failure, and the video is not uploaded in
                     // that case.
                     if (param != null) {
-                        uploadInfo.setVideoCoverUrl(param.cloudUrl);
+                        uploadInfo.setVideoCoverUrl(param.url);
                         continueUpload(AliyunVideoUploader.this, uploadInfo, info, callback);
                     } else {
                         if (callback != null) {

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.blankj.utilcode.util.TimeUtils;
 import com.quarinex.fileupdownload.http.KWUpDownloadTmpSecretResponse;
 
-import uploadmanager.UploadManager;
+import uploadcore.UploadManager;
 
 /**
  * 用已获取的临时密钥生成oss访问凭证；
@@ -18,7 +18,7 @@ class TmpSecretCredentialProvider extends OSSFederationCredentialProvider {
 
     @Override
     public OSSFederationToken getFederationToken() throws ClientException {
-        KWUpDownloadTmpSecretResponse.TmpSecretInfo info = UploadManager.tmpSecretInfo;
+        KWUpDownloadTmpSecretResponse.TmpSecretInfo info = UploadManager.secretInfo;
         // A missing or invalid secret throws, which the SDK reports as a client failure of the
         // upload.
         if (info != null && info.valid()) {
