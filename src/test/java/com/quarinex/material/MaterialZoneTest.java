@@ -126,6 +126,20 @@ public class MaterialZoneTest {
     }
 
     @Test
+    public void testScreenShowsItsSampleCardAndOpensTheLibraryAndTheEditScreen() {
+        com.quarinex.material.activity.TestActivity test = open("testActivity", com.quarinex.material.activity.TestActivity.class);
+        com.quarinex.material.view.MaterialProductView card = test.findViewById(R.id.material_product_view);
+        assertEquals("卖货素材1", card.titleView.getText().toString());
+        test.findViewById(R.id.btn_material2).performClick();
+        Intent library = shadowOf(test).getNextStartedActivity();
+        assertEquals(MaterialCategoryActivity.class.getName(), library.getComponent().getClassName());
+        assertEquals("20001", library.getStringExtra("key_pid"));
+        test.findViewById(R.id.btn_product_material).performClick();
+        Intent edit = shadowOf(test).getNextStartedActivity();
+        assertEquals("53215646", ((com.quarinex.material.model.MaterialGoodsModel) edit.getParcelableExtra("key_product")).getSkuId());
+    }
+
+    @Test
     public void libraryPickAnswersTheMaterialConfirmedOnItsDetail() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<Material> picked = new ArrayList<>();

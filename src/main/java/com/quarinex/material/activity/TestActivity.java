@@ -17,15 +17,13 @@ import com.quarinex.material.model.MaterialContent;
 import com.quarinex.material.model.MaterialPicContent;
 import com.quarinex.material.model.MaterialPosterContent;
 import com.quarinex.material.model.MaterialProductContent;
-import com.quarinex.material.model.ProductInfoModel;
+import com.quarinex.material.model.MaterialGoodsModel;
 import com.quarinex.material.view.MaterialProductView;
 import com.quarinex.router.Router;
 
 import route.ActivityRoute;
 
 import com.quarinex.component.internal.KWInternal;
-
-import permission.PermissionHelper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
@@ -42,10 +40,8 @@ public class TestActivity extends KidBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // blankj's permission requests answer themselves: nothing to hand on.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the grant result to PermissionHelper so that permission requests started from
-        // this screen get their answer; the super call runs first.
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +55,9 @@ public class TestActivity extends KidBaseActivity {
             public void onClick(View v) {
                 // Falls back to "20001" when no template id was passed. The callback dereferences
                 // data, so a null result would throw here.
-                MaterialApi.fetchMaterial(TestActivity.this, TextUtils.isEmpty(templateId)?"20001":templateId, new MaterialApi.MaterialCallback() {
+                MaterialApi.select(TestActivity.this, TextUtils.isEmpty(templateId)?"20001":templateId, new MaterialApi.MaterialCallback() {
                     @Override
-                    public void onResult(Material data) {
+                    public void onMaterialSelected(Material data) {
                         Log.d("mylog-------------", " testActivity 接受到了:    " + data.category_id);
                     }
                 });
@@ -70,11 +66,10 @@ public class TestActivity extends KidBaseActivity {
         findViewById(R.id.btn_material2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same fallback as the first button, but goes through fetchMaterialAlt, so both
-                // fetch paths can be compared with the same id.
-                MaterialApi.fetchMaterialAlt(TestActivity.this, TextUtils.isEmpty(templateId)?"20001":templateId, new MaterialApi.MaterialCallback() {
+                // Same fallback as the first button; the library has one pick, so both open it.
+                MaterialApi.select(TestActivity.this, TextUtils.isEmpty(templateId)?"20001":templateId, new MaterialApi.MaterialCallback() {
                     @Override
-                    public void onResult(Material data) {
+                    public void onMaterialSelected(Material data) {
                         Log.d("mylog-------------", " testActivity 接受到了:    " + data.category_id);
                     }
                 });
@@ -83,16 +78,14 @@ public class TestActivity extends KidBaseActivity {
         findViewById(R.id.btn_product_material).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductInfoModel productInfoModel = new ProductInfoModel();
-                productInfoModel.setSkuId(53215646);
+                MaterialGoodsModel productInfoModel = new MaterialGoodsModel();
+                productInfoModel.setSkuId("53215646");
                 productInfoModel.setSkuName("这里是sku Name");
-                // Price "0" is not empty, so getSkuReferPrice returns it directly and does not
-                // fall back to referPrice.
-                productInfoModel.setSkuReferPrice("0");
-                productInfoModel.setSkuPicUrl("http://mouapp.com/Mou_128.png");
+                productInfoModel.setPromotionPrice("0");
+                productInfoModel.setProductImg("http://mouapp.com/Mou_128.png");
                 // The third argument is passed as null; only the product model is supplied to the
                 // edit screen.
-                MaterialProductEditActivity.start(TestActivity.this,productInfoModel,null);
+                MaterialProductEditActivity.startActivity(TestActivity.this,productInfoModel,null);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
@@ -134,10 +127,10 @@ public class TestActivity extends KidBaseActivity {
             public void onClick(View v) {
                 // The callback reads data.getMaterialContent(); only MaterialPosterContent results
                 // have their image logged, and other content types are skipped silently.
-                MaterialApi.newPosterBgDialog("componentId", "content.image", new MaterialPosterBgDialog.Callback() {
+                MaterialApi.createPosterBgDialog("componentId", "content.image", new MaterialPosterBgDialog.OnPosterBgListener() {
 
                     @Override
-                    public void onSelected(Material data) {
+                    public void onSelect(Material data) {
                         Log.d("mylog", " onSelectedMaterialPoster:   接受到的素材Id:  " + data.product_id);
                         MaterialContent materialContent = data.getMaterialContent();
                         if (materialContent instanceof MaterialPosterContent) {
@@ -158,16 +151,15 @@ public class TestActivity extends KidBaseActivity {
             }
         });
         MaterialProductView itemView = (MaterialProductView) findViewById(R.id.material_product_view);
-        // The click handler is empty, so tapping an item does nothing. The chained calls hide the
-        // price and show the border.
-        itemView.setOnItemClickListener(new MaterialProductView.OnItemClickListener() {
+        // The click handler is empty, so tapping an item does nothing.
+        itemView.setActionListener(new MaterialProductView.ProductActionListener() {
 
 
             @Override
-            public void onItemClick(View view, MaterialProductContent adapter, ProductInfoModel entity) {
+            public void onProductAction(View view, MaterialProductContent adapter, MaterialGoodsModel entity) {
 
             }
-        }).setPriceVisible(false).setBorderVisible(true);
+        });
         MaterialProductContent productContent = buildProductContent();
         Material data = new Material();
         // Content type 20001 goes with a product content; content holds that object as JSON text

@@ -33,5 +33,6 @@ public class KW$$KRoute$$material implements IRouteRoot, RouteFinder {
         routes.put("resourse_shop_detail", com.quarinex.material.activity.MaterialDetailActivity.class);
         routes.put("mateial_add_music", com.quarinex.material.activity.MeterialAddMusicActivity.class);
         routes.put("product_material_preview", com.quarinex.material.activity.MaterialProductPreviewActivity.class);
+        routes.put("testActivity", com.quarinex.material.activity.TestActivity.class);
     }
 }
