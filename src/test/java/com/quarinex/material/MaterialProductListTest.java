@@ -156,6 +156,36 @@ public class MaterialProductListTest {
     }
 
     @Test
+    public void goodsListStoreIsTheOnlineStoreElseTheSavedStoreElseTheLoginDepartmentButNotHeadOffice() {
+        com.quarinex.material.presenter.MaterialProductListNewPresenter presenter =
+                new com.quarinex.material.presenter.MaterialProductListNewPresenter();
+        java.util.List<String> got = new java.util.ArrayList<>();
+        kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> record = (name, selectable) -> {
+            got.add(name + "/" + selectable + "/" + presenter.getStoreCode());
+            return kotlin.Unit.INSTANCE;
+        };
+        for (String dept : new String[]{"000", "S01"}) {
+            LSLoginInfoModel login = new LSLoginInfoModel();
+            login.setDeptCode(dept);
+            login.setDeptName("门店" + dept);
+            BSInternal.getInstance().setLsLoginInfoModel(login);
+            presenter.resolveStoreCode(record);
+        }
+        storage.SpHelper.putString("storeCode", "S09");
+        storage.SpHelper.putString("storeName", "九号店");
+        presenter.resolveStoreCode(record);
+        BSInternal.getInstance().getLsLoginInfoModel().setOnlineTabType(true);
+        com.quarinex.basic.utils.preferences.PreferencesUtil.putString("online_store_code", "W01");
+        com.quarinex.basic.utils.preferences.PreferencesUtil.putString("online_store_name", "线上店");
+        presenter.resolveStoreCode(record);
+        storage.SpHelper.putString("storeCode", "");
+        storage.SpHelper.putString("storeName", "");
+        com.quarinex.basic.utils.preferences.PreferencesUtil.remove("online_store_code");
+        com.quarinex.basic.utils.preferences.PreferencesUtil.remove("online_store_name");
+        assertEquals("[null/true/null, 门店S01/true/S01, 九号店/true/S09, 线上店/false/W01]", got.toString());
+    }
+
+    @Test
     public void morePicturesShareSavesThemAndOpensTheSharePanel() throws Exception {
         RecyclerView list = open(1);
         MaterialProductDetailActivity screen = controller.get();
