@@ -47,9 +47,9 @@ public class LinkedMeMiddleActivity extends KidBaseActivity {
         try {
             if (!TextUtils.isEmpty(href) && !TextUtils.isEmpty(queryParam)) {
                 Uri uri = Uri.parse(href);
-                return FileUriHelper.nonNullOrEmpty(uri.getQueryParameter(queryParam));
+                return FileUriHelper.normalize(uri.getQueryParameter(queryParam));
             } else {
-                return FileUriHelper.nonNullOrEmpty("");
+                return FileUriHelper.normalize("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class LinkedMeMiddleActivity extends KidBaseActivity {
         if (!TextUtils.isEmpty(trackerInfo)) {
             String eventId = findDecodedParam(trackerInfo, "eventId");
             String parameter = findDecodedParam(trackerInfo, "parameter");
-            KWInternal.getInstance().getTrackClient().track("001", "10000", "", "", eventId, parameter);
+            KWInternal.getInstance().getTrackClient().reportClick("001", "10000", "", "", eventId, parameter);
         }
     }
 
@@ -104,7 +104,7 @@ public class LinkedMeMiddleActivity extends KidBaseActivity {
 
             return value != null ? value : "";
         } else {
-            return FileUriHelper.nonNullOrEmpty(value);
+            return FileUriHelper.normalize(value);
         }
     }
 }

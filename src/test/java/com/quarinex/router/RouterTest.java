@@ -3,6 +3,7 @@ package com.quarinex.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,15 +11,19 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.microquation.linkedme.android.util.LinkProperties;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.linkedme.LinkedMeMiddleActivity;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.shell.interceptor.activity.SimpleInterceptorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,5 +88,18 @@ public class RouterTest {
         assertEquals(LSLoginActivity.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNotNull(result);
+    }
+
+    @Test
+    public void linkedMeDeepLinkOpensItsViewUrlThroughTheRouter() {
+        Intent intent = new Intent(app, LinkedMeMiddleActivity.class).putExtra("lmLinkProperties",
+                new LinkProperties().addControlParameter("view_url", "https://app.example/page?cmd=openworkweixin&corpId=c9"));
+        ActivityController<LinkedMeMiddleActivity> controller = Robolectric.buildActivity(LinkedMeMiddleActivity.class, intent).create();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SimpleInterceptorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c9", started.getStringExtra("corpId"));
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.component.R;
 import com.quarinex.component.util.DeviceUtil;
+import com.daldenia.component.util.image.ImageLoadingListener2;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,7 +21,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import imageoptions.ImageOptions;
+import imageloader.ImageOptions;
 
 import java.util.Locale;
 import java.util.Set;
@@ -268,7 +269,7 @@ public class ImageUtils2 {
         return url.startsWith("drawable://") || url.startsWith("file://");
     }
 
-    public static void loadImageWithSize(String url, int width, int height, final ImageLoadingCallback callback) {
+    public static void loadImageWithSize(String url, int width, int height, final ImageLoadingListener2 callback) {
         String dstSize = String.format(Locale.CHINA, WEBP_VIEW_FORMAT, width, height, DEFAULT_QUALITY);
         StringBuilder builder = new StringBuilder();
         builder.append(url);
@@ -313,7 +314,7 @@ public class ImageUtils2 {
         });
     }
 
-    public static void loadImage2(String url, final ImageLoadingCallback callback) {
+    public static void loadImage2(String url, final ImageLoadingListener2 callback) {
         ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
