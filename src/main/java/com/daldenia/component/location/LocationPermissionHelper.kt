@@ -84,7 +84,7 @@ object LocationPermissionHelper {
         onStartSetting: () -> Unit
     ) {
         PermissionUtils.permission(*permissionList.toTypedArray())
-            .q(PermissionRequestCallback(permissionList, success, activity, error, onStartSetting))
+            .callback(PermissionRequestCallback(permissionList, success, activity, error, onStartSetting))
             .request()
     }
 
