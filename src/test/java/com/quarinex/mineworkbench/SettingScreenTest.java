@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.mine.R;
+import com.quarinex.mine.activity.LSPrinterPaperWidthActivity;
 import com.quarinex.mine.activity.LSSettingActivity;
 import com.quarinex.router.Router;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,5 +72,19 @@ public class SettingScreenTest {
         screen.findViewById(R.id.rl_label_printer_select).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.quarinex.printer.ui.BluetoothBondListActivity", next.getComponent().getClassName());
+    }
+
+    /** The paper width screen: the width picked (50 or 80 mm) is what the printer reads as "printer_paper_width". */
+    @Test
+    public void paperWidthPickedIsSavedForThePrinter() {
+        ActivityController<LSPrinterPaperWidthActivity> controller = Robolectric.buildActivity(LSPrinterPaperWidthActivity.class).setup();
+        LSPrinterPaperWidthActivity screen = controller.get();
+        screen.findViewById(R.id.view_cover).performClick();
+        screen.findViewById(R.id.tv_width_80).performClick();
+        screen.findViewById(R.id.tv_save).performClick();
+
+        assertEquals(80, PreferenceManager.getDefaultSharedPreferences(screen).getInt("printer_paper_width", 0));
+        assertTrue(screen.isFinishing());
+        controller.destroy();
     }
 }
