@@ -24,7 +24,7 @@ abstract class TextRowsAdapter<T> extends RecyclerView.Adapter<TextRowsAdapter.H
         this.context = context;
     }
 
-    public void setModelList(List<T> list) {
+    public void setModelList(List<? extends T> list) {
         models.clear();
         models.addAll(list);
         notifyDataSetChanged();
