@@ -69,19 +69,15 @@ class KwShareStubFragment : KwShareFragment() {
         }
 
         // The exception handler falls back to the same replace without binding, so the child
-        // fragment is still shown if anything in this coroutine throws. That covers
-        // bindShareParamBox running on the Default dispatcher.
+        // fragment is still shown if anything in this coroutine throws.
         lifecycleScope.launch (exceptionHandler) {
             withContext(Dispatchers.Main) {
+                if (fragment is SelfFragment) {
+                    // Bound before the replace, so the child's view filters the channels it holds.
+                    fragment.setShareRule(shareParamBox)
+                }
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.replace(targetId, fragment, FRAGMENT_TAG).commitAllowingStateLoss()
-                if (fragment is SelfFragment) {
-                    // Binding runs off the main thread after the replace has been queued, so the
-                    // child fragment can be attached before it holds the share params.
-                    withContext(Dispatchers.Default) {
-                        fragment.setShareRule(shareParamBox)
-                    }
-                }
             }
         }
 
