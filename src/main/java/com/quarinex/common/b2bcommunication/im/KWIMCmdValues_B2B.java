@@ -2,15 +2,15 @@ package com.quarinex.common.b2bcommunication.im;
 
 import com.quarinex.bbkf.cmd.BBCmdValue;
 
-import cmd.CmdValueFinder;
-import registry.Registered;
+import cmdregistry.CmdValues;
+import v8.RouteFinder;
 
 /**
  * Registered lookup that hands every command string to a single BBCmdValue and returns its result
  * unchanged.
  */
-@Registered
-public class KWIMCmdValues_B2B implements CmdValueFinder {
+@CmdValues
+public class KWIMCmdValues_B2B implements RouteFinder {
     private BBCmdValue imCmdValue = new BBCmdValue();
 
     @Override
