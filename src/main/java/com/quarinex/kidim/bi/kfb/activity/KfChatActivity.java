@@ -13,7 +13,7 @@ import repository.UserInfoRepository;
  * The agent's conversation with a customer ("imkfschat"): the one-to-one chat with the customer of
  * the link (targetId; businesskey when the thread is known, else the chat server gives it). The
  * scene is the customer-service one unless the link names another; the title shows the customer's
- * name.
+ * name (the stored contact's, then the user-info lookup's).
  */
 public class KfChatActivity extends SingleChatActivity {
 
@@ -24,6 +24,7 @@ public class KfChatActivity extends SingleChatActivity {
 
     @Override
     protected void loadTargetInfo() {
+        super.loadTargetInfo();
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
