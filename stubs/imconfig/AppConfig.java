@@ -13,6 +13,7 @@ public final class AppConfig {
     private static volatile MsgBoxConfig msgBoxConfig;
     private static volatile String msgBoxActivityLink = "";
     private static volatile String csMenuConfig = "";
+    private static volatile String orderListUrl = "";
 
     private AppConfig() {
     }
@@ -77,7 +78,11 @@ public final class AppConfig {
     }
 
     public static String getOrderListUrl() {
-        return "";
+        return orderListUrl;
+    }
+
+    public static void setOrderListUrl(String url) {
+        orderListUrl = url == null ? "" : url;
     }
 
     public static boolean isDisableAutoCard() {

@@ -172,7 +172,8 @@ public class ChatServer {
     public void send(final ChatMsg msg) {
         final boolean ok;
         synchronized (this) {
-            ok = msg != null && !TextUtils.isEmpty(msg.getThread()) && threads.containsKey(msg.getThread());
+            ok = msg != null && !TextUtils.isEmpty(msg.getThread())
+                    && (threads.containsKey(msg.getThread()) || isGroup(msg.getThread()));
             if (ok) {
                 store(msg);
             }
@@ -497,6 +498,16 @@ public class ChatServer {
             }
         }
         return out;
+    }
+
+    /** Whether the thread is one of the connection map's groups (a group chat takes messages). */
+    private boolean isGroup(String thread) {
+        for (ContactGroupItem group : getGroups(null, null)) {
+            if (thread.equals(group.getBusinessKey())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The departments of the experts ("find an expert"). */

@@ -123,8 +123,17 @@ public class AppContextHolder {
         openRouter(ctx, null, url, extras);
     }
 
+    /** Opens a link: one the app's router knows (a route path or cmd) through the router, else as a view intent. */
     public void openRouter(Context ctx, String action, String url, Bundle extras) {
         if (ctx == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        com.quarinex.router.facade.Postcard card = com.quarinex.router.Router.getInstance().build(url);
+        if (card.getDestination() != null) {
+            if (extras != null) {
+                card.with(extras);
+            }
+            card.navigation(ctx);
             return;
         }
         Intent intent = new Intent(TextUtils.isEmpty(action) ? Intent.ACTION_VIEW : action, Uri.parse(url));
@@ -148,6 +157,13 @@ public class AppContextHolder {
 
         public String getChatUserId() {
             return AppContextHolder.this.getUserId();
+        }
+
+        /** The signed-in chat user's name (the app login's name). */
+        public String getUserName() {
+            com.quarinex.common.function.model.LSLoginInfoModel info =
+                    com.quarinex.common.function.BSInternal.getInstance().getLsLoginInfoModel();
+            return info == null || info.getName() == null ? "" : info.getName();
         }
 
         public KfParamCallBack getKfParamCallBack() {

@@ -8,10 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
+import com.quarinex.kidim.bi.kfc.dialog.KWIMShareOrderDialog;
+import com.quarinex.kidim.bi.kfc.order.KWIMOrderListActivity;
 import com.quarinex.kidim.ui.ChatSessionActivity;
 import com.quarinex.kidim.ui.KTalkChatActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
@@ -123,4 +129,42 @@ public class ChatJobsTest {
         assertEquals("门店营业到晚上十点", session.getChatMsgBody().getShowContent());
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void ktalkOrderListMenuShowsTheOrdersAndASharedGoodsLineIsSentAsACard() {
+        imconfig.AppConfig.setCsMenuConfig("[{\"name\":\"我的订单\",\"action\":\"2\"}]");
+        imconfig.AppConfig.setOrderListUrl("https://m.shop.example/im/orders");
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KTalkChatActivity.class)
+                .putExtra("businesskey", thread).putExtra("targetId", ChatServer.SEED_TARGET_ID);
+        ActivityController<KTalkChatActivity> chat = Robolectric.buildActivity(KTalkChatActivity.class, open).setup();
+        ActivityController<KWIMOrderListActivity> orders = null;
+        try {
+            ChatTestSupport.settle();
+            ((ViewGroup) chat.get().findViewById(R.id.chat_cs_menu_root)).getChildAt(0).performClick();
+            Intent next = shadowOf(chat.get()).getNextStartedActivity();
+            assertEquals(KWIMOrderListActivity.class.getName(), next.getComponent().getClassName());
+            orders = Robolectric.buildActivity(KWIMOrderListActivity.class, next).setup();
+            ChatTestSupport.settle();
+            Fragment list = orders.get().getSupportFragmentManager().getFragments().get(0);
+            RecyclerView rows = (RecyclerView) ((ViewGroup) list.getView()).getChildAt(0);
+            assertEquals(3, rows.getAdapter().getItemCount()); // the order's head and its two goods
+            rows.getChildAt(1).performClick();
+            ChatTestSupport.settle();
+            KWIMShareOrderDialog share = (KWIMShareOrderDialog) list.getChildFragmentManager().getFragments().get(0);
+            share.getView().findViewById(R.id.tv_share_order_sure).performClick();
+            ChatTestSupport.settle();
+            assertTrue(orders.get().isFinishing());
+            List<ChatMsg> sent = ChatServer.getInstance().loadMsgs(thread, null, 15, null);
+            assertTrue(sent.get(sent.size() - 1).content.contains("婴儿纸尿裤 L码"));
+        } finally {
+            imconfig.AppConfig.setCsMenuConfig("");
+            imconfig.AppConfig.setOrderListUrl("");
+            if (orders != null) {
+                orders.pause().stop().destroy();
+            }
+            chat.pause().stop().destroy();
+        }
+    }
 }
+

@@ -8,12 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
+import com.quarinex.kidim.base.user.activity.KWIMIndividualQRCodeActivity;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
@@ -183,5 +192,24 @@ public class ChatRulesTest {
         assertFalse(sound.isSelected());
         assertFalse(AudioSettings.isSoundEnabled(settings));
         assertTrue(AudioSettings.isVibrationEnabled(settings));
+    }
+
+    @Test
+    public void ownQrCodeDecodesToTheLinkThatOpensAChatWithTheUser() throws Exception {
+        com.quarinex.common.function.BSInternal.getInstance().getLsLoginInfoModel().setName("店长小林");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("sqqrcode").navigation(host);
+        KWIMIndividualQRCodeActivity screen = Robolectric.buildActivity(KWIMIndividualQRCodeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_im_qrcode)).getDrawable()).getBitmap();
+        int w = code.getWidth();
+        int h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals(ChatTestSupport.USER, Uri.parse(link).getQueryParameter("userid"));
+        assertEquals(SingleChatActivity.class, Router.getInstance().build(link).getDestination());
+        assertEquals("店长小林", ((TextView) screen.findViewById(R.id.tv_im_qrcode_name)).getText().toString());
     }
 }

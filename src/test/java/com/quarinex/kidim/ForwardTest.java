@@ -12,10 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
+import com.quarinex.kidim.bi.consultantfans.activity.KWIMGroupListForShareActivity;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.ui.dialog.KWShareTipDialog;
 import com.quarinex.router.Router;
@@ -35,11 +38,14 @@ import java.util.concurrent.TimeUnit;
 
 import imcore.ChatServer;
 
-/** Forwarding a message ("imsharechatsession"): pick a conversation, confirm, the message is sent there. */
+/**
+ * Forwarding a message ("imsharechatsession"): pick a conversation, confirm, the message is sent there;
+ * sharing into a group ("imchoosegroup") the same way.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardTest {
 
-    private ActivityController<KWChatSessionActivityForTransmis> controller;
+    private ActivityController<? extends AppCompatActivity> controller;
 
     @Before
     public void setUp() {
@@ -101,5 +107,29 @@ public class ForwardTest {
         assertTrue(controller.get().isFinishing());
         List<ChatMsg> sent = ChatServer.getInstance().loadMsgs(session.threadId, null, 15, null);
         assertTrue(sent.get(sent.size() - 1).content.contains("门店十点关门"));
+    }
+
+    @Test
+    public void aPickedGroupGetsTheSharedLink() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imchoosegroup?groupType=1")
+                .withString("imshareParam", "{\"title\":\"新品到店\",\"link\":\"https://m.shop.example/new\"}")
+                .navigation(host);
+        controller = Robolectric.buildActivity(KWIMGroupListForShareActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ChatTestSupport.settle();
+        Fragment picker = controller.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView groups = (RecyclerView) ((ViewGroup) picker.getView()).getChildAt(0);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        groups.getChildAt(0).performClick();
+        ChatTestSupport.settle();
+
+        KWShareTipDialog confirm = (KWShareTipDialog) picker.getChildFragmentManager().getFragments().get(0);
+        assertNotNull(withText(confirm.getView(), "门店妈妈群"));
+        withText(confirm.getView(), "发送").performClick();
+        ChatTestSupport.settle();
+
+        assertTrue(controller.get().isFinishing());
+        List<ChatMsg> sent = ChatServer.getInstance().loadMsgs("g4001", null, 15, null);
+        assertTrue(sent.get(sent.size() - 1).content.contains("新品到店"));
     }
 }

@@ -4,12 +4,17 @@ import com.quarinex.bbkf.base.bridge.kidlib.cmstemp.KWIMConnMapCmsActivity;
 import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
+import com.quarinex.kidim.base.user.activity.KWIMIndividualQRCodeActivity;
 import com.quarinex.kidim.bi.addressbook.ui.KwImAddressBookActivity;
+import com.quarinex.kidim.bi.ai.activity.KWIMAIChatActivity;
 import com.quarinex.kidim.bi.chatnotice.activity.KWIMChatNoticeActivity;
 import com.quarinex.kidim.bi.connmap.activity.KWIMConsultantActivity;
 import com.quarinex.kidim.bi.connmap.activity.KWIMContactGroupListActivity;
 import com.quarinex.kidim.bi.connmap.activity.KWIMDepartActivity;
 import com.quarinex.kidim.bi.connmap.activity.KWIMStoreManagerListActivity;
+import com.quarinex.kidim.bi.consultantfans.activity.KWIMConsultantFansActivity;
+import com.quarinex.kidim.bi.consultantfans.activity.KWIMGroupListForShareActivity;
+import com.quarinex.kidim.bi.kfc.order.KWIMOrderListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassContactPersonListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassListActivity;
 import com.quarinex.kidim.bi.massend.activity.KWMassendActivity;
@@ -66,6 +71,11 @@ public class KW$$KRoute$$kidim implements IRouteRoot, RouteFinder {
         routes.put("imgroupmap", KWIMContactGroupListActivity.class);
         routes.put("imfindmanager", KWIMStoreManagerListActivity.class);
         routes.put("imfindexpert", KWIMDepartActivity.class);
+        routes.put("ktalkorderlist", KWIMOrderListActivity.class);
+        routes.put("sqqrcode", KWIMIndividualQRCodeActivity.class);
+        routes.put("imairobot", KWIMAIChatActivity.class);
+        routes.put("immyfans", KWIMConsultantFansActivity.class);
+        routes.put("imchoosegroup", KWIMGroupListForShareActivity.class);
         // ImCmdValue names a kidim twin that is not in the source; bbkf's copy is the one built.
         routes.put("imsocialnetworkmap", KWIMConnMapCmsActivity.class);
     }
