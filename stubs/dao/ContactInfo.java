@@ -47,4 +47,26 @@ public class ContactInfo {
     public void setContactUserType(String contactUserType) {
         this.contactUserType = contactUserType;
     }
+
+    /** The name a chat row shows: the nick name, else the true name. */
+    public String getShowName() {
+        return nickName != null && nickName.length() > 0 ? nickName : trueName;
+    }
+
+    /** The contact's user type, employee code, group identity and member level: the chat core's, not kept here. */
+    public int getUserType() {
+        return 0;
+    }
+
+    public String getEmpCode() {
+        return null;
+    }
+
+    public String getUserIdentity() {
+        return null;
+    }
+
+    public String getMemberLevel() {
+        return null;
+    }
 }

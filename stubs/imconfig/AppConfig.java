@@ -91,4 +91,19 @@ public final class AppConfig {
     public static boolean isShowManualServiceHint() {
         return false;
     }
+
+    /** How many messages a multi-select may pick (pictures are pickable only above 0): none is delivered. */
+    public static int getMaxSelectCount() {
+        return 0;
+    }
+
+    /** The scenes whose sent messages show read / unread: none is delivered. */
+    public static com.quarinex.kidim.base.config.submodule.ReadSceneConfig getReadConfig() {
+        return null;
+    }
+
+    /** The KTalk users' avatars: none is delivered. */
+    public static com.quarinex.kidim.base.config.submodule.KtalkConfig getKtalkConfig() {
+        return null;
+    }
 }

@@ -24,6 +24,21 @@ public class ConfigManager {
         return chatSender;
     }
 
+    private final ForwardHandler forwardHandler = new ForwardHandler();
+
+    public ForwardHandler getForwardHandler() {
+        return forwardHandler;
+    }
+
+    /** Forwards a message: the conversation pick screen (imsharechatsession) sends it on. */
+    public class ForwardHandler {
+        public void forward(Context context, com.quarinex.component.function.kwim.ShareMessage message) {
+            Bundle bundle = new Bundle();
+            bundle.putString("imtransmisParam", com.alibaba.fastjson.JSON.toJSONString(message));
+            router.kwOpenRouter(context, "imsharechatsession", bundle);
+        }
+    }
+
     public AuthAccount getAuthAccount() {
         return new AuthAccount();
     }

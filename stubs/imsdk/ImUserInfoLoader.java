@@ -47,4 +47,39 @@ public class ImUserInfoLoader {
             l.onProgress(current, max);
         }
     }
+
+    public synchronized void remove(String userId) {
+        users.remove(userId);
+    }
+
+    public interface Callback {
+        void onSuccess(ContactInfo user);
+
+        void onFail();
+    }
+
+    /**
+     * The user asked for: the one kept, else the chat server stand-in's name for the id (kept from
+     * then on); the callback, if any, hears it (onFail when the id is empty).
+     */
+    public ContactInfo loadUserInfo(request.UserInfoRequest request, Callback callback, boolean force) {
+        String userId = request == null ? null : request.userId;
+        if (userId == null || userId.length() == 0) {
+            if (callback != null) {
+                callback.onFail();
+            }
+            return null;
+        }
+        ContactInfo user = force ? null : getUserInfo(userId);
+        if (user == null) {
+            user = new ContactInfo();
+            user.setUserId(userId);
+            user.setNickName(imcore.ChatServer.getInstance().getName(userId));
+            putUserInfo(user);
+        }
+        if (callback != null) {
+            callback.onSuccess(user);
+        }
+        return user;
+    }
 }

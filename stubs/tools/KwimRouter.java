@@ -34,6 +34,14 @@ public final class KwimRouter {
         imlog.Logger.debug("no user profile screen: " + userId + " " + userType);
     }
 
+    public static void openUserProfile(Context context, String userId, int userType, String empCode, String contactUserType) {
+        openUserProfile(context, userId, userType);
+    }
+
+    public static void openLink(android.app.Activity activity, String link) {
+        open(activity, link);
+    }
+
     public static void openMemberProfile(Context context, String userId) {
         imlog.Logger.debug("no member profile screen: " + userId);
     }

@@ -19,6 +19,7 @@ import java.util.List;
 public final class MessageForwarder {
 
     public static final String ACTION_TRANSMIT = "transmit";
+    public static final String ACTION_COPY = "copy";
 
     private MessageForwarder() {
     }
@@ -30,6 +31,16 @@ public final class MessageForwarder {
         public void setCantransmit(boolean cantransmit) {
             this.cantransmit = cantransmit;
         }
+
+        private boolean canCopy;
+
+        public void setCanCopy(boolean canCopy) {
+            this.canCopy = canCopy;
+        }
+
+        /** Recalling a message is the chat core's (not in the stand-in): it is not offered. */
+        public void setCansel(boolean cansel) {
+        }
     }
 
     public static void forward(ChatItemCallback itemCallback, final int position, View anchor, ChatMessage message,
@@ -39,6 +50,10 @@ public final class MessageForwarder {
         }
         final List<String> actions = new ArrayList<>();
         List<String> labels = new ArrayList<>();
+        if (options != null && options.canCopy) {
+            actions.add(ACTION_COPY);
+            labels.add(v.getContext().getString(R.string.im_copy));
+        }
         if (options != null && options.cantransmit) {
             actions.add(ACTION_TRANSMIT);
             labels.add(v.getContext().getString(R.string.im_transmit));

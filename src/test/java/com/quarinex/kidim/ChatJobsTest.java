@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
@@ -15,6 +17,9 @@ import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
 import com.quarinex.kidim.ui.ChatSessionActivity;
 import com.quarinex.kidim.ui.KTalkChatActivity;
 import com.quarinex.kidim.ui.SingleChatActivity;
+import com.quarinex.kidim.ui.chat.KWImChatNotSupportLeftView;
+import com.quarinex.kidim.ui.chat.KWImChatNotSupportRightView;
+import com.quarinex.component.eventbus.BusManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +126,53 @@ public class ChatJobsTest {
         assertEquals("门店营业到晚上十点", onServer.get(onServer.size() - 1).getChatMsgBody().getShowContent());
         ChatSessionMsg session = ChatSessionManager.getInstance().getSession(thread);
         assertEquals("门店营业到晚上十点", session.getChatMsgBody().getShowContent());
+        c.pause().stop().destroy();
+    }
+
+    private static ChatMsg unknownKind(String thread, String from, int sendFlag, long time) {
+        ChatMsg m = new ChatMsg();
+        m.threadId = thread;
+        m.businessKey = thread;
+        m.fromUserId = from;
+        m.targetId = ChatServer.SEED_TARGET_ID;
+        m.sendFlag = sendFlag;
+        m.sendStatus = ChatMsg.SEND_STATUS_OK;
+        m.msgPacketId = "p" + time;
+        m.msgTime = time;
+        m.contentType = 9999;
+        m.content = "{}";
+        return m;
+    }
+
+    @Test
+    public void aMessageOfAKindThisVersionCannotShowGetsTheNotSupportedRowOnItsSendersSide() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        ChatTestSupport.settle();
+        long now = System.currentTimeMillis();
+        BusManager.post(unknownKind(thread, ChatServer.SEED_TARGET_ID, 0, now + 1000));
+        ChatMsg mine = unknownKind(thread, ChatTestSupport.USER, 1, now + 2000);
+        mine.sendStatus = ChatMsg.SEND_STATUS_FAIL;
+        BusManager.post(mine);
+        ChatTestSupport.settle();
+
+        ListView messages = (ListView) c.get().findViewById(R.id.chat_listview);
+        ListAdapter adapter = messages.getAdapter();
+        int count = adapter.getCount();
+        View theirs = adapter.getView(count - 2, null, messages);
+        View own = adapter.getView(count - 1, null, messages);
+        assertTrue(theirs instanceof KWImChatNotSupportLeftView);
+        assertTrue(own instanceof KWImChatNotSupportRightView);
+        String tip = c.get().getString(R.string.im_tip_no_support_view, 9999);
+        assertEquals(tip, ((TextView) theirs.findViewById(R.id.chat_tv_msg)).getText().toString());
+        assertEquals(tip, ((TextView) own.findViewById(R.id.chat_tv_msg)).getText().toString());
+        // the own message's send state shows it failed; the peer's row has none
+        assertEquals(View.VISIBLE, own.findViewById(R.id.chat_img_status).getVisibility());
+        assertEquals(View.INVISIBLE, theirs.findViewById(R.id.chat_layout_status).getVisibility());
         c.pause().stop().destroy();
     }
 }

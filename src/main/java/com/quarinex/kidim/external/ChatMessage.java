@@ -11,8 +11,14 @@ public abstract class ChatMessage implements java.io.Serializable {
 
     public abstract com.quarinex.kidim.msg.model.ChatMsgBody getChatMsgBody();
 
-    /** 0: a message of the chat itself (not a notice channel). */
+    /** 0: a message the user received, 1: one the user sent. */
     public abstract int getMsgChannel();
+
+    public abstract long getId();
+
+    public abstract String getSceneType();
+
+    public abstract String getFromUserID();
 
     /** 2 once a voice message was played. */
     public abstract int getMsgReceivedStatus();

@@ -11,17 +11,27 @@ import com.quarinex.kidim.R;
 import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
+import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
+import com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody;
+import com.quarinex.kidim.ui.chat.ChatView;
+import com.quarinex.kidim.ui.chat.KWIMCommunityNoticeView;
+import com.quarinex.kidim.ui.chat.KWImChatNotSupportLeftView;
+import com.quarinex.kidim.ui.chat.KWImChatNotSupportRightView;
 
 import chatview.ChatViewDelegate;
 
+import com.quarinex.kidim.base.ui.activity.KWIMCommChatActivity;
+
 /**
  * The message list of the chat screen: own messages on the right (with "sending"/"failed" state),
- * the other side's on the left; taps go to the screen's message listener.
+ * the other side's on the left; taps go to the screen's message listener. A message of a kind
+ * this version cannot show gets the not-supported row of its side, a community notice its row.
  */
 public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
 
     private final ChatViewDelegate chatView;
     private final ListView listView;
+    private final ViewGroup root;
     private final ViewCallback viewCallback = new ViewCallback() {
         @Override
         public void downloadAudio(ChatMessage msg) {
@@ -34,12 +44,71 @@ public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
                 chatView.refreshMsgList();
             }
         }
+
+        @Override
+        public void addMessage(ChatMessage msg) {
+            addMsg((ChatMsg) msg, false, false);
+        }
+
+        @Override
+        public void removeItem(ChatMessage msg) {
+            removeMsg(msg);
+        }
+
+        @Override
+        public String getItemKey(ChatMessage msg) {
+            return null;
+        }
+
+        @Override
+        public String getTargetId() {
+            return chatView == null ? null : chatView.getTargetId();
+        }
+
+        @Override
+        public int getChatType() {
+            return context instanceof KWIMCommChatActivity ? ((KWIMCommChatActivity) context).getChatType() : 0;
+        }
+
+        @Override
+        public String getSingleChatAvatar() {
+            return context instanceof SingleChatActivity ? ((SingleChatActivity) context).getSingleChatAvatar() : null;
+        }
+
+        @Override
+        public IChatViewCallback.ChatBusinessType getChatBusinessType() {
+            return chatView == null ? IChatViewCallback.ChatBusinessType.NORMAL : chatView.getChatBusinessType();
+        }
+
+        @Override
+        public String translateText(String text) {
+            return null;
+        }
+
+        @Override
+        public void bindMessageView(ChatMessage msg, View view) {
+        }
+
+        @Override
+        public boolean isLoadingHistory() {
+            return false;
+        }
+
+        @Override
+        public void onAvatarClick(ChatMessage msg) {
+        }
     };
 
     public ChatAdapterCallback(Activity activity, ViewGroup root, ListView listView, ChatViewDelegate chatView) {
         super(activity);
         this.chatView = chatView;
         this.listView = listView;
+        this.root = root;
+    }
+
+    @Override
+    public ViewGroup getConversionRoot() {
+        return root;
     }
 
     @Override
@@ -49,19 +118,37 @@ public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 5;
     }
 
     @Override
     public int getItemViewType(int position) {
         ChatMsg msg = getMsg(position);
-        return msg != null && msg.isSelf() ? 1 : 0;
+        int side = msg != null && msg.isSelf() ? 1 : 0;
+        ChatMsgBody body = msg == null ? null : msg.getChatMsgBody();
+        if (body instanceof ChatNotSupportMsgBody) {
+            return 2 + side;
+        }
+        return body instanceof KWIMCommunityNoticeMsgBody ? 4 : side;
+    }
+
+    private ChatView createRow(int type) {
+        if (type == 4) {
+            return new KWIMCommunityNoticeView(context, this);
+        }
+        return type == 3 ? new KWImChatNotSupportRightView(context, this) : new KWImChatNotSupportLeftView(context, this);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final ChatMsg msg = getMsg(position);
-        boolean self = getItemViewType(position) == 1;
+        int type = getItemViewType(position);
+        if (type >= 2) {
+            ChatView row = convertView instanceof ChatView ? (ChatView) convertView : createRow(type);
+            row.setMessage(position, msg);
+            return row;
+        }
+        boolean self = type == 1;
         View view = convertView;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(self ? R.layout.kidim_chat_item_right : R.layout.kidim_chat_item_left,

@@ -26,6 +26,31 @@ public abstract class ChatItemCallback<T extends ChatMsg> extends BaseAdapter {
         void downloadAudio(ChatMessage msg);
 
         void updateMessage(ChatMessage msg);
+
+        void addMessage(ChatMessage msg);
+
+        void removeItem(ChatMessage msg);
+
+        /** The message's source line (empty: none). */
+        String getItemKey(ChatMessage msg);
+
+        String getTargetId();
+
+        int getChatType();
+
+        String getSingleChatAvatar();
+
+        IChatViewCallback.ChatBusinessType getChatBusinessType();
+
+        /** The text shown for a key (a member's identity in a group). */
+        String translateText(String text);
+
+        /** Binds a row's content the screen draws itself (rows draw their own here). */
+        void bindMessageView(ChatMessage msg, android.view.View view);
+
+        boolean isLoadingHistory();
+
+        void onAvatarClick(ChatMessage msg);
     }
 
     protected final Context context;
@@ -43,6 +68,50 @@ public abstract class ChatItemCallback<T extends ChatMsg> extends BaseAdapter {
     }
 
     public abstract ViewCallback getChatViewCallback();
+
+    /** The screen's root, where a message's tip menu shows. */
+    public abstract android.view.ViewGroup getConversionRoot();
+
+    /** How the rows get their senders' names and avatars. */
+    public com.quarinex.kidim.ui.KWFetchUserInfoMode getFetchUserInfoMode() {
+        return com.quarinex.kidim.ui.KWFetchUserInfoMode.MALL;
+    }
+
+    public imsdk.AppContextHolder getChatManager() {
+        return imsdk.AppContextHolder.getInstance();
+    }
+
+    /** Multi-select: how many messages were checked, in order. */
+    private int mCheckOrderIndex;
+
+    public int getmCheckOrderIndex() {
+        return mCheckOrderIndex;
+    }
+
+    public void setmCheckOrderIndex(int index) {
+        this.mCheckOrderIndex = index;
+    }
+
+    public boolean isCheckLimitReached() {
+        return mCheckOrderIndex > imconfig.AppConfig.getMaxSelectCount();
+    }
+
+    /** Every message gets an unchecked box. */
+    public void enterMultiSelectMode() {
+        mCheckOrderIndex = 0;
+        for (T m : msgs) {
+            m.setkwBubbleCheckMode(1);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeMsg(ChatMessage msg) {
+        int i = indexOf(msg);
+        if (i >= 0) {
+            msgs.remove(i);
+            notifyDataSetChanged();
+        }
+    }
 
     public void setAudioPlayManager(AudioPlayer player) {
         this.audioPlayer = player;

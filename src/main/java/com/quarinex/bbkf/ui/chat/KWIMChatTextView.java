@@ -12,15 +12,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarinex.bbkf.R;
-import com.quarinex.bbkf.external.ChatMediaItem;
+import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
-import com.quarinex.bbkf.ui.ChatBubbleConfig;
-import com.quarinex.bbkf.ui.dialog.ActionDialog;
+import com.quarinex.kidim.ui.ChatItemCallback;
+import com.quarinex.kidim.ui.chat.ChatBubbleView;
+import com.quarinex.kidim.ui.dialog.ChoiceDialogListener;
 import com.quarinex.bbkf.util.ChatNavigationUtil;
 import com.quarinex.bbkf.util.TextLinkHelper;
 
 import emoji.EmojiTextFormatter;
-import popup.ChatPopupMenu;
+import forward.MessageForwarder;
 
 /**
  * 文本消息气泡view
@@ -39,14 +40,14 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
         super(context, attrs);
     }
 
-    public KWIMChatTextView(Context context, ChatBubbleConfig config) {
+    public KWIMChatTextView(Context context, ChatItemCallback config) {
         super(context, config);
     }
 
 
     @Override
-    public void initView(Context context, View root) {
-        super.initView(context, root);
+    public void initViews(Context context, View root) {
+        super.initViews(context, root);
         messageText = (TextView) findViewById(R.id.chat_tv_msg);
         messageText.setMovementMethod(LinkMovementMethod.getInstance());
         messageText.setHighlightColor(getResources().getColor(
@@ -54,8 +55,8 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListeners() {
+        super.initListeners();
         messageText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -81,9 +82,9 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
     }
 
     @Override
-    public void setMessage(int position, ChatMediaItem item) {
+    public void setMessage(int position, ChatMessage item) {
         super.setMessage(position, item);
-        ChatTextMsgBody chatMsgBody = (ChatTextMsgBody) chatMsg.getChatMsgBody();
+        ChatTextMsgBody chatMsgBody = (ChatTextMsgBody) currentMessage.getChatMsgBody();
         setTextContent(chatMsgBody.message);
 
         if (TextUtils.equals(chatMsgBody.msgStyle, "1")) {
@@ -95,16 +96,16 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
 
     @Override
     protected boolean showTipMenu(View v) {
-        if (tipHost == null) {
+        if (bubbleConfig == null) {
             return true;
         }
-        ChatPopupMenu.Builder builder = new ChatPopupMenu.Builder();
+        MessageForwarder.Options builder = new MessageForwarder.Options();
         builder.setCanCopy(true);
         builder.setCansel(true);
         builder.setCantransmit(true);
-        ChatPopupMenu.show(tipHost, chatSession, bubbleContent, chatMsg, v, new ActionDialog.ActionCallback() {
+        MessageForwarder.forward(bubbleConfig, position, contentContainer, currentMessage, v, new ChoiceDialogListener.Callback() {
             @Override
-            public void onAction(int positon, String tag) {
+            public void onSelected(int positon, String tag) {
                 onTipItemClick(tag, positon);
             }
         }, builder);
@@ -113,7 +114,7 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
 
     @Override
     protected void onTipDismiss() {
-        ChatTextMsgBody chatMsgBody = (ChatTextMsgBody) chatMsg.getChatMsgBody();
+        ChatTextMsgBody chatMsgBody = (ChatTextMsgBody) currentMessage.getChatMsgBody();
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip;
         clip = ClipData.newPlainText(null, chatMsgBody.message);
@@ -135,7 +136,7 @@ public abstract class KWIMChatTextView extends ChatBubbleView {
                 TextLinkHelper.linkifyNumbers(getContext(), spanText, linkClickCallback);
                 messageText.setText(spanText);
             } else {
-                EmojiTextFormatter.format(chatMsg.getSceneType(), chatSession, messageText, content.toString(), new EmojiTextFormatter.EmojiTextCallback() {
+                EmojiTextFormatter.format(currentMessage.getSceneType(), position, messageText, content.toString(), new EmojiTextFormatter.EmojiTextCallback() {
                     @Override
                     public void onFormatted(SpannableString result) {
                         TextLinkHelper.linkifyUrls(getContext(), result, linkClickCallback);

@@ -95,7 +95,7 @@ public class ChatMsg extends ChatMessage implements Comparable {
 
     @Override
     public int getMsgChannel() {
-        return 0;
+        return isSelf() ? 1 : 0;
     }
 
     @Override
@@ -106,6 +106,46 @@ public class ChatMsg extends ChatMessage implements Comparable {
     @Override
     public void setMsgReceivedStatus(int status) {
         isRead = status == 2 ? 1 : 0;
+    }
+
+    /** The sender's user type as the server sends it. */
+    public int userType;
+    /** A chat row's multi-select state: 0 not selectable, 1 not checked, 2 checked; and when it was checked. */
+    @JSONField(serialize = false, deserialize = false)
+    private transient int checkMode;
+    @JSONField(serialize = false, deserialize = false)
+    private transient int checkOrderIndex;
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public int getMsgSendStatus() {
+        return sendStatus;
+    }
+
+    public int getReadStatus() {
+        return isRead;
+    }
+
+    public String getWhoSay() {
+        return nickName;
+    }
+
+    public String getAvatarUrl() {
+        return headUrl;
+    }
+
+    public int getCheckMode() {
+        return checkMode;
+    }
+
+    public void setkwBubbleCheckMode(int checkMode) {
+        this.checkMode = checkMode;
+    }
+
+    public void setkwBubbleCheckOrderIndex(int index) {
+        this.checkOrderIndex = index;
     }
 
     public long getMsgTime() {

@@ -24,6 +24,10 @@ public class ChatVideoMsgBody extends ChatMsgBody {
         return coverUrl;
     }
 
+    public String getFilePath() {
+        return filePath;
+    }
+
     public String getWebUrl() {
         return webUrl;
     }

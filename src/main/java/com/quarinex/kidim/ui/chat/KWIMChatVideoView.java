@@ -53,28 +53,23 @@ public abstract class KWIMChatVideoView extends ChatBubbleView {
         videoIcon = (ImageView) findViewById(R.id.chat_img_video);
         videoInfoLayout = (RelativeLayout) findViewById(R.id.vedioInfoRL);
         timeText = (TextView) findViewById(R.id.timeTv);
-        bubbleLayout.setBackgroundDrawable(null);
+        contentContainer.setBackgroundDrawable(null);
     }
 
     @Override
-    protected void onBubbleClick(View v) {
+    protected void onContentClick(View v) {
         AnalyticsTracker.track("", getContext().getString(R.string.im_video_msg));
-        openMessage(chatMessage);
+        openMessage(currentMessage);
     }
 
     @Override
-    protected void onBubbleTap(View v) {
-        onBubbleClick(v);
-    }
-
-    @Override
-    protected boolean onBubbleLongPress(View v) {
-        if (itemCallback == null) {
+    protected boolean showTipMenu(View v) {
+        if (bubbleConfig == null) {
             return true;
         }
         MessageForwarder.Options options = new MessageForwarder.Options();
         options.setCantransmit(true);
-        MessageForwarder.forward(itemCallback, itemPosition, bubbleLayout, chatMessage, v
+        MessageForwarder.forward(bubbleConfig, position, contentContainer, currentMessage, v
                 , new ChoiceDialogListener.Callback() {
                     @Override
                     public void onSelected(int position, String method) {
@@ -94,7 +89,7 @@ public abstract class KWIMChatVideoView extends ChatBubbleView {
     @Override
     public void setMessage(int location, ChatMessage im) {
         super.setMessage(location, im);
-        ChatVideoMsgBody body = (ChatVideoMsgBody) chatMessage.getChatMsgBody();
+        ChatVideoMsgBody body = (ChatVideoMsgBody) currentMessage.getChatMsgBody();
         String url = body.getVideoCoverUrl();
         if (TextUtils.isEmpty(url)) {
             url = body.thumbnailPath;
@@ -133,7 +128,7 @@ public abstract class KWIMChatVideoView extends ChatBubbleView {
 
     @Override
     protected void onReset() {
-        chatMessage.setProgress(0);
+        currentMessage.setProgress(0);
         super.onReset();
     }
 }

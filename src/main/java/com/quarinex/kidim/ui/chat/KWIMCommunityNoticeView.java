@@ -46,7 +46,7 @@ public class KWIMCommunityNoticeView extends ChatMiddleView {
     @Override
     public void setMessage(int location, ChatMessage im) {
         super.setMessage(location, im);
-        final KWIMCommunityNoticeMsgBody communityNoticeMsgBody = (KWIMCommunityNoticeMsgBody) chatMessage.getChatMsgBody();
+        final KWIMCommunityNoticeMsgBody communityNoticeMsgBody = (KWIMCommunityNoticeMsgBody) currentMessage.getChatMsgBody();
         if (null != communityNoticeMsgBody) {
 
 
@@ -75,8 +75,8 @@ public class KWIMCommunityNoticeView extends ChatMiddleView {
     }
 
     @Override
-    protected void onBubbleClick(View v) {
-        KWIMCommunityNoticeMsgBody communityNoticeMsgBody = (KWIMCommunityNoticeMsgBody) chatMessage.getChatMsgBody();
+    protected void onContentClick(View v) {
+        KWIMCommunityNoticeMsgBody communityNoticeMsgBody = (KWIMCommunityNoticeMsgBody) currentMessage.getChatMsgBody();
         if (null != communityNoticeMsgBody) {
             Context context = v.getContext();
             if (context instanceof Activity) {

@@ -40,7 +40,7 @@ public abstract class KWImChatNotSupportView extends ChatBubbleView {
     }
 
     @Override
-    protected void onBubbleClick(View v) {
+    protected void onContentClick(View v) {
         Context context = v.getContext();
         if (context instanceof Activity) {
             KwimRouter.route((Activity) context, AppConfig.getHost());
@@ -52,8 +52,8 @@ public abstract class KWImChatNotSupportView extends ChatBubbleView {
     public void setMessage(int location, ChatMessage im) {
         super.setMessage(location, im);
         String message = getContext().getString(R.string.im_tip_no_support_view);
-        if (null != chatMessage) {
-            ChatMsgBody chatMsgBody = chatMessage.getChatMsgBody();
+        if (null != currentMessage) {
+            ChatMsgBody chatMsgBody = currentMessage.getChatMsgBody();
             if (null != chatMsgBody && chatMsgBody instanceof ChatNotSupportMsgBody) {
                 message = TextFormatter.format(message, ((ChatNotSupportMsgBody) chatMsgBody).getFromMsgType());
             }

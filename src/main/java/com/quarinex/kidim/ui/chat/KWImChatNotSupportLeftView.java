@@ -1,10 +1,10 @@
-package com.quarinex.bbkf.ui.chat;
+package com.quarinex.kidim.ui.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quarinex.bbkf.R;
-import com.quarinex.bbkf.ui.ChatBubbleConfig;
+import com.quarinex.kidim.R;
+import com.quarinex.kidim.ui.ChatItemCallback;
 
 public class KWImChatNotSupportLeftView extends KWImChatNotSupportView {
     public KWImChatNotSupportLeftView(Context context) {
@@ -15,7 +15,7 @@ public class KWImChatNotSupportLeftView extends KWImChatNotSupportView {
         super(context, attrs);
     }
 
-    public KWImChatNotSupportLeftView(Context context, ChatBubbleConfig config) {
+    public KWImChatNotSupportLeftView(Context context, ChatItemCallback config) {
         super(context, config);
     }
 

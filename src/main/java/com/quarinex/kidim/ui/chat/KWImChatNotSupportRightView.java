@@ -1,10 +1,10 @@
-package com.quarinex.bbkf.ui.chat;
+package com.quarinex.kidim.ui.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quarinex.bbkf.R;
-import com.quarinex.bbkf.ui.ChatBubbleConfig;
+import com.quarinex.kidim.R;
+import com.quarinex.kidim.ui.ChatItemCallback;
 
 public class KWImChatNotSupportRightView extends KWImChatNotSupportView {
     public KWImChatNotSupportRightView(Context context) {
@@ -15,7 +15,7 @@ public class KWImChatNotSupportRightView extends KWImChatNotSupportView {
         super(context, attrs);
     }
 
-    public KWImChatNotSupportRightView(Context context, ChatBubbleConfig config) {
+    public KWImChatNotSupportRightView(Context context, ChatItemCallback config) {
         super(context, config);
     }
 
