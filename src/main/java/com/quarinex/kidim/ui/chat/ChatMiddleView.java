@@ -9,5 +9,6 @@ public abstract class ChatMiddleView extends ChatView {
 
     public ChatMiddleView(Context context, ChatItemCallback callback) {
         super(context, callback);
+        setGravity(android.view.Gravity.CENTER_HORIZONTAL);
     }
 }
