@@ -5,7 +5,7 @@ import android.view.View;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.R;
 import com.quarinex.common.base.BSBaseActivity;
-import com.quarinex.common.sample.model.SampleUserInfoEntity;
+import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.common.sample.presenter.SampleContract;
 import com.quarinex.common.sample.presenter.SamplePresenter;
 
@@ -15,7 +15,7 @@ import com.quarinex.common.sample.presenter.SamplePresenter;
  */
 public class SampleActivity extends BSBaseActivity implements View.OnClickListener, SampleContract.View2 {
     @Override
-    protected ExBasePresenter createPresenter() {
+    public ExBasePresenter createPresenter() {
         return createSamplePresenter();
     }
 
@@ -30,12 +30,12 @@ public class SampleActivity extends BSBaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        ((SamplePresenter) presenter).getUserInfo();
+        ((SamplePresenter) mPresenter).getUserInfo();
     }
 
 
     @Override
-    public void onUserInfoLoaded(SampleUserInfoEntity userInfo) {
+    public void onUserInfoLoaded(LSLoginInfoModel userInfo) {
 
     }
 }

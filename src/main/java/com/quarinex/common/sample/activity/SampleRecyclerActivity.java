@@ -20,12 +20,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.R;
 import com.quarinex.common.base.BSBaseActivity;
-import com.quarinex.common.sample.presenter.SimpleRecyclerPresenter;
+import com.quarinex.common.base.BSBasePresenterImpl;
 import com.quarinex.component.view.banner.CircleIndicator;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 
@@ -69,14 +70,14 @@ public class SampleRecyclerActivity extends BSBaseActivity {
     int clickCount = 0;
 
     @Override
-    protected ExBasePresenter createPresenter() {
+    public ExBasePresenter createPresenter() {
         return createSamplePresenter();
     }
 
     /**
      * Returns null, so this activity runs with no presenter.
      */
-    protected SimpleRecyclerPresenter createSamplePresenter() {
+    protected BSBasePresenterImpl createSamplePresenter() {
         return null;
     }
 
@@ -86,7 +87,12 @@ public class SampleRecyclerActivity extends BSBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void bind(Object view) {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         tblTitle.setTitle("例子");
@@ -98,7 +104,7 @@ public class SampleRecyclerActivity extends BSBaseActivity {
         // adapter through getWrapperAdapter.
         headerFooterAdapter = new HeaderFooterWrapper(adapter);
 
-        rvContent.setLayoutManager(new LinearLayoutManager(context));
+        rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.addItemDecoration(new ListDividerDecoration());
 
 
@@ -171,7 +177,7 @@ public class SampleRecyclerActivity extends BSBaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        showMessage("Item Button Click :" + v);
+                        showToast("Item Button Click :" + v);
                     }
                 });
             }
@@ -189,12 +195,12 @@ public class SampleRecyclerActivity extends BSBaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(@Nullable View v, RecyclerView.Adapter adapter, String item, int position) {
-                showMessage("ItemClick position:" + position);
+                showToast("ItemClick position:" + position);
             }
         }).setOnItemLongClickListener(new OnItemLongClickListener<String>() {
             @Override
             public boolean onItemLongClick(@Nullable View v, RecyclerView.Adapter adapter, String item, int position) {
-                showMessage("ItemLongClick position:" + position);
+                showToast("ItemLongClick position:" + position);
                 return true;
             }
         }).setFilter(filter);
@@ -240,7 +246,7 @@ public class SampleRecyclerActivity extends BSBaseActivity {
 
     private View createHeaderView(String text) {
 
-        TextView view = new TextView(context);
+        TextView view = new TextView(mContext);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
         // Height 50 is in pixels, not dp.
