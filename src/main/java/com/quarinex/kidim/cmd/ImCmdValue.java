@@ -1,7 +1,7 @@
 package com.quarinex.kidim.cmd;
 
 import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
-import com.quarinex.kidim.base.bridge.kidlib.cmstemp.KWIMConnMapCmsActivity;
+import com.quarinex.bbkf.base.bridge.kidlib.cmstemp.KWIMConnMapCmsActivity;
 import com.quarinex.kidim.base.ui.activity.KWIMMsgSessionActivity;
 import com.quarinex.kidim.base.ui.activity.KWIMNotificationSettingActivity;
 import com.quarinex.kidim.base.ui.activity.KWNewNoticeMessageListActivity;
@@ -31,11 +31,11 @@ import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.kidim.ui.ktailnoticemsg.ui.KWIMNoticeMsgDetailActivity;
 import com.quarinex.kidim.ui.ktailnoticemsg.ui.KWIMNoticeMsgDetailActivityWithLSGC;
 
-import router.CmdResolver;
+import v8.RouteFinder;
 
 import java.util.HashMap;
 
-public class ImCmdValue implements CmdResolver {
+public class ImCmdValue implements RouteFinder {
 
     private HashMap<String, Class<?>> activityMap = new HashMap<>();
     

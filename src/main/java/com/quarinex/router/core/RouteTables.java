@@ -32,7 +32,7 @@ public final class RouteTables {
     static final String[] MODULES = {
             "module_pos", "module_printer", "module_tool", "universalmedia", "cmstemplate", "daldenia_component",
             "main", "login", "shell", "home", "screen", "setstore", "tool", "workbench", "mine",
-            "material", "decoration", "im", "kidim", "bbkf", "printer", "daldenia_printer",
+            "material", "decoration", "im", "bbkf", "printer", "daldenia_printer",
             "cloudprinter", "comment", "onlineops", "activitybar", "daldenia_app", "businessbase",
             "model_offline_check", "furniture", "common", "template", "h5", "lsgc", "album",
     };

@@ -5,7 +5,7 @@ import com.quarinex.kidim.cmd.ImCmdValue;
 import cmdregistry.CmdValues;
 
 @CmdValues
-public class KWIMCmdValues implements cmdlookup.KWCmdValueFinder {
+public class KWIMCmdValues implements v8.RouteFinder {
 
     /**
      * All lookups are forwarded to this single instance, so this class adds no mappings of its
