@@ -1,25 +1,14 @@
 package com.quarinex.kidim.bi.connmap.activity;
 
-import android.os.Bundle;
-import android.widget.FrameLayout;
+import androidx.fragment.app.Fragment;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.quarinex.kidim.R;
 import com.quarinex.kidim.bi.connmap.fragment.KWIMContactUserListFragment;
 
 /** Find a store manager (cmd imfindmanager): the people list of the connection map (its kinds are blanked). */
-public class KWIMStoreManagerListActivity extends AppCompatActivity {
+public class KWIMStoreManagerListActivity extends KWIMConnMapHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.im_connmap_container);
-        setContentView(root);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.im_connmap_container, KWIMContactUserListFragment.newInstance("")).commitNow();
-        }
+    protected Fragment createFragment() {
+        return KWIMContactUserListFragment.newInstance("");
     }
 }

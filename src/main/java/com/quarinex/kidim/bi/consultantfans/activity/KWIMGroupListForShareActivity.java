@@ -3,9 +3,8 @@ package com.quarinex.kidim.bi.consultantfans.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +12,7 @@ import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.function.kwim.ShareMessage;
 import com.quarinex.component.function.kwim.ShareParam;
 import com.quarinex.kidim.R;
+import com.quarinex.kidim.bi.connmap.activity.KWIMConnMapHostActivity;
 import com.quarinex.kidim.bi.connmap.fragment.KWIMContactGroupListFragment;
 import com.quarinex.kidim.bi.connmap.module.ContactGroupItem;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
@@ -29,20 +29,14 @@ import nd.SendResultListener;
  * imtransmisParam (a message)): the connection map's group list; a picked group asks
  * (KWShareTipDialog) and sends the share into the group as forwarding does (imsharechatsession).
  */
-public class KWIMGroupListForShareActivity extends AppCompatActivity {
+public class KWIMGroupListForShareActivity extends KWIMConnMapHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(R.id.im_connmap_container);
-        setContentView(root);
-        if (savedInstanceState == null) {
-            GroupPickFragment fragment = new GroupPickFragment();
-            fragment.setArguments(KWIMContactGroupListFragment.newInstance(getIntent().getStringExtra("groupType"),
-                    null, null, null, null).getArguments());
-            getSupportFragmentManager().beginTransaction().add(R.id.im_connmap_container, fragment).commitNow();
-        }
+    protected Fragment createFragment() {
+        GroupPickFragment fragment = new GroupPickFragment();
+        fragment.setArguments(KWIMContactGroupListFragment.newInstance(getIntent().getStringExtra("groupType"),
+                null, null, null, null).getArguments());
+        return fragment;
     }
 
     /** The group list; a tapped group gets the share. */
