@@ -2,7 +2,9 @@ package com.quarinex.kidim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,8 @@ import com.quarinex.kidim.bi.kfb.activity.KfCustomerInfoActivity;
 import com.quarinex.kidim.bi.kfb.activity.KfMainActivity;
 import com.quarinex.kidim.bi.kfb.module.KfLineState;
 import com.quarinex.kidim.msg.model.ChatMsg;
-import com.quarinex.kidim.ui.SingleChatActivity;
 import com.quarinex.kidim.ui.view.TitleBarLayout;
+import com.quarinex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +56,20 @@ public class KfAgentTest {
         ChatTestSupport.signOut();
     }
 
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup();
         controllers.add(c);
         ChatTestSupport.settle();
         return c.get();
+    }
+
+    /** Opens a link through the router (ImCmdValue's cmds), as the app does. */
+    private <T extends Activity> T open(Class<T> type, String link) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build(link).navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
     }
 
     private static void assertSelected(KfMainActivity main, int rowText, int state) {
@@ -90,8 +101,7 @@ public class KfAgentTest {
     @Test
     public void agentChatsWithTheCustomerOfTheLinkThenReadsItBackAndSeesTheCustomer() {
         // "imkfschat": no thread yet, the chat server opens one with the customer
-        KfChatActivity chat = open(KfChatActivity.class,
-                new Intent().putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID));
+        KfChatActivity chat = open(KfChatActivity.class, "imkfschat?targetId=" + ChatServer.SEED_TARGET_ID);
         assertEquals(ChatServer.SEED_TARGET_NAME,
                 ((TitleBarLayout) chat.findViewById(R.id.layout_titlebar)).getTitle().toString());
         ((EditText) chat.findViewById(R.id.im_input_edit)).setText("您好，有什么可以帮您？");
@@ -104,17 +114,15 @@ public class KfAgentTest {
 
         // "imkfschathistory": the thread's messages, no input
         String thread = ChatServer.threadOf(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
-        KfChatHistoryActivity history = open(KfChatHistoryActivity.class, new Intent()
-                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
-                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID));
+        KfChatHistoryActivity history = open(KfChatHistoryActivity.class,
+                "imkfschathistory?businesskey=" + thread + "&targetId=" + ChatServer.SEED_TARGET_ID);
         ListView past = (ListView) history.findViewById(R.id.chat_listview);
         assertEquals("您好，有什么可以帮您？", ((ChatMsg) past.getAdapter().getItem(past.getAdapter().getCount() - 1))
                 .getChatMsgBody().getShowContent());
         assertEquals(View.GONE, history.findViewById(R.id.kwImInputBar).getVisibility());
 
         // "imkfscustomer": the customer's name for the id of the link
-        KfCustomerInfoActivity info = open(KfCustomerInfoActivity.class,
-                new Intent().putExtra("customerId", ChatServer.SEED_TARGET_ID));
+        KfCustomerInfoActivity info = open(KfCustomerInfoActivity.class, "imkfscustomer?customerId=" + ChatServer.SEED_TARGET_ID);
         assertEquals(ChatServer.SEED_TARGET_NAME,
                 ((TextView) info.findViewById(R.id.kfb_customer_name)).getText().toString());
     }
