@@ -20,7 +20,7 @@ public class PublicPhraseBookAdapter extends RecyclerView.Adapter<RecyclerView.V
         void onPhraseSelected(String phrase);
     }
 
-    private final List<String> phrases = new ArrayList<>();
+    protected final List<String> phrases = new ArrayList<>();
     private OnPublicPhraseBookSelectedListener listener;
 
     public void loadData(String sceneType) {

@@ -91,7 +91,7 @@ public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
 
         @Override
         public boolean isLoadingHistory() {
-            return false;
+            return context instanceof KWIMCommChatActivity && ((KWIMCommChatActivity) context).isLoadingHistory();
         }
 
         @Override

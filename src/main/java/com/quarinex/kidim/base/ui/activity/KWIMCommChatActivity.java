@@ -599,6 +599,11 @@ public abstract class KWIMCommChatActivity<T extends ChatService, S extends Requ
         historyTask.executeOnExecutor(executor);
     }
 
+    /** Whether the history of the conversation is being loaded now. */
+    public boolean isLoadingHistory() {
+        return historyTask != null && historyTask.getStatus() == AsyncTask.Status.RUNNING;
+    }
+
     @Override
     public void startLoadHistory() {
         if (chatAdapter != null) {
