@@ -1,5 +1,5 @@
 /*
- * Backend stand-in endpoints of the chat part's HTTP calls (the colleague directory and the message
+ * Backend stand-in endpoints of the chat's HTTP calls (the colleague directory and the message
  * box of app.urls.DeptUrls), answered in the data envelope from data/chat_employees.json and
  * data/chat_msgbox.json; reading a type's messages marks them read. The social network map's CMS
  * page (the chat's connection-map entry) from data/chat_social_map.json.

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in endpoints of the scanner and H5 part: the order pick check (a scanned goods
+ * Backend stand-in endpoints of the scanner and H5 screens: the order pick check (a scanned goods
  * code of an order; data file h5_pick_orders, what was picked kept in collection h5_picked) and the
  * ticket verification (data file h5_tickets, used tickets kept in collection h5_used_tickets), the
  * stores the user may work in, by city and district (data file h5_auth_stores).

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company backend (not the real server): the POS calls of the service write-off
- * and the recharge records (part pos-returns). A member's bought services are the collection
+ * and the recharge records. A member's bought services are the collection
  * "pos_writeoff_services" (each with its items and the uses left), recharge records
  * "pos_recharge_records"; a submitted write-off takes its uses off the items and is kept in
  * "pos_writeoffs", whose ticket text the print call answers. The return by original order: a paid

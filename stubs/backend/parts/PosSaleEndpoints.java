@@ -705,7 +705,7 @@ public class PosSaleEndpoints implements BackendPart {
 
     // ------------------------------------------------------------------ ticket
 
-    /** The ticket of a bill, one print line per text line; the cashier part keeps the paid bills. */
+    /** The ticket of a bill, one print line per text line; the cashier endpoints keep the paid bills. */
     BackendReply ticketText(BackendRequest req) {
         String billNumber = req.param("billNumber", "");
         JsonObject bill = BackendData.find("pos_bills", "orderId", billNumber);

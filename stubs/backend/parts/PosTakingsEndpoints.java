@@ -1,6 +1,6 @@
 /*
- * Stand-in for the company backend (not the real server): the cashier takings hand-in (收银缴款,
- * part pos-returns). A cashier's takings of a sale day, one row per pay type, come from data file
+ * Stand-in for the company backend (not the real server): the cashier takings hand-in (收银缴款).
+ * A cashier's takings of a sale day, one row per pay type, come from data file
  * pos_takings_sales (days given relative to today, dayOffset -1 = yesterday) plus, for today, the
  * payments of the bills paid through PosCashierEndpoints; a hand-in is kept in "pos_takings"
  * (per store, cashier and day) with its number, and the list, print and the unpaid check read it.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the company backend (not the real server): the printing part's calls - the order
+ * Stand-in for the company backend (not the real server): the printing calls - the order
  * auto-print (unprinted / printed order tickets, the printed report, the network printer's print
  * lock) and the cloud printer service (makers, bind, status). Orders come from
  * stubs/backend/data/print_orders.json and their ticket lines are rendered here for the paper width

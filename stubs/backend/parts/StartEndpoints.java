@@ -2,8 +2,7 @@
  * Stand-in for the company backend (not the real server): the calls of the program's start - login,
  * forgotten password, logout, tab config, pop-up tasks, role and department, system params, authorised
  * mini programs, splash ad, remote app config - answered from stubs/backend/data (users, tab_config,
- * pop_tasks, sy_params, auth_apps, splash_ad, ccs_config) and from what each request sends. Paths as
- * agreed in docs/shared-names.txt (ENDPOINT lines).
+ * pop_tasks, sy_params, auth_apps, splash_ad, ccs_config) and from what each request sends.
  */
 package backend.parts;
 

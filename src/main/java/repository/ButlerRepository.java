@@ -15,7 +15,7 @@ import retrofit2.http.GET;
  */
 public final class ButlerRepository {
 
-    /** The code names no paths for these lists: they are this part's choice. */
+    /** The code names no paths for these lists: they are chosen here. */
     interface ButlerApi {
         @GET("ai/butler/settingList.do")
         Observable<JsonElement> getSettingList();

@@ -12,7 +12,7 @@ public interface ApiPaths {
     String POS = HOST + "posApp/";
     String GATEWAY = HOST + "payGateway/";
 
-    // ---- (pos-returns) service write-off, recharge records ----
+    // ---- service write-off, recharge records ----
     String WRITE_OFF_QUERY = POS + "writeOff/query.do";
     String WRITE_OFF_SUBMIT = POS + "writeOff/submit.do";
     String WRITE_OFF_PRINT = POS + "writeOff/print.do";
@@ -20,7 +20,7 @@ public interface ApiPaths {
     String CAN_AFTER_SALES = POS + "afterSale/canList.do";
     String CREATE_AFTER_SALE = POS + "afterSale/create.do";
     String QUERY_BATCH_INFO = POS + "afterSale/batchInfo.do";
-    // ---- (pos-returns) end ----
+    // ---- end of service write-off, recharge records ----
 
     // ---- sale cart ----
     String INIT_CART = POS + "cart/init.do";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
-/** Job 8: the plain Bluetooth ESC/POS writer sends GBK text over the printer's serial port socket. */
+/** The plain Bluetooth ESC/POS writer sends GBK text over the printer's serial port socket. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothPrinterTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 14: the music service plays, pauses, seeks and skips local files (Robolectric's media player). */
+/** The music service plays, pauses, seeks and skips local files (Robolectric's media player). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayServiceTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
-/** Decoration job 3: preview one template page (route decoration_cms_single_preview). */
+/** Preview one template page (route decoration_cms_single_preview). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationPreviewTest {

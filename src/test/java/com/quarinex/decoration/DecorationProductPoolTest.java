@@ -46,7 +46,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Decoration jobs 7, 9, 11, 8 and 10: a product pool's products added, put on sale, reordered and saved; a 31202 pool module's title; the two-tab picker. */
+/** A product pool's products added, put on sale, reordered and saved; a 31202 pool module's title; the two-tab picker. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationProductPoolTest {

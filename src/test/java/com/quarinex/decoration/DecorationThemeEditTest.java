@@ -55,7 +55,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import storage.SpHelper;
 
-/** Decoration jobs 5, 1, 4, 2 and 6: the decoration home, a template's pages, its preview, one page (and one module of it) edited and published. */
+/** The decoration home, a template's pages, its preview, one page (and one module of it) edited and published. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DecorationThemeEditTest {

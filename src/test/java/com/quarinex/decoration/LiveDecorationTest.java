@@ -35,7 +35,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Decoration job 14: the live room's goods and coupon entry (route livedecoration). */
+/** The live room's goods and coupon entry (route livedecoration). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LiveDecorationTest {

@@ -50,8 +50,8 @@ import backend.BackendStandIn;
 import storage.SpHelper;
 
 /**
- * Decoration jobs 16 and 17: the poster editor (route posteredit, opened from the poster categories)
- * and the share screen it hands the poster to (posterpreview); job 45: "${host}" in a router link.
+ * The poster editor (route posteredit, opened from the poster categories)
+ * and the share screen it hands the poster to (posterpreview); "${host}" in a router link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

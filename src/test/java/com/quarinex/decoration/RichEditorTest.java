@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Decoration job 44: the rich text editor the campaign screens open for a description. */
+/** The rich text editor the campaign screens open for a description. */
 @RunWith(RobolectricTestRunner.class)
 public class RichEditorTest {
 

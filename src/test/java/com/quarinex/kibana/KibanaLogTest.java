@@ -27,7 +27,7 @@ import backend.parts.ServicesEndpoints;
 import config.AppConfig;
 
 /**
- * Log reporting (job 16) as ShellSdkInitializer builds the CCS manager: its log reporter sends each
+ * Log reporting as ShellSdkInitializer builds the CCS manager: its log reporter sends each
  * record to the trace collector once the remote config's monitor entity allows Android logs, and
  * leaves out the log types the config blocks.
  */

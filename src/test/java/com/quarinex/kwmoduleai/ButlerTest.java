@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 import settings.ButlerPrefs;
 
 /**
- * The AI butler (job 19) as the start-up task joins it: the first screen of a logged-in user starts
+ * The AI butler as the start-up task joins it: the first screen of a logged-in user starts
  * ButlerService, which shows its float window over the screen with the CMS guide; going to the
  * background hides it and ends the first showing; a shake turns the butler off.
  */

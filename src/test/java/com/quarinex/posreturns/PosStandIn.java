@@ -18,7 +18,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Test set-up of the POS returns part: the backend stand-in, a signed-in cashier, a till with a store. */
+/** Test set-up of the POS returns screens: the backend stand-in, a signed-in cashier, a till with a store. */
 final class PosStandIn {
 
     private PosStandIn() {

@@ -32,7 +32,7 @@ import backend.BackendStandIn;
 import backend.parts.ServicesEndpoints;
 
 /**
- * Tracking (job 15) as ShellSdkInitializer.getTrackClient() joins it: the monitor's page and click
+ * Tracking as ShellSdkInitializer.getTrackClient() joins it: the monitor's page and click
  * calls from a screen go to the track client, which batches the points and sends them to the
  * configured tracker URL.
  */

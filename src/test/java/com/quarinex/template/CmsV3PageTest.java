@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
-/** CMS v3 (job 43): the route opens the page container, the page shows its registered components. */
+/** CMS v3: the route opens the page container, the page shows its registered components. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CmsV3PageTest {

@@ -38,7 +38,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** The old CMS library: a page opened by route "sqmodule" (J1), and the parser's rules. */
+/** The old CMS library: a page opened by route "sqmodule", and the parser's rules. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OldCmsPagesTest {

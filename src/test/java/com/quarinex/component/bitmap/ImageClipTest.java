@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
 
-/** J20: a picture is cropped to the frame and handed back to the asker. */
+/** A picture is cropped to the frame and handed back to the asker. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageClipTest {
 

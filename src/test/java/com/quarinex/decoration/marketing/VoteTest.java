@@ -120,7 +120,7 @@ public class VoteTest extends MarketingScreens {
         pickTime(a, R.id.vote_end_time, to);
     }
 
-    /** Job 32: a new vote with a sign-up rule and an option, committed and kept by the backend. */
+    /** A new vote with a sign-up rule and an option, committed and kept by the backend. */
     @Test
     public void createsAVoteAndCommitsIt() throws Exception {
         VoteActivity a = openNew();
@@ -180,7 +180,7 @@ public class VoteTest extends MarketingScreens {
         return "700001";
     }
 
-    /** Job 33: a saved vote opened by its uuid is shown, changed and committed as an update. */
+    /** A saved vote opened by its uuid is shown, changed and committed as an update. */
     @Test
     public void modifiesASavedVote() throws Exception {
         Router.getInstance().build("modifyvote").withString("uuid", seedSaved(1900000000L, 1900007200L)).navigation(RuntimeEnvironment.getApplication());
@@ -197,7 +197,7 @@ public class VoteTest extends MarketingScreens {
         assertEquals("最美店长评选", BackendData.find(VOTES, "uuid", "700001").get("title").getAsString());
     }
 
-    /** Job 33 from a platform vote (activity_id): its fixed fields locked, committed as the store's new vote. */
+    /** From a platform vote (activity_id): its fixed fields locked, committed as the store's new vote. */
     @Test
     public void aPlatformVoteIsTakenAsTheStoresOwn() throws Exception {
         Router.getInstance().build("modifyvote").withString("activity_id", "9001").navigation(RuntimeEnvironment.getApplication());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: one print source's switch, opened by route "app_print_setting" with its source. */
+/** One print source's switch, opened by route "app_print_setting" with its source. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingTest {
 

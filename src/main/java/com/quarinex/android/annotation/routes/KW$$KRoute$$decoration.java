@@ -45,7 +45,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("decoration_add_product2", com.quarinex.decoration.editer.activity.DecorationProductAddActivity2.class);
         routes.put("decoration_toggle_sale_stat", com.quarinex.decoration.editer.activity.DecorationProductToogleSaleStatectivity.class);
         routes.put("poolView", com.quarinex.decoration.editer.activity.DecorationSearchProductPoolActivity.class);
-        // marketing campaigns (deco-mkt)
+        // marketing campaigns
         routes.put("createseckill", com.quarinex.decoration.marketing.activity.SecKillActivity.class);
         routes.put("createseckillgroup", com.quarinex.decoration.marketing.activity.SecKillActivity2.class);
         routes.put("create_group_buying", com.quarinex.decoration.marketing.activity.GroupBuyingActivity.class);

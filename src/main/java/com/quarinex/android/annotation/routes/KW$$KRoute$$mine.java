@@ -8,8 +8,8 @@ import java.util.Map;
 import v8.RouteFinder;
 
 /**
- * Route table mapping command strings to the mine part's screens that are in the build (the mine tab,
- * settings ("setup" and "setting"), change password and profile join it as they come in).
+ * Route table mapping command strings to the mine screens (the mine tab, settings ("setup" and
+ * "setting"), change password, profile...).
  */
 public class KW$$KRoute$$mine implements IRouteRoot, RouteFinder {
 

@@ -23,8 +23,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
 
     @Override
     public void loadInto() {
-        // Entries marked "(not in the build yet)" name screens still on build.excludes: a part
-        // un-comments its entries when their screens build.
+        // Entries marked "(not in the build yet)" name screens that are not built.
         // Lazily created on first load; later calls keep the existing map and overwrite matching
         // keys.
         if (null == routes) {

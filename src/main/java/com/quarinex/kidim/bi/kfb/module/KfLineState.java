@@ -1,6 +1,6 @@
 package com.quarinex.kidim.bi.kfb.module;
 
-/** A customer-service agent's line states (the code names no values: these are this part's). */
+/** A customer-service agent's line states (the code names no values: these are chosen here). */
 public final class KfLineState {
     public static final int ON_LINE = 1;
     public static final int BUSY_LINE = 2;
