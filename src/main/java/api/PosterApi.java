@@ -10,7 +10,11 @@ import com.quarinex.decoration.theme.model.DecorationDataEntity;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -29,4 +33,8 @@ public interface PosterApi {
     /** The merchant's info (its short name), envelope {code, msg, content}. */
     @GET
     Observable<BaseDataEntity4<MerChantInfoResponse>> getMerchantInfo(@Url String url, @Query("_platform_num") String platformNum);
+
+    /** The mini-program code image of a page and scene (JSON body {page, scene}). */
+    @POST("bsmApp/api/miniProgram/getMiniCode.do")
+    Observable<ResponseBody> getMiniCode(@Body RequestBody body);
 }

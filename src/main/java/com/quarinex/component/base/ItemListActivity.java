@@ -61,7 +61,7 @@ public abstract class ItemListActivity<T>
 	/**
 	 * 列表分页数据源
 	 */
-	private PageDataSource<T> dataSource;
+	private PageService<T> dataSource;
 	private PageCallback<T> pageCallback;
 
 	/**
@@ -275,7 +275,7 @@ public abstract class ItemListActivity<T>
 		return adapter;
 	}
 
-	public abstract PageDataSource<T> createDataSource();
+	public abstract PageService<T> createDataSource();
 
 	public void fetchPage(int page, PageCallback<T> callback) {
 		dataSource.getPageData(page, pageSize, callback);
@@ -289,13 +289,12 @@ public abstract class ItemListActivity<T>
 
 	public void createPageCallback() {
 		pageCallback = new PageCallback<T>() {
-			@Override
 			public void onStart() {
 
 			}
 
 			@Override
-			public void onSuccess(int page, int totalCount, List<T> data) {
+			public void onPageLoaded(int page, int totalCount, List<T> data) {
 				// Results that arrive after destroy are dropped, because the adapter and views
 				// have already been released.
 				if (destroyed) {

@@ -28,14 +28,14 @@ import com.quarinex.kwmoduleshare.LabelSpan;
 import com.quarinex.kwmoduleshare.R;
 import com.quarinex.kwmoduleshare.ShareImageUtils;
 import com.quarinex.kwmoduleshare.model.ShareEntity;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import rxbinding.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import contract.PosterContract;
 
-import utils.FileUriHelper;
-import utils.TrackUtils;
+import com.quarinex.component.internal.KWInternal;
+import com.quarinex.component.util.ToastUtil;
 
 import api.PosterApi;
 
@@ -132,7 +132,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the root layout params from the XML are not applied.
-        return inflater.inflate(R.layout.share_fragment_poster, null, false);
+        return inflater.inflate(R.layout.ls_share_fragment_poster, null, false);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
         // Only tracks the page view when it becomes visible, as in a ViewPager. Becoming hidden is
         // not tracked.
         if (isVisibleToUser) {
-            TrackUtils.trackPage("280195", "001", "100142", null);
+            KWInternal.getInstance().getTrackClient().reportStartWithParam("280195", "001", "100142", null);
         }
     }
 
@@ -235,10 +235,10 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
         int w = getResources().getDimensionPixelOffset(R.dimen.share_310dp);
         Glide.with(this)
                 .load(ShareImageUtils.getImageUrl(url))
-                .i()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.share_icon_image_default)
-                .g()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.share_icon_image_default)
+                .dontAnimate()
                 .override(w, w)
                 .into(imageView);
     }
@@ -341,7 +341,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
                         miniCodeBytes = bytes;
                         Glide.with(KwSharePosterFragment.this)
                                 .load(bytes)
-                                .i()
+                                .centerCrop()
                                 .into(qrCodeImage);
                     }
                 }, new Consumer<Throwable>() {
@@ -379,7 +379,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
                             miniCodeView.setSelected(true);
                             qrCodeView.setSelected(false);
 
-                            TrackUtils.trackClick("280195", "001", "100142", null, "280169", null);
+                            KWInternal.getInstance().getTrackClient().reportClick("280195", "001", "100142", null, "280169", null);
 
                             // 重新加载小程序码
                             loadMiniCodeBytes();
@@ -412,7 +412,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
                             qrCodeView.setSelected(true);
                             miniCodeView.setSelected(false);
 
-                            TrackUtils.trackClick("280195", "001", "100142", null, "280168", null);
+                            KWInternal.getInstance().getTrackClient().reportClick("280195", "001", "100142", null, "280168", null);
 
                             // 重新加载二维码
                             loadQrCodeBitmap();
@@ -488,7 +488,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
                     });
         }
 
-        TrackUtils.trackClick("280195", "001", "100142", null, "280164", null);
+        KWInternal.getInstance().getTrackClient().reportClick("280195", "001", "100142", null, "280164", null);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
                         // The bitmap spans the full height of the ScrollView's children, not just
                         // the visible viewport, so the whole poster is captured. A white fill
                         // comes first so transparent areas do not come out black.
-                        return FileUriHelper.bitmapToBytes(bitmap, true);
+                        return ToastUtil.bitmapToBytes(bitmap, true);
                     }
                 });
     }

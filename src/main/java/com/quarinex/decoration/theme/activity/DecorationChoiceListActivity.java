@@ -18,9 +18,10 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseActivity;
-import com.quarinex.common.utils.SpUtils;
+import storage.SpHelper;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.BusManager;
+import com.quarinex.component.util.DensityUtil;
 import com.quarinex.component.view.titlebar.TextAction;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.decoration.R;
@@ -31,13 +32,11 @@ import com.quarinex.decoration.theme.presenter.DecorationEditContract;
 import com.quarinex.decoration.theme.presenter.DecorationEditPresenter;
 import com.quarinex.router.Router;
 
-import density.DensityUtils;
-
 import route.ActivityRoute;
 
 import toast.ToastUtils;
 
-import decorationevent.PublishSuccessEvent;
+import events.ThemeUpdateEvent;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ import java.util.ArrayList;
  * 装修页面列表选择页
  */
 @ActivityRoute(value = "decoration_choice")
-public class DecorationChoiceListActivity extends BSBaseActivity implements DecorationEditContract.DecorationEditView {
+public class DecorationChoiceListActivity extends BSBaseActivity<DecorationEditContract.View, DecorationEditPresenter> implements DecorationEditContract.View {
 
     /**
      * Raw resource ids are used here; these must match the ids of the bound views, or the
@@ -66,7 +65,6 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
      */
     private ArrayList<DecorationTemplatesInfo.TemplatePageInfo> pages = new ArrayList<>();
 
-    @Override
     protected ExBasePresenter initPresenter() {
         return createPresenter();
     }
@@ -76,12 +74,13 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
         return R.layout.decoration_activity_choice;
     }
 
-    protected DecorationEditPresenter createPresenter() {
+    @Override
+    public DecorationEditPresenter createPresenter() {
         return new DecorationEditPresenter();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The template arrives as a serializable extra named "info"; it may be absent, and the
         // title copes with that, but goToEdit and updateTheme do not.
@@ -103,7 +102,7 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
                 @Override
                 public ViewGroup.LayoutParams getLayoutParams() {
                     // The preview action is a fixed 50dp wide and fills the title bar's height.
-                    return new ViewGroup.LayoutParams(DensityUtils.dpToPx(50.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+                    return new ViewGroup.LayoutParams(DensityUtil.dp2px(50.0F), ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             });
         }
@@ -123,8 +122,8 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
 
         // Dereferences templateInfo without a null check, so opening this screen without the
         // "info" extra makes this tap throw.
-        if (TextUtils.equals(templateInfo.getId(), SpUtils.getString("current_id"))) {
-            ((DecorationEditPresenter) mPresenter).publishCurrentTemplate(templateInfo);
+        if (TextUtils.equals(templateInfo.getId(), SpHelper.getString("current_id"))) {
+            ((DecorationEditPresenter) mPresenter).updateCurrentTemplate(templateInfo);
         } else {
             ((DecorationEditPresenter) mPresenter).publishTemplate("", templateInfo);
         }
@@ -134,10 +133,10 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
      * 更新主题
      */
     @Override
-    public void updateTheme() {
+    public void updateCurrentTheme() {
         // Reads the stored current template; values of 10 characters or fewer are treated as empty
         // and nothing is sent.
-        String decorationInfo = SpUtils.getString("current_template");
+        String decorationInfo = SpHelper.getString("current_template");
         if (!TextUtils.isEmpty(decorationInfo) && decorationInfo.length() > 10) {
             try {
                 DecorationCurrentTemplate jsonInfo = JSON.parseObject(decorationInfo, DecorationCurrentTemplate.class);
@@ -200,12 +199,10 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
         }
     }
 
-    @Override
     public void onDataEmpty() {
 
     }
 
-    @Override
     public void onDataError(String msg) {
 
     }
@@ -217,17 +214,17 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
     }
 
     @Override
-    public void onPublishSucceeded(String id) {
+    public void onPublishSuccess(String id) {
         hideLoadingProgress();
         ToastUtils.show(this, "发布成功");
-        BusManager.post(new PublishSuccessEvent());
+        BusManager.post(new ThemeUpdateEvent());
         // Stores the returned id as current, so the next publish of this template takes the
         // republish branch.
-        SpUtils.putString("current_id", id);
+        SpHelper.putString("current_id", id);
     }
 
     @Override
-    public void onUpdateFailed(String message) {
+    public void showUpdateError(String message) {
         hideLoadingProgress();
         ToastUtils.show(this, "发布失败");
     }
@@ -266,10 +263,10 @@ public class DecorationChoiceListActivity extends BSBaseActivity implements Deco
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final ChoiceItemHolder myHolder = ((ChoiceItemHolder) holder);
 
-            // Loads the page icon with a placeholder drawable; calls "c" are used as they stand.
+            // Loads the page icon with a placeholder drawable, without the fade-in.
             Glide.with(mContext)
-                    .load(pages.get(position).getIcon())
-                    .c(R.drawable.ls_empty_menu).c().into(myHolder.icon);
+                    .load(pages.get(position).getPageImage())
+                    .placeholder(R.drawable.ls_empty_menu).dontAnimate().into(myHolder.icon);
             myHolder.nameView.setText(pages.get(position).getName());
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
