@@ -291,6 +291,12 @@ public class TitleBarHelper {
     configureTitleBar(titleBarLayout, activity, title, colorid, titleBarAction, false);
   }
 
+  /** A title bar of the given background colour, with a back button when isShowNav. */
+  public static void setTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
+      String title, int colorid, TitleBarAction titleBarAction, boolean isShowNav) {
+    configureTitleBar(titleBarLayout, activity, title, colorid, titleBarAction, isShowNav);
+  }
+
   public static void setTitleBar(TitleBarLayout titleBarLayout, final Activity activity,
       String title, View.OnClickListener clickListener, TitleBarAction titleBarAction, boolean isShowNav) {
     configureTitleBarWithListener(titleBarLayout, activity, title, clickListener, titleBarAction, isShowNav);

@@ -14,17 +14,17 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.BSBaseFragment;
 import com.quarinex.common.function.event.LSUserModelEvent;
 import com.quarinex.common.utils.TitleBarHelper;
-import com.quarinex.common.utils.UrlHelper;
+import helper.CmdUrlHelper;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.view.titlebar.TitleBarAction;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
-import com.quarinex.mine.model.LSUserInfoModel;
+import com.quarinex.mine.model.StoreDetailNewResult;
 import com.quarinex.mine.presenter.CMSMineContract;
 import com.quarinex.mine.presenter.CMSMinePresenter;
 import com.quarinex.router.Router;
@@ -34,19 +34,20 @@ import com.quarinex.template.model.CmsModel;
 import com.quarinex.template.view.CmsViewListener;
 import com.quarinex.template.view.ImageSizeType;
 
-import rh.RefreshHeader;
-import rh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import ri.OnRefreshListener;
-import ri.SimpleMultiPurposeListener;
+import com.quarinex.component.util.DensityUtil;
 
-import rj.DensityUtil;
+import java.util.List;
 
 /**
  * A profile page built from CMS template data. The title bar fades in as the list scrolls and is
  * hidden while the refresh header is pulled.
  */
-public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContract.CMSView, CmsViewListener {
+public class MiniCMSMineFragment extends BSBaseFragment<CMSMineContract.View, CMSMineContract.Presenter> implements CMSMineContract.View, CmsViewListener {
 
     @BindView(R.id.title_bar)
     TitleBarLayout titleBar;
@@ -70,12 +71,12 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
      */
     private int scrollOffset = 0;
 
-    @Override
     protected ExBasePresenter buildPresenter() {
         return createPresenter();
     }
 
-    protected CMSMineContract.Presenter createPresenter() {
+    @Override
+    public CMSMineContract.Presenter createPresenter() {
         return new CMSMinePresenter();
     }
 
@@ -90,7 +91,7 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
         // This registration is undone in onDestroy, not onDestroyView.
         BusManager.register(this);
         initViews();
-        ((CMSMineContract.Presenter) presenter).loadCmsData();
+        ((CMSMineContract.Presenter) mPresenter).loadCmsData();
         // Attached after initViews, because rvContent and titleBar must already be bound.
         initScrollListener();
     }
@@ -100,7 +101,7 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
 
             @Override
             public void performAction(View view) {
-                Router.getInstance().build("setting").navigation(MiniCMSMineFragment.this.context);
+                Router.getInstance().build("setting").navigation(MiniCMSMineFragment.this.mContext);
             }
 
             @Override
@@ -111,10 +112,10 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
         srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((CMSMineContract.Presenter) presenter).loadCmsData();
+                ((CMSMineContract.Presenter) mPresenter).loadCmsData();
             }
         });
-        srlLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        srlLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean fixedHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
                 super.onHeaderMoving(header, fixedHeader, percent, offset, headerHeight, maxDragHeight);
@@ -131,11 +132,11 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
 
             }
         });
-        srlLayout.N(false);
+        srlLayout.setEnableLoadMore(false);
         // The adapter must exist before the list and the callbacks below use it.
-        adapter = new Cms4Adapter(context, this,rootView);
+        adapter = new Cms4Adapter(mContext, this,rootView);
 
-        rvContent.setLayoutManager(new LinearLayoutManager(context));
+        rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         rvContent.setAdapter(adapter);
     }
 
@@ -186,7 +187,7 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
         // A model id containing "cmd" is used directly as a route. Otherwise, including when it is
         // empty, the id is passed through UrlHelper first.
         Router.getInstance().build(TextUtils.isEmpty(modelId) || !modelId.contains("cmd") ?
-                UrlHelper.getRouterUrl(modelId) : modelId).navigation(context);
+                CmdUrlHelper.parse(modelId) : modelId).navigation(mContext);
     }
 
     @Override
@@ -203,17 +204,22 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
         if (imgType == ImageSizeType.SMALL) {
             defaultResId = R.drawable.ls_empty_menu;
         }
-        Glide.with(context)
+        Glide.with(mContext)
                 .load(url)
-                .transform(new f_2(context))
-                .f()
-                .c(defaultResId)
+                .transform(new CenterCrop())
+                .dontAnimate()
+                .placeholder(defaultResId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
     }
 
     @Override
-    public void setUserInfo(LSUserInfoModel model) {
+    public void setUserInfo(StoreDetailNewResult result) {
+
+    }
+
+    @Override
+    public void setMineConfig(List<Object> objects) {
 
     }
 
@@ -221,7 +227,7 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
     public void showCmsData(CmsData data) {
         // Both success and error end the refresh indicator, so pull-to-refresh cannot stay
         // spinning.
-        srlLayout.o();
+        srlLayout.finishRefresh();
         adapter.setCmsData(data);
         // The floating button is turned off only when data actually arrived. Otherwise it keeps
         // its current state.
@@ -231,8 +237,8 @@ public class MiniCMSMineFragment extends BSBaseFragment implements CMSMineContra
     }
 
     @Override
-    public void showError(Throwable t) {
-        srlLayout.o();
+    public void error(Throwable t) {
+        srlLayout.finishRefresh();
         showToast(t.getMessage());
     }
 

@@ -31,5 +31,7 @@ public interface CMSMineContract {
 
     interface Presenter extends BSBasePresenter<View> {
         void refresh();
+
+        void loadCmsData();
     }
 }

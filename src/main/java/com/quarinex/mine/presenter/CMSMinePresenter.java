@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.mine.MineApi;
-import config.MineUrls;
+import urls.MineUrls;
 import network.ServiceFactory;
 import service.ServiceRegistry;
 import app.format.ConfigStore;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Presenter for the CMS mine page; combines a cached or built-in layout, the remote page layout,
  * the function list and the store user info.
  */
-public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> {
+public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> implements CMSMineContract.Presenter {
 
     public MineApi apiService;
 
@@ -190,7 +190,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
             // output across lines.
             params.put("siteUserId", FileUrlUtil.encode(userId.getBytes()).replaceAll("\\n", ""));
             params.put("siteToken", accessToken);
-            apiService.postUserInfo(MineUrls.STORE_DETAIL, params).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseContentEntity<StoreDetailNew>>() {
+            apiService.getStoreDetail(MineUrls.STORE_DETAIL, params).compose(handleEverythingResult(false)).subscribe(new Consumer<BaseContentEntity<StoreDetailNew>>() {
                 @Override
                 public void accept(BaseContentEntity<StoreDetailNew> data) throws Exception {
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.mine.MineApi;
 import callback.DataCallback;
-import config.MineUrls;
+import urls.MineUrls;
 import network.ServiceFactory;
 
 import com.alibaba.fastjson.JSON;
