@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarinex.basic.base.mvp.ExBasePresenter;
 import com.quarinex.common.base.refresh.BaseScrollerRefreshFragment;
 import com.quarinex.common.function.event.LSUserModelEvent;
-import com.quarinex.common.utils.SpUtils;
+import storage.SpHelper;
 import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.view.font.TypeFaceTextView;
@@ -26,18 +26,21 @@ import com.quarinex.component.view.titlebar.TitleBarAction;
 import com.quarinex.mine.R;
 import com.quarinex.mine.model.LSUserInfoModel;
 import com.quarinex.mine.presenter.LSMinePresenter;
-import com.quarinex.mine.presenter.MineContract;
+import com.quarinex.mine.presenter.LSMineContract;
 import com.quarinex.router.Router;
 
-import ge.a_2;
+import transform.CircleTransform;
 
-import rj.DensityUtil;
+import com.quarinex.component.util.DensityUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile page for the signed-in user. It registers on the event bus in onActivityCreated and
  * unregisters in onDestroyView, so the two calls stay paired per view.
  */
-public class LSMineFragment extends BaseScrollerRefreshFragment implements MineContract.UserInfoView {
+public class LSMineFragment extends BaseScrollerRefreshFragment<LSMineContract.View, LSMinePresenter> implements LSMineContract.View {
 
     @BindView(R.id.userimg)
     ImageView userimg;
@@ -69,7 +72,6 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
      */
     public static String placeholderText = "未填写";
 
-    @Override
     protected ExBasePresenter buildPresenter() {
         return createPresenter();
     }
@@ -91,7 +93,7 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
 
             @Override
             public void performAction(View view) {
-                Router.getInstance().build("setting").navigation(LSMineFragment.this.context);
+                Router.getInstance().build("setting").navigation(LSMineFragment.this.mContext);
             }
 
             @Override
@@ -107,10 +109,11 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
      * must keep that type.
      */
     private void initData(){
-        ((LSMinePresenter)presenter).getMineCatch();
+        ((LSMinePresenter)mPresenter).getMineCatch();
     }
 
-    protected LSMinePresenter createPresenter() {
+    @Override
+    public LSMinePresenter createPresenter() {
         return new LSMinePresenter();
     }
 
@@ -121,22 +124,22 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
 
     @OnClick(R.id.userdetialinfo)
     public void goUserInfo(){
-        ((LSMinePresenter)presenter).openUserInfo();
+        ((LSMinePresenter)mPresenter).openUserInfo();
     }
 
     @OnClick(R.id.rl_sc)
     public void goSc(){
-        ((LSMinePresenter)presenter).openEmptyPage("收藏");
+        ((LSMinePresenter)mPresenter).openEmptyPage("收藏");
     }
 
     @OnClick(R.id.rl_pm)
     public void goPm(){
-        ((LSMinePresenter)presenter).openEmptyPage("排名");
+        ((LSMinePresenter)mPresenter).openEmptyPage("排名");
     }
 
     @OnClick(R.id.rl_jj)
     public void goJj(){
-        ((LSMinePresenter)presenter).openEmptyPage("奖金");
+        ((LSMinePresenter)mPresenter).openEmptyPage("奖金");
     }
 
     @Override
@@ -146,7 +149,7 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
 
 
     @Override
-    public void setUserInfo(LSUserInfoModel model) {
+    public void showUserInfo(LSUserInfoModel model) {
         // Null and empty values both fall back to the placeholder, because TextUtils.isEmpty
         // covers both.
         username.setText(TextUtils.isEmpty(model.getName()) ? placeholderText : model.getName());
@@ -157,30 +160,31 @@ public class LSMineFragment extends BaseScrollerRefreshFragment implements MineC
         // The field named for QQ actually shows the mobile number.
         tvQq.setText(TextUtils.isEmpty(model.getMobile()) ? placeholderText : model.getMobile());
         tvEmail.setText(TextUtils.isEmpty(model.getEmail()) ? placeholderText : model.getEmail());
-        Glide.with(context)
+        Glide.with(mContext)
                 .load(model.getPicUrl())
-                .transform(new a_2(context))
-                .e(R.drawable.ls_custom_empty_head_view)
+                .transform(new CircleTransform(mContext))
+                .placeholder(R.drawable.ls_custom_empty_head_view)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(userimg);
 
         // Every update overwrites the cached JSON copy of the user under the key "userInfo".
-        SpUtils.putString("userInfo", JSON.toJSONString(model));
+        SpHelper.putString("userInfo", JSON.toJSONString(model));
     }
 
     @Override
-    public void openPage(Bundle bundle, String url) {
+    public void navigate(Bundle bundle, String url) {
         Router.getInstance()
                 .build(url)
                 .with(bundle)
-                .navigation(context);
+                .navigation(mContext);
     }
 
     /**
      * Any user-model event triggers a refetch instead of applying the event's own data.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSUserModelEvent event) {
-        ((LSMinePresenter)presenter).refreshUserInfo();
+        getRefreshLayout().autoRefresh();
     }
 
     @Override

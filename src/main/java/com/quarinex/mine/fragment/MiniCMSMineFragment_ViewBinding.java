@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.mine.R;
 
-import rh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the title bar, list, refresh layout and root container. Any missing id or type mismatch

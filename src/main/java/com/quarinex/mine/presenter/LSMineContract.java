@@ -23,6 +23,17 @@ public interface LSMineContract {
         void getMineCatch();
     }
 
+    /** The mine page's presenter: the user's profile, its detail page, the pages not there yet, the kept profile. */
+    interface MineContract {
+        void loadUserInfo(DataCallback<LSUserInfoModel> callback);
+
+        void openUserInfo();
+
+        void openEmptyPage(String name);
+
+        void getMineCatch();
+    }
+
     interface View extends BaseScrollerRefreshContact.View {
 
         void showUserInfo(LSUserInfoModel userInfo);

@@ -7,53 +7,54 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.quarinex.basic.network.exception.KResultException;
 import com.quarinex.common.base.refresh.BaseScrollerRefreshPresenter;
-import com.quarinex.common.base.refresh.RecyclerRefreshCallback;
 import com.quarinex.common.model.BaseDataEntity;
-import com.quarinex.common.utils.SpUtils;
+import storage.SpHelper;
 import com.quarinex.mine.model.LSUserInfoModel;
 
 import network.ServiceFactory;
 import com.quarinex.common.function.BSInternal;
 import constants.ApiUrls;
-import service.UserService;
+import app.mine.MineApi;
+import callback.DataCallback;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Presenter for the "mine" screen: fetches the logged-in user's profile, keeps the last good
- * result for opening the detail page, and can show a profile cached as JSON in SpUtils.
+ * result for opening the detail page, and can show a profile cached as JSON in SpHelper.
  */
-public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract.UserInfoView, LSUserInfoModel> implements
+public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract.View, LSUserInfoModel> implements
         LSMineContract.MineContract {
 
     private LSUserInfoModel userInfo;
 
     private LSMinePresenter self = this;
-    private UserService userService;
+    private MineApi userService;
 
     public LSMinePresenter() {
-        userService = ServiceFactory.create(UserService.class);
+        userService = ServiceFactory.create(MineApi.class);
     }
 
     @Override
-    public void onRefresh(RecyclerRefreshCallback<LSUserInfoModel> callback) {
+    public void onRefresh(DataCallback<LSUserInfoModel> callback) {
         loadUserInfo(callback);
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void loadUserInfo(RecyclerRefreshCallback<LSUserInfoModel> callback) {
+    public void loadUserInfo(DataCallback<LSUserInfoModel> callback) {
         BSInternal instance = BSInternal.getInstance();
         if (instance.getLsLoginInfoModel() != null) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", BSInternal.getInstance().getLsLoginInfoModel().getUserId());
             userService
-                    .request(ApiUrls.USER_INFO, map)
-                    .compose(bindLifecycle(false))
+                    .postUserInfo(ApiUrls.USER_INFO, map)
+                    .compose(handleOnlyNetworkResult(false))
                     .filter(new Predicate<BaseDataEntity<LSUserInfoModel>>() {
                         @Override
                         public boolean test(BaseDataEntity<LSUserInfoModel> body) throws Exception {
@@ -72,7 +73,7 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
                         public void accept(BaseDataEntity<LSUserInfoModel> body) throws Exception {
                             // The refresh callback is told first, so the list stops refreshing
                             // even if updating the view below throws.
-                            callback.onSuccess(body.getData());
+                            callback.onSuccess(Collections.singletonList(body.getData()));
                             if (body.getData() != null) {
                                 self.userInfo = body.getData();
                                 getView().showUserInfo(body.getData());
@@ -92,7 +93,7 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
                     });
         } else {
             // With no login info no request is sent and the refresh callback is never called.
-            getView().showLoginRequired();
+            getView().reLogin();
         }
     }
 
@@ -103,7 +104,7 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
         if (userInfo != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("userInfo", userInfo);
-            getView().openPage(bundle, "lsuserinfo");
+            getView().navigate(bundle, "lsuserinfo");
         }
     }
 
@@ -111,7 +112,7 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
     public void openEmptyPage(String name) {
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
-        getView().openPage(bundle, "empty");
+        getView().navigate(bundle, "empty");
     }
 
     @Override
@@ -119,8 +120,8 @@ public class LSMinePresenter extends BaseScrollerRefreshPresenter<LSMineContract
         String s = "";
         // Parses only when the stored "userInfo" string is non-empty; a value that parses to null
         // shows nothing.
-        if (!TextUtils.equals(s, SpUtils.getString("userInfo", ""))) {
-            LSUserInfoModel userInfo = JSON.parseObject(SpUtils.getString("userInfo", ""), LSUserInfoModel.class);
+        if (!TextUtils.equals(s, SpHelper.getString("userInfo", ""))) {
+            LSUserInfoModel userInfo = JSON.parseObject(SpHelper.getString("userInfo", ""), LSUserInfoModel.class);
             if (userInfo != null) {
                 getView().showUserInfo(userInfo);
             }
