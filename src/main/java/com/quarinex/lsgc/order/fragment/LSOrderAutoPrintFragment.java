@@ -16,7 +16,7 @@ import com.quarinex.router.Router;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import bluetooth.BluetoothHelper;
+import zf.PrinterSettings;
 
 /**
  * Base for the order-print list tabs. Each subclass reports its tab through getType(), and the
@@ -67,7 +67,7 @@ public abstract class LSOrderAutoPrintFragment extends RecyclerCommonNoTitleFrag
         // exist then.
         if (isAdded()) {
             // Show the header hint while a Bluetooth printer is in use but none is paired yet
-            if (PrinterManager2.isBlueDevice() && TextUtils.isEmpty(BluetoothHelper.getBluetoothAddress())) {
+            if (PrinterManager2.isBlueDevice() && TextUtils.isEmpty(PrinterSettings.getBluetoothAddress())) {
                 header.setVisibility(View.VISIBLE);
             } else {
                 header.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public abstract class LSOrderAutoPrintFragment extends RecyclerCommonNoTitleFrag
         // Visibility can change before the view is built, so both isAdded and the visibility flag
         // are checked before touching the header.
         if (isAdded() && isVisibleToUser) {
-            if (PrinterManager2.isBlueDevice() && TextUtils.isEmpty(BluetoothHelper.getBluetoothAddress())) {
+            if (PrinterManager2.isBlueDevice() && TextUtils.isEmpty(PrinterSettings.getBluetoothAddress())) {
                 header.setVisibility(View.VISIBLE);
             } else {
                 header.setVisibility(View.GONE);

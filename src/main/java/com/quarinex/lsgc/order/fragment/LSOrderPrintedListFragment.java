@@ -15,7 +15,7 @@ import com.quarinex.lsgc.order.LSOrderListModel;
 import com.quarinex.lsgc.order.LSToast;
 import com.quarinex.lsgc.order.R;
 import com.quarinex.lsgc.order.adapter.LSOrderPrintedAdapter;
-import com.quarinex.lsgc.order.base.RecyclerListAdapter;
+import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.lsgc.order.event.LSFirstPrintEvent;
 import com.quarinex.printer.base.model.OrderListBean;
 import com.quarinex.printer.luanch.PrinterManager2;
@@ -146,7 +146,7 @@ public class LSOrderPrintedListFragment extends LSOrderAutoPrintFragment impleme
     }
 
     @Override
-    public RecyclerListAdapter<OrderListBean> getRecyclerAdapter() {
+    public AbsAdapter<OrderListBean> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -187,7 +187,7 @@ public class LSOrderPrintedListFragment extends LSOrderAutoPrintFragment impleme
         OrderListBean orderListBean = adapter.getDataList().remove(position);
         List<OrderListBean> list = new ArrayList<>();
         list.addAll(adapter.getDataList());
-        adapter.setDataList(list);
+        adapter.setNewList(list);
         adapter.notifyDataSetChanged();
         EventBusHelper.post(new LSFirstPrintEvent(hashCode(), orderListBean));
     }

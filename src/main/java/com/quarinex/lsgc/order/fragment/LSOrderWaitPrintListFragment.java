@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import storage.SpHelper;
 
 import com.quarinex.component.eventbus.EventBusHelper;
-import com.quarinex.lsgc.order.LSPrintService;
+import com.daldenia.printer.service.TicketPrinterService;
 import com.quarinex.lsgc.order.adapter.LSOrderWaitPrintAdapter;
 import com.quarinex.lsgc.order.base.LSCommonDialog;
-import com.quarinex.lsgc.order.base.RecyclerListAdapter;
+import com.quarinex.adapter.adapters.AbsAdapter;
 import com.quarinex.lsgc.order.event.LSFirstPrintEvent;
 import com.quarinex.lsgc.order.event.LSPrintDataChangedEvent;
 import com.quarinex.lsgc.order.event.LSPrintFailureEvent;
@@ -79,7 +79,7 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
 
 
     @Override
-    public RecyclerListAdapter<OrderListBean> getRecyclerAdapter() {
+    public AbsAdapter<OrderListBean> getRecyclerAdapter() {
         return adapter;
     }
 
@@ -170,7 +170,7 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
             // Sorting happens after saving, so the saved queue order and the displayed order can
             // differ.
             Collections.sort(list);
-            adapter.setDataList(list);
+            adapter.setNewList(list);
             adapter.notifyDataSetChanged();
         }
     }
@@ -215,7 +215,7 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Exiting stops the print service and closes the screen.
-                getActivity().stopService(new Intent(recyclerCateList, LSPrintService.class));
+                getActivity().stopService(new Intent(recyclerCateList, TicketPrinterService.class));
                 getActivity().finish();
             }
         }, "继续打印", new DialogInterface.OnClickListener() {
