@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +39,8 @@ import java.util.function.Predicate;
  * Runs the program under Robolectric the way Android does: the Application (created by Robolectric from the
  * manifest), then the launcher activity the manifest names, then each activity the program starts, with the
  * main looper and its clock running alongside real time so that network answers, Rx timers and delayed
- * posts arrive. Activities that finish are destroyed and the one below comes back.
+ * posts arrive. Activities that finish are destroyed and the one below comes back (one that finishes in its
+ * onCreate is destroyed without being started); services the program starts are created and started.
  */
 public final class ProgramDriver {
     private static final long STEP_MS = 20;
@@ -47,6 +50,8 @@ public final class ProgramDriver {
     /** For each running activity: the activity that started it and the intent it was started with. */
     private final Map<Activity, Object[]> startedBy = new HashMap<>();
     private long lastChange = System.currentTimeMillis();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
 
     public ProgramDriver() {
         this.app = RuntimeEnvironment.getApplication();
@@ -109,9 +114,12 @@ public final class ProgramDriver {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
-                finish(c);
+                finish(c, true);
             }
         }
         try {
@@ -150,7 +158,12 @@ public final class ProgramDriver {
         if (before != null) {
             startedBy.put(c.get(), new Object[]{before, intent});
         }
-        c.setup();
+        c.create();
+        if (c.get().isFinishing()) {
+            finish(c, false); // it finished in onCreate: Android destroys it without starting it
+            return;
+        }
+        c.start().postCreate(null).resume().visible();
         if (before != null && !before.isFinishing()) {
             controller(before).stop();
         }
@@ -164,13 +177,13 @@ public final class ProgramDriver {
         lastChange = System.currentTimeMillis();
     }
 
-    private void finish(ActivityController<? extends Activity> c) {
+    private void finish(ActivityController<? extends Activity> c, boolean started) {
         boolean wasTop = top() == c.get();
         stack.remove(c);
-        if (wasTop) {
-            c.pause();
+        if (started) {
+            (wasTop ? c.pause() : c).stop();
         }
-        c.stop().destroy();
+        c.destroy();
         Object[] caller = startedBy.remove(c.get());
         if (caller != null && !((Activity) caller[0]).isDestroyed()) {
             // the result it set goes back to the activity that started it for a result, as Android does
@@ -186,6 +199,22 @@ public final class ProgramDriver {
             controller(now).restart().resume();
         }
         lastChange = System.currentTimeMillis();
+    }
+
+    /** A started service: created once, as Android does, then each start runs its onStartCommand. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            try {
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            } catch (ClassNotFoundException e) {
+                System.out.println("(start: " + name + " is not in the build)");
+                return;
+            }
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, ++serviceStarts);
     }
 
     private ActivityController<? extends Activity> controller(Activity a) {

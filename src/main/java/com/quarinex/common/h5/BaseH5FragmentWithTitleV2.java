@@ -31,6 +31,7 @@ import com.quarinex.component.router.RouteBundleBuilder;
 import com.quarinex.component.util.ToastUtil;
 import com.quarinex.router.Router;
 
+import org.json.JSONArray;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.Nullable;
@@ -180,7 +181,8 @@ public class BaseH5FragmentWithTitleV2 extends KidH5FragmentWithTitle {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onEventMainThread(LSPickToH5Event event) {
         if (event != null && event.getGoodList() != null && event.getGoodList().size() > 0) {
-            WebViewJsHelper.evaluateJs("javascript:H5LSGC_3rd_products('%s')", getWebView());
+            WebViewJsHelper.evaluateJs(String.format("javascript:H5LSGC_3rd_products('%s')",
+                    escapeJsString(new JSONArray(event.getGoodList()).toString())), getWebView());
         }
     }
 

@@ -19,6 +19,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,7 @@ import com.quarinex.component.h5.mvp.H5Presenter;
 import com.quarinex.component.internal.KWInternal;
 import com.quarinex.component.util.QrImage;
 import com.quarinex.component.util.ToastUtil;
+import com.quarinex.hhc.KWHybrider;
 import com.quarinex.router.Router;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
+
+import hybrid.RequestInterceptor;
 
 /**
  * The H5 container: a WebView (pull to refresh around it) that loads the "key_web_url" argument,
@@ -58,6 +62,7 @@ public class KidH5Fragment extends KidBaseFragment implements JsMethod {
     /** The name the page reaches the bridge by (window.kidApp), as in the chat's H5 screen. */
     public static final String JS_BRIDGE = "kidApp";
     private static final String H5_DATA = "app_h5_data";
+    private static final RequestInterceptor HYBRIDER = new KWHybrider.Builder().build();
 
     protected String mUrl;
     protected WebView mWebView;
@@ -103,6 +108,11 @@ public class KidH5Fragment extends KidBaseFragment implements JsMethod {
                     return true;
                 }
                 return KidH5Fragment.this.shouldOverrideUrlLoading(v, url);
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView v, String url) {
+                return HYBRIDER.shouldInterceptRequest(v, url); // a cached H5 module's file, else the network
             }
 
             @Override

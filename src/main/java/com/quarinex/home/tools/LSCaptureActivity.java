@@ -29,6 +29,7 @@ import toast.ToastUtils;
 
 import network.ServiceFactory;
 
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -279,20 +280,20 @@ public class LSCaptureActivity extends CaptureActivity {
                     public void accept(Disposable disposable) throws Exception {
                         trackDisposable(disposable);
                     }
-                }).map(new Function<BaseAppEntity<LSScanPickModel>, LSScanPickModel>() {
+                }).observeOn(AndroidSchedulers.mainThread()).flatMapMaybe(new Function<BaseAppEntity<LSScanPickModel>, Maybe<LSScanPickModel>>() {
             @Override
-            public LSScanPickModel apply(BaseAppEntity<LSScanPickModel> pickModelBaseAppEntity) throws Exception {
+            public Maybe<LSScanPickModel> apply(BaseAppEntity<LSScanPickModel> pickModelBaseAppEntity) throws Exception {
                 if (pickModelBaseAppEntity == null) {
                     restartScanAfter(1000);
-                    return null;
+                    return Maybe.empty();
                 }
                 if (TextUtils.equals("0", pickModelBaseAppEntity.getCode()) && pickModelBaseAppEntity.getCode() != null && pickModelBaseAppEntity.getContent().getResult() != null) {
-                    return pickModelBaseAppEntity.getContent();
+                    return Maybe.just(pickModelBaseAppEntity.getContent());
                 } else {
                     //登陆有效期失效、未登录
                     if (TextUtils.equals("1008", pickModelBaseAppEntity.getCode()) || TextUtils.equals("1002", pickModelBaseAppEntity.getCode())) {
                         Router.getInstance().build("login").navigation(mContext);
-                        return null;
+                        return Maybe.empty();
                     }
                     DialogUtils.show(LSErrorDialog.create(TextUtils.isEmpty(pickModelBaseAppEntity.getMsg()) ? "出错了～" : pickModelBaseAppEntity.getMsg(),
                             pickModelBaseAppEntity.getContent().getResult(),
@@ -305,10 +306,10 @@ public class LSCaptureActivity extends CaptureActivity {
                                 }
                             }
                     ), getSupportFragmentManager(), "error_dialog");
-                    return null;
+                    return Maybe.empty();
                 }
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LSScanPickModel>() {
+        }).subscribe(new Consumer<LSScanPickModel>() {
             @Override
             public void accept(LSScanPickModel successModel) throws Exception {
                 if (successModel != null) {

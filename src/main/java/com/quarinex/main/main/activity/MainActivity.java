@@ -13,9 +13,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quarinex.basic.view.tabbar.BottomBarModel;
 import com.quarinex.common.base.BSBaseActivity;
+import com.quarinex.common.main.MainViewModel;
+import com.quarinex.hhc.kit.KWebConfigCheck;
 import com.quarinex.main.R;
 import com.quarinex.main.main.fragment.MainTabPlaceholderFragment;
 import com.quarinex.main.main.model.MainPopScreenTask;
@@ -33,7 +36,7 @@ import route.Route;
  * The main screen: a bottom bar of the tabs the tab config gives (the cached ones first, the
  * built-in ones when the call fails), each tab's page the fragment its link routes to (a plain
  * page for a link no screen serves yet); the pop-up task of a tab when it is selected; the user's
- * role and department and the system params loaded on start.
+ * role and department, the system params and the H5 module cache's check started on start.
  */
 @Route(path = "main")
 public class MainActivity extends BSBaseActivity<MainContract.View, MainPresenter> implements MainContract.View {
@@ -65,6 +68,7 @@ public class MainActivity extends BSBaseActivity<MainContract.View, MainPresente
         mPresenter.getConfig();
         mPresenter.loadLoginUserRole();
         mPresenter.loadSyParams();
+        KWebConfigCheck.getInstance().startCheck(getApplicationContext(), true); // the H5 module cache
     }
 
     @Override
@@ -190,6 +194,7 @@ public class MainActivity extends BSBaseActivity<MainContract.View, MainPresente
     @Override
     public void showBelongingDept(String belongingDept) {
         this.belongingDept = belongingDept;
+        new ViewModelProvider(this).get(MainViewModel.class).getBelongStoreLiveData().setValue(belongingDept);
     }
 
     public String getBelongingDept() {
