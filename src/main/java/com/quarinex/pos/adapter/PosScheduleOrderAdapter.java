@@ -10,65 +10,47 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
+
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.DiaoDanResponse;
 import com.quarinex.pos.presenter.PosScheduleOrderContract;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.format.AmountFormatter;
 
 /** Rows of the suspended sales: member or sale number, pieces, amount, time; one can be picked. */
-public class PosScheduleOrderAdapter extends RecyclerView.Adapter<PosScheduleOrderAdapter.Holder> {
+public class PosScheduleOrderAdapter extends AbsAdapter<DiaoDanResponse.SuspendListBean> {
 
     private final LayoutInflater inflater;
     private final PosScheduleOrderContract.ActionCallback callback;
-    private final List<DiaoDanResponse.SuspendListBean> dataList = new ArrayList<>();
 
     public PosScheduleOrderAdapter(Context context, PosScheduleOrderContract.ActionCallback callback) {
         this.inflater = LayoutInflater.from(context);
         this.callback = callback;
     }
 
-    public void setData(List<DiaoDanResponse.SuspendListBean> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public List<DiaoDanResponse.SuspendListBean> getDataList() {
-        return dataList;
-    }
-
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new Holder(inflater.inflate(R.layout.pos_item_schedule_order, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        DiaoDanResponse.SuspendListBean bean = dataList.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
+        DiaoDanResponse.SuspendListBean bean = getItem(position);
         holder.uidView.setText("单号：" + bean.getUid());
         holder.amountView.setText("共" + bean.getAmount() + "件  ¥" + AmountFormatter.formatLongMoney(bean.getMoney()));
         holder.timeView.setText(bean.getTime() == null ? "" : bean.getTime());
         holder.choiceView.setImageResource(bean.isSelect() ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            for (int i = 0; i < dataList.size(); i++) {
-                dataList.get(i).setSelect(i == pos);
+            for (int i = 0; i < getDataList().size(); i++) {
+                getDataList().get(i).setSelect(i == pos);
             }
             notifyDataSetChanged();
             callback.onOrderSelected(bean, pos);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

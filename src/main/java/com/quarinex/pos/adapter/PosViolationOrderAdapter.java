@@ -10,48 +10,35 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.adapter.adapters.AbsAdapter;
+
 import com.quarinex.pos.R;
 import com.quarinex.pos.model.ViolationOrderListResponse;
 import com.quarinex.pos.presenter.PosViolationOrderContract;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.format.AmountFormatter;
 
 /** Rows of the violation order list: order, member, time, amount, and a check box to import it. */
-public class PosViolationOrderAdapter extends RecyclerView.Adapter<PosViolationOrderAdapter.Holder> {
+public class PosViolationOrderAdapter extends AbsAdapter<ViolationOrderListResponse.ResultBean> {
 
     private final LayoutInflater inflater;
     private final PosViolationOrderContract.ActivityCallback callback;
-    private final List<ViolationOrderListResponse.ResultBean> dataList = new ArrayList<>();
 
     public PosViolationOrderAdapter(Context context, PosViolationOrderContract.ActivityCallback callback) {
         this.inflater = LayoutInflater.from(context);
         this.callback = callback;
     }
 
-    public void setData(List<ViolationOrderListResponse.ResultBean> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public List<ViolationOrderListResponse.ResultBean> getDataList() {
-        return dataList;
-    }
-
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new Holder(inflater.inflate(R.layout.pos_item_violation_order, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Holder holder, int position) {
-        ViolationOrderListResponse.ResultBean bean = dataList.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
+        ViolationOrderListResponse.ResultBean bean = getItem(position);
         holder.orderView.setText("单号：" + bean.getBdealcode());
         holder.memberView.setText(bean.getMemberName() == null ? "" : bean.getMemberName());
         holder.timeView.setText(bean.getCreateTime() == null ? "" : bean.getCreateTime());
@@ -63,11 +50,6 @@ public class PosViolationOrderAdapter extends RecyclerView.Adapter<PosViolationO
             callback.onOrderChecked(bean, holder.getAdapterPosition());
         });
         holder.itemView.setOnClickListener(v -> holder.checkBox.toggle());
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -24,6 +24,7 @@ public class PosScheduleOrderPresenter extends BaseRecyclerRefreshPresenter<PosS
         if (list != null) {
             orders.addAll(list);
         }
+        onRefresh();
     }
 
     public String getPosId() {

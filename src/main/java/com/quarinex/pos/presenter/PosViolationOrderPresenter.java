@@ -102,7 +102,7 @@ public class PosViolationOrderPresenter extends BaseRecyclerRefreshPresenter<Pos
     public void searchOrders(MemberLoginInfo member, String keyword) {
         this.memberInfo = member != null ? member : memberInfo;
         this.keyword = keyword;
-        onRefresh(listCallback);
+        onRefresh();
     }
 
     public void cancelMemberLogin() {
