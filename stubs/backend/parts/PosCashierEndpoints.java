@@ -4,7 +4,8 @@
  * points, order creation, the cashier of an order, payment write-back, finishing, revoking, the
  * order's goods - and the pay gateway that answers a payment by scanned code; the virtual-service
  * (VOMS) order (its service lines, data/pos_vs_services.json), its return, its cancelling and the
- * coupons the member may use on it (data/pos_vs_coupons.json), the salable services of the VS sale
+ * coupons the member may use on it (data/pos_vs_coupons.json), the promotion rules a cart's amount
+ * reaches (data/pos_promotion_rules.json), the salable services of the VS sale
  * (data/pos_vs_salable.json). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
@@ -84,6 +85,8 @@ public class PosCashierEndpoints implements BackendPart {
         }
         long linesPay = sum(lines, "shouldPay");
         long rebate = orderRebate(cart, linesPay);
+        JsonArray rules = promotions(linesPay);
+        long promotion = sum(rules, "ruleDiscountPrice");
         long gifts = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
@@ -94,22 +97,37 @@ public class PosCashierEndpoints implements BackendPart {
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "");
-        order.addProperty("shouldPay", String.valueOf(linesPay - rebate));
-        order.addProperty("realPay", String.valueOf(linesPay - rebate));
+        order.addProperty("shouldPay", String.valueOf(linesPay - rebate - promotion));
+        order.addProperty("realPay", String.valueOf(linesPay - rebate - promotion));
         order.addProperty("orderRebate", cart.has("orderRebate") ? BackendData.string(cart, "orderRebate") : "0");
         order.addProperty("orderRebateType", cart.has("orderRebateType") ? BackendData.string(cart, "orderRebateType") : "1");
         order.addProperty("orderRebateValue", String.valueOf(rebate));
         order.addProperty("couponPayment", "0");
         order.addProperty("scorePayment", "0");
         order.addProperty("vipRebate", "0");
-        order.addProperty("promotionPrice", "0");
+        order.addProperty("promotionPrice", String.valueOf(promotion));
         order.addProperty("giftPrice", String.valueOf(gifts));
         order.addProperty("cashBackMoney", 0);
         order.addProperty("score", "0");
         order.addProperty("removePm", true);
         order.add("couponList", new JsonArray());
-        order.add("promotionRuleList", new JsonArray());
+        order.add("promotionRuleList", rules);
         return PosSaleEndpoints.content(order);
+    }
+
+    /** The promotion rules (data/pos_promotion_rules.json) whose threshold the lines' amount reaches, with their discount. */
+    static JsonArray promotions(long linesPay) {
+        JsonArray hit = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_promotion_rules")) {
+            JsonObject r = e.getAsJsonObject();
+            if (linesPay >= PosSaleEndpoints.longOf(r, "threshold")) {
+                JsonObject rule = r.deepCopy();
+                rule.addProperty("ruleDiscountPrice", PosSaleEndpoints.longOf(r, "discount"));
+                rule.addProperty("hitFlag", 1);
+                hit.add(rule);
+            }
+        }
+        return hit;
     }
 
     /** The whole-order discount: a rate (percent) or an amount (fen) off the lines' amount. */
@@ -161,7 +179,7 @@ public class PosCashierEndpoints implements BackendPart {
         bill.addProperty("cartKey", BackendData.string(cart, "key"));
         bill.addProperty("saletag", req.param("saletag", "0"));
         bill.add("lines", lines.deepCopy());
-        bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay));
+        bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay) - sum(promotions(linesPay), "ruleDiscountPrice"));
         bill.addProperty("paidMoney", 0);
         bill.addProperty("changMoney", 0);
         bill.addProperty("state", "created");
