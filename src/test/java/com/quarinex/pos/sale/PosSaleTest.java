@@ -33,6 +33,11 @@ import com.quarinex.pos.activity.voms.PosVSSaleSelectActivity;
 import com.quarinex.pos.fragment.PosVSSaleFragment;
 import com.quarinex.pos.model.VirtualServiceSalableListModel;
 import com.quarinex.pos.view.ToolBarView;
+import com.quarinex.pos.activity.PosScheduleOrderActivity;
+import com.quarinex.pos.activity.PosViolationOrderActivity;
+import com.quarinex.pos.dialog.PosSelectMenuDialog;
+import com.quarinex.pos.activity.PosChoicePromotionRuleActivity;
+import com.quarinex.pos.activity.voms.PosVSCashierActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +168,7 @@ public class PosSaleTest {
         typeGoods(sale, "6901234500028");
         PosProductSaleCashierActivity cashier = settle(sale);
         assertEquals("¥12.50", text(cashier, R.id.need_pay));
+        assertEquals(android.view.View.GONE, cashier.findViewById(R.id.promotion_layout).getVisibility()); // under the threshold
         choosePayType(cashier, 0); // 现金
         PosPayDialog dialog = payDialog(cashier);
         dialog.messageView.setText("20");
@@ -422,5 +428,99 @@ public class PosSaleTest {
         assertEquals(2, cart.getSaleList().size());
         assertEquals("单次保养", cart.getSaleList().get(0).getStkName());
         assertEquals(1, cart.getSaleList().get(0).getBuyCount());
+    }
+
+    /** The sale's 功能 menu: the item with this id. */
+    private static void menu(PosProductSaleActivity sale, int item) {
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvOne().performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosSelectMenuDialog) {
+                f.requireView().findViewById(item).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void twoSuspendedSalesAreListedAndOneIsRecalled() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500028");
+        menu(sale, R.id.tv_gd);
+        typeGoods(sale, "6901234500011");
+        typeGoods(sale, "6901234500011");
+        menu(sale, R.id.tv_gd);
+        assertEquals("共0件", text(sale, R.id.tv_total_num));
+        menu(sale, R.id.tv_dd);
+        Intent pick = nextStarted(sale, PosScheduleOrderActivity.class);
+        PosScheduleOrderActivity picker = open(PosScheduleOrderActivity.class, pick);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(picker.findViewById(R.id.rv_content));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.submit).performClick();
+        shadowOf(sale).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("共2件", text(sale, R.id.tv_total_num));
+    }
+
+    @Test
+    public void aMembersViolationOrderIsListedAndTakenIn() {
+        PosProductSaleActivity sale = openSale();
+        menu(sale, R.id.tv_dwgd);
+        PosViolationOrderActivity orders = open(PosViolationOrderActivity.class, nextStarted(sale, PosViolationOrderActivity.class));
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosMemberLoginDialog) {
+                ((PosMemberLoginDialog) f).messageView.setText("13800000002");
+                ((PosMemberLoginDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(orders.findViewById(R.id.rv_content));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        orders.findViewById(R.id.tv_ensure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("违规单已调入", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, BackendData.collection("pos_violation_orders").size());
+        assertEquals("共1件", text(sale, R.id.tv_total_num));
+    }
+
+    @Test
+    public void aCartOverThePromotionThresholdShowsItsRule() {
+        PosProductSaleActivity sale = openSale();
+        typeGoods(sale, "6901234500042"); // 89.00: over the 80.00 threshold, 8.00 off
+        PosProductSaleCashierActivity cashier = settle(sale);
+        assertEquals("¥81.00", text(cashier, R.id.need_pay));
+        cashier.findViewById(R.id.promotion_layout).performClick();
+        PosChoicePromotionRuleActivity rules = open(PosChoicePromotionRuleActivity.class, nextStarted(cashier, PosChoicePromotionRuleActivity.class));
+        assertEquals(1, laidOut(rules.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSaleOfTwoServicesIsPaidInTheServiceCashier() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posvirtualservicesale").navigation(host);
+        PosVSSaleActivity sale = open(PosVSSaleActivity.class, nextStarted(host, PosVSSaleActivity.class));
+        ShadowLooper.idleMainLooper();
+        typeGoods(sale, "VS001");
+        typeGoods(sale, "VS003");
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvFive().performClick();
+        PosVSCashierActivity cashier = open(PosVSCashierActivity.class, nextStarted(sale, PosVSCashierActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals("140.00", text(cashier, R.id.need_pay1)); // 150.00 less the wash coupon
+        RecyclerView rows = laidOut(cashier.findViewById(R.id.rv_content));
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick(); // 现金
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosPayDialog) {
+                ((PosPayDialog) f).messageView.setText("140");
+                ((PosPayDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals(2, bill.getAsJsonArray("lines").size());
     }
 }
