@@ -119,6 +119,7 @@ public class PosTakingsEndpoints implements BackendPart {
             row.addProperty("cashierEndTime", saledate + " 22:00:00");
             row.addProperty("cashierStatus", handIn == null ? "0" : "1");
             row.addProperty("cashiermoney", 0);
+            row.addProperty("isCheckEdit", 0);
             if (handIn != null) {
                 row.addProperty("cashierTime", BackendData.string(handIn, "cashierTime"));
                 if (handIn.has("cashierDetail")) {
@@ -127,6 +128,7 @@ public class PosTakingsEndpoints implements BackendPart {
                         if (String.valueOf(BackendData.string(detail, "paymentcode")).equals(BackendData.string(row, "paymentcode"))) {
                             row.addProperty("cashiermoney", PosSaleEndpoints.longOf(detail, "cashiermoney"));
                             row.addProperty("cashierRemark", BackendData.string(detail, "cashierRemark"));
+                            row.addProperty("isCheckEdit", (int) PosSaleEndpoints.longOf(detail, "isCheckEdit"));
                         }
                     }
                 }

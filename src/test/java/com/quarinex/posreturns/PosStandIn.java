@@ -33,7 +33,7 @@ final class PosStandIn {
         LSLoginInfoModel login = new LSLoginInfoModel();
         login.setUserId("10001");
         login.setName("王小明");
-        login.setCode("C001");
+        login.setCode("C10001");
         login.setPlatformNum("100100");
         login.setDeptCode("S001");
         login.setDeptName("星河一店");

@@ -102,12 +102,8 @@ public class PosTakingsChangeTest {
         PosCashierPaymentChangeActivity screen = Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
 
-        // the list's first request goes out when it is built, before the screen has read its date
-        // (AbsBBSRecyclerView refreshes on build); the cashier pulls to load the day
         PosCashierPaymentChangeLayoutBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        binding.recyclerView.performRefresh(null);
-        ShadowLooper.idleMainLooper();
         RecyclerView rv = findRecycler(screen.getWindow().getDecorView());
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);

@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.pos.activity.PosCashierPaymentActivity;
+import com.quarinex.pos.activity.PosCashierPaymentChangeActivity;
+import com.quarinex.pos.databinding.ItemCashierPaymentChangeBinding;
+import com.quarinex.pos.databinding.PosCashierPaymentChangeLayoutBinding;
+import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
+import wifiprinter.WifiPrintConfig;
 import com.quarinex.component.base.adapter.KWBaseRecyclerAdapter;
 import com.quarinex.pos.databinding.ItemCashierPaymentBinding;
 import com.quarinex.pos.databinding.PosCashierPaymentLayoutBinding;
@@ -48,8 +53,15 @@ public class PosTakingsHandInTest {
         RxAndroidPlugins.reset();
     }
 
+    /** The screens a test opened (they take bus events): destroyed after it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
         PosStandIn.stop();
     }
 
@@ -76,14 +88,20 @@ public class PosTakingsHandInTest {
         return null;
     }
 
-    @Test
-    public void yesterdaysTakingsAreListedEditedAndHandedIn() {
+    /** The hand-in screen, opened by its link as the sale's compulsory hand-in reminder opens it. */
+    private static PosCashierPaymentActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.getInstance().build("poscashierpayment").withBoolean("gotoPayment", true).navigation(host);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PosCashierPaymentActivity.class.getName(), started.getComponent().getClassName());
-        PosCashierPaymentActivity screen = Robolectric.buildActivity(PosCashierPaymentActivity.class, started).setup().get();
+        opened.add(Robolectric.buildActivity(PosCashierPaymentActivity.class, started).setup());
         ShadowLooper.idleMainLooper();
+        return (PosCashierPaymentActivity) opened.get(0).get();
+    }
+
+    @Test
+    public void yesterdaysTakingsAreListedEditedHandedInAndPrinted() throws Exception {
+        PosCashierPaymentActivity screen = open();
 
         PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
                 ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
@@ -114,14 +132,56 @@ public class PosTakingsHandInTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, BackendData.collection("pos_takings").size());
         JsonObject saved = BackendData.collection("pos_takings").get(0).getAsJsonObject();
-        assertEquals("C001", saved.get("cashiercode").getAsString());
+        assertEquals("C10001", saved.get("cashiercode").getAsString());
         JsonObject cash = saved.getAsJsonArray("cashierDetail").get(0).getAsJsonObject();
         assertEquals(35600, cash.get("cashiermoney").getAsLong());
-        boolean shown = false;
+        BaseConfirmDialog asked = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            shown |= f instanceof BaseConfirmDialog;
+            asked = f instanceof BaseConfirmDialog ? (BaseConfirmDialog) f : asked;
         }
-        assertTrue(shown);
         assertEquals("已缴款", binding.tvPayState.getText().toString());
+        // "打印": the hand-in slip goes to the network receipt printer
+        NetworkPrinterStandIn printer = new NetworkPrinterStandIn();
+        WifiPrintConfig.setIp("127.0.0.1");
+        WifiPrintConfig.setPort(String.valueOf(printer.port()));
+        WifiPrintConfig.setSelected(true);
+        asked.okBtn.performClick();
+        ShadowLooper.idleMainLooper();
+        byte[] job = printer.nextJob(5000);
+        printer.close();
+        WifiPrintConfig.setSelected(false);
+        assertTrue(new String(job, "GBK").contains("收银员缴款单"));
+    }
+
+    /** 调整: an amount changed on the change screen shows in the hand-in list when it comes back. */
+    @Test
+    public void aChangedAmountShowsInTheHandInList() {
+        PosCashierPaymentActivity screen = open();
+        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.btnChange.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        opened.add(Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, started).setup());
+        PosCashierPaymentChangeActivity change = (PosCashierPaymentChangeActivity) opened.get(1).get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = list(change);
+        assertEquals(3, ((KWBaseRecyclerAdapter<?>) rows.getAdapter()).getDataSize());
+        DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(rows.findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputJeDialog) {
+                ((TextView) ((PosInputJeDialog) f).getDialog().findViewById(R.id.tv_message)).setText("1200");
+                ((PosInputJeDialog) f).getDialog().findViewById(R.id.btnConfirm).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        rows = list(change);
+        assertEquals("¥1200.00", DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(rows.findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.getText().toString());
+        DataBindingUtil.<PosCashierPaymentChangeLayoutBinding>getBinding(
+                ((android.view.ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0)).tvCashier.performClick();
+        ShadowLooper.idleMainLooper();
+        rows = list(screen);
+        ItemCashierPaymentBinding wechat = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("¥1200.00", wechat.tvPaymentAmount.getText().toString());
     }
 }

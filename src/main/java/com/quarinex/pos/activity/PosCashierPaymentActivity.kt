@@ -283,10 +283,12 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
             return
         }
         // A missing dept code must pass the settings check first. Otherwise the list loads only
-        // when it is empty, so coming back to this page keeps rows already shown.
+        // when it is empty, so coming back to this page keeps rows already shown; the slip's
+        // template (type 12) is loaded with it.
         if (TextUtils.isEmpty(mPageViewModel.deptCode.value)) {
             checkDeptCode()
         } else if (mPageViewModel.listData.value?.list.isNullOrEmpty()) {
+            TicketTemplateLoader.create {}.load(this, "12")
             mPageViewModel.request.ensureDeviceRegistered()
         }
     }

@@ -161,9 +161,10 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
 
     override fun initView(savedInstanceState: View?) {
         super.initView(savedInstanceState)
-        // Refresh starts at page 1, and both request paths run the same full reload.
+        // Refresh starts at page 1, and both request paths run the same full reload; not on start:
+        // bindData loads the first page once the date is read.
         binding.recyclerView.setBBSAdapter(PaymentChangeAdapter(mContext)).setRefreshEnable(true)
-            .setLoadMoreEnable(false).setStartPage(1)
+            .setLoadMoreEnable(false).setStartPage(1).withRefreshOnStart(false)
             .addItemDecoration(SpacesItemDecoration(0, com.blankj.utilcode.util.SizeUtils.dp2px(20f)))
             .setRequestListener(
                 object : AbsBBSRecyclerView.RequestListener {

@@ -26,7 +26,7 @@ public abstract class ItemCashierPaymentChangeBinding extends ViewDataBinding {
    * Single row model; the amounts and names shown in the row all come from it.
    */
   @Bindable
-  public PosCashierPaymentChangeModel vm;
+  protected PosCashierPaymentChangeModel vm;
 
   /**
    * Only the cashier amount view is exposed; the other text views stay private to the subclass.

@@ -5,12 +5,12 @@ import java.io.Serializable;
 /**
  * The POS settings of this device: the store (dept), whether a member and a salesman are asked
  * for, whether the till is out of store, the print mode and copies, and the ticket template chosen
- * for each ticket type ("0" goods sale, "1" virtual service, "2" cashier takings).
+ * for each ticket type ("0" goods sale, "1" virtual service, "12" cashier takings).
  */
 public class PosSettingModel implements Serializable {
     public static final String TEMPLATE_PRODUCT = "0";
     public static final String TEMPLATE_SERVICE = "1";
-    public static final String TEMPLATE_CASHIER_PAYMENT = "2";
+    public static final String TEMPLATE_CASHIER_PAYMENT = "12";
 
     private String deptCode;
     private String deptName;
