@@ -79,4 +79,16 @@ public class OfflineCheckInputTest {
         scan(again, "6901");
         assertEquals("6", ((EditText) again.findViewById(R.id.check_input_goods_num)).getText().toString());
     }
+
+    @Test
+    public void aDecimalCountOfADecimalGoodsIsSaved() {
+        RuntimeEnvironment.getApplication();
+        EntityManager.getInstance().getDatabase().execSQL("INSERT INTO OFFLINE_DATA (NAME, VALUE) VALUES (?, ?)", new Object[]{"goodsDetails",
+                "[{\"goods_code\":\"G2\",\"bar_code\":\"6902\",\"goods_name\":\"散装大米\",\"is_decimal_control\":\"0\",\"isbind\":0}]"});
+        OffLineOfCheckInputGoodsActivity screen = openCountScreen();
+        scan(screen, "6902");
+        ((EditText) screen.findViewById(R.id.check_input_goods_num)).setText("2.5");
+        screen.finish();
+        assertEquals("2.5", EntityManager.getInstance().getCheckSaveGoodsDao().loadAll().get(0).getAmount());
+    }
 }

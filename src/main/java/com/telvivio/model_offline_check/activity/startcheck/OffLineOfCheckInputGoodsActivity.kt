@@ -1441,7 +1441,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         }
 
         // A bare sign counts as 0. A failed parse stores "0.0" for decimal goods or "0" otherwise.
-        val amountText = if (TextUtils.equals("0", savedGoods.isDecimalControl)) {
+        val amountText = if (TextUtils.equals("0", currentGoods?.getIs_decimal_control())) {
             try {
                 BigDecimal(quantityText).toDouble().toString()
             } catch (_: NumberFormatException) {
@@ -1462,7 +1462,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             if (TextUtils.isEmpty(existingAmount)) {
                 existingAmount = "0"
             }
-            val currentAmount = if (TextUtils.equals("0", savedGoods.isDecimalControl)) {
+            val currentAmount = if (TextUtils.equals("0", currentGoods?.getIs_decimal_control())) {
                 try {
                     BigDecimal(existingAmount).toDouble().toString()
                 } catch (_: NumberFormatException) {
