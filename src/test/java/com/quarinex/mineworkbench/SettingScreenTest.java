@@ -87,4 +87,15 @@ public class SettingScreenTest {
         assertTrue(screen.isFinishing());
         controller.destroy();
     }
+
+    /** 打印设置 (the workbench tool's link "setup"): the print rows the shipped settings show. */
+    @Test
+    public void printSettingsShowTheirPrintRows() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("setup").navigation(host);
+        LSSettingActivity screen = Robolectric.buildActivity(LSSettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        for (int row : new int[]{R.id.rl_print, R.id.rl_wifi_print, R.id.rl_bluetooth_setting, R.id.rl_cloud_print, R.id.rl_label_printer_select}) {
+            assertEquals(android.view.View.VISIBLE, screen.findViewById(row).getVisibility());
+        }
+    }
 }
