@@ -30,7 +30,7 @@ public class TicketPrintItemPresenter extends BaseRecyclerRefreshPresenter<Ticke
 
     /**
      * The base state layout is disabled, then re-enabled here so the initial empty or content
-     * state follows the printer's current queue size.
+     * state follows the printer's current queue size; then the first page is asked for.
      */
     @Override
     public void onCreate() {
@@ -41,6 +41,7 @@ public class TicketPrintItemPresenter extends BaseRecyclerRefreshPresenter<Ticke
         } else {
             getView().getStateLayout().showContent();
         }
+        onRefresh();
     }
 
     /**

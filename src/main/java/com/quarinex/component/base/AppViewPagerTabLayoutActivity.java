@@ -243,6 +243,12 @@ public abstract class AppViewPagerTabLayoutActivity<B extends ViewDataBinding, V
         }
     }
 
+    /** The tab titles' sizes (pt, below) are of the 750-wide design: the screen's width counts as 750 pt. */
+    @Override
+    public android.content.res.Resources getResources() {
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 750);
+    }
+
     /**
      * 设置 CustomView
      *
