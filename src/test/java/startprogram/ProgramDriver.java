@@ -201,6 +201,14 @@ public final class ProgramDriver {
         lastChange = System.currentTimeMillis();
     }
 
+    /** Destroys the services the program started (at the end of a run: their state is static). */
+    public void stopServices() {
+        for (ServiceController<? extends Service> c : services.values()) {
+            c.destroy();
+        }
+        services.clear();
+    }
+
     /** A started service: created once, as Android does, then each start runs its onStartCommand. */
     private void startService(Intent intent) {
         String name = intent.getComponent().getClassName();

@@ -80,6 +80,7 @@ public class StartedJobsTest {
             program.top().finish();
             program.run(60);
         }
+        program.stopServices();
         BSInternal.getInstance().setLsLoginInfoModel(null);
         PosUtils.setPosSettingModel(null);
         SpeakManager.getInstance().shutdown();
