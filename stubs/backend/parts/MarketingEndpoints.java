@@ -2,7 +2,8 @@
  * Stand-in for the company backend (not the real server): the marketing campaign calls - the campaign
  * configuration, the stores, salable goods and goods details, the goods category tree, picture upload,
  * and saving, changing, reading and listing the campaigns of each kind (seckill, special sale, presale,
- * group buying, bargain, coupon; saved campaigns are kept and listed back), the vote campaigns (saved as draft or
+ * group buying, bargain, coupon; saved campaigns are kept and listed back; a seckill's detail in the form its
+ * screens read), the vote campaigns (saved as draft or
  * committed, created, updated, read by uuid; the platform's votes read by activity id), the service tags (listed,
  * deleted), the goods and services search.
  * Data: stubs/backend/data/marketing.json.
@@ -76,10 +77,36 @@ public class MarketingEndpoints implements BackendPart {
                     .post(BASE + kind + "/update.do", r -> update(list, r))
                     .any(BASE + kind + "/detail.do", r -> {
                         JsonObject c = BackendData.find(list, "token", r.param("token"));
-                        return c == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok(c);
+                        return c == null ? BackendReply.fail("404", "活动不存在") : BackendReply.ok("seckill".equals(kind) ? seckillDetail(c) : c);
                     })
                     .any(BASE + kind + "/list.do", r -> BackendReply.ok(BackendData.collection(list)));
         }
+    }
+
+    /**
+     * A seckill as its screens read the detail: the form sends its one goods inside goods[]; the detail answers
+     * that goods' name, prices, number and pictures at the top (where not set there) and its sku and texts in extend.
+     */
+    private static JsonObject seckillDetail(JsonObject saved) {
+        JsonObject d = saved.deepCopy();
+        JsonArray goods = d.getAsJsonArray("goods");
+        if (goods == null || goods.size() == 0) {
+            return d;
+        }
+        JsonObject g = goods.get(0).getAsJsonObject();
+        if (!d.has("extend")) {
+            d.add("extend", new JsonObject());
+        }
+        String[][] keys = {{"", "goods_name"}, {"", "original_price"}, {"", "floor_price"}, {"", "goods_num"}, {"", "cover_img"},
+                {"skuId", "sku_id"}, {"sku_name", "goods_name"}, {"ad_desc", "ad_desc"}, {"desc", "desc"}, {"goods_detail", "goods_detail"}};
+        for (String[] k : keys) {
+            JsonObject to = k[0].isEmpty() ? d : d.getAsJsonObject("extend");
+            String name = k[0].isEmpty() ? k[1] : k[0];
+            if (!to.has(name) && g.has(k[1])) {
+                to.add(name, g.get(k[1]));
+            }
+        }
+        return d;
     }
 
     /** Of the asked SKU ids, those a goods' spec has (with the store's SKU id, kept under "b2bSkuId") and the others. */
@@ -230,6 +257,9 @@ public class MarketingEndpoints implements BackendPart {
         c.addProperty("token", token);
         if ("coupon".equals(kind)) {
             couponListFields(c, token);
+        }
+        if ("groupbuy".equals(kind) && c.has("goods_stock")) {
+            c.add("goods_num", c.get("goods_stock")); // the form sends the number on sale as its stock; the detail reads goods_num
         }
         c.addProperty("status", 1);
         BackendData.save(collection(kind), "token", c);

@@ -1,0 +1,126 @@
+package com.quarinex.decoration.marketing;
+
+import static com.quarinex.decoration.marketing.SecKillTest.click;
+import static com.quarinex.decoration.marketing.SecKillTest.pickFirstMenuRow;
+import static com.quarinex.decoration.marketing.SecKillTest.pickTime;
+import static com.quarinex.decoration.marketing.SecKillTest.text;
+import static com.quarinex.decoration.marketing.SecKillTest.type;
+import static com.quarinex.decoration.marketing.SecKillTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.quarinex.decoration.R;
+import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
+import com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity;
+import com.quarinex.decoration.marketing.activity.PreChoiceProductActivity;
+import com.quarinex.decoration.marketing.activity.SecKillActivity;
+import com.quarinex.decoration.marketing.activity.SecKillCopyActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendData;
+import backend.parts.MarketingEndpoints;
+import goodsevent.ProductListEvent;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import startprogram.ProgramDriver;
+import startprogram.SignedInProgram;
+
+/** Campaigns created in the app from the server's links, then opened again by their links, changed and copied. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CampaignLinksTest {
+
+    private ProgramDriver program;
+
+    @After
+    public void tearDown() {
+        SignedInProgram.stop(program);
+        RxJavaPlugins.reset();
+    }
+
+    /** Opens a new campaign's link; the goods is chosen on its pre-choice (as the goods search hands it). */
+    private <T extends Activity> T create(String cmd, Class<T> form, String skuId) throws Exception {
+        program = SignedInProgram.start();
+        // the campaign screens' calls answered in the order sent (MarketingScreens)
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        SignedInProgram.open(program, "https://app.example?cmd=" + cmd, PreChoiceProductActivity.class);
+        ProductInfo chosen = new ProductInfo();
+        chosen.setSkuId(skuId);
+        ProductListEvent event = new ProductListEvent();
+        event.setInfo(chosen);
+        EventBus.getDefault().post(event);
+        return form.cast(program.runUntil(form::isInstance, 500, 10000));
+    }
+
+    private JsonObject saved(String kind, int index) {
+        return BackendData.collection(MarketingEndpoints.collection(kind)).get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void aSeckillCreatedInTheAppIsCopiedAndChanged() throws Exception {
+        SecKillActivity a = create("createseckill", SecKillActivity.class, "SKU1001");
+        waitFor(() -> "有机牛奶 1L".equals(text(a, R.id.et_product_name)));
+        click(a, R.id.send_coupon_type);
+        pickFirstMenuRow(a);
+        pickTime(a, R.id.product_buytime, 10);
+        pickTime(a, R.id.product_buyendtime, 12);
+        pickTime(a, R.id.start_time, 0);
+        pickTime(a, R.id.end_time, 0);
+        type(a, R.id.ed_buy_max, "2");
+        type(a, R.id.et_product_active_price, "9.90");
+        type(a, R.id.et_product_number, "50");
+        click(a, R.id.tv_save);
+        program.runUntil(top -> !(top instanceof SecKillActivity), 500, 10000);
+        String token = saved("seckill", 0).get("token").getAsString();
+
+        SecKillCopyActivity copy = SignedInProgram.open(program, "https://app.example?cmd=copyseckill&token=" + token, SecKillCopyActivity.class);
+        waitFor(() -> "有机牛奶 1L".equals(text(copy, R.id.et_product_name)));
+        type(copy, R.id.et_product_name, "有机牛奶 第二期");
+        click(copy, R.id.tv_save);
+        program.runUntil(top -> !(top instanceof SecKillCopyActivity), 500, 10000);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(MarketingEndpoints.SECKILLS).size());
+
+        SecKillActivity change = SignedInProgram.open(program, "https://app.example?cmd=createseckill&token=" + token, SecKillActivity.class);
+        waitFor(() -> "50".equals(text(change, R.id.et_product_number)));
+        assertEquals("有机牛奶 1L", text(change, R.id.et_product_name));
+        type(change, R.id.et_product_number, "35");
+        click(change, R.id.tv_save);
+        program.runUntil(top -> !(top instanceof SecKillActivity), 500, 10000);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 35, saved("seckill", 0).get("goods_num").getAsInt());
+    }
+
+    @Test
+    public void aGroupBuyCreatedInTheAppIsChanged() throws Exception {
+        GroupBuyingActivity a = create("create_group_buying", GroupBuyingActivity.class, "SKU1002");
+        waitFor(() -> !GroupBuyingTest.input(a, R.id.ll_line_spmc).getText().toString().isEmpty());
+        GroupBuyingTest.input(a, R.id.ll_line_ptj).setText("5.00");
+        GroupBuyingTest.input(a, R.id.ll_line_zdsms).setText("40");
+        GroupBuyingTest.input(a, R.id.ll_line_ctrs).setText("2");
+        GroupBuyingTest.input(a, R.id.ll_line_zdcts).setText("3");
+        pickTime(a, R.id.ll_line_kssj, 10);
+        pickTime(a, R.id.ll_line_jssj, 12);
+        pickTime(a, R.id.tv_right1, 0);
+        pickTime(a, R.id.tv_right2, 0);
+        click(a, R.id.tv_save);
+        program.runUntil(top -> !(top instanceof GroupBuyingActivity), 500, 10000);
+        String token = saved("groupbuy", 0).get("token").getAsString();
+
+        GroupBuyingEditActivity change = SignedInProgram.open(program, "https://app.example?cmd=modifygroupbuy&token=" + token, GroupBuyingEditActivity.class);
+        waitFor(() -> "40".equals(GroupBuyingTest.input(change, R.id.ll_line_zdsms).getText().toString()));
+        assertEquals("40", GroupBuyingTest.input(change, R.id.ll_line_zdsms).getText().toString());
+        GroupBuyingTest.input(change, R.id.ll_line_zdsms).setText("60");
+        click(change, R.id.tv_save);
+        program.runUntil(top -> !(top instanceof GroupBuyingEditActivity), 500, 10000);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 60, saved("groupbuy", 0).get("goods_num").getAsInt());
+    }
+}
