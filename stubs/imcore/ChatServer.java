@@ -2,7 +2,8 @@
 // online; keeps every thread's messages in memory; acknowledges each send (socket event 1, code 0)
 // after giving the message its server id and time; answers the session list, the thread token and
 // the message pages the chat screens ask for. A signed-in user starts with one customer
-// conversation so the conversation list has something to open.
+// conversation so the conversation list has something to open. It knows the colleagues' names of the
+// company's employee list (backend data chat_employees.json).
 package imcore;
 
 import android.os.Handler;
@@ -72,6 +73,9 @@ public class ChatServer {
     private ChatServer() {
         names.put(SEED_TARGET_ID, SEED_TARGET_NAME);
         phones.put(SEED_TARGET_ID, "13800000000");
+        for (com.google.gson.JsonElement e : backend.BackendData.file("chat_employees").getAsJsonArray()) {
+            names.put(backend.BackendData.string(e.getAsJsonObject(), "userId"), backend.BackendData.string(e.getAsJsonObject(), "name"));
+        }
         List<ProductOrderModel> goods = new ArrayList<>();
         goods.add(goods("s2001", "婴儿纸尿裤 L码", "129.00"));
         goods.add(goods("s2002", "宝宝洗发沐浴露", "59.90"));

@@ -49,6 +49,9 @@ public final class ChatMsgBodyFactory {
             case ChatMsgBody.TYPE_ROBOT:
                 body = new ChatRobotMsgBody();
                 break;
+            case ChatMsgBody.TYPE_PICTURE:
+                body = new com.quarinex.kidim.msg.model.ChatPicMsgBody();
+                break;
             case ChatMsgBody.TYPE_AUDIO:
                 body = new com.quarinex.kidim.msg.model.ChatAudioMsgBody();
                 break;

@@ -7,24 +7,32 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quarinex.component.function.kwim.ShareMessage;
 import com.quarinex.kidim.R;
 import com.quarinex.kidim.external.ChatMessage;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatMsgBody;
 import com.quarinex.kidim.msg.model.ChatNotSupportMsgBody;
+import com.quarinex.kidim.msg.model.ChatPicMsgBody;
 import com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody;
 import com.quarinex.kidim.ui.chat.ChatView;
 import com.quarinex.kidim.ui.chat.KWIMCommunityNoticeView;
 import com.quarinex.kidim.ui.chat.KWImChatNotSupportLeftView;
 import com.quarinex.kidim.ui.chat.KWImChatNotSupportRightView;
+import com.quarinex.kidim.ui.dialog.ChoiceDialogListener;
+
+import java.util.ArrayList;
 
 import chatview.ChatViewDelegate;
+import forward.MessageForwarder;
+import imconfig.ConfigManager;
 
 import com.quarinex.kidim.base.ui.activity.KWIMCommChatActivity;
 
 /**
  * The message list of the chat screen: own messages on the right (with "sending"/"failed" state),
- * the other side's on the left; taps go to the screen's message listener. A message of a kind
+ * the other side's on the left; taps go to the screen's message listener (a picture's opens the
+ * thread's pictures in the preview pager), a long press offers forwarding. A message of a kind
  * this version cannot show gets the not-supported row of its side, a community notice its row.
  */
 public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
@@ -172,9 +180,34 @@ public class ChatAdapterCallback extends ChatItemCallback<ChatMsg> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (chatView != null && chatView.getMsgListener() != null) {
+                if (body instanceof ChatPicMsgBody) {
+                    ArrayList<ChatMessage> pictures = new ArrayList<>();
+                    for (ChatMsg m : msgs) {
+                        if (m.getChatMsgBody() instanceof ChatPicMsgBody) {
+                            pictures.add(m);
+                        }
+                    }
+                    ChatMediaPreviewActivity.start((Activity) context, pictures.indexOf(msg), pictures);
+                } else if (chatView != null && chatView.getMsgListener() != null) {
                     chatView.getMsgListener().onMsgItemClick(msg, v);
                 }
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                MessageForwarder.Options options = new MessageForwarder.Options();
+                options.setCantransmit(true);
+                MessageForwarder.forward(ChatAdapterCallback.this, position, v, msg, v, new ChoiceDialogListener.Callback() {
+                    @Override
+                    public void onSelected(int position, String method) {
+                        ShareMessage share = new ShareMessage();
+                        share.setMsgContentType(msg.getContentType());
+                        share.setMsgContent(msg.content);
+                        ConfigManager.getInstance().getForwardHandler().forward(context, share);
+                    }
+                }, options);
+                return true;
             }
         });
         return view;

@@ -27,8 +27,9 @@ import imtarget.TargetInfoLoader;
 public class SingleChatActivity extends ChatActivity {
 
     public static final String EXTRA_BUSINESS_KEY = "businesskey";
-    public static final String EXTRA_TARGET_ID = "targetId";
-    public static final String EXTRA_SCENE_TYPE = "sceneType";
+    /** The names the chat links (cmd imconversation) give the target and the scene. */
+    public static final String EXTRA_TARGET_ID = "userid";
+    public static final String EXTRA_SCENE_TYPE = "scenetype";
 
     /** The chat server's HTTP calls of this chat. */
     protected RequestTask chatService;
