@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.quarinex.component.share.ShareBuilder;
+import com.quarinex.kwmoduleshare.fragment.KwShareLongBitmapFragment;
 import com.quarinex.kwmoduleshare.fragment.KwShareStubFragment;
 import com.quarinex.kwmoduleshare.impl.CopyLinkShareChannel;
 import com.quarinex.kwmoduleshare.impl.SaveImageShareChannel;
@@ -29,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import oc.ShareChannel;
 import sharemodel.ShareParam;
+import sharepanel.PosterFragment;
 import sharepanel.SelfFragment;
 import sharepanel.ShareFragmentProvider;
 
@@ -38,7 +40,8 @@ import sharepanel.ShareFragmentProvider;
  * Moments, "9" save picture, "14" WeWork picture/link, "15" WeWork mini program, "16" WeChat mini
  * program, "17" open WeWork; none asked = WeChat, Moments and, for a picture, save), and opens the
  * panel (KwShareStubFragment) hosting the app's own-channel page, which offers the channels the
- * tenant allows and emits the one picked (at once when only one is left).
+ * tenant allows and emits the one picked (at once when only one is left); a share that asks for the
+ * poster (showQrCode, showPromotion) opens the long-picture panel hosting the app's poster page instead.
  */
 public class ShareModule extends ShareBuilder {
 
@@ -124,6 +127,7 @@ public class ShareModule extends ShareBuilder {
         ShareParam param = new ShareParam(buildEntity(), buildChannels(), result, getSettings().shareKeyProvider);
         param.shareHandler = shareHandler;
         param.resultCallback = paramsCallback;
+        boolean poster = showQrCode || showPromotion;
         reset();
         Fragment self = getSettings().fragmentProvider instanceof ShareFragmentProvider
                 ? ((ShareFragmentProvider) getSettings().fragmentProvider).getSelfFragment() : null;
@@ -133,6 +137,14 @@ public class ShareModule extends ShareBuilder {
         param.setFragmentSelf(self);
         if (fragmentManager == null || fragmentManager.isStateSaved()) {
             return Observable.just(3);
+        }
+        if (poster && getSettings().fragmentProvider instanceof ShareFragmentProvider) {
+            // the poster page (QR code, promotion) above the channels; the channel picked shares its picture
+            Fragment page = ((ShareFragmentProvider) getSettings().fragmentProvider).getPosterFragment();
+            ((PosterFragment) page).setShareRule(param);
+            param.setFragmentExtra(page);
+            KwShareLongBitmapFragment.createLongBitmap(param).show(fragmentManager, TAG_PANEL);
+            return result;
         }
         KwShareStubFragment.Factory.createInstance(param).show(fragmentManager, TAG_PANEL);
         return result;
