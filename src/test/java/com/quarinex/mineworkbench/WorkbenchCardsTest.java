@@ -74,7 +74,7 @@ public class WorkbenchCardsTest {
 
         presenter.getTaskCount();
         assertEquals("-4", view.counts.get(0).getCategoryId());
-        assertEquals(2, view.counts.size());
+        assertEquals(3, view.counts.size());
         assertEquals("[]", view.calls.toString());
     }
 
