@@ -24,6 +24,8 @@ public final class SignedInProgram {
     public static ProgramDriver start() {
         BackendStandIn.start();
         BackendData.reset();
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        BSInternal.getInstance().setLsLoginInfoModel(null); // nobody logged in from an earlier test
         ProgramDriver program = new ProgramDriver();
         Class<?> launcher = program.launch().getClass();
         program.runUntil(a -> a.getClass() != launcher, 1500, 30000);
