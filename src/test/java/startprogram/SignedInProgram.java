@@ -46,11 +46,14 @@ public final class SignedInProgram {
         return (T) top;
     }
 
-    /** Closes every screen and logs out. */
+    /** Closes every screen, stops the services the program started and logs out. */
     public static void stop(ProgramDriver program) {
         while (program != null && program.top() != null) {
             program.top().finish();
             program.run(60);
+        }
+        if (program != null) {
+            program.stopServices();
         }
         BSInternal.getInstance().setLsLoginInfoModel(null);
     }
