@@ -97,25 +97,12 @@ public class StartedJobsTest {
         return open(screen);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cashierOnATillWithNoStoreOpensThePosSettingsThenTheSale() {
         Activity settings = go("posproductsale", PosSetting1FragmentActivity.class);
         assertTrue(settings instanceof PosSetting1FragmentActivity);
         program.runUntil(a -> !"请选择门店".equals(((TextView) program.view("shop")).getText().toString()), 500, 10000);
-        withText(settings.getWindow().getDecorView(), "保存").performClick();
+        ProgramDriver.withText(settings.getWindow().getDecorView(), "保存").performClick();
         assertTrue(open(MainActivity.class) instanceof MainActivity);
 
         Activity sale = go("posproductsale", PosProductSaleActivity.class);

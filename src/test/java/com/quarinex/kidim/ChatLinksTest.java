@@ -77,19 +77,6 @@ public class ChatLinksTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aNoticesChatLinkOpensTheChatAndAMessageIsSent() {
         program = SignedInProgram.start();
@@ -126,7 +113,7 @@ public class ChatLinksTest {
             }
         }
         program.run(300);
-        withText(picker.getChildFragmentManager().getFragments().get(0).getView(), "发送").performClick();
+        ProgramDriver.withText(picker.getChildFragmentManager().getFragments().get(0).getView(), "发送").performClick();
         program.runUntil(SingleChatActivity.class::isInstance, 500, 10000);
         assertTrue(last(ChatServer.threadOf(user, ChatServer.SEED_TARGET_ID)).content.contains("新品周五到货"));
 

@@ -101,7 +101,7 @@ public class KfAgentTest {
     @Test
     public void agentChatsWithTheCustomerOfTheLinkThenReadsItBackAndSeesTheCustomer() {
         // "imkfschat": no thread yet, the chat server opens one with the customer
-        KfChatActivity chat = open(KfChatActivity.class, "imkfschat?targetId=" + ChatServer.SEED_TARGET_ID);
+        KfChatActivity chat = open(KfChatActivity.class, "imkfschat?userid=" + ChatServer.SEED_TARGET_ID);
         assertEquals(ChatServer.SEED_TARGET_NAME,
                 ((TitleBarLayout) chat.findViewById(R.id.layout_titlebar)).getTitle().toString());
         ((EditText) chat.findViewById(R.id.im_input_edit)).setText("您好，有什么可以帮您？");
@@ -115,7 +115,7 @@ public class KfAgentTest {
         // "imkfschathistory": the thread's messages, no input
         String thread = ChatServer.threadOf(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
         KfChatHistoryActivity history = open(KfChatHistoryActivity.class,
-                "imkfschathistory?businesskey=" + thread + "&targetId=" + ChatServer.SEED_TARGET_ID);
+                "imkfschathistory?businesskey=" + thread + "&userid=" + ChatServer.SEED_TARGET_ID);
         ListView past = (ListView) history.findViewById(R.id.chat_listview);
         assertEquals("您好，有什么可以帮您？", ((ChatMsg) past.getAdapter().getItem(past.getAdapter().getCount() - 1))
                 .getChatMsgBody().getShowContent());

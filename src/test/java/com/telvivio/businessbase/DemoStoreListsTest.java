@@ -52,19 +52,6 @@ public class DemoStoreListsTest {
         return -1;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the lists on screen to their ends, as a user does to reach the workbench's task tabs. */
     private static void scrollDown(View v) {
         if (v instanceof RecyclerView && v.isShown()) {
@@ -81,7 +68,7 @@ public class DemoStoreListsTest {
         Activity main = program.top();
         scrollDown(main.getWindow().getDecorView());
         program.run(500);
-        withText(main.getWindow().getDecorView(), "扫码会员(2)").performClick();
+        ProgramDriver.withText(main.getWindow().getDecorView(), "扫码会员(2)").performClick();
         program.run(1000);
         assertEquals(2, listed(((FragmentActivity) main).getSupportFragmentManager(), MemberScanCodeTask9Fragment.class,
                 com.telvivio.furniture.R.id.furniture_recyclerView));
