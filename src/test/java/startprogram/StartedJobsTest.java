@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,9 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.Utils;
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.quarinex.common.function.BSInternal;
 import com.quarinex.component.h5.KidH5ActivityV2;
 import com.quarinex.home.tools.LSCaptureActivity;
 import com.quarinex.home.tools.LSErrorDialog;
@@ -31,7 +27,6 @@ import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.pushspeak.base.SpeakManager;
-import com.quarinex.router.Router;
 import com.quarinex.scan.camera.CameraStandIn;
 
 import org.junit.After;
@@ -61,27 +56,13 @@ public class StartedJobsTest {
 
     @Before
     public void startAndLogIn() {
-        BackendStandIn.start();
-        program = new ProgramDriver();
-        Utils.init(program.application());
-        BSInternal.getInstance().setLsLoginInfoModel(null);
         PosUtils.setPosSettingModel(null); // a till with no store
-        program.launch();
-        program.runUntil(a -> a.getClass().getSimpleName().equals("LSLoginActivity"), 500, 30000);
-        program.type("et_username", "demo");
-        program.type("et_password", "demo123");
-        program.click("tv_submit");
-        assertTrue(open(MainActivity.class) instanceof MainActivity);
+        program = SignedInProgram.start();
     }
 
     @After
     public void end() {
-        while (program.top() != null) {
-            program.top().finish();
-            program.run(60);
-        }
-        program.stopServices();
-        BSInternal.getInstance().setLsLoginInfoModel(null);
+        SignedInProgram.stop(program);
         PosUtils.setPosSettingModel(null);
         SpeakManager.getInstance().shutdown();
         BackendData.reset();
@@ -92,9 +73,8 @@ public class StartedJobsTest {
         return program.runUntil(screen::isInstance, 1500, 30000);
     }
 
-    private Activity go(String link, Class<?> screen) {
-        Router.getInstance().build(link).navigation(program.top());
-        return open(screen);
+    private <T extends Activity> T go(String link, Class<T> screen) {
+        return SignedInProgram.open(program, link, screen);
     }
 
     @Test

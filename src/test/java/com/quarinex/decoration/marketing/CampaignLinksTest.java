@@ -1,7 +1,6 @@
 package com.quarinex.decoration.marketing;
 
 import static com.quarinex.decoration.marketing.SecKillTest.click;
-import static com.quarinex.decoration.marketing.SecKillTest.pickFirstMenuRow;
 import static com.quarinex.decoration.marketing.SecKillTest.pickTime;
 import static com.quarinex.decoration.marketing.SecKillTest.text;
 import static com.quarinex.decoration.marketing.SecKillTest.type;
@@ -70,15 +69,7 @@ public class CampaignLinksTest {
     public void aSeckillCreatedInTheAppIsCopiedAndChanged() throws Exception {
         SecKillActivity a = create("createseckill", SecKillActivity.class, "SKU1001");
         waitFor(() -> "有机牛奶 1L".equals(text(a, R.id.et_product_name)));
-        click(a, R.id.send_coupon_type);
-        pickFirstMenuRow(a);
-        pickTime(a, R.id.product_buytime, 10);
-        pickTime(a, R.id.product_buyendtime, 12);
-        pickTime(a, R.id.start_time, 0);
-        pickTime(a, R.id.end_time, 0);
-        type(a, R.id.ed_buy_max, "2");
-        type(a, R.id.et_product_active_price, "9.90");
-        type(a, R.id.et_product_number, "50");
+        SecKillTest.fillForm(a);
         click(a, R.id.tv_save);
         program.runUntil(top -> !(top instanceof SecKillActivity), 500, 10000);
         String token = saved("seckill", 0).get("token").getAsString();

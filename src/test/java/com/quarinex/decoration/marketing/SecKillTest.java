@@ -135,7 +135,7 @@ public class SecKillTest extends MarketingScreens {
         return a;
     }
 
-    private void fillForm(SecKillActivity a) {
+    static void fillForm(SecKillActivity a) {
         click(a, R.id.send_coupon_type);
         pickFirstMenuRow(a);
         pickTime(a, R.id.product_buytime, 10);
