@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +29,7 @@ import com.quarinex.mine.activity.LSSettingActivity;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity;
 import com.quarinex.pos.util.PosUtils;
+import com.quarinex.printer.ui.BluetoothBondListActivity;
 import com.quarinex.pushspeak.base.SpeakManager;
 import com.quarinex.scan.camera.CameraStandIn;
 
@@ -35,14 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
 import backend.BackendData;
 import backend.BackendStandIn;
 import io.reactivex.plugins.RxJavaPlugins;
+import zf.PrinterSettings;
 
 /**
  * Jobs as a user meets them from the program's start: launched, logged in as demo, then the
@@ -100,6 +107,22 @@ public class StartedJobsTest {
     public void theSettingsShowTheAppVersion() {
         go("setting", LSSettingActivity.class);
         assertEquals("v2.27.1", ((TextView) program.view("tv_version")).getText().toString());
+    }
+
+    @Test
+    public void theBluetoothPrinterChosenFromTheSettingsIsTheReceiptPrinter() {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("票据机");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        shadowOf(program.application()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        go("setting", LSSettingActivity.class);
+        program.click("rl_bluetooth_setting");
+        open(BluetoothBondListActivity.class);
+        ListView list = (ListView) program.view("lv_content");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        open(LSSettingActivity.class);
+        assertEquals("00:11:22:33:44:55", PrinterSettings.getBluetoothAddress());
+        assertEquals("", PrinterSettings.getLabelPrinterAddress());
     }
 
     @Test

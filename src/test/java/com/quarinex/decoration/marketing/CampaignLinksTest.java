@@ -8,15 +8,22 @@ import static com.quarinex.decoration.marketing.SecKillTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quarinex.decoration.R;
 import com.quarinex.decoration.editer.model.ProductInfo;
+import com.quarinex.decoration.marketing.activity.AdvanceSaleActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity;
 import com.quarinex.decoration.marketing.activity.PreChoiceProductActivity;
 import com.quarinex.decoration.marketing.activity.SecKillActivity;
 import com.quarinex.decoration.marketing.activity.SecKillCopyActivity;
+import com.quarinex.decoration.marketing.activity.SpecsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -113,5 +120,29 @@ public class CampaignLinksTest {
         click(change, R.id.tv_save);
         program.runUntil(top -> !(top instanceof GroupBuyingEditActivity), 500, 10000);
         assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 60, saved("groupbuy", 0).get("goods_num").getAsInt());
+    }
+
+    /** 多规格商品 on a new presale's pre-choice: a goods found, one spec ticked and priced goes back to the presale form. */
+    @Test
+    public void theSpecsChosenForAPresaleComeBackToItsForm() throws Exception {
+        program = SignedInProgram.start();
+        SignedInProgram.open(program, "https://app.example?cmd=createpresell", PreChoiceProductActivity.class);
+        program.click("toggle");
+        SpecsActivity specs = (SpecsActivity) program.runUntil(SpecsActivity.class::isInstance, 500, 10000);
+        program.click("choice");
+        program.runUntil(top -> ProgramDriver.withText(top.getWindow().getDecorView(), "有机牛奶 1L") != null, 500, 10000);
+        ProgramDriver.withText(program.top().getWindow().getDecorView(), "有机牛奶 1L").performClick();
+        program.runUntil(top -> top == specs && PickersTest.dialog(specs) != null, 0, 10000);
+        ((CheckBox) ProgramDriver.withText(PickersTest.dialog(specs).getView(), "低脂")).setChecked(true);
+        ProgramDriver.withText(PickersTest.dialog(specs).getView(), "确定").performClick();
+        program.run(500);
+        RecyclerView list = specs.findViewById(R.id.recycler_view);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) row.findViewById(R.id.et_product_active_price)).setText("9.90");
+        ((EditText) row.findViewById(R.id.et_product_number)).setText("5");
+        click(specs, R.id.commit);
+
+        AdvanceSaleActivity form = (AdvanceSaleActivity) program.runUntil(AdvanceSaleActivity.class::isInstance, 500, 10000);
+        assertEquals("SKU1001-2", form.specsView.getData().get(0).getSkuId());
     }
 }

@@ -150,7 +150,7 @@ public class PickersTest extends MarketingScreens {
         assertEquals("990", form.specsView.getData().get(0).getPrice());
     }
 
-    private static Fragment dialog(SpecsActivity a) {
+    static Fragment dialog(SpecsActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof SpecsChoiceDialog && f.getView() != null) {
                 return f;

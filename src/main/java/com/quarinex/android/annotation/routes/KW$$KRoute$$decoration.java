@@ -56,6 +56,7 @@ public class KW$$KRoute$$decoration implements IRouteRoot, RouteFinder {
         routes.put("copybargain", com.quarinex.decoration.marketing.activity.CopyBargainActivity.class);
         routes.put("tag_list", com.quarinex.decoration.marketing.activity.TagListActivity.class);
         routes.put("specschoice", com.quarinex.decoration.marketing.activity.SpecsActivity.class);
+        routes.put("specschoiceadvancdsale", com.quarinex.decoration.marketing.activity.SpecsActivity.class);
         routes.put("addrule", com.quarinex.decoration.marketing.activity.AddRuleActivity.class);
         routes.put("addsinglerule", com.quarinex.decoration.marketing.activity.AddSingleRuleActivity.class);
         routes.put("addoption", com.quarinex.decoration.marketing.activity.AddVoteOptionActivity.class);

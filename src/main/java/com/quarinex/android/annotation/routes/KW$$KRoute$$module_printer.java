@@ -28,6 +28,7 @@ public class KW$$KRoute$$module_printer implements IRouteRoot, RouteFinder {
             routes = new HashMap<>();
         }
         routes.put("printersetting", BluetoothBondListActivity.class);
+        routes.put("bluetoothsetting", BluetoothBondListActivity.class);
         routes.put("app_print_setting", PrintSettingActivity.class);
     }
 }
