@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.quarinex.component.h5.KidH5ActivityV2;
 import com.quarinex.home.tools.LSCaptureActivity;
 import com.quarinex.home.tools.LSErrorDialog;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import backend.BackendData;
+import backend.BackendSession;
 import backend.BackendStandIn;
 import io.reactivex.plugins.RxJavaPlugins;
 import zf.PrinterSettings;
@@ -188,5 +190,14 @@ public class StartedJobsTest {
         program.runUntil(a -> program.view("tv_belong_store") != null
                 && "星河一店".equals(((TextView) program.view("tv_belong_store")).getText().toString()), 0, 10000);
         assertEquals("星河一店", ((TextView) program.view("tv_belong_store")).getText().toString());
+    }
+
+    @Test
+    public void aPullOnTheWorkbenchReloadsTheStoreName() {
+        program.runUntil(a -> program.view("tv_belong_store") != null, 0, 10000);
+        BackendSession.account("demo").getAsJsonObject("roleDept").addProperty("belongingDeptName", "星河新店");
+        ((RefreshLayout) program.view("refresh_card_layout")).autoRefresh();
+        program.runUntil(a -> "星河新店".equals(((TextView) program.view("tv_belong_store")).getText().toString()), 0, 10000);
+        assertEquals("星河新店", ((TextView) program.view("tv_belong_store")).getText().toString());
     }
 }

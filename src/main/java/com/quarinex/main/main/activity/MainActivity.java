@@ -67,6 +67,7 @@ public class MainActivity extends BSBaseActivity<MainContract.View, MainPresente
         }
         mPresenter.getConfig();
         mPresenter.loadLoginUserRole();
+        new ViewModelProvider(this).get(MainViewModel.class).getRefreshBelongStoreLiveData().observe(this, refresh -> mPresenter.loadLoginUserRole());
         mPresenter.loadSyParams();
         KWebConfigCheck.getInstance().startCheck(getApplicationContext(), true); // the H5 module cache
     }
