@@ -5,13 +5,18 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.quarinex.common.base.BSBasePresenterImpl;
+import com.quarinex.common.event.LSChooseMarketItemEvent;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
+import com.quarinex.component.eventbus.EventBusHelper;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import event.BitmapDecoder;
 import com.quarinex.decoration.live.model.PageItemModel;
 import com.quarinex.decoration.live.model.RoomDetailModel;
 import com.quarinex.decoration.live.model.ZhiBoPeiZhiModel;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +24,11 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import goodsevent.GoodsIdEvent;
+import goodsevent.ProductListEvent;
 import network.ServiceFactory;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -88,9 +97,45 @@ public class LiveDecorationPresenter extends BSBasePresenterImpl<LiveDecorationC
         return zhiBoPeiZhiModel;
     }
 
-    /** The kinds of page to choose a slot's goods from. */
+    /** The kinds of page to choose a slot's goods from; the goods chosen there comes back to the slot. */
     public void getPages() {
+        EventBusHelper.register(this);
         call(api.get(LiveApi.PAGES, roomId), json -> getView().showPageTypeDialog(JSON.parseArray(json, PageItemModel.class)));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ProductListEvent event) {
+        onGoodsChosen(event.getInfo());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(GoodsIdEvent event) {
+        onGoodsChosen(event.getInfo());
+    }
+
+    /** The goods chosen on the goods search goes to the choosing slot as the live room's item. */
+    private void onGoodsChosen(ProductInfo info) {
+        EventBusHelper.unregister(this);
+        if (info == null) {
+            return;
+        }
+        LSChooseMarketItemEvent item = new LSChooseMarketItemEvent();
+        item.setObj_type(1);
+        item.setObj_name(info.getSkuName());
+        item.setObj_id(info.getSkuId());
+        item.setObj_price(info.getSkuReferPrice());
+        LSChooseMarketItemEvent.ObjExtendBean extend = new LSChooseMarketItemEvent.ObjExtendBean();
+        LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX cover = new LSChooseMarketItemEvent.ObjExtendBean.CoverImgBeanX();
+        cover.setUrl(info.getSkuPicUrl());
+        extend.setCover_img(new ArrayList<>(Collections.singletonList(cover)));
+        item.setObj_extend(extend);
+        EventBusHelper.post(new BitmapDecoder(item));
+    }
+
+    @Override
+    public void detachView() {
+        EventBusHelper.unregister(this);
+        super.detachView();
     }
 
     /** The link the live room opens for a chosen item. */
