@@ -1,6 +1,7 @@
 package com.quarinex.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.ListView;
 
@@ -8,8 +9,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonArray;
+import com.quarinex.decoration.editer.model.ProductInfo;
 import com.quarinex.decoration.live.activity.LiveDecorationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.BackendData;
+import goodsevent.ProductListEvent;
 import startprogram.ProgramDriver;
 import startprogram.SignedInProgram;
 
@@ -37,6 +41,11 @@ public class LiveRoomGoodsTest {
         program = SignedInProgram.start();
         LiveDecorationActivity room = SignedInProgram.open(program, "livedecoration?room_id=R1", LiveDecorationActivity.class);
         program.runUntil(top -> room.goodsViews.size() == 1, 0, 10000);
+        ProductListEvent elsewhere = new ProductListEvent(); // a goods chosen while no slot is choosing
+        elsewhere.setInfo(new ProductInfo());
+        EventBus.getDefault().post(elsewhere);
+        program.run(500);
+        assertNull(room.goodsViews.get(0).getData());
         room.goodsViews.get(0).performClick();
         program.runUntil(top -> room.getSupportFragmentManager().findFragmentByTag("page_type_choose_dialog") != null, 500, 10000);
         DialogFragment pages = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("page_type_choose_dialog");
