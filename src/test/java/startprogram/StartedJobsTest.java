@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.quarinex.component.h5.KidH5ActivityV2;
 import com.quarinex.home.tools.LSCaptureActivity;
 import com.quarinex.home.tools.LSErrorDialog;
@@ -26,6 +30,7 @@ import com.quarinex.mine.activity.LSSettingActivity;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity;
 import com.quarinex.pos.util.PosUtils;
+import com.quarinex.printer.ui.BluetoothBondListActivity;
 import com.quarinex.pushspeak.base.SpeakManager;
 import com.quarinex.scan.camera.CameraStandIn;
 
@@ -35,14 +40,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
 import backend.BackendData;
+import backend.BackendSession;
 import backend.BackendStandIn;
 import io.reactivex.plugins.RxJavaPlugins;
+import zf.PrinterSettings;
 
 /**
  * Jobs as a user meets them from the program's start: launched, logged in as demo, then the
@@ -100,6 +109,22 @@ public class StartedJobsTest {
     public void theSettingsShowTheAppVersion() {
         go("setting", LSSettingActivity.class);
         assertEquals("v2.27.1", ((TextView) program.view("tv_version")).getText().toString());
+    }
+
+    @Test
+    public void theBluetoothPrinterChosenFromTheSettingsIsTheReceiptPrinter() {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("票据机");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        shadowOf(program.application()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        go("setting", LSSettingActivity.class);
+        program.click("rl_bluetooth_setting");
+        open(BluetoothBondListActivity.class);
+        ListView list = (ListView) program.view("lv_content");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        open(LSSettingActivity.class);
+        assertEquals("00:11:22:33:44:55", PrinterSettings.getBluetoothAddress());
+        assertEquals("", PrinterSettings.getLabelPrinterAddress());
     }
 
     @Test
@@ -165,5 +190,14 @@ public class StartedJobsTest {
         program.runUntil(a -> program.view("tv_belong_store") != null
                 && "星河一店".equals(((TextView) program.view("tv_belong_store")).getText().toString()), 0, 10000);
         assertEquals("星河一店", ((TextView) program.view("tv_belong_store")).getText().toString());
+    }
+
+    @Test
+    public void aPullOnTheWorkbenchReloadsTheStoreName() {
+        program.runUntil(a -> program.view("tv_belong_store") != null, 0, 10000);
+        BackendSession.account("demo").getAsJsonObject("roleDept").addProperty("belongingDeptName", "星河新店");
+        ((RefreshLayout) program.view("refresh_card_layout")).autoRefresh();
+        program.runUntil(a -> "星河新店".equals(((TextView) program.view("tv_belong_store")).getText().toString()), 0, 10000);
+        assertEquals("星河新店", ((TextView) program.view("tv_belong_store")).getText().toString());
     }
 }
