@@ -6,7 +6,8 @@
  * (VOMS) order (its service lines, data/pos_vs_services.json), its return, its cancelling and the
  * coupons the member may use on it (data/pos_vs_coupons.json), the promotion rules a cart's amount
  * reaches (data/pos_promotion_rules.json), the salable services of the VS sale
- * (data/pos_vs_salable.json). Bills are kept in
+ * (data/pos_vs_salable.json), the customers a credit pay is booked to (data/pos_consumers.json; the
+ * receivables in "pos_receivables"). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
 package backend.parts;
@@ -50,7 +51,37 @@ public class PosCashierEndpoints implements BackendPart {
                 .get(P + "order/cancelDeal.do", this::cancelDeal)
                 .post(P + "coupon/usableForOrder.do", this::usableCoupons)
                 .post(P + "coupon/usableForCart.do", this::usableCoupons)
-                .get(P + "vs/salableList.do", this::salableServices);
+                .get(P + "vs/salableList.do", this::salableServices)
+                .post(P + "cashier/consumerList.do", this::consumers)
+                .post(P + "cashier/custReceive.do", this::custReceive);
+    }
+
+    /** The customers (data/pos_consumers.json) whose code or name has the keyword. */
+    BackendReply consumers(BackendRequest req) {
+        String keyword = req.param("keyword", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_consumers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (BackendData.string(c, "cust_code").contains(keyword) || BackendData.string(c, "cust_name").contains(keyword)) {
+                found.add(c);
+            }
+        }
+        return BackendReply.ok(found);
+    }
+
+    /** A credit pay (ws_money, fen) booked as the receivable of a customer (rece_obj "0") or member ("1") against the bill. */
+    BackendReply custReceive(BackendRequest req) {
+        JsonObject bill = BackendData.find("pos_bills", "orderId", req.param("bill_number", ""));
+        if (bill == null) {
+            return BackendReply.fail("31020", "订单不存在");
+        }
+        if (req.param("cust_code", "").isEmpty() || req.param("sign", "").isEmpty()) {
+            return BackendReply.fail("31030", "挂账对象不能为空");
+        }
+        synchronized (BackendData.class) {
+            BackendData.collection("pos_receivables").add(req.json());
+        }
+        return BackendReply.json(BackendReply.envelope("0", "成功", true));
     }
 
     /** The store's salable services (data/pos_vs_salable.json) whose code or name has the keyword; giveFlag "1": gifts only. */

@@ -87,6 +87,7 @@ public interface ApiPaths {
     String TRY_CARD_PAY = POS + "cashier/isTryCardPay.do";
     String CARD_TRIAL = POS + "cashier/cardTrial.do";
     String CUST_RECEIVE = POS + "cashier/custReceive.do";
+    String CONSUMER_LIST = POS + "cashier/consumerList.do";
     String CHECK_VIRTUAL_SKU = POS + "cashier/checkVirtualSku.do";
     String VIRTUAL_SKU_CHECK = CHECK_VIRTUAL_SKU;
     String PRINT_TEXT = POS + "print/ticketText.do";

@@ -37,7 +37,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
-        // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
+        routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
         routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);

@@ -1,0 +1,121 @@
+package com.quarinex.pos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quarinex.pos.activity.PosChoiceConsumerActivity;
+import com.quarinex.pos.activity.PosProductSaleActivity;
+import com.quarinex.pos.activity.PosProductSaleCashierActivity;
+import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.model.PosSettingModel;
+import com.quarinex.pos.util.PosUtils;
+import com.quarinex.pos.view.ToolBarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import backend.BackendData;
+import io.reactivex.plugins.RxJavaPlugins;
+import startprogram.ProgramDriver;
+import startprogram.SignedInProgram;
+
+/** The POS screens the sale, cashier and return open for a choice, from the program's start at store D001. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PosOpenedScreensTest {
+
+    private ProgramDriver program;
+
+    @Before
+    public void start() {
+        program = SignedInProgram.start();
+        PosSettingModel till = new PosSettingModel();
+        till.setDeptCode("D001");
+        till.setDeptName("中山路店");
+        PosUtils.setPosSettingModel(till);
+    }
+
+    @After
+    public void end() {
+        SignedInProgram.stop(program);
+        PosUtils.setPosSettingModel(null);
+        BackendData.reset();
+        RxJavaPlugins.reset();
+    }
+
+    private Activity until(Class<?> screen) {
+        return program.runUntil(screen::isInstance, 500, 15000);
+    }
+
+    private void typeGoods(String code) {
+        program.type("search_edit", code);
+        program.click("search");
+        program.run(500);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private void clickRow(String listId, int position) {
+        laidOut((RecyclerView) program.view(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        program.run(300);
+    }
+
+    /** Types the amount into the input dialog on top and confirms it. */
+    private void confirmInput(String text) {
+        for (Fragment f : ((FragmentActivity) program.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputDialog) {
+                ((PosInputDialog) f).messageView.setText(text);
+                ((PosInputDialog) f).confirmButton.performClick();
+            }
+        }
+        program.run(500);
+    }
+
+    private PosProductSaleCashierActivity cashierWith(String goods) {
+        SignedInProgram.open(program, "posproductsale", PosProductSaleActivity.class);
+        typeGoods(goods);
+        ((ToolBarView) program.view("v_toolbar")).getTvFive().performClick();
+        return (PosProductSaleCashierActivity) until(PosProductSaleCashierActivity.class);
+    }
+
+    @Test
+    public void aCreditPayWithoutAMemberIsBookedToTheCustomerPicked() {
+        cashierWith("6901234500028"); // 12.50
+        clickRow("recycler_view", 5); // 挂账
+        confirmInput("12.50");
+        until(PosChoiceConsumerActivity.class);
+        program.type("search_edit", "东");
+        program.click("search");
+        program.run(500);
+        RecyclerView rows = laidOut((RecyclerView) program.view("rv_content"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        program.click("submit");
+        assertEquals("请选择客户", ProgramDriver.latestToast());
+        clickRow("rv_content", 1);
+        program.click("submit");
+        program.runUntil(a -> "paid".equals(BackendData.string(BackendData.collection("pos_bills").get(0).getAsJsonObject(), "state")), 0, 10000);
+
+        JsonObject bill = BackendData.collection("pos_bills").get(0).getAsJsonObject();
+        assertEquals("paid", bill.get("state").getAsString());
+        assertEquals("4001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+        JsonObject receivable = BackendData.collection("pos_receivables").get(0).getAsJsonObject();
+        assertEquals("KH003", receivable.get("cust_code").getAsString());
+        assertEquals("1250", receivable.get("ws_money").getAsString());
+    }
+}
