@@ -6,7 +6,8 @@
  * (VOMS) order (its service lines, data/pos_vs_services.json), its return, its cancelling and the
  * coupons the member may use on it (data/pos_vs_coupons.json), the promotion rules a cart's amount
  * reaches (data/pos_promotion_rules.json), the salable services of the VS sale
- * (data/pos_vs_salable.json), the customers a credit pay is booked to (data/pos_consumers.json; the
+ * (data/pos_vs_salable.json), the member's coupons (data/pos_members.json, "coupons") a cart takes
+ * (its "coupons", deducted by order confirm and creation), the customers a credit pay is booked to (data/pos_consumers.json; the
  * receivables in "pos_receivables"). Bills are kept in
  * the collection "pos_bills" (the ticket text of PosSaleEndpoints reads them); amounts are in fen.
  */
@@ -53,7 +54,52 @@ public class PosCashierEndpoints implements BackendPart {
                 .post(P + "coupon/usableForCart.do", this::usableCoupons)
                 .get(P + "vs/salableList.do", this::salableServices)
                 .post(P + "cashier/consumerList.do", this::consumers)
-                .post(P + "cashier/custReceive.do", this::custReceive);
+                .post(P + "cashier/custReceive.do", this::custReceive)
+                .post(P + "cart/chooseCoupons.do", this::chooseCoupons);
+    }
+
+    /** The coupons of the cart's member (data/pos_members.json, "coupons"); check: the cart takes it. */
+    static JsonArray memberCoupons(JsonObject cart) {
+        JsonObject member = BackendData.find("pos_members", "uid", BackendData.string(cart, "uid"));
+        JsonArray taken = cart.has("coupons") ? cart.getAsJsonArray("coupons") : new JsonArray();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : member != null && member.has("coupons") ? member.getAsJsonArray("coupons") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("check", taken.contains(c.get("couponCode")));
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** What the coupons the cart takes deduct (fen). */
+    static long couponPayment(JsonObject cart) {
+        long total = 0;
+        for (JsonElement e : memberCoupons(cart)) {
+            if (e.getAsJsonObject().get("check").getAsBoolean()) {
+                total += PosSaleEndpoints.longOf(e.getAsJsonObject(), "couponAmount");
+            }
+        }
+        return total;
+    }
+
+    /** The member's coupons the cart takes (couponcodes, comma-separated); together they may not pay more than is due. */
+    BackendReply chooseCoupons(BackendRequest req) {
+        JsonObject cart = PosSaleEndpoints.cart(req);
+        JsonArray codes = new JsonArray();
+        for (String code : req.param("couponcodes", "").split(",")) {
+            if (!code.isEmpty()) {
+                codes.add(code);
+            }
+        }
+        JsonObject trial = cart.deepCopy();
+        trial.add("coupons", codes);
+        long linesPay = sum(cart.getAsJsonArray("lines"), "shouldPay");
+        long due = linesPay - orderRebate(cart, linesPay) - sum(promotions(linesPay), "ruleDiscountPrice");
+        if (couponPayment(trial) > due) {
+            return BackendReply.fail("32020", "券抵扣金额超过应付金额");
+        }
+        cart.add("coupons", codes);
+        return PosSaleEndpoints.content(new JsonObject());
     }
 
     /** The customers (data/pos_consumers.json) whose code or name has the keyword. */
@@ -118,6 +164,7 @@ public class PosCashierEndpoints implements BackendPart {
         long rebate = orderRebate(cart, linesPay);
         JsonArray rules = promotions(linesPay);
         long promotion = sum(rules, "ruleDiscountPrice");
+        long coupons = couponPayment(cart);
         long gifts = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
@@ -128,12 +175,12 @@ public class PosCashierEndpoints implements BackendPart {
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "");
-        order.addProperty("shouldPay", String.valueOf(linesPay - rebate - promotion));
-        order.addProperty("realPay", String.valueOf(linesPay - rebate - promotion));
+        order.addProperty("shouldPay", String.valueOf(linesPay - rebate - promotion - coupons));
+        order.addProperty("realPay", String.valueOf(linesPay - rebate - promotion - coupons));
         order.addProperty("orderRebate", cart.has("orderRebate") ? BackendData.string(cart, "orderRebate") : "0");
         order.addProperty("orderRebateType", cart.has("orderRebateType") ? BackendData.string(cart, "orderRebateType") : "1");
         order.addProperty("orderRebateValue", String.valueOf(rebate));
-        order.addProperty("couponPayment", "0");
+        order.addProperty("couponPayment", String.valueOf(coupons));
         order.addProperty("scorePayment", "0");
         order.addProperty("vipRebate", "0");
         order.addProperty("promotionPrice", String.valueOf(promotion));
@@ -141,7 +188,7 @@ public class PosCashierEndpoints implements BackendPart {
         order.addProperty("cashBackMoney", 0);
         order.addProperty("score", "0");
         order.addProperty("removePm", true);
-        order.add("couponList", new JsonArray());
+        order.add("couponList", memberCoupons(cart));
         order.add("promotionRuleList", rules);
         return PosSaleEndpoints.content(order);
     }
@@ -210,7 +257,8 @@ public class PosCashierEndpoints implements BackendPart {
         bill.addProperty("cartKey", BackendData.string(cart, "key"));
         bill.addProperty("saletag", req.param("saletag", "0"));
         bill.add("lines", lines.deepCopy());
-        bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay) - sum(promotions(linesPay), "ruleDiscountPrice"));
+        bill.addProperty("shouldPay", linesPay - orderRebate(cart, linesPay) - sum(promotions(linesPay), "ruleDiscountPrice")
+                - couponPayment(cart));
         bill.addProperty("paidMoney", 0);
         bill.addProperty("changMoney", 0);
         bill.addProperty("state", "created");
@@ -304,6 +352,7 @@ public class PosCashierEndpoints implements BackendPart {
         JsonObject cart = BackendData.find("pos_carts", "key", BackendData.string(bill, "cartKey"));
         if (cart != null) {
             cart.add("lines", new JsonArray());
+            cart.remove("coupons");
         }
         return BackendReply.json(BackendReply.envelope("0", "成功", true));
     }

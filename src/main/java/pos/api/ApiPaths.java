@@ -79,6 +79,7 @@ public interface ApiPaths {
     String ORDER_DISCOUNT = POS + "order/discount.do";
     String USE_POINTS = POS + "order/usePoints.do";
     String ORDER_RECALL = POS + "order/couponRecall.do";
+    String CHOOSE_COUPON = POS + "cart/chooseCoupons.do";
     String PAY_KEY_URL = POS + "cashier/payKey.do";
     String PAY_TYPE_LIST_URL = POS + "cashier/payTypes.do";
     String PAY_RECALL = POS + "cashier/payRecall.do";

@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quarinex.pos.activity.PosChoiceConsumerActivity;
+import com.quarinex.pos.activity.PosChoiceCouponActivity;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosMemberLoginDialog;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.util.PosUtils;
 import com.quarinex.pos.view.ToolBarView;
@@ -88,7 +90,14 @@ public class PosOpenedScreensTest {
     }
 
     private PosProductSaleCashierActivity cashierWith(String goods) {
-        SignedInProgram.open(program, "posproductsale", PosProductSaleActivity.class);
+        FragmentActivity sale = SignedInProgram.open(program, "posproductsale", PosProductSaleActivity.class);
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosMemberLoginDialog) { // a till that starts each sale with the member
+                ((PosMemberLoginDialog) f).messageView.setText("13800000001");
+                ((PosMemberLoginDialog) f).confirmButton.performClick();
+                program.run(500);
+            }
+        }
         typeGoods(goods);
         ((ToolBarView) program.view("v_toolbar")).getTvFive().performClick();
         return (PosProductSaleCashierActivity) until(PosProductSaleCashierActivity.class);
@@ -117,5 +126,23 @@ public class PosOpenedScreensTest {
         JsonObject receivable = BackendData.collection("pos_receivables").get(0).getAsJsonObject();
         assertEquals("KH003", receivable.get("cust_code").getAsString());
         assertEquals("1250", receivable.get("ws_money").getAsString());
+    }
+
+    @Test
+    public void aMembersCouponTickedInTheCashierLowersWhatIsDue() {
+        PosUtils.getPosSettingModel().setIs_member(0);
+        PosProductSaleCashierActivity cashier = cashierWith("6901234500028"); // 12.50, member 张三 with two coupons
+        program.click("coupon_discount_layout");
+        until(PosChoiceCouponActivity.class);
+        clickRow("recycler_view", 0); // 10.00
+        clickRow("recycler_view", 1); // 5.00: together more than is due
+        program.click("comfirm");
+        program.run(500);
+        assertEquals("券抵扣金额超过应付金额", ProgramDriver.latestToast());
+        clickRow("recycler_view", 1);
+        program.click("comfirm");
+        until(PosProductSaleCashierActivity.class);
+        program.run(1000);
+        assertEquals("¥2.50", ((TextView) cashier.findViewById(R.id.need_pay)).getText().toString());
     }
 }

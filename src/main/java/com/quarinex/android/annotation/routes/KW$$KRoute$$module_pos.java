@@ -34,7 +34,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
         routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
-        // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
+        routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
         routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
