@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company backend (not the real server): the POS sale calls - till registration,
  * store list and detail, cashier permissions, system and business parameters, ticket templates,
- * salesmen, member lookup, the sale cart (goods lookup, add, quantity, price, discount, salesman,
+ * salesmen, member lookup, a store's preset goods, the sale cart (goods lookup, add, quantity, price, discount, salesman,
  * promotion clear/restore, delete, cancel, suspend and recall), violation orders, settle gifts and
  * ticket text. Goods, members, salesmen, stores, gift rules and violation orders come from
  * stubs/backend/data/pos_*.json; each till's carts are kept in the collection "pos_carts", keyed by
@@ -44,6 +44,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "cart/init.do", this::initCart)
                 .post(P + "cart/query.do", this::queryCart)
                 .get(P + "goods/query.do", this::queryGoods)
+                .post(P + "goods/presetList.do", this::presetGoods)
                 .post(P + "goods/validityBatches.do", this::validityBatches)
                 .post(P + "goods/combinationBatches.do", this::combinationBatches)
                 .post(P + "goods/spuDetail.do", this::spuDetail)
@@ -307,6 +308,18 @@ public class PosSaleEndpoints implements BackendPart {
         JsonObject env = BackendReply.envelope("0", "成功", true);
         env.add("content", result);
         return BackendReply.json(env);
+    }
+
+    /** The preset goods of the store sent (entityid; data/pos_preset_goods.json), as goods rows. */
+    BackendReply presetGoods(BackendRequest req) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : BackendData.collection("pos_preset_goods")) {
+            JsonObject g = goods(BackendData.string(e.getAsJsonObject(), "erpCode"));
+            if (g != null && req.param("entityid", "").equals(BackendData.string(e.getAsJsonObject(), "deptCode"))) {
+                rows.add(row(g));
+            }
+        }
+        return BackendReply.ok(rows);
     }
 
     /** The batches in stock of a goods kept by validity period (its "batches" in the goods data). */

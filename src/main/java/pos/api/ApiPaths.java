@@ -41,6 +41,7 @@ public interface ApiPaths {
     String RECALL_ORDER = POS + "order/recall.do";
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
+    String PRESET_GOODS = POS + "goods/presetList.do";
     String SINGLE_VALIDITY_PERIOD = POS + "goods/validityBatches.do";
     String COMBINATION_VALIDITY_PERIOD = POS + "goods/combinationBatches.do";
     String SPU_INFO = POS + "goods/spuInfo.do";

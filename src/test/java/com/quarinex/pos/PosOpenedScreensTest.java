@@ -1,7 +1,7 @@
 package com.quarinex.pos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quarinex.pos.activity.PosChoiceConsumerActivity;
 import com.quarinex.pos.activity.PosChoiceCouponActivity;
+import com.quarinex.pos.activity.PosPresetGoodsActivity;
+import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
+import com.quarinex.pos.ui.returngoods.PosProductReturnActivity;
 import com.quarinex.pos.activity.PosProductSaleActivity;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosInputDialog;
@@ -144,5 +147,28 @@ public class PosOpenedScreensTest {
         until(PosProductSaleCashierActivity.class);
         program.run(1000);
         assertEquals("¥2.50", ((TextView) cashier.findViewById(R.id.need_pay)).getText().toString());
+    }
+
+    @Test
+    public void aPresetGoodsChosenIsInTheReturnList() {
+        FragmentActivity screen = SignedInProgram.open(program, "posproductreturn", PosProductReturnActivity.class);
+        program.click("normal_layout");
+        PosNormalReturnFragment normal = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            normal = f instanceof PosNormalReturnFragment ? (PosNormalReturnFragment) f : normal;
+        }
+        normal.searchEdit.setText("6901002");
+        normal.searchButton.performClick();
+        program.run(500);
+        normal.requireView().findViewById(R.id.tv_preset).performClick();
+        until(PosPresetGoodsActivity.class);
+        program.click("comfirm");
+        assertEquals("未选择商品", ProgramDriver.latestToast());
+        clickRow("recycler_view", 1); // 保温杯 蓝色
+        program.click("comfirm");
+        until(PosProductReturnActivity.class);
+        program.run(500);
+        assertEquals(2, normal.getList().size());
+        assertTrue(normal.getList().stream().anyMatch(row -> "6901004".equals(row.getGoodsCode())));
     }
 }

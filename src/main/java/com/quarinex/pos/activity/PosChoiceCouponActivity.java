@@ -94,7 +94,7 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.pos_item_choice_coupon, parent, false)) {
+                    .inflate(R.layout.pos_item_choice_row, parent, false)) {
             };
         }
 

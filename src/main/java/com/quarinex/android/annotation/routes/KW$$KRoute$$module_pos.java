@@ -65,7 +65,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // interchangeable.
         routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
         // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
-        // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
+        routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
         routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
         routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
         // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
