@@ -1,7 +1,7 @@
 /*
  * Stand-in for the company backend (not the real server): the POS sale calls - till registration,
  * store list and detail, cashier permissions, system and business parameters, ticket templates,
- * salesmen, member lookup, a store's preset goods, the sale cart (goods lookup, add, quantity, price, discount, salesman,
+ * salesmen, member lookup, SPU info (a suit's bound SPUs) and SKUs, a store's preset goods, the sale cart (goods lookup, add, quantity, price, discount, salesman,
  * promotion clear/restore, delete, cancel, suspend and recall), violation orders, settle gifts and
  * ticket text. Goods, members, salesmen, stores, gift rules and violation orders come from
  * stubs/backend/data/pos_*.json; each till's carts are kept in the collection "pos_carts", keyed by
@@ -48,6 +48,7 @@ public class PosSaleEndpoints implements BackendPart {
                 .post(P + "goods/validityBatches.do", this::validityBatches)
                 .post(P + "goods/combinationBatches.do", this::combinationBatches)
                 .post(P + "goods/spuDetail.do", this::spuDetail)
+                .post(P + "goods/spuInfo.do", this::spuInfo)
                 .post(P + "cart/addItem.do", this::addItem)
                 .post(P + "cart/deleteItem.do", this::deleteItem)
                 .post(P + "cart/updateNumber.do", this::updateNumber)
@@ -361,6 +362,22 @@ public class PosSaleEndpoints implements BackendPart {
         return row;
     }
 
+    /** An SPU ("sp") as sold: its goods code, and for a suit the SPUs bound into it (bind_spulist). */
+    BackendReply spuInfo(BackendRequest req) {
+        for (JsonElement e : BackendData.collection("pos_goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (req.param("sp", "").equals(BackendData.string(g, "spuId")) && g.has("spuOnly")) {
+                JsonObject spu = new JsonObject();
+                spu.addProperty("spuId", BackendData.string(g, "spuId"));
+                spu.addProperty("spuName", BackendData.string(g, "skuTitle"));
+                spu.addProperty("erpCode", BackendData.string(g, "erpCode"));
+                spu.add("bind_spulist", g.has("bind_spulist") ? g.get("bind_spulist") : new JsonArray());
+                return BackendReply.okData(spu);
+            }
+        }
+        return BackendReply.fail("13001", "商品不存在");
+    }
+
     /** The SKUs of an SPU ("sp"), with their specs. */
     BackendReply spuDetail(BackendRequest req) {
         String spu = req.param("sp", "");
@@ -399,6 +416,24 @@ public class PosSaleEndpoints implements BackendPart {
                 line = l;
             }
         }
+        JsonArray suitSkus = new JsonArray();
+        if (g.has("bind_spulist") && !"1".equals(req.param("saletag", "0"))) {
+            JsonObject batch = JsonParser.parseString(req.param("batchinfo", "{}")).getAsJsonObject();
+            JsonArray children = batch.has("mainSkuInfo") && batch.getAsJsonObject("mainSkuInfo").has("childSkuInfo")
+                    ? batch.getAsJsonObject("mainSkuInfo").getAsJsonArray("childSkuInfo") : new JsonArray();
+            for (JsonElement b : g.getAsJsonArray("bind_spulist")) {
+                for (JsonElement c : children) {
+                    JsonObject sku = goods(BackendData.string(c.getAsJsonObject(), "erpCode"));
+                    if (sku != null && BackendData.string(sku, "spuId").equals(BackendData.string(b.getAsJsonObject(), "spuId"))) {
+                        suitSkus.add(BackendData.string(sku, "erpCode"));
+                        break;
+                    }
+                }
+            }
+            if (suitSkus.size() < g.getAsJsonArray("bind_spulist").size()) {
+                return BackendReply.fail("13570", "请选择套装商品规格");
+            }
+        }
         int amount = number + (line == null ? 0 : line.get("saleAmount").getAsInt());
         if (!"1".equals(req.param("saletag", "0")) && amount > g.get("stock").getAsInt()) {
             return BackendReply.fail("13568", "商品库存不足");
@@ -425,6 +460,9 @@ public class PosSaleEndpoints implements BackendPart {
             line.addProperty("trademanId", req.param("trademanid", ""));
             line.addProperty("trademanName", req.param("trademanname", ""));
             cart.getAsJsonArray("lines").add(line);
+        }
+        if (suitSkus.size() > 0) {
+            line.add("suitSkus", suitSkus);
         }
         line.addProperty("saleAmount", amount);
         line.addProperty("saleAmount2", amount);

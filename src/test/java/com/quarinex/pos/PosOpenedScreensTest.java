@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.quarinex.pos.activity.PosChoiceConsumerActivity;
 import com.quarinex.pos.activity.PosChoiceCouponActivity;
 import com.quarinex.pos.activity.PosPresetGoodsActivity;
+import com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
 import com.quarinex.pos.ui.returngoods.PosProductReturnActivity;
 import com.quarinex.pos.activity.PosProductSaleActivity;
@@ -170,5 +171,24 @@ public class PosOpenedScreensTest {
         program.run(500);
         assertEquals(2, normal.getList().size());
         assertTrue(normal.getList().stream().anyMatch(row -> "6901004".equals(row.getGoodsCode())));
+    }
+
+    @Test
+    public void aSuitsBoundSpecsAreChosenAndTheSuitIsInTheSaleCart() {
+        Activity sale = SignedInProgram.open(program, "posproductsale", PosProductSaleActivity.class);
+        typeGoods("6901234520007"); // T恤短裤套装: a T-shirt and shorts, each of its specs
+        until(PosProductSuitVariousSpecificationActivity.class);
+        laidOut((RecyclerView) program.view("rv_content"));
+        program.click("tv_ensure");
+        assertEquals("请选择纯棉T恤的规格", ProgramDriver.latestToast());
+        for (String spec : new String[]{"蓝色", "L", "32"}) {
+            ProgramDriver.withText(program.top().getWindow().getDecorView(), spec).performClick();
+        }
+        program.click("tv_ensure");
+        until(PosProductSaleActivity.class);
+        program.run(500);
+        assertEquals("¥99.00", ((TextView) sale.findViewById(R.id.tv_total_money)).getText().toString());
+        JsonObject line = BackendData.collection("pos_carts").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertEquals("[\"6910002\",\"6911002\"]", line.get("suitSkus").toString());
     }
 }

@@ -7,7 +7,9 @@ import java.util.ArrayList;
 public class SpuBean implements java.io.Serializable {
     private String spuId;
     private String spuName;
-    private List<Object> bind_spulist;
+    /** The goods code the SPU is sold under (a suit's, with its bound SPUs). */
+    private String erpCode;
+    private List<SpuBean> bind_spulist;
 
     public String getSpuId() {
         return spuId;
@@ -25,11 +27,19 @@ public class SpuBean implements java.io.Serializable {
         this.spuName = spuName;
     }
 
-    public List<Object> getBind_spulist() {
+    public String getErpCode() {
+        return erpCode;
+    }
+
+    public void setErpCode(String erpCode) {
+        this.erpCode = erpCode;
+    }
+
+    public List<SpuBean> getBind_spulist() {
         return bind_spulist;
     }
 
-    public void setBind_spulist(List<Object> bind_spulist) {
+    public void setBind_spulist(List<SpuBean> bind_spulist) {
         this.bind_spulist = bind_spulist;
     }
 }

@@ -137,6 +137,10 @@ public class PosGoodsSaleListPresenter extends BasePosGoodsListPresenter<PosGood
 
     private void onGoodsFound(QueryGoodsResponse.ProductsBean.RowsBean row, boolean isGift) {
         if (TextUtils.equals("0", row.getSkuNumMatch()) && !TextUtils.isEmpty(row.getSpuId())) {
+            if (row.getVecBindPo() != null && !row.getVecBindPo().isEmpty()) {
+                openSpuSpecification(row.getSpuId()); // a suit: the specs of its bound SPUs are chosen
+                return;
+            }
             // the code named an SPU: its spec is chosen first
             Bundle params = new Bundle();
             params.putSerializable("products", row);

@@ -68,7 +68,7 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
         routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
         routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
-        // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
+        routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
         routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
