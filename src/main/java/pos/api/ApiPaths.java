@@ -41,6 +41,7 @@ public interface ApiPaths {
     String RECALL_ORDER = POS + "order/recall.do";
     String CANCEL_DEAL = POS + "order/cancelDeal.do";
     String QUERY_GOODS = POS + "goods/query.do";
+    String PRESET_GOODS = POS + "goods/presetList.do";
     String SINGLE_VALIDITY_PERIOD = POS + "goods/validityBatches.do";
     String COMBINATION_VALIDITY_PERIOD = POS + "goods/combinationBatches.do";
     String SPU_INFO = POS + "goods/spuInfo.do";
@@ -79,6 +80,7 @@ public interface ApiPaths {
     String ORDER_DISCOUNT = POS + "order/discount.do";
     String USE_POINTS = POS + "order/usePoints.do";
     String ORDER_RECALL = POS + "order/couponRecall.do";
+    String CHOOSE_COUPON = POS + "cart/chooseCoupons.do";
     String PAY_KEY_URL = POS + "cashier/payKey.do";
     String PAY_TYPE_LIST_URL = POS + "cashier/payTypes.do";
     String PAY_RECALL = POS + "cashier/payRecall.do";
@@ -87,6 +89,7 @@ public interface ApiPaths {
     String TRY_CARD_PAY = POS + "cashier/isTryCardPay.do";
     String CARD_TRIAL = POS + "cashier/cardTrial.do";
     String CUST_RECEIVE = POS + "cashier/custReceive.do";
+    String CONSUMER_LIST = POS + "cashier/consumerList.do";
     String CHECK_VIRTUAL_SKU = POS + "cashier/checkVirtualSku.do";
     String VIRTUAL_SKU_CHECK = CHECK_VIRTUAL_SKU;
     String PRINT_TEXT = POS + "print/ticketText.do";

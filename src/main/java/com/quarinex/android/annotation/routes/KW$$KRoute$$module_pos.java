@@ -34,10 +34,10 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         routes.put("afterverification", com.quarinex.pos.activity.PosWriteOffActivity.class);
         routes.put("batchinput", com.quarinex.pos.ui.returnbatch.PosBatchInputActivity.class);
         routes.put("card", com.quarinex.pos.ui.card.PosStoreValueCardActivity.class);
-        // (not in the build yet) routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
+        routes.put("choicecoupon", com.quarinex.pos.activity.PosChoiceCouponActivity.class);
         routes.put("choicecoupon4vs", com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity.class);
         routes.put("choicestore", com.quarinex.pos.ui.possetting.activity.PosChoiceStoreActivity.class);
-        // (not in the build yet) routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
+        routes.put("customer", com.quarinex.pos.activity.PosChoiceConsumerActivity.class);
         routes.put("entitycard", com.quarinex.pos.ui.card.PosEntityCardActivity.class);
         routes.put("giftselect", com.quarinex.pos.activity.PosSelectGiftActivity.class);
         routes.put("giftselectgradient", com.quarinex.pos.activity.PosSelectGiftGradientActivity.class);
@@ -65,10 +65,10 @@ public class KW$$KRoute$$module_pos implements IRouteRoot, RouteFinder {
         // interchangeable.
         routes.put("posnewsetting", com.quarinex.pos.ui.possetting.activity.PosSetting1FragmentActivity.class);
         // (not in the build yet) routes.put("posorderrefundgiftrule", com.quarinex.pos.ui.returngift.PosOrderGiftActivity.class);
-        // (not in the build yet) routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
+        routes.put("pospresetgoods", com.quarinex.pos.activity.PosPresetGoodsActivity.class);
         routes.put("posproductreturn", com.quarinex.pos.ui.returngoods.PosProductReturnActivity.class);
         routes.put("posproductsale", com.quarinex.pos.activity.PosProductSaleActivity.class);
-        // (not in the build yet) routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
+        routes.put("posproductsuitvariousspecification", com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity.class);
         routes.put("posproductvariousspecification", com.quarinex.pos.activity.PosProductVariousSpecificationActivity.class);
         // (not in the build yet) routes.put("posproductwithholding", com.quarinex.pos.ui.withholding.activity.PosWithholdingActivity.class);
         routes.put("postickettemplateselect", com.quarinex.pos.ui.possetting.activity.PosTicketTemplateSelectActivity.class);
