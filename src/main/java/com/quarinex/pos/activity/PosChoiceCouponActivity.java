@@ -16,7 +16,7 @@ import com.quarinex.common.utils.TitleBarHelper;
 import com.quarinex.component.util.statusbar.StatusBarUtil;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.pos.R;
-import com.quarinex.pos.model.ConfirmOrderResponse.Coupon;
+import com.quarinex.pos.model.UsableCouponItem;
 import com.quarinex.pos.presenter.PosChoiceCouponContract;
 import com.quarinex.pos.presenter.PosChoiceCouponPresenter;
 
@@ -35,7 +35,7 @@ import route.Route;
 public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContract.View, PosChoiceCouponPresenter>
         implements PosChoiceCouponContract.View {
 
-    private ArrayList<Coupon> coupons = new ArrayList<>();
+    private ArrayList<UsableCouponItem> coupons = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -53,7 +53,7 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
         TitleBarLayout titleBar = findViewById(R.id.title_bar);
         StatusBarUtil.setStatusBarBackground(this, titleBar, R.drawable.bzui_titlebar_background, 255, true);
         TitleBarHelper.setupTitleBarWithBack(titleBar, this, "优惠券");
-        ArrayList<Coupon> passed = (ArrayList<Coupon>) getIntent().getSerializableExtra("coupon");
+        ArrayList<UsableCouponItem> passed = (ArrayList<UsableCouponItem>) getIntent().getSerializableExtra("coupon");
         if (passed != null) {
             coupons = passed;
         }
@@ -62,8 +62,8 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
         recyclerView.setAdapter(new CouponAdapter());
         findViewById(R.id.comfirm).setOnClickListener(v -> {
             List<String> codes = new ArrayList<>();
-            for (Coupon coupon : coupons) {
-                if (coupon.isCheck()) {
+            for (UsableCouponItem coupon : coupons) {
+                if (coupon.getCheck()) {
                     codes.add(coupon.getCouponCode());
                 }
             }
@@ -100,14 +100,14 @@ public class PosChoiceCouponActivity extends BSBaseActivity<PosChoiceCouponContr
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Coupon coupon = coupons.get(position);
+            UsableCouponItem coupon = coupons.get(position);
             View item = holder.itemView;
             ((TextView) item.findViewById(R.id.tv_name)).setText(coupon.getCouponName());
             ((TextView) item.findViewById(R.id.tv_money)).setText("¥" + AmountFormatter.formatHundredth(coupon.getCouponAmount()));
-            ((ImageView) item.findViewById(R.id.choice)).setImageResource(coupon.isCheck()
+            ((ImageView) item.findViewById(R.id.choice)).setImageResource(coupon.getCheck()
                     ? R.drawable.pos_btn_chose_on : R.drawable.pos_btn_chose_off);
             item.setOnClickListener(v -> {
-                coupon.setCheck(!coupon.isCheck());
+                coupon.setCheck(!coupon.getCheck());
                 notifyItemChanged(holder.getAdapterPosition());
             });
         }

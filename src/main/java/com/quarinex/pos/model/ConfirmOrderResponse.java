@@ -21,7 +21,7 @@ public class ConfirmOrderResponse implements java.io.Serializable {
     private long cashBackMoney;
     private String score;
     private boolean removePm;
-    private ArrayList<Coupon> couponList;
+    private ArrayList<UsableCouponItem> couponList;
     private ArrayList<Rule> promotionRuleList;
     private Score scoreInfo;
 
@@ -153,11 +153,11 @@ public class ConfirmOrderResponse implements java.io.Serializable {
         this.removePm = removePm;
     }
 
-    public ArrayList<Coupon> getCouponList() {
+    public ArrayList<UsableCouponItem> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(ArrayList<Coupon> couponList) {
+    public void setCouponList(ArrayList<UsableCouponItem> couponList) {
         this.couponList = couponList;
     }
 
@@ -180,46 +180,6 @@ public class ConfirmOrderResponse implements java.io.Serializable {
     /** True while the order carries no should-pay amount yet. */
 
     public boolean isShouldPayNull() { return shouldPay == null || shouldPay.trim().isEmpty(); }
-
-    /** A coupon the member holds that the order can take; check: chosen for the order. Amount in fen. */
-    public static class Coupon implements java.io.Serializable {
-        private String couponCode;
-        private String couponName;
-        private String couponAmount;
-        private boolean check;
-
-        public String getCouponCode() {
-            return couponCode;
-        }
-
-        public void setCouponCode(String couponCode) {
-            this.couponCode = couponCode;
-        }
-
-        public String getCouponName() {
-            return couponName;
-        }
-
-        public void setCouponName(String couponName) {
-            this.couponName = couponName;
-        }
-
-        public String getCouponAmount() {
-            return couponAmount;
-        }
-
-        public void setCouponAmount(String couponAmount) {
-            this.couponAmount = couponAmount;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
-    }
 
     public static class Score implements java.io.Serializable {
         private String ratio;
