@@ -355,9 +355,10 @@ public class PosSaleEndpoints implements BackendPart {
         return BackendReply.ok(result);
     }
 
-    /** A goods row; an SPU (spuOnly) is marked skuNumMatch "0": its SKU is chosen by spec. */
+    /** A goods row at the store's price (areaPrice); an SPU (spuOnly) is marked skuNumMatch "0": its SKU is chosen by spec. */
     static JsonObject row(JsonObject g) {
         JsonObject row = g.deepCopy();
+        row.addProperty("areaPrice", longOf(g, "salePrice"));
         row.addProperty("skuNumMatch", g.has("spuOnly") && g.get("spuOnly").getAsBoolean() ? "0" : "1");
         return row;
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.quarinex.pos.activity.PosChoiceConsumerActivity;
 import com.quarinex.pos.activity.PosChoiceCouponActivity;
+import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosPresetGoodsActivity;
 import com.quarinex.pos.activity.PosProductSuitVariousSpecificationActivity;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
@@ -150,17 +151,23 @@ public class PosOpenedScreensTest {
         assertEquals("¥2.50", ((TextView) cashier.findViewById(R.id.need_pay)).getText().toString());
     }
 
-    @Test
-    public void aPresetGoodsChosenIsInTheReturnList() {
+    /** The return screen's 无单退货 tab, the goods typed into its search. */
+    private PosNormalReturnFragment returnWithoutBill(String goods) {
         FragmentActivity screen = SignedInProgram.open(program, "posproductreturn", PosProductReturnActivity.class);
         program.click("normal_layout");
         PosNormalReturnFragment normal = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             normal = f instanceof PosNormalReturnFragment ? (PosNormalReturnFragment) f : normal;
         }
-        normal.searchEdit.setText("6901002");
+        normal.searchEdit.setText(goods);
         normal.searchButton.performClick();
         program.run(500);
+        return normal;
+    }
+
+    @Test
+    public void aPresetGoodsChosenIsInTheReturnList() {
+        PosNormalReturnFragment normal = returnWithoutBill("6901002");
         normal.requireView().findViewById(R.id.tv_preset).performClick();
         until(PosPresetGoodsActivity.class);
         program.click("comfirm");
@@ -171,6 +178,27 @@ public class PosOpenedScreensTest {
         program.run(500);
         assertEquals(2, normal.getList().size());
         assertTrue(normal.getList().stream().anyMatch(row -> "6901004".equals(row.getGoodsCode())));
+    }
+
+    @Test
+    public void aSuitChosenByItsSpecsIsReturnedOnce() {
+        PosNormalReturnFragment normal = returnWithoutBill("T恤"); // 纯棉T恤, its two SKUs, T恤短裤套装
+        until(PosNormalReturnChoiceProductActivity.class);
+        RecyclerView rows = laidOut((RecyclerView) program.view("recycler_view"));
+        assertTrue(((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_price)).getText().toString().endsWith("¥99.00"));
+        clickRow("recycler_view", 3);
+        until(PosProductSuitVariousSpecificationActivity.class);
+        laidOut((RecyclerView) program.view("rv_content"));
+        for (String spec : new String[]{"蓝色", "L", "32"}) {
+            ProgramDriver.withText(program.top().getWindow().getDecorView(), spec).performClick();
+        }
+        program.click("tv_ensure");
+        until(PosNormalReturnChoiceProductActivity.class);
+        program.click("comfirm");
+        until(PosProductReturnActivity.class);
+        program.run(500);
+        assertEquals(1, normal.getList().size());
+        assertEquals(9900, normal.getList().get(0).getShouldPay());
     }
 
     @Test

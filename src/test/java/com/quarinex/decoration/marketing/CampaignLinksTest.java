@@ -1,11 +1,13 @@
 package com.quarinex.decoration.marketing;
 
 import static com.quarinex.decoration.marketing.SecKillTest.click;
+import static com.quarinex.decoration.marketing.SecKillTest.pickFirstMenuRow;
 import static com.quarinex.decoration.marketing.SecKillTest.pickTime;
 import static com.quarinex.decoration.marketing.SecKillTest.text;
 import static com.quarinex.decoration.marketing.SecKillTest.type;
 import static com.quarinex.decoration.marketing.SecKillTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.quarinex.decoration.marketing.activity.PreChoiceProductActivity;
 import com.quarinex.decoration.marketing.activity.SecKillActivity;
 import com.quarinex.decoration.marketing.activity.SecKillCopyActivity;
 import com.quarinex.decoration.marketing.activity.SpecsActivity;
+import com.quarinex.decoration.marketing.activity.TeMaiActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -122,11 +125,10 @@ public class CampaignLinksTest {
         assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 60, saved("groupbuy", 0).get("goods_num").getAsInt());
     }
 
-    /** 多规格商品 on a new presale's pre-choice: a goods found, one spec ticked and priced goes back to the presale form. */
-    @Test
-    public void theSpecsChosenForAPresaleComeBackToItsForm() throws Exception {
+    /** 多规格商品 on a new campaign's pre-choice: a goods found, one spec ticked and priced goes back to the campaign's form. */
+    private <T extends Activity> T specsChosen(String cmd, Class<T> form) throws Exception {
         program = SignedInProgram.start();
-        SignedInProgram.open(program, "https://app.example?cmd=createpresell", PreChoiceProductActivity.class);
+        SignedInProgram.open(program, "https://app.example?cmd=" + cmd, PreChoiceProductActivity.class);
         program.click("toggle");
         SpecsActivity specs = (SpecsActivity) program.runUntil(SpecsActivity.class::isInstance, 500, 10000);
         program.click("choice");
@@ -141,8 +143,52 @@ public class CampaignLinksTest {
         ((EditText) row.findViewById(R.id.et_product_active_price)).setText("9.90");
         ((EditText) row.findViewById(R.id.et_product_number)).setText("5");
         click(specs, R.id.commit);
+        T a = form.cast(program.runUntil(form::isInstance, 500, 10000));
+        assertNotNull(ProgramDriver.withText(a.findViewById(R.id.specs_layout), "有机牛奶 1L 低脂  9.90  5"));
+        return a;
+    }
 
-        AdvanceSaleActivity form = (AdvanceSaleActivity) program.runUntil(AdvanceSaleActivity.class::isInstance, 500, 10000);
-        assertEquals("SKU1001-2", form.specsView.getData().get(0).getSkuId());
+    /** The form saved: the campaign holds the spec chosen at its campaign price in fen (under priceKey). */
+    private void savedWithTheSpec(Activity form, String kind, String priceKey) {
+        click(form, R.id.tv_save);
+        program.runUntil(top -> !BackendData.collection(MarketingEndpoints.collection(kind)).isEmpty(), 500, 10000);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, BackendData.collection(MarketingEndpoints.collection(kind)).size());
+        JsonObject spec = saved(kind, 0).getAsJsonArray("specs").get(0).getAsJsonObject();
+        assertEquals("SKU1001-2", spec.get("sku_id").getAsString());
+        assertEquals(990, spec.get(priceKey).getAsLong());
+    }
+
+    @Test
+    public void theSpecsChosenForAPresaleComeBackToItsForm() throws Exception {
+        AdvanceSaleActivity form = specsChosen("createpresell", AdvanceSaleActivity.class);
+        type(form, R.id.et_product_dingjin, "5");
+        type(form, R.id.et_product_kedi, "8");
+        PresaleTest.pickNextYear(form, R.id.advancesale_starttime, 10);
+        PresaleTest.pickNextYear(form, R.id.advancesale_endtime, 12);
+        PresaleTest.pickNextYear(form, R.id.pay_starttime, 14);
+        PresaleTest.pickNextYear(form, R.id.pay_endtime, 20);
+        PresaleTest.pickNextYear(form, R.id.start_time, 0);
+        PresaleTest.pickNextYear(form, R.id.end_time, 0);
+        savedWithTheSpec(form, "presell", "original_price"); // a presale sends its one price as original_price
+    }
+
+    @Test
+    public void theSpecsChosenForASeckillAreSaved() throws Exception {
+        SecKillActivity form = specsChosen("createseckill", SecKillActivity.class);
+        SecKillTest.fillForm(form);
+        savedWithTheSpec(form, "seckill", "floor_price");
+    }
+
+    @Test
+    public void theSpecsChosenForATemaiAreSaved() throws Exception {
+        TeMaiActivity form = specsChosen("createtemai", TeMaiActivity.class);
+        click(form, R.id.active_theme);
+        pickFirstMenuRow(form);
+        pickTime(form, R.id.start_time, 0);
+        pickTime(form, R.id.end_time, 0);
+        pickTime(form, R.id.product_buytime, 9);
+        pickTime(form, R.id.product_buyendtime, 18);
+        type(form, R.id.ed_buy_max, "3");
+        savedWithTheSpec(form, "temai", "floor_price");
     }
 }

@@ -1943,6 +1943,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             }
         }
         if (event.getGoods() != null) {
+            request.setService_type(2);
             GoodsDetails.ResultBean model = event.getGoods();
             if (model != null) {
                 bindGoodsDetail(model);

@@ -910,6 +910,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         }
         // 获取到商品信息
         if (event.getGoods() != null) {
+            request.setService_type(2);
             GoodsDetails.ResultBean resultBean = event.getGoods();
             if (resultBean != null) {
                 if (isNew) {

@@ -1086,6 +1086,7 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         }
 
         if (event.getGoods() != null) {
+            request.setService_type(2);
             GoodsDetails.ResultBean goods = event.getGoods();
             if (goods == null) {
                 return;

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.format.AmountFormatter;
+
 import com.quarinex.decoration.marketing.model.RequestGoodsInfo;
 import com.quarinex.decoration.marketing.model.SpecsProductInfo;
 
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * Form section "多规格": the spec rows (SKUs) of a campaign product with their campaign price and stock
- * (prices in fen, as text). Open when it holds rows; the lowest and highest campaign prices are read for
+ * (prices kept in fen, shown in yuan). Open when it holds rows; the lowest and highest campaign prices are read for
  * the commission and price checks.
  */
 public class SpecsView extends SwitchSectionView {
@@ -40,7 +42,7 @@ public class SpecsView extends SwitchSectionView {
         listLayout.removeAllViews();
         for (SpecsProductInfo info : this.data) {
             TextView row = new TextView(getContext());
-            row.setText(info.getSkuName() + "  " + info.getPrice() + "  " + info.getStock());
+            row.setText(info.getSkuName() + "  " + AmountFormatter.formatHundredth(info.getPrice()) + "  " + info.getStock());
             listLayout.addView(row);
         }
     }
