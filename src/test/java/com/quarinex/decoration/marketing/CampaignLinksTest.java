@@ -1,7 +1,6 @@
 package com.quarinex.decoration.marketing;
 
 import static com.quarinex.decoration.marketing.SecKillTest.click;
-import static com.quarinex.decoration.marketing.SecKillTest.pickFirstMenuRow;
 import static com.quarinex.decoration.marketing.SecKillTest.pickTime;
 import static com.quarinex.decoration.marketing.SecKillTest.text;
 import static com.quarinex.decoration.marketing.SecKillTest.type;
@@ -161,14 +160,7 @@ public class CampaignLinksTest {
     @Test
     public void theSpecsChosenForAPresaleComeBackToItsForm() throws Exception {
         AdvanceSaleActivity form = specsChosen("createpresell", AdvanceSaleActivity.class);
-        type(form, R.id.et_product_dingjin, "5");
-        type(form, R.id.et_product_kedi, "8");
-        PresaleTest.pickNextYear(form, R.id.advancesale_starttime, 10);
-        PresaleTest.pickNextYear(form, R.id.advancesale_endtime, 12);
-        PresaleTest.pickNextYear(form, R.id.pay_starttime, 14);
-        PresaleTest.pickNextYear(form, R.id.pay_endtime, 20);
-        PresaleTest.pickNextYear(form, R.id.start_time, 0);
-        PresaleTest.pickNextYear(form, R.id.end_time, 0);
+        PresaleTest.fillDepositAndWindows(form, 14);
         savedWithTheSpec(form, "presell", "original_price"); // a presale sends its one price as original_price
     }
 
@@ -182,13 +174,9 @@ public class CampaignLinksTest {
     @Test
     public void theSpecsChosenForATemaiAreSaved() throws Exception {
         TeMaiActivity form = specsChosen("createtemai", TeMaiActivity.class);
-        click(form, R.id.active_theme);
-        pickFirstMenuRow(form);
-        pickTime(form, R.id.start_time, 0);
-        pickTime(form, R.id.end_time, 0);
+        TemaiTest.fillThemeAndWindow(form);
         pickTime(form, R.id.product_buytime, 9);
         pickTime(form, R.id.product_buyendtime, 18);
-        type(form, R.id.ed_buy_max, "3");
         savedWithTheSpec(form, "temai", "floor_price");
     }
 }

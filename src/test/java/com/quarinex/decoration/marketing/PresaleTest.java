@@ -89,6 +89,12 @@ public class PresaleTest {
         waitFor(() -> "有机牛奶 1L".equals(text(a, R.id.et_product_name)));
         assertEquals("15.9", text(a, R.id.et_product_active_price));
         type(a, R.id.et_product_number, "30");
+        fillDepositAndWindows(a, payStartHour);
+        return a;
+    }
+
+    /** The deposit, its deduction and the campaign's windows, all next year; the balance payment opens at {@code payStartHour}. */
+    static void fillDepositAndWindows(AdvanceSaleActivity a, int payStartHour) {
         type(a, R.id.et_product_dingjin, "5");
         type(a, R.id.et_product_kedi, "8");
         pickNextYear(a, R.id.advancesale_starttime, 10);
@@ -97,7 +103,6 @@ public class PresaleTest {
         pickNextYear(a, R.id.pay_endtime, 20);
         pickNextYear(a, R.id.start_time, 0);
         pickNextYear(a, R.id.end_time, 0);
-        return a;
     }
 
     @Test

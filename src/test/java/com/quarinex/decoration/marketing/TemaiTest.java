@@ -54,14 +54,19 @@ public class TemaiTest extends MarketingScreens {
         EventBus.getDefault().post(event);
         waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
         assertEquals("全麦面包", text(a, R.id.et_product_name));
+        fillThemeAndWindow(a);
+        type(a, R.id.et_product_active_price, "5.50");
+        type(a, R.id.et_product_number, "40");
+        return a;
+    }
+
+    /** The theme, the campaign's window and the most one buyer may take. */
+    static void fillThemeAndWindow(TeMaiActivity a) {
         click(a, R.id.active_theme);
         pickFirstMenuRow(a);
         pickTime(a, R.id.start_time, 0);
         pickTime(a, R.id.end_time, 0);
         type(a, R.id.ed_buy_max, "3");
-        type(a, R.id.et_product_active_price, "5.50");
-        type(a, R.id.et_product_number, "40");
-        return a;
     }
 
     @Test
