@@ -177,18 +177,18 @@ public class ScannerKeyDecoder {
             //按键时间超过阀值，输出结果并重新计时
             shiftPressed = false;
             // A gap longer than the interval ends the scan: the buffer is handed over and the key
-            // that arrived late is dropped rather than appended.
-            lastKeyTime = 0;
+            // that arrived late starts a new scan.
+            lastKeyTime = System.currentTimeMillis();
             if (listener != null) {
                 listener.onScanned(buffer.toString());
             }
-            return true;
+            buffer = buffer.delete(0, buffer.length());
         } else {
             // 更新上次按键时间
             lastKeyTime = System.currentTimeMillis();
         }
 
-        // onKeyUp only forwards ACTION_UP, so through that path shift is always set to false here.
+        // onKeyUp only forwards ACTION_UP, so through that path shift is read from the event's meta state.
         if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT
                 || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT) {
             // SHIFT按下
@@ -196,6 +196,8 @@ public class ScannerKeyDecoder {
                 shiftPressed = true;
             else
                 shiftPressed = false;
+        } else if (event != null && event.isShiftPressed()) {
+            shiftPressed = true;
         }
 
         // Digits, letters and numpad keys are checked as ranges first; other keys go through the
