@@ -64,13 +64,17 @@ public class BluetoothPrinter {
     }
 
     /**
-     * The connected flag is not reset here, so a later connect2 returns true without reopening the
-     * socket.
+     * The connected flag is reset here, so a later connect2 reopens the socket.
      */
     public void disconnect() {
+        connected = false;
         try {
-            socket.close();
-            outputStream.close();
+            if (socket != null) {
+                socket.close();
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         }
