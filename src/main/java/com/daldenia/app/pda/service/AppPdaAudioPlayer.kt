@@ -23,9 +23,11 @@ class AppPdaAudioPlayer(
 
     private var streamId = 1
 
-    constructor(context: Context?) : this(context, R.raw.fail_warning_tone) {
+    init {
         loadSound()
     }
+
+    constructor(context: Context?) : this(context, R.raw.fail_warning_tone)
 
     @SuppressLint("CheckResult")
     private fun loadSound() {
