@@ -3,6 +3,7 @@ package com.daldenia.component.location.gaode
 import android.app.Application
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.district.DistrictItem
@@ -130,9 +131,14 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
         DistrictSearch(getApplication()).apply {
             setQuery(query)
             setOnDistrictSearchListener { res ->
+                val searchError = res?.aMapException
+                if (searchError != null && searchError.errorCode != AMapException.CODE_AMAP_SUCCESS) {
+                    error(searchError.errorMessage ?: "")
+                    return@setOnDistrictSearchListener
+                }
                 val list = ArrayList<AppLocationDistrict>()
-                // A null district list yields an empty list passed to success, not a call to
-                // error.
+                // Without a search error, a null district list yields an empty list passed to
+                // success, not a call to error.
                 res.district?.forEach { item ->
                     if (item != null) {
                         val appDistrict = AppLocationDistrict()
@@ -194,8 +200,13 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
             )
             setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
                 override fun onPoiSearched(result: PoiResultV2?, code: Int) {
+                    if (code != AMapException.CODE_AMAP_SUCCESS) {
+                        error(code.toString())
+                        return
+                    }
                     val list = ArrayList<AppLocationPoiInfo>()
-                    // A null result or null pois still reaches success with an empty list.
+                    // On a successful code, a null result or null pois still reaches success with
+                    // an empty list.
                     result?.pois?.forEach {
                         val latitude = it.latLonPoint.latitude
                         val longitude = it.latLonPoint.longitude
@@ -235,6 +246,10 @@ class GaodeLocationService(var config: LocationConfig) : BaseLocationService(),
         PoiSearchV2(getApplication(), query).apply {
             setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
                 override fun onPoiSearched(result: PoiResultV2?, code: Int) {
+                    if (code != AMapException.CODE_AMAP_SUCCESS) {
+                        error(code.toString())
+                        return
+                    }
                     val list = ArrayList<AppLocationPoiInfo>()
                     result?.pois?.forEach {
                         val latitude = it.latLonPoint.latitude
