@@ -20,16 +20,29 @@ open class AppLocationDistrict() : BaseModel, Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the fields are not parceled.
+    // A presence marker is written, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(id)
+        parcel.writeStringList(pinyin)
+        parcel.writeTypedList(list)
+        parcel.writeString(name)
+        parcel.writeString(fullname)
+        parcel.writeValue(location)
     }
 
     companion object CREATOR : Parcelable.Creator<AppLocationDistrict> {
         override fun createFromParcel(parcel: Parcel): AppLocationDistrict? {
-            // A marker of 0 gives null. Any other value gives an empty instance with every field
-            // null, since nothing else is read.
-            return if (parcel.readInt() == 0) null else AppLocationDistrict()
+            // A marker of 0 gives null. Any other value gives an instance read from the fields
+            // that follow.
+            return if (parcel.readInt() == 0) null else AppLocationDistrict().apply {
+                id = parcel.readString()
+                pinyin = parcel.createStringArrayList()
+                list = parcel.createTypedArrayList(CREATOR)
+                name = parcel.readString()
+                fullname = parcel.readString()
+                location = parcel.readValue(AppLocationCoordinate::class.java.classLoader) as AppLocationCoordinate?
+            }
         }
 
         override fun newArray(size: Int): Array<AppLocationDistrict?> {
