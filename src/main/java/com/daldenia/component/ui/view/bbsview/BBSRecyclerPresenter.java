@@ -18,27 +18,32 @@ public class BBSRecyclerPresenter<T extends Object> implements DataCallback<T> {
     }
 
     /**
-     * Nothing is rolled back when there is no empty layout, including the page counter.
+     * The page counter and footer are rolled back even when there is no empty layout.
      */
     @Override
     public void onFailure(String error) {
         EmptyLayout emptyLayout = view.getEmptyLayout();
-        if (emptyLayout != null) {
-            // First page failed: show the error view only when the empty layout is enabled,
-            // otherwise hide it.
-            if (view.getCurrentPage() == view.getInitPage()) {
+        // First page failed: show the error view only when the empty layout is enabled,
+        // otherwise hide it.
+        if (view.getCurrentPage() == view.getInitPage()) {
+            if (emptyLayout != null) {
                 if (view.isShowEmptyLayout()) {
                     emptyLayout.setErrorType(1);
                 } else {
                     emptyLayout.setErrorType(4);
                 }
-            } else {
-                // A later page failed, so the page counter steps back and the next load-more
-                // retries the same page.
-                view.setCurrentPage(view.getCurrentPage() - 1);
+            }
+        } else {
+            // A later page failed, so the page counter steps back and the next load-more
+            // retries the same page.
+            view.setCurrentPage(view.getCurrentPage() - 1);
+            if (emptyLayout != null) {
                 emptyLayout.setErrorType(4);
-                view.getKWRecyclerLoadMoreAdapter().setState(4);
-                view.getKWRecyclerLoadMoreAdapter().notifyDataSetChanged();
+            }
+            KWRecyclerLoadMoreAdapter<T> kwRecyclerLoadMoreAdapter = view.getKWRecyclerLoadMoreAdapter();
+            if (kwRecyclerLoadMoreAdapter != null) {
+                kwRecyclerLoadMoreAdapter.setState(4);
+                kwRecyclerLoadMoreAdapter.notifyDataSetChanged();
             }
         }
     }
