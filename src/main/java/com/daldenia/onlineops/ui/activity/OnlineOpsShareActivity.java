@@ -405,9 +405,10 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
-                // Emits a single trigger value and never completes. Each call to shareByType
+                // Emits a single trigger value and then completes. Each call to shareByType
                 // builds a new chain, so one render happens per click.
                 emitter.onNext(1);
+                emitter.onComplete();
             }
         })
                 .observeOn(Schedulers.io())
@@ -605,6 +606,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
 
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap apply(Bitmap bitmap) throws Exception {
