@@ -50,12 +50,19 @@ public class LabelPrinter {
                     return;
                 }
 
+                String data = queue.poll();
                 try {
-                    // A failed write is ignored and the entry is already polled, so that label is
-                    // not retried.
-                    LabelPrinterHolder.getInstance().write(LabelUtils.hexToByteArray(queue.poll()));
+                    // A failed write puts the entry back in the queue and ends this thread, so the
+                    // next add tries that label again.
+                    LabelPrinterHolder.getInstance().write(LabelUtils.hexToByteArray(data));
                 }catch (Exception e){
+                    queue.add(data);
+                    if (mPrintThread != null) {
 
+                        mPrintThread.interrupt();
+                        mPrintThread = null;
+                    }
+                    return;
                 }
 
                 // Clearing mPrintThread lets the next add start a fresh thread.
