@@ -670,15 +670,15 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                         // The flag is checked before waiting, so a ticket that was skipped in
                         // printTicket (null poll, already in failedOrders, wrong state) never sets
                         // it and the loop does not block.
-                        if (printing.get()) {
-                            try {
-                                // wait() requires holding the monitor of printing;
-                                // ticketPrintFinish takes the same monitor before notifyAll.
-                                synchronized (printing) {
+                        try {
+                            // wait() requires holding the monitor of printing;
+                            // ticketPrintFinish takes the same monitor before notifyAll.
+                            synchronized (printing) {
+                                while (printing.get()) {
                                     printing.wait();
                                 }
-                            } catch (InterruptedException ignored) {
                             }
+                        } catch (InterruptedException ignored) {
                         }
                     }
                 }
