@@ -60,6 +60,7 @@ public class TicketPrinterService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
 
             notification = new NotificationCompat.Builder(this, String.valueOf(NOTIFICATION_CHANNEL_ID))
+                    .setSmallIcon(android.R.drawable.stat_notify_sync)
                     .setAutoCancel(true)
                     .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .setOngoing(true)
