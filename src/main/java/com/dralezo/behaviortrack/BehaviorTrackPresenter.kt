@@ -148,7 +148,7 @@ class BehaviorTrackPresenter private constructor() {
     fun refreshReservationCount(callback: ((Int) -> Unit)?) {
         val lsLoginInfoModel = BSInternal.getInstance().lsLoginInfoModel
         // The check is on belongingDeptCode, but the request below sends deptCode.
-        if (TextUtils.isEmpty(lsLoginInfoModel.belongingDeptCode)) {
+        if (lsLoginInfoModel == null || TextUtils.isEmpty(lsLoginInfoModel.belongingDeptCode)) {
             markCountMap["门店预约"] = 0
             return
         }

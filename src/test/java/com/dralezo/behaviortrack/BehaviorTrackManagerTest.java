@@ -125,4 +125,13 @@ public class BehaviorTrackManagerTest {
         assertEquals("会员列表", menus.getData().get(0).getItems().get(0).getResName());
         assertEquals("M201", menus.getData().get(1).getItems().get(0).getLimitId());
     }
+
+    @Test
+    public void menusComeBeforeTheLoginInfoIsThere() {
+        BSInternal.getInstance().setLsLoginInfoModel(null);
+
+        MenuData menus = BehaviorTrackManager.getInstance().getMenuData("member", "retailapp").blockingFirst();
+
+        assertEquals(2, menus.getData().size());
+    }
 }
