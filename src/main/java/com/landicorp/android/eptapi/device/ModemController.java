@@ -254,7 +254,11 @@ public class ModemController {
 			return 0;
 		} 
 		handle = IModem.DeviceHandle.open(deviceName);
-		return handle.getError();
+		int error = handle.getError();
+		if (error != 0) {
+			handle = null;
+		}
+		return error;
 	}
 	
 	/**
