@@ -61,7 +61,7 @@ import util.ByteUtils;
     {
         this.devName = serialPort;
         // An empty or null name falls back to DEFAULT_DEV_NAME, but devName keeps the given value,
-        // so matchesInstance with null throws.
+        // so matchesInstance must handle a null name.
         this.port = new SerialPort(TextUtils.isEmpty(devName) ? DEFAULT_DEV_NAME : devName);
 	}
 
@@ -99,7 +99,7 @@ import util.ByteUtils;
      */
     private static boolean matchesInstance(String serialPort)
     {
-        return instance != null && instance.devName.equalsIgnoreCase(serialPort);
+        return instance != null && (instance.devName == null ? serialPort == null : instance.devName.equalsIgnoreCase(serialPort));
     }
 
     /**
