@@ -649,7 +649,7 @@ public class SpHelper {
 					validCount = 3;
 				}
 				byte[] serialNo = null;
-				if (validCount == 0 || lastResponse.length - 4 <= 0) {
+				if (validCount == 0 || lastResponse.length < validCount * 6) {
 					return serialNo;
 				}
 				serialNo = new byte[validCount * 4];
