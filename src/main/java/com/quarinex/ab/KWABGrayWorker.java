@@ -155,24 +155,28 @@ public class KWABGrayWorker {
                     if (specialObj != null) {
                         String value = specialObj.optString("value");
                         if (!TextUtils.isEmpty(cachedUid) && !TextUtils.isEmpty(value)) {
-                            // A non-numeric uid or value throws NumberFormatException, and a uid
-                            // past int range does too.
-                            int intUid = Integer.parseInt(cachedUid);
-                            int intValue = Integer.parseInt(value);
-                            if (intUid % 2 != 0 && intValue == HzwValueType.ODD.getValue()) {
-                                isSatisfied = true;
-                            } else if (intUid % 2 == 0 && intValue == HzwValueType.EVEN.getValue()) {
-                                isSatisfied = true;
+                            // Parity uses the last uid digit; a non-numeric uid or value leaves
+                            // the rule unmatched here.
+                            try {
+                                int intUid = Integer.parseInt(cachedUid.substring(cachedUid.length() - 1));
+                                int intValue = Integer.parseInt(value);
+                                if (intUid % 2 != 0 && intValue == HzwValueType.ODD.getValue()) {
+                                    isSatisfied = true;
+                                } else if (intUid % 2 == 0 && intValue == HzwValueType.EVEN.getValue()) {
+                                    isSatisfied = true;
+                                }
+                            } catch (NumberFormatException e) {
+                                isSatisfied = false;
                             }
                         }
                         if (!isSatisfied) {
                             int percent = specialObj.optInt("percent");
                             int intUid;
-                            if (!TextUtils.isEmpty(cachedUid)) {
+                            if (!TextUtils.isEmpty(cachedUid) && Character.isDigit(cachedUid.charAt(cachedUid.length() - 1))) {
                                 // Percent uses the last uid digit, 0 to 9: percent 30 admits
                                 // digits 0, 1 and 2, about 30 of every 100 users.
                                 intUid = Integer.parseInt(cachedUid.substring(cachedUid.length() - 1, cachedUid.length()));
-                                isSatisfied = intUid < percent;
+                                isSatisfied = intUid * 10 < percent;
                             }
                         }
                     }

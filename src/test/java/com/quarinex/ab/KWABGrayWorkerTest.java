@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * A/B gray rules: a valid Android rule of this app version, inside its time window, replaces a route
- * for the users it admits (phone on the white list, odd/even uid, last uid digit under the percent).
+ * for the users it admits (phone on the white list, odd/even uid, last uid digit times ten under the percent).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,9 +55,16 @@ public class KWABGrayWorkerTest {
         assertEquals("main_b", route(odd, "1003", ""));
         assertEquals("main", route(odd, "1004", ""));
 
-        JSONArray percent = new JSONArray().put(rule(120, "", new JSONObject().put("special", new JSONObject().put("percent", 3))));
+        JSONArray percent = new JSONArray().put(rule(120, "", new JSONObject().put("special", new JSONObject().put("percent", 30))));
         assertEquals("main_b", route(percent, "1002", ""));
         assertEquals("main", route(percent, "1007", ""));
+    }
+
+    @Test
+    public void uidsWithLettersOrPastIntRangeGoByTheirLastDigit() throws Exception {
+        JSONArray odd = new JSONArray().put(rule(120, "", new JSONObject().put("special", new JSONObject().put("value", "1"))));
+        assertEquals("main_b", route(odd, "13800000001", ""));
+        assertEquals("main", route(odd, "kw1004", ""));
     }
 
     @Test
