@@ -342,7 +342,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
         Bundle bundle = new Bundle();
         bundle.putBoolean("close_album", true);
         intent.putExtra("album_data", bundle);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Deprecated
@@ -1050,6 +1050,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
         // capture result would be dropped.
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable("cameraUri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+            cropPath = savedInstanceState.getString("cropPath");
         }
         albumReceiver.register();
         requestStoragePermission();
@@ -1072,6 +1074,12 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
         super.onSaveInstanceState(outState);
         if (cameraUri != null) {
             outState.putParcelable("cameraUri", cameraUri);
+        }
+        if (cropUri != null) {
+            outState.putParcelable("cropUri", cropUri);
+        }
+        if (cropPath != null) {
+            outState.putString("cropPath", cropPath);
         }
     }
 

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.quarinex.album.AlbumGalleryActivity;
+import com.quarinex.album.AlbumPicker;
 import com.quarinex.album.AlbumTestSupport;
 import com.quarinex.album.TestMediaStore;
 import com.quarinex.common.function.BSInternal;
@@ -85,5 +86,27 @@ public class ProfileAvatarTest {
         shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         String url = BSInternal.getInstance().getLsLoginInfoModel().getPicUrl();
         assertTrue(url, url.contains("static/color/4A90E2.png"));
+    }
+
+    @Test
+    public void cropAnswerSurvivesTheAlbumBeingRecreated() throws Exception {
+        TestMediaStore.add("Camera", Color.BLUE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("lsuserinfo").navigation(host);
+        profile = Robolectric.buildActivity(LSUserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        profile.get().findViewById(R.id.ls_head_img).performClick();
+        album = Robolectric.buildActivity(AlbumGalleryActivity.class, shadowOf(profile.get()).getNextStartedActivityForResult().intent).setup();
+        AlbumTestSupport.waitFor(() -> album.get().photoAdapter.getItemCount() == 1);
+        AlbumTestSupport.cell(album.get(), 0, com.quarinex.album.R.id.album_photo_image).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(album.get()).getNextStartedActivityForResult();
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        TestMediaStore.write(new File(out.getPath()), Color.GREEN);
+
+        // the system recreates the album while the crop app is in front
+        album.recreate();
+        AlbumGalleryActivity gallery = album.get();
+        shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        AlbumTestSupport.waitFor(gallery::isFinishing);
+        assertEquals(out.getPath(), AlbumPicker.getResultPhoto(shadowOf(gallery).getResultIntent()).path);
     }
 }
