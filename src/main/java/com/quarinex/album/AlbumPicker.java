@@ -39,6 +39,6 @@ public final class AlbumPicker {
     }
 
     public static ArrayList<Photo> getPhotos(Intent data) {
-        return data == null ? null : data.<Photo>getParcelableArrayListExtra(EXTRA_PHOTOS);
+        return data == null ? null : data.<Photo>getParcelableArrayListExtra("data_album_media");
     }
 }
