@@ -42,8 +42,10 @@ public class ScalableVideoManager extends BaseVideoManager<ScalableVideoView> {
             videoView.d(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    videoView.k();
-                    // apply the scale type shortly after playback has started
+                    if (autoPlay) {
+                        videoView.k();
+                    }
+                    // apply the scale type shortly after the video has been prepared
                     videoView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -84,9 +86,10 @@ public class ScalableVideoManager extends BaseVideoManager<ScalableVideoView> {
     public void stopVideo() {
         try {
             // Stopping an already idle view does nothing.
-            if (videoView.isPlaying()) {
+            if (videoView.isPlaying() || paused) {
                 videoView.l();
                 videoView.g();
+                paused = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
