@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The music service plays, pauses, seeks and skips local files (Robolectric's media player). */
@@ -101,6 +102,16 @@ public class MusicPlayServiceTest {
 
         send("prev", null, 0);
         assertEquals(DataSource.toDataSource(first), player.getDataSource());
+    }
+
+    @Test
+    public void songLocatedAwayFromWhileLoadingDoesNotStart() {
+        // the first song takes a second to load
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(180_000, 1_000));
+        send("play_position", "EXTRA_PLAY_POSITION", 0);
+        send("locate_music", "EXTRA_PLAY_POSITION", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(PlayerController.get().isPlaying());
     }
 
     @Test

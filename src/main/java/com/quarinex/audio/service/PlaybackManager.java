@@ -29,6 +29,7 @@ public class PlaybackManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int current = -1;
     private boolean paused;
+    private int playToken;
 
     private final Runnable progressTick = new Runnable() {
         @Override
@@ -74,6 +75,7 @@ public class PlaybackManager {
         current = position;
         paused = false;
         final Music music = playlist.get(position);
+        final int token = ++playToken;
         for (PlaybackListener l : listeners) {
             l.onMusicChanged(music);
         }
@@ -84,7 +86,7 @@ public class PlaybackManager {
                     for (PlaybackListener l : listeners) {
                         l.onMusicPrepared(music);
                     }
-                    if (!paused) {
+                    if (!paused && token == playToken) {
                         startPlaying(music);
                     }
                 }
@@ -193,6 +195,7 @@ public class PlaybackManager {
     public synchronized void stop() {
         boolean wasPlaying = PlayerController.get().isPlaying();
         PlayerController.get().stop();
+        playToken++;
         paused = false;
         handler.removeCallbacks(progressTick);
         if (wasPlaying) {
