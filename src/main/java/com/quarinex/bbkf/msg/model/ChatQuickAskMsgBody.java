@@ -74,10 +74,12 @@ public class ChatQuickAskMsgBody extends ChatMsgBody {
         parcel.writeInt(this.ignoreReply);
         parcel.writeInt(this.aiActionType);
         parcel.writeString(this.msgStyle);
-        // msgCmd goes last, as a fastjson string, and is written only when it is non-null.
+        // msgCmd goes last, as a fastjson string, or as a null string when it is null.
         ChatMsgCmd msgCmd = this.msgCmd;
         if (msgCmd != null) {
             parcel.writeString(JSON.toJSONString(msgCmd));
+        } else {
+            parcel.writeString(null);
         }
     }
 
