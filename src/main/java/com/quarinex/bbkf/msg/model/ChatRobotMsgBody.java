@@ -50,6 +50,11 @@ public class ChatRobotMsgBody extends ChatMsgBody {
         this.color = parcel.readString();
         try {
             String messageJson = parcel.readString();
+            Object parsed = JSON.parse(messageJson);
+            if (parsed instanceof String) {
+                this.message = parsed;
+                return;
+            }
             // A string that parses to null is kept as the raw text instead.
             this.message = JSON.parseObject(messageJson.toString(), RobotMessage.class);
             if (this.message == null) {
@@ -111,12 +116,10 @@ public class ChatRobotMsgBody extends ChatMsgBody {
         super.writeToParcel(parcel, i);
         parcel.writeString(this.font);
         parcel.writeString(this.color);
-        // message is serialized with fastjson whether it holds a RobotMessage or a String, and it
-        // is written only when it is non-null.
+        // message is serialized with fastjson whether it holds a RobotMessage or a String, and a
+        // null string is written when it is null.
         Object obj = this.message;
-        if (obj != null) {
-            parcel.writeString(JSON.toJSONString(obj));
-        }
+        parcel.writeString(obj != null ? JSON.toJSONString(obj) : null);
     }
 
     @Override
