@@ -72,10 +72,12 @@ public class ChatTextMsgBody extends ChatMsgBody {
         parcel.writeInt(this.ignoreReply);
         parcel.writeInt(this.aiActionType);
         parcel.writeString(this.msgStyle);
-        // msgCmd goes last, as a fastjson string, and is written only when it is non-null.
+        // msgCmd goes last, as a fastjson string, or as a null string when it is null.
         ChatMsgCmd chatMsgCmd = this.msgCmd;
         if (chatMsgCmd != null) {
             parcel.writeString(JSON.toJSONString(chatMsgCmd));
+        } else {
+            parcel.writeString(null);
         }
     }
 
