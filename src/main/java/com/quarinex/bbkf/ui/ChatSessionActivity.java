@@ -37,6 +37,9 @@ public class ChatSessionActivity extends BaseActivity {
             @Override
             public void run() {
                 FragmentManager fragmentManager = getSupportFragmentManager();
+                if (fragmentManager.findFragmentById(R.id.fl_container) != null) {
+                    return;
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(R.id.fl_container, ChatSessionFragment.newInstance(true, true));
                 transaction.commit();
