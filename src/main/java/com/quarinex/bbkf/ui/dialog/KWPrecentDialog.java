@@ -35,10 +35,10 @@ public class KWPrecentDialog extends DialogFragment {
         if (f == null) {
             f = newInstance();
         }
-        // Checks isVisible rather than isAdded, so a fragment added but not yet shown could be
+        // Checks isAdded and commits at once, so a fragment added but not yet shown is not
         // added a second time.
-        if (!activity.isFinishing() && f != null && !f.isVisible()) {
-            fragmentManager.beginTransaction().add(f, TAG).commitAllowingStateLoss();
+        if (!activity.isFinishing() && f != null && !f.isAdded()) {
+            fragmentManager.beginTransaction().add(f, TAG).commitNowAllowingStateLoss();
         }
         return f;
     }
