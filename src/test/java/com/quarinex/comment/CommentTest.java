@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.quarinex.album.AlbumTestSupport;
 import com.quarinex.album.TestMediaStore;
 import com.quarinex.comment.activity.LSCommentActivity;
 import com.quarinex.router.Router;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,37 @@ public class CommentTest {
         JsonObject published = BackendData.collection("media_comments").get(0).getAsJsonObject();
         String stored = BackendData.collection("media_objects").get(0).getAsJsonObject().get("key").getAsString();
         assertTrue(published.get("picUrls").getAsString(), published.get("picUrls").getAsString().endsWith("/cos/" + stored));
+    }
+
+    @Test
+    public void aPicturePickedAgainIsNotAddedTwice() throws Exception {
+        TestMediaStore.add("Camera", Color.YELLOW);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("comment").navigation(host);
+        comment = Robolectric.buildActivity(LSCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView pictures = comment.get().recyclerView;
+        pickThePicture(comment.get(), cell(pictures));
+        AlbumTestSupport.waitFor(() -> uploaded(pictures));
+
+        pickThePicture(comment.get(), pictures.findViewHolderForAdapterPosition(1).itemView);
+        AlbumTestSupport.waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    /** A tap on the add tile, the album's one picture checked and confirmed, the album's result back on the screen. */
+    private void pickThePicture(LSCommentActivity screen, android.view.View addTile) throws Exception {
+        addTile.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+        if (album != null) {
+            album.destroy();
+        }
+        album = Robolectric.buildActivity(AlbumGalleryActivity.class, open.intent).setup();
+        AlbumGalleryActivity gallery = album.get();
+        AlbumTestSupport.waitFor(() -> gallery.photoAdapter.getItemCount() == 1);
+        AlbumTestSupport.cell(gallery, 0, com.quarinex.album.R.id.album_photo_check).performClick();
+        gallery.findViewById(com.quarinex.album.R.id.tv_title_right).performClick();
+        AlbumTestSupport.waitFor(gallery::isFinishing);
+        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
     }
 
     /** The first cell of the pictures' grid, the grid laid out first. */

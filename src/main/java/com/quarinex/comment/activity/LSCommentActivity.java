@@ -280,11 +280,19 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             return;
         }
         uploadEntry(e);
+        if (null != e.extEntry) {
+            uploadEntry(e.extEntry);
+        }
     }
 
 
 
     private void addEntry(final BBSSharePicEntry e) {
+        for (BBSSharePicEntry old : picEntries) {
+            if (null != old.rawUri && old.rawUri.equals(e.rawUri)) {
+                return;
+            }
+        }
         picEntries.add(e);
         picAdapter.notifyDataSetChanged();
     }
@@ -455,7 +463,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
             return;
         }
         updateEntryState(e, 0, 1);
-        KWFileUpDownloadApi.getInstance().getUploadManager().upload(KWFileType.PHOTO, e.uploadUri.getPath(), new UploadCallback() {
+        KWFileUpDownloadApi.getInstance().getUploadManager().upload(KWFileType.PHOTO, KWUriFileUtils.getPath(mContext, e.uploadUri), new UploadCallback() {
             @Override
             public void onUploadTaskCreated(UploadInfo task, String taskId) {
 
@@ -533,7 +541,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
                             }
                         }).show(getSupportFragmentManager(), "null");
                     } catch (Exception e) {
-
+                        loading = false;
                     }
                 }
             }
