@@ -83,7 +83,7 @@ public class RequestParamBuilder {
                 putParam(params, "sso_token", loginInfoModel.getSso_token());
                 putParam(params, "sso_env", ConfigStore.getString("trackEnvNum"));
                 if (AppConfig.isLSGCApp()) {
-                    params.put("employeetitle", URLEncoder.encode(BSInternal.getInstance().getEmployeeTitle(),"UTF-8"));
+                    putEncodedParam(params, "employeetitle", BSInternal.getInstance().getEmployeeTitle());
                     params.put("tenantProdTypeCode",  TextUtils.isEmpty(loginInfoModel.getTenantProdTypeCode()) ? "" : loginInfoModel.getTenantProdTypeCode());
                     params.put("Application",  AppConfig.getTrackApplication());
                 }
