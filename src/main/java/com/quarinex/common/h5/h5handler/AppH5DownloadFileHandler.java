@@ -119,6 +119,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        throw e;
                                                     }
                                                     return str;
                                                 }
@@ -133,7 +134,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                                             }, new Consumer<Throwable>() {
                                                 @Override
                                                 public void accept(Throwable throwable) throws Exception {
-
+                                                    ToastUtils2.show(activity, "文件保存失败");
                                                 }
                                             });
                                 }
