@@ -47,7 +47,7 @@ class AppH5RecorderHandler : H52NativeEventHandler, DefaultLifecycleObserver {
     ): String? {
         activity.lifecycle.addObserver(this)
         val param = jsEvent.parseObject(AppH5RecorderHandler.Param::class.java)
-        val maxDuration = param.maxDuration?.toLongOrNull() ?: 60L
+        val maxDuration = param?.maxDuration?.toLongOrNull() ?: 60L
 
         when (jsEvent.code) {
             "startRecordAudio" -> startRecording(activity, maxDuration, native2H5Callback)
@@ -86,12 +86,19 @@ class AppH5RecorderHandler : H52NativeEventHandler, DefaultLifecycleObserver {
             .request(activity, object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     audioRecorder = AudioRecorder(pathOutput)
-                    audioRecorder?.start()
+                    try {
+                        audioRecorder?.start()
+                    } catch (e: Exception) {
+                        audioRecorder = null
+                        callback?.onNativeEvent(Native2H5Event("106", "录音失败"))
+                        return
+                    }
                     callback?.onNativeEvent(Native2H5Event("0", "开始录音"))
                     // 启动协程，延迟 maxDuration 秒后停止录制
+                    val recorder = audioRecorder
                     activity.lifecycleScope.launch {
                         delay(maxDuration * 1000)  // maxDuration 秒后
-                        stopRecording(endCallback)
+                        if (audioRecorder === recorder) stopRecording(endCallback)
                     }
                 }
 
