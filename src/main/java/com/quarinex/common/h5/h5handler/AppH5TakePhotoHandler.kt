@@ -99,7 +99,7 @@ class AppH5TakePhotoHandler : H52NativeEventHandler {
 
                 // The parameters are parsed only after a capture succeeds; a cancelled capture
                 // never reads them.
-                val param = jsEvent.parseObject(Param::class.java)
+                val param = jsEvent.parseObject(Param::class.java) ?: Param()
 
                 val bitmap = ImageUtils.getBitmap(filePath)
 
