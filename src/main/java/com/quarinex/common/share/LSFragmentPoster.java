@@ -217,8 +217,8 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragment 
 
 
     /**
-     * Query parameters are forwarded only when isMiniCode is exactly "1". Any other value passes
-     * null on to loadQrCode.
+     * Query parameters are forwarded only when isMiniCode is exactly "1". Any other value draws a
+     * QR code of the link instead.
      */
     private void requestQrCode() {
         Uri uri = Uri.parse(shareEntity.getLink());
@@ -228,7 +228,11 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragment 
                 params = uri.getQuery();
             }
         }
-        loadQrCode(params);
+        if (params == null) {
+            loadQrBitmap();
+        } else {
+            loadQrCode(params);
+        }
     }
 
 
@@ -439,6 +443,8 @@ public class LSFragmentPoster extends KidBaseFragment implements PosterFragment 
         miniCodeView.setVisibility(hasUserName ? View.VISIBLE : View.GONE);
         qrCodeTextView.setVisibility(hasUserName ? View.VISIBLE : View.GONE);
         shareView.setVisibility(hasUserName ? View.VISIBLE : View.GONE);
+        miniCodeView.setSelected(false);
+        qrCodeTextView.setSelected(false);
         selectView(hasUserName ? miniCodeView : qrCodeTextView);
     }
 
