@@ -106,7 +106,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
             if (TextUtils.isEmpty(cmd)) {
                 String src = PosSettingHolder.getQueryParameter(this.activeUrl, "src");
                 if (TextUtils.isEmpty(src)) {
-                    src = this.activeUrl;
+                    src = Uri.encode(this.activeUrl);
                 }
                 sb.append("&cmd=");
                 sb.append("activity");
@@ -417,7 +417,7 @@ public abstract class ShareBaseActivity<V extends BSBaseView, P extends BSBasePr
     }
 
     public void setArticleId(String articleId) {
-        this.activeId = articleId;
+        this.articleId = articleId;
     }
 
     public void setDesc(String desc) {
