@@ -80,6 +80,7 @@ public class CountDownButton extends AppCompatTextView {
         if (timer != null) {
             timer.cancel();
             timer = null;
+            reset();
         }
     }
 }
