@@ -1,6 +1,7 @@
 package com.quarinex.common.view.headlistview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,6 +21,20 @@ public class PinnedSectionListView extends ListView {
 
     private View pinned;
     private int pinnedPosition = -1;
+
+    private final DataSetObserver dataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinned = null;
+            pinnedPosition = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinned = null;
+            pinnedPosition = -1;
+        }
+    };
 
     public PinnedSectionListView(Context context) {
         super(context);
@@ -75,8 +90,15 @@ public class PinnedSectionListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        ListAdapter old = getAdapter();
+        if (old != null) {
+            old.unregisterDataSetObserver(dataObserver);
+        }
         pinned = null;
         pinnedPosition = -1;
         super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(dataObserver);
+        }
     }
 }
