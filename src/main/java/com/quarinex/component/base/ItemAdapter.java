@@ -49,10 +49,18 @@ public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> {
+                OnItemClickListener listener = onItemClickListener;
+                if (listener != null) {
+                    listener.onItemClick(v, holder.getAdapterPosition());
+                }
+            });
         }
         if (onItemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener(v -> onItemLongClickListener.onItemLongClick(v, holder.getAdapterPosition()));
+            holder.itemView.setOnLongClickListener(v -> {
+                OnItemLongClickListener listener = onItemLongClickListener;
+                return listener != null && listener.onItemLongClick(v, holder.getAdapterPosition());
+            });
         }
     }
 
