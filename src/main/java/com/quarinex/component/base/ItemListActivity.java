@@ -377,9 +377,11 @@ public abstract class ItemListActivity<T>
 		if (destroyed || adapter == null) {
 			return;
 		}
+		// Every load is the first page, so the existing items are replaced rather than extended.
+		if (adapter.getItems() != null) {
+			adapter.getItems().clear();
+		}
 		if (data != null && !data.isEmpty()) {
-			// Items are appended and never cleared, so a refresh adds the first page again after
-			// the existing items.
 			adapter.addItems(data);
 		}
 		updateFooter(data);
