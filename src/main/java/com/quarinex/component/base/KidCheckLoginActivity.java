@@ -29,6 +29,7 @@ public abstract class KidCheckLoginActivity extends KidBaseActivity {
             finish();
             return;
         }
+        presenter = createPresenter();
         Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
         initParams(extras == null ? new Bundle() : extras);
         int layoutId = getLayoutId();
