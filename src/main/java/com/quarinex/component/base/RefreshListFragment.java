@@ -176,7 +176,10 @@ public abstract class RefreshListFragment<T> extends Fragment {
             return;
         }
         if (empty && emptyContainer.getChildCount() == 0) {
-            createEmptyView(emptyContainer);
+            View emptyView = createEmptyView(emptyContainer);
+            if (emptyView != null && emptyView != emptyContainer && emptyView.getParent() == null) {
+                emptyContainer.addView(emptyView);
+            }
         }
         emptyContainer.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
