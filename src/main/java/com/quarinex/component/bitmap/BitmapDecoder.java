@@ -432,6 +432,9 @@ public class BitmapDecoder {
                     bitmap = origin;
                 }
             }
+            if (inputStream != null) {
+                inputStream.close();
+            }
 
             int orientation = getOrientationFromUri(context, src);
             if (orientation != 0) {
@@ -489,8 +492,14 @@ public class BitmapDecoder {
         // Only IOException is turned into 0. Other failures propagate to the caller.
         try {
             InputStream in = context.getContentResolver().openInputStream(contentUri);
-            ExifInterface exifInterface = new ExifInterface(in);
-            return getExifRotation(exifInterface);
+            try {
+                ExifInterface exifInterface = new ExifInterface(in);
+                return getExifRotation(exifInterface);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
 
