@@ -85,6 +85,10 @@ public class ImageFileSaver {
             return "";
         }
         File target = new File(AppFileFactory.folder(context, type, null), name);
+        if (target.getAbsoluteFile().equals(source.getAbsoluteFile())) {
+            scan(context, target);
+            return target.getAbsolutePath();
+        }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
