@@ -22,6 +22,7 @@ class AudioRecorder(file: File) {
             recorder = r
         } catch (e: Exception) {
             r.release()
+            throw e
         }
     }
 
