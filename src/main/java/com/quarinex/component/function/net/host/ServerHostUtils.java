@@ -40,7 +40,7 @@ public class ServerHostUtils {
         if (uri == null) return false;
         boolean flag = false;
         String host = uri.getHost();
-        if (!TextUtils.isEmpty(host)) {
+        if (!TextUtils.isEmpty(host) && host.indexOf(".") >= 0) {
             // Only the first host label is compared. For example, "app-1.x.com" yields "app-1".
             String prefix = host.substring(0, host.indexOf("."));
             if (TextUtils.equals(prefix, "app") || prefix.startsWith("app-") || TextUtils.equals(prefix, ConfigStore.getString("domain_backendDomain"))) {
