@@ -144,7 +144,18 @@ public class HZWJsHandler implements IJsMethod, BaseModel {
             }
 
             if ("i".equals(parmClass) || "f".equals(parmClass) || "d".equals(parmClass)) {
-                return TextUtils.isDigitsOnly(parmValue);
+                try {
+                    if ("i".equals(parmClass)) {
+                        Integer.parseInt(parmValue);
+                    } else if ("f".equals(parmClass)) {
+                        Float.parseFloat(parmValue);
+                    } else {
+                        Double.parseDouble(parmValue);
+                    }
+                    return true;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
 
             return true;
