@@ -59,6 +59,11 @@ public class H52NativeEvent {
         }
     }
 
+    /** The page's function that takes the answers ("" when the answers go to invokeJsEvent). */
+    public String parseCallback() {
+        return object.optString("callback", "");
+    }
+
     /** A global event goes to every open page (as a Native2H5Event over the event bus). */
     public boolean isGlobalEvent() {
         return object.optBoolean("global", false);

@@ -47,7 +47,7 @@ public final class H52NativeEventManager {
         return null;
     }
 
-    /** Runs the event's handler; each answer it gives goes to the page as invokeJsEvent(...). */
+    /** Runs the event's handler; each answer it gives goes to the page's callback, else to invokeJsEvent(...). */
     public static void dispatchJsEvent(AppCompatActivity activity, final H52NativeEvent event, final WebView webView) {
         H52NativeEventHandler handler = handlerFor(event);
         if (activity == null || handler == null) {
@@ -57,7 +57,11 @@ public final class H52NativeEventManager {
             @Override
             public void onNativeEvent(@NonNull Native2H5Event answer) {
                 answer.setEventid(event.getEventid());
-                WebViewJsHelper.sendNative2H5Event(answer, webView);
+                if (event.parseCallback().isEmpty()) {
+                    WebViewJsHelper.sendNative2H5Event(answer, webView);
+                } else {
+                    WebViewJsHelper.evaluateJs(event.parseCallback() + "(" + answer.toJsonString() + ")", webView);
+                }
             }
         });
     }

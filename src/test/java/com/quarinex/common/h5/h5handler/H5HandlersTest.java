@@ -151,6 +151,21 @@ public class H5HandlersTest {
     }
 
     @Test
+    public void thePositionAskedWithACallbackGoesToThatCallback() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        page.call("getgps", "callback", "onGps");
+        String answer = page.answer();
+        assertTrue(answer, answer.startsWith("javascript:onGps(") && answer.contains("\"latitude\":31.2304"));
+    }
+
+    @Test
     public void aLinkShareOpensTheSharePanelAndOtherKindsAreRefused() {
         page.send("share", "{\"shareType\":\"2\",\"link\":\"https://h5.example/p\",\"title\":\"夏季新品\"}");
         assertTrue(page.answer().contains("\"code\":\"104\""));

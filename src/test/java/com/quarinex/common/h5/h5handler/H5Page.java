@@ -71,6 +71,13 @@ public final class H5Page {
         idle();
     }
 
+    /** The page's call of a container method (window.kidApp.invokeNativeMethod) with one string parameter. */
+    public void call(String method, String key, String value) {
+        bridge.invokeNativeMethod("{\"targetClass\":\"" + HZWJsHandler.class.getName() + "\",\"methodName\":\"" + method + "\","
+                + "\"methodArgsTypes\":\"t,b\",\"parm\":[{\"parmClass\":\"s\",\"parmKey\":\"" + key + "\",\"parmValue\":" + JSONObject.quote(value) + "}]}");
+        idle();
+    }
+
     /** The last answer the page got (its invokeJsEvent call), or null. */
     public String answer() {
         idle();
