@@ -67,7 +67,8 @@ public class WebViewCookieHelper {
     }
 
     public static void syncCookies(String url, WebView webView) {
-        List<String> domains = KWInternal.getInstance().getWebViewProvider().getDisableRefreshDomains();
+        H5ConfigProvider refreshProvider = KWInternal.getInstance().getWebViewProvider();
+        List<String> domains = refreshProvider == null ? null : refreshProvider.getDisableRefreshDomains();
         if (!TextUtils.isEmpty(url) && domains != null && !domains.isEmpty() && domains.contains(Uri.parse(url).getHost())) {
             return;
         }
