@@ -35,7 +35,7 @@ public class WebViewJsHelper {
             script = "javascript:" + script;
         }
         // android 10及更低版本改用loadUrl执行
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
             view.evaluateJavascript(script, valueCallback);
         } else {
             view.loadUrl(script);
