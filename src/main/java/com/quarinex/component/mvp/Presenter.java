@@ -45,11 +45,13 @@ public class Presenter {
     /** Starts the next queued task, if any. */
     public void next() {
         Runnable task;
+        boolean run;
         synchronized (this) {
             task = queue.poll();
-            running = task != null;
+            run = task != null && !detached;
+            running = run;
         }
-        if (task != null && !detached) {
+        if (run) {
             task.run();
         }
     }
