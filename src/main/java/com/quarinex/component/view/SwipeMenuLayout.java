@@ -70,6 +70,12 @@ public class SwipeMenuLayout extends LinearLayout {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+                if (!dragging && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
+                    scrollTo(0, 0);
+                    return true;
+                }
+                break;
             default:
                 break;
         }
@@ -83,13 +89,18 @@ public class SwipeMenuLayout extends LinearLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getX() - downX) > touchSlop) {
+                    dragging = true;
+                }
                 int x = (int) (getScrollX() + lastX - ev.getX());
                 scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
                 lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                scrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0, 0);
+                boolean tapOnContent = ev.getActionMasked() == MotionEvent.ACTION_UP && !dragging
+                        && ev.getX() < getWidth() - getScrollX();
+                scrollTo(!tapOnContent && getScrollX() > menuWidth() / 2 ? menuWidth() : 0, 0);
                 dragging = false;
                 return true;
             default:
