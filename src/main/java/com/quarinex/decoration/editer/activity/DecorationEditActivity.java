@@ -147,6 +147,7 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
     private BatchImageUtils batchImageUtils;
     private IProductPoolItemView productPoolItemView;
     private LiveGoodsCallback listener;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public DecorationEditPresenter createPresenter() {
@@ -791,9 +792,12 @@ public class DecorationEditActivity extends BSBaseActivity<DecorationEditContrac
         adapter.setData(items);
         recyclerView.setAdapter(adapter);
 
+        if(itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         // 如果支持拖动功能则自动注册
         if(mPresenter.isLongPressDragEnabled()) {
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DecorationItemTouchHelperCallback(this));
+            itemTouchHelper = new ItemTouchHelper(new DecorationItemTouchHelperCallback(this));
             itemTouchHelper.attachToRecyclerView(recyclerView);
         }
     }
