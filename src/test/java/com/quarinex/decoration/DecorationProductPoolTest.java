@@ -137,6 +137,18 @@ public class DecorationProductPoolTest {
     }
 
     @Test
+    public void theKeyboardsSearchActionFindsTheStoresProductsByKeyword() {
+        DecorationProductAddActivity add = start(DecorationProductAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DecorationProductAddActivity.class));
+        RecyclerView products = add.findViewById(R.id.rv_content);
+        assertEquals(4, products.getAdapter().getItemCount());
+        add.keywordEdit.setText("面包");
+        add.keywordEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, products.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPoolModulesTitleIsEditedInItsTabAndSavedIntoThePage() {
         SpHelper.putString("page-31202", "{\"content\":[{\"meta\":{\"code\":\"31202\"},\"data\":{\"data\":{\"poolId\":\"pool-new\",\"title\":\"新品\"}}}]}");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DecorationProductPoolEdit31202Activity.class);

@@ -138,9 +138,9 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
                     }
                 });
 
-        // Listens for the keyboard search action on the search button view, not on keywordEdit.
+        // Listens for the keyboard search action on keywordEdit.
         // Returning false leaves the default IME handling in place.
-        searchButton.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
