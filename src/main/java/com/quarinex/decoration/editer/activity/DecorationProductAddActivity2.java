@@ -74,8 +74,19 @@ public class DecorationProductAddActivity2 extends BSBaseActivity<DecorationProd
         commitButton.setEnabled(false);
         tabTitles.add("本地商品");
         tabTitles.add("平台商品");
-        localFragment = new DecorationBDProductFragment();
-        platformFragment = new DecorationPTProductFragment();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DecorationBDProductFragment) {
+                localFragment = (DecorationBDProductFragment) fragment;
+            } else if (fragment instanceof DecorationPTProductFragment) {
+                platformFragment = (DecorationPTProductFragment) fragment;
+            }
+        }
+        if (localFragment == null) {
+            localFragment = new DecorationBDProductFragment();
+        }
+        if (platformFragment == null) {
+            platformFragment = new DecorationPTProductFragment();
+        }
         // The count argument is ignored. Selection is recounted from both fragments, so a pick on
         // either tab enables commit.
         chooseListener = new ProductChooseListener() {
