@@ -156,9 +156,9 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
             unsaleTipsLayout.setVisibility(View.GONE);
             return;
         }
-        // With no tabs the position is -1, so this check always returns early and the unsale tip
-        // keeps its layout default.
-        if(tabLayout != null && tabLayout.getSelectedTabPosition() != 0){
+        // With no tabs the position is -1; only a later tab being selected skips the unsale tip
+        // update.
+        if(tabLayout != null && tabLayout.getSelectedTabPosition() > 0){
             return;
         }
         if(products != null && !products.isEmpty()) {
