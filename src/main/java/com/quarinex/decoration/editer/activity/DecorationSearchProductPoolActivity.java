@@ -117,9 +117,9 @@ public class DecorationSearchProductPoolActivity extends BaseRecyclerRefreshActi
                     search();
                 });
 
-        // The listener is attached to the search button, not to keyWordsEdit. Returning false lets
+        // The listener is attached to keyWordsEdit, which receives the IME actions. Returning false lets
         // the default IME handling still run.
-        searchButton.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        keyWordsEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
