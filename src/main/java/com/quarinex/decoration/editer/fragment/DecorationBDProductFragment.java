@@ -122,7 +122,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         // start overlapping refreshes.
         RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
 
-        searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
