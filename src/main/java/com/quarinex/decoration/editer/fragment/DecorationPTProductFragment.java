@@ -113,7 +113,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
         // the fragment would register it a second time.
         EventBusHelper.register(this);
         RxView.clicks(searchView).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(this::onSearchClick);
-        searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
