@@ -67,6 +67,9 @@ abstract class EditRowHolder extends RecyclerView.ViewHolder {
         ImageView image = itemView.findViewById(R.id.iv_image);
         if (image != null && url != null && !url.isEmpty()) {
             Glide.with(itemView.getContext().getApplicationContext()).load(url).into(image);
+        } else if (image != null) {
+            Glide.with(itemView.getContext().getApplicationContext()).clear(image);
+            image.setImageDrawable(null);
         }
     }
 }
