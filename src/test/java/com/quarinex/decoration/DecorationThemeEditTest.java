@@ -204,6 +204,19 @@ public class DecorationThemeEditTest {
     }
 
     @Test
+    public void aModulesNumericHeightIsSavedAsANumber() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        SpHelper.putString("page-height", "{\"content\":[{\"meta\":{\"code\":\"31001\"},\"data\":{\"data\":{\"title\":\"本店推荐\"},\"style\":{\"container\":{\"height\":90}}}}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.quarinex.decoration.editer.activity.DecorationEditActivity.class);
+        open.putExtra("key", "page-height");
+        open.putExtra("position", 0);
+        com.quarinex.decoration.editer.activity.DecorationEditActivity module = start(com.quarinex.decoration.editer.activity.DecorationEditActivity.class, open);
+        module.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SpHelper.getString("page-height").contains("\"height\":90"));
+    }
+
+    @Test
     public void aModulesTitleColourLinkAndPoolAreEditedSavedAndPublished() {
         DecorationEditActivity editor = openEditor(0);
         row(editor, R.id.rv_content, 2).itemView.findViewById(R.id.tv_module_edit).performClick();

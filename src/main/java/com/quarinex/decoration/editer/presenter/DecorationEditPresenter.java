@@ -376,21 +376,35 @@ public class DecorationEditPresenter extends BSBasePresenterImpl<DecorationEditC
                 m.setLabel(label);
                 m.setValue(obj.getString(k));
                 rows.add(m);
-                writers.add(() -> obj.put(k, m.getValue()));
+                writers.add(() -> obj.put(k, keepType(v, m.getValue())));
             } else if ("desc".equals(k)) {
                 EditTextAreaModel m = new EditTextAreaModel();
                 m.setLabel(label);
                 m.setValue(obj.getString(k));
                 rows.add(m);
-                writers.add(() -> obj.put(k, m.getValue()));
+                writers.add(() -> obj.put(k, keepType(v, m.getValue())));
             } else if (LABELS.containsKey(k)) {
                 EditTextSingleLineModel m = new EditTextSingleLineModel();
                 m.setLabel(label);
                 m.setValue(obj.getString(k));
                 rows.add(m);
-                writers.add(() -> obj.put(k, m.getValue()));
+                writers.add(() -> obj.put(k, keepType(v, m.getValue())));
             }
         }
+    }
+
+    /** A row's value as a number when the field held a number and the value still reads as one. */
+    private static Object keepType(Object old, String value) {
+        if (old instanceof Number && value != null) {
+            try {
+                Object n = JSON.parse(value);
+                if (n instanceof Number) {
+                    return n;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return value;
     }
 
     /** One more item in the list the "add" row belongs to (a copy of its last item), then the rows again. */
