@@ -11,6 +11,7 @@ import com.quarinex.decoration.editer.model.ProductCategoryInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import callback.DataCallback;
@@ -82,7 +83,8 @@ public class DecorationPTProductPresenter extends BaseRecyclerRefreshPresenter<D
         Map<String, Object> query = new HashMap<>();
         query.put("parentId", navId == null ? "" : navId);
         DecorationProductApi.call(this, api.get(DecorationProductApi.CATEGORY_LIST, query), json -> {
-            getView().showCategories(new ArrayList<>(JSON.parseArray(json, ProductCategoryInfo.class)));
+            List<ProductCategoryInfo> categories = JSON.parseArray(json, ProductCategoryInfo.class);
+            getView().showCategories(categories == null ? new ArrayList<>() : new ArrayList<>(categories));
         }, msg -> {
             getView().getCategoryListFailed();
             showToast(msg);
