@@ -264,7 +264,7 @@ public class AddSingleRuleActivity extends BSBaseActivity {
         } else if (type == 5) {
             return "性别";
         } else if (type == 7) {
-            return "手机号";
+            return "地址";
         }
         return "";
     }
