@@ -187,7 +187,7 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
      */
     @Override
     public void onImageUploaded(BBSSharePicEntry entry) {
-        if (options != null && options.get(selectedPos) != null) {
+        if (options != null && selectedPos >= 0 && selectedPos < options.size() && options.get(selectedPos) != null) {
             CoverImgBean coverImgBean = new CoverImgBean();
             if (entry.width > 0) {
                 coverImgBean.setWidth(entry.width);
@@ -324,6 +324,11 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
                                 @Override
                                 public void onConfirm() {
                                     options.remove(position);
+                                    if (position == selectedPos) {
+                                        selectedPos = -1;
+                                    } else if (position < selectedPos) {
+                                        selectedPos--;
+                                    }
                                     notifyDataSetChanged();
                                 }
 
