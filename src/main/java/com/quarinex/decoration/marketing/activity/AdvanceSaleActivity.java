@@ -652,8 +652,15 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     return;
                 }
 
-                BigDecimal depositValue = new BigDecimal(edittextStr);
-                BigDecimal inflationValue = new BigDecimal(inflationEdit.getText().toString());
+                BigDecimal depositValue;
+                BigDecimal inflationValue;
+                try {
+                    depositValue = new BigDecimal(edittextStr);
+                    inflationValue = new BigDecimal(inflationEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    kediTips.setVisibility(View.GONE);
+                    return;
+                }
 
                 if (specsView.isOpen()) {
                     BigDecimal minPriceValue = new BigDecimal(specsView.getZuidijia());
@@ -1656,7 +1663,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
 
         // The inflated amount must be strictly greater than the deposit. Otherwise the "立减"
         // amount, which is inflation minus deposit, would be zero or negative.
-        if (!specsView.isOpen() && new BigDecimal(inflationEdit.getText().toString()).compareTo(depositValue) < 1) {
+        if (new BigDecimal(inflationEdit.getText().toString()).compareTo(depositValue) < 1) {
             showToast("定金膨胀后可抵金额须大于定金");
             return false;
         }
@@ -1800,8 +1807,8 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
         }
 
 
-        // The limit is sent whether the switch is on or off. The switch only adds the check that
-        // the number is not "0".
+        // The limit is sent when the switch is on, with the check that the number is not "0".
+        // When the switch is off, 0 is sent.
         if (buyLimitView.isOpen()) {
             if (TextUtils.equals(buyLimitView.getNum(), "0")) {
 
@@ -1810,7 +1817,7 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
             }
             request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
         } else {
-            request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
+            request.setUser_goods_limit(0);
         }
 
         return true;
