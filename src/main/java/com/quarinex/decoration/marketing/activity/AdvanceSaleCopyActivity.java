@@ -521,7 +521,7 @@ public class AdvanceSaleCopyActivity extends BSBaseActivity<AdvanceSaleContract.
             @Override
             public void afterTextChanged(Editable s) {
                 String deposit = s.toString();
-                if (!TextUtils.isEmpty(deposit)) {
+                if (!TextUtils.isEmpty(deposit) && !".".equals(deposit)) {
                     if (!specsView.isOpen() && TextUtils.isEmpty(activePriceEdit.getText().toString())) {
                         kediTips.setVisibility(View.GONE);
                         return;
@@ -1776,14 +1776,14 @@ public class AdvanceSaleCopyActivity extends BSBaseActivity<AdvanceSaleContract.
         }
 
         if (buyLimitView.isOpen()) {
-            // Only the literal "0" is refused. Both branches send the view's number.
+            // Only "0" is refused; an empty field reads as "0". With the limit off, 0 is sent.
             if (TextUtils.equals(buyLimitView.getNum(), "0")) {
                 showToast("最大购买数量必须大于0");
                 return false;
             }
             request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
         } else {
-            request.setUser_goods_limit(Integer.valueOf(buyLimitView.getNum()));
+            request.setUser_goods_limit(0);
         }
         return true;
     }
