@@ -118,6 +118,20 @@ public class BargainTest extends MarketingScreens {
         assertEquals(50, BackendData.find(BARGAINS, "token", "BG-T1").get("goods_num").getAsInt());
     }
 
+    /** A saved bargain opened on the create form by its token keeps its stock, so it saves again without retyping it. */
+    @Test
+    public void aSavedBargainOnTheCreateFormKeepsItsStock() throws Exception {
+        Router.getInstance().build("create_bargain").withString("token", seedSaved()).navigation(RuntimeEnvironment.getApplication());
+        BargainActivity a = open(BargainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "全麦面包".equals(input(a, R.id.ll_line_spmc).getText().toString()));
+
+        click(a, R.id.tv_save);
+        waitFor(a::isFinishing);
+
+        assertEquals("30", input(a, R.id.ll_line_kksl).getText().toString());
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 30, BackendData.find(BARGAINS, "token", "BG-T1").get("goods_num").getAsInt());
+    }
+
     @Test
     public void copiesASavedBargainIntoANewOne() throws Exception {
         Router.getInstance().build("copybargain").withString("token", seedSaved()).navigation(RuntimeEnvironment.getApplication());

@@ -514,6 +514,10 @@ public class BargainActivity extends BSBaseActivity<BargainContract.View, Bargai
             mPresenter.getRequest().setUser_num(new BigDecimal(response.getUser_num()).intValue());
 
 
+            setTextById(quantityRow, R.id.et_input, response.getGoods_num());
+            mPresenter.getRequest().setGoods_num(new BigDecimal(response.getGoods_num()).intValue());
+
+
             setTextById(maxTimesRow, R.id.et_input, String.valueOf(response.getMax_support_times()));
             mPresenter.getRequest().setMax_support_times(new BigDecimal(response.getMax_support_times()).intValue());
 
