@@ -665,8 +665,10 @@ public class CopyBargainActivity extends BSBaseActivity<BargainContract.View, Co
     @Override
     public void onShopListLoaded(ArrayList<ShopInfo> shopInfos) {
         shopList = shopInfos;
-        // Throws on an empty list, because the first shop is read without a size check.
-        sendCouponView.setSecondShopInfo(shopInfos.get(0));
+        // The first shop, when there is one, becomes the coupon view's second shop.
+        if (!shopInfos.isEmpty()) {
+            sendCouponView.setSecondShopInfo(shopInfos.get(0));
+        }
         refreshStoreText(shopList);
     }
 
