@@ -855,10 +855,10 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
 
     private void onDisplayChecked(CompoundButton compoundButton, boolean checked) {
         // Display uses 1 for checked and 2 for unchecked. The request holds an int and the
-        // response extend holds a string.
+        // response holds a string.
         mPresenter.getRequest().setDisplay(checked ? 1 : 2);
         if (mPresenter.getResponse() != null) {
-            mPresenter.getResponse().getExtend().setDisplay(checked ? "1" : "2");
+            mPresenter.getResponse().setDisplay(checked ? "1" : "2");
         }
     }
 
@@ -1419,7 +1419,9 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         }
         RecommendData data = event.getRecommendData();
         mPresenter.getRequest().getExtend().setRecommend_data(data);
-        mPresenter.getResponse().getExtend().setRecommend_data(data);
+        if (mPresenter.getResponse() != null) {
+            mPresenter.getResponse().getExtend().setRecommend_data(data);
+        }
         updateRecommendSummary(data);
     }
 
