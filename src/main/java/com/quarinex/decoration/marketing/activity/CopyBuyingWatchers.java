@@ -30,7 +30,7 @@ class CampaignFieldWatcher extends CopyBuyingActivity.EmptyTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (keepOnEmpty && TextUtils.isEmpty(s)) {
+        if (keepOnEmpty && (TextUtils.isEmpty(s) || ".".equals(s.toString().trim()))) {
             return;
         }
         toRequest.accept(activity.getPresenter().getRequest(), s.toString());
