@@ -188,8 +188,7 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
         info.setC_name(couponName.getText().toString());
         // Amounts are sent as integer cents: "12.5" becomes 1250. The float is truncated, not
         // rounded, so an input like "0.29" whose float product lands just under 29 is sent as 28.
-        // A non-numeric string throws NumberFormatException here, because validateForm only checks
-        // for empty and for a value of zero or less.
+        // validateForm rejects empty, non-numeric and non-positive price text before this runs.
         info.setC_amt((int) (Float.valueOf(price.getText().toString()) * 100));
         if (couponType == 0) {
             // The threshold amount is set only for the spend-threshold type (couponType 0). For
@@ -312,8 +311,8 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
 
     /**
      * The checks run in on-screen order, and the first failure shows a toast and stops. Each
-     * Float/Integer parse relies on the empty check just above it. Text that is not a number, such
-     * as a lone ".", throws instead of returning false.
+     * Float/Integer parse relies on the empty check just above it. Outside the price field, text
+     * that is not a number, such as a lone ".", throws instead of returning false.
      */
     public boolean validateForm() {
         if (TextUtils.isEmpty(couponName.getText().toString())) {
@@ -324,7 +323,14 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             showToast("请输入优惠金额");
             return false;
         }
-        if (Float.valueOf(price.getText().toString()) <= 0) {
+        float priceValue;
+        try {
+            priceValue = Float.valueOf(price.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入优惠金额");
+            return false;
+        }
+        if (priceValue <= 0) {
             showToast("优惠券金额需大于0");
             return false;
         }
