@@ -244,6 +244,25 @@ public class SecKillTest extends MarketingScreens {
         assertEquals("提交秒杀活动", text(a, R.id.tv_save));
     }
 
+    /** A new seckill started from a saved one sends the saved one's coupons, which the form shows. */
+    @Test
+    public void aNewSeckillFromASavedOneSendsItsCoupons() throws Exception {
+        String token = seedSaved();
+        BackendData.find(MarketingEndpoints.SECKILLS, "token", token).getAsJsonObject("extend")
+                .add("ticket_list", JsonParser.parseString("[{coupon_code:'CP-1', coupon_name:'满10减2'}]"));
+        SecKillActivity a = open(SecKillActivity.class, new Intent(RuntimeEnvironment.getApplication(), SecKillActivity.class).putExtra("activity_id", token));
+        waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
+        fillForm(a);
+        type(a, R.id.et_product_active_price, "5.00");
+        click(a, R.id.tv_save);
+        waitFor(() -> BackendData.collection(MarketingEndpoints.SECKILLS).size() == 2);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(MarketingEndpoints.SECKILLS).size());
+        JsonArray tickets = BackendData.collection(MarketingEndpoints.SECKILLS).get(1).getAsJsonObject().getAsJsonObject("extend").getAsJsonArray("ticket_list");
+        assertEquals(String.valueOf(tickets), 1, tickets.size());
+        assertEquals("CP-1", tickets.get(0).getAsJsonObject().get("coupon_code").getAsString());
+    }
+
     @Test
     public void copiesASavedSeckillIntoANewOne() throws Exception {
         String token = seedSaved();

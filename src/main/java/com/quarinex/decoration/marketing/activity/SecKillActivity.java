@@ -667,7 +667,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
         if (info.getExtend() != null) {
             // The extend is replaced with a fresh object, so no copied field carries over except
-            // those the form writes back on save.
+            // the coupon codes added below and those the form writes back on save.
             request.setExtend(new ExtendBean());
             promotionEdit.setText(info.getExtend().getAd_desc());
             description = info.getExtend().getDesc();
@@ -699,6 +699,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
                     CouponInRequestInfo requestInfo = new CouponInRequestInfo();
                     requestInfo.setCoupon_code(couponInRequestInfo.getCoupon_code());
+                    request.getExtend().getTicket_list().add(requestInfo);
                 }
                 sendCouponView.setData(0, couponList, isNew);
                 sendCouponView.refresh();
@@ -1626,6 +1627,7 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         // With specs open, each spec sends its sku and stock, and stock must parse as an integer.
         // Without specs, a single quantity is sent and checked against minCount.
         if (specsView.isOpen()) {
+            editRequest.getSpecs().clear();
             ArrayList<SpecsProductInfo> list = specsView.getData();
             for (SpecsProductInfo info : list) {
                 RequestGoodsInfo goodsInfo = new RequestGoodsInfo();
@@ -1666,8 +1668,8 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         editRequest.getExtend().setDesc(description);
         editRequest.getExtend().setAd_desc(promotionEdit.getText().toString().trim());
 
-        // The coupon flag and share settings below are written to request, not editRequest. Only
-        // share_key_enable=false reaches editRequest.
+        // The edit request has no coupon flag, so that stays on request; the share settings below
+        // are written to editRequest.
         if (useCouponView.isOpen()) {
             request.setUse_coupon_flag(2);
         } else {
@@ -1687,14 +1689,14 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 return false;
             }
 
-            request.getExtend().setShare_key_enable(true);
-            request.getExtend().setShare_key_type(Integer.valueOf(shareEarnView.getType()));
+            editRequest.getExtend().setShare_key_enable(true);
+            editRequest.getExtend().setShare_key_type(Integer.valueOf(shareEarnView.getType()));
             if (TextUtils.equals(shareEarnView.getType(), "5")) {
-                request.getExtend().setCom(shareEarnView.getFirstEarn());
-                request.getExtend().setRecruit_amount(shareEarnView.getSecondEarn());
-                request.getExtend().setEnrol_amount(shareEarnView.getThirdEarn());
+                editRequest.getExtend().setCom(shareEarnView.getFirstEarn());
+                editRequest.getExtend().setRecruit_amount(shareEarnView.getSecondEarn());
+                editRequest.getExtend().setEnrol_amount(shareEarnView.getThirdEarn());
             } else {
-                request.getExtend().setCom(shareEarnView.getMoney());
+                editRequest.getExtend().setCom(shareEarnView.getMoney());
             }
         } else {
             editRequest.getExtend().setShare_key_enable(false);
@@ -1834,8 +1836,13 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 return false;
             }
 
+            if (seckillEndTime < seckillStartTime) {
+                showToast("秒杀结束时间不能早于秒杀开始时间");
+                return false;
+            }
+
             // The sale may last at most 24 h, which is 86,400,000 ms. A negative span, where the
-            // end is before the start, passes this check.
+            // end is before the start, is rejected above.
             if (seckillEndTime - seckillStartTime > 24 * 60 * 60 * 1000) {
                 showToast("秒杀时间不超过24小时");
                 return false;
