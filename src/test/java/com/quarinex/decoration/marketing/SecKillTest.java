@@ -263,6 +263,19 @@ public class SecKillTest extends MarketingScreens {
         assertEquals("CP-1", tickets.get(0).getAsJsonObject().get("coupon_code").getAsString());
     }
 
+    /** A batch seckill started from a saved one shows the saved one's cover. */
+    @Test
+    public void aBatchSeckillFromASavedOneShowsItsCover() throws Exception {
+        String token = seedSaved();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecKillActivity2.class)
+                .putExtra("activity_id", token).putExtra("key_refer_url", "createseckillgroup");
+        SecKillActivity2 a = open(SecKillActivity2.class, intent);
+        waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
+
+        assertEquals("全麦面包", text(a, R.id.et_product_name));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_pic_list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void copiesASavedSeckillIntoANewOne() throws Exception {
         String token = seedSaved();

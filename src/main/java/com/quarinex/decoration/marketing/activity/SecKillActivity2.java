@@ -252,6 +252,11 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
         productAdapter.setMaxCount(10);
         productAdapter.setData(productList);
         batchList.setAdapter(productAdapter);
+        picAdapter = new PicAdapter(this);
+        picAdapter.setData(coverImages);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        picList.setLayoutManager(layoutManager);
+        picList.setAdapter(picAdapter);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -701,10 +706,11 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     couponDetailsInfo.setC_amt(info.getCoupon_amt());
                     couponDetailsInfo.setC_iscash(info.getCoupon_type());
                     couponList.add(couponDetailsInfo);
-                    // The CouponInRequestInfo built here is not added to any list. Ticket codes
-                    // reach the request only through CouponSelectEvent.
+                    // The code is also mirrored into request's ticket list, so the shown coupons
+                    // are submitted.
                     CouponInRequestInfo couponInRequestInfo = new CouponInRequestInfo();
                     couponInRequestInfo.setCoupon_code(info.getCoupon_code());
+                    request.getExtend().getTicket_list().add(couponInRequestInfo);
                 }
                 sendCouponView.setData(0, couponList, isCreate);
                 sendCouponView.refresh();
@@ -817,7 +823,7 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     couponDetailsInfo.setC_amt(info.getCoupon_amt());
                     couponDetailsInfo.setC_iscash(info.getCoupon_type());
                     couponList.add(couponDetailsInfo);
-                    // Here the code is mirrored into editRequest's ticket list, unlike the
+                    // Here the code is mirrored into editRequest's ticket list, as in the
                     // create-mode pre-fill.
                     CouponInRequestInfo couponInRequestInfo = new CouponInRequestInfo();
                     couponInRequestInfo.setCoupon_code(info.getCoupon_code());
@@ -1298,10 +1304,14 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                     if (!TextUtils.isEmpty(s.toString().trim())) {
                         // The typed text is in yuan and is stored as fen by multiplying by 100, so
                         // "12.5" becomes "1250.0" as a string. A non-numeric string such as "."
-                        // makes the BigDecimal constructor throw.
-                        BigDecimal originalPriceDecimal = new BigDecimal(s.toString());
-                        BigDecimal originalPriceFenDecimal = originalPriceDecimal.multiply(new BigDecimal(100));
-                        product.setSkuReferPrice(originalPriceFenDecimal.toString());
+                        // is stored as empty.
+                        try {
+                            BigDecimal originalPriceDecimal = new BigDecimal(s.toString());
+                            BigDecimal originalPriceFenDecimal = originalPriceDecimal.multiply(new BigDecimal(100));
+                            product.setSkuReferPrice(originalPriceFenDecimal.toString());
+                        } catch (NumberFormatException e) {
+                            product.setSkuReferPrice("");
+                        }
                     } else {
                         product.setSkuReferPrice("");
                     }
@@ -1315,9 +1325,13 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
                         // This is the same yuan-to-fen conversion as the original price. For
                         // example, "9.9" is stored as "990.0", and checkProductList later
                         // truncates it with longValue().
-                        BigDecimal floorPriceDecimal = new BigDecimal(s.toString());
-                        BigDecimal floorPriceFenDecimal = floorPriceDecimal.multiply(new BigDecimal(100));
-                        product.setFloorPrice(floorPriceFenDecimal.toString());
+                        try {
+                            BigDecimal floorPriceDecimal = new BigDecimal(s.toString());
+                            BigDecimal floorPriceFenDecimal = floorPriceDecimal.multiply(new BigDecimal(100));
+                            product.setFloorPrice(floorPriceFenDecimal.toString());
+                        } catch (NumberFormatException e) {
+                            product.setFloorPrice("");
+                        }
                     } else {
                         product.setFloorPrice("");
                     }
@@ -1426,6 +1440,10 @@ public class SecKillActivity2 extends BSBaseActivity<SecKillContract.View, SecKi
             }
             if (endTime <= 0) {
                 showToast("请选择抢秒杀結束时间");
+                return false;
+            }
+            if (endTime < startTime) {
+                showToast("秒杀结束时间不能早于秒杀开始时间");
                 return false;
             }
             if (deliverStartTime <= 0) {
