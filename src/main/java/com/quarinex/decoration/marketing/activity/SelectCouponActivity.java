@@ -238,6 +238,8 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
         }
         shopNameText.setText(event.getName());
         mPresenter.setShopid(event.getCode());
+        selectList.clear();
+        totalText.setText("(已选"+selectList.size()+"个)");
         mPresenter.onRefresh();
     }
 
@@ -245,6 +247,8 @@ public class SelectCouponActivity extends BaseRecyclerRefreshActivity<SelectCoup
     // the current shop.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LSPageRefreshEvent event) {
+        selectList.clear();
+        totalText.setText("(已选"+selectList.size()+"个)");
         mPresenter.onRefresh();
     }
 
