@@ -297,6 +297,7 @@ public class SpecsActivity extends BSBaseActivity<SpecsContract.View, SpecsPrese
     public void onEventMainThread(SkuSelectedEvent event) {
         if (event != null && event.getInfo() != null) {
             productList.clear();
+            adapter.notifyDataSetChanged();
             selectedSkuId = event.getInfo().getSkuId();
             mPresenter.querySpecs(selectedSkuId);
         }
