@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.decoration.R;
@@ -84,6 +85,27 @@ public class TemaiTest extends MarketingScreens {
         assertEquals("全麦面包", goods.get("goods_name").getAsString());
         assertEquals(550, goods.get("floor_price").getAsLong());
         assertEquals(9 * 3600, saved.get("end_time").getAsLong() - saved.get("start_time").getAsLong());
+    }
+
+    /** A new special sale started from a saved one sends its coupons and pickup days without picking them again. */
+    @Test
+    public void aNewSaleFromASavedOneKeepsItsCouponsAndPickupDays() throws Exception {
+        String temais = MarketingEndpoints.collection("temai");
+        BackendData.save(temais, "token", JsonParser.parseString("{token:'TM-T1', goods_name:'全麦面包', type:1, display:1, delivery_type:1,"
+                + "service_type:2, start_time:1900000000, end_time:1900010800, user_goods_limit:3, original_price:890, floor_price:500,"
+                + "cover_img:[{url:'http://127.0.0.1/p.png'}], extend:{store_list:['S001'], skuId:'SKU1002',"
+                + "ticket_list:[{coupon_code:'CP-1', coupon_name:'满10减2'}], buy_start_time:1900000000, buy_end_time:1900086399}}").getAsJsonObject());
+        TeMaiActivity a = open(TeMaiActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeMaiActivity.class)
+                .putExtra("activity_id", "TM-T1").putExtra("key_refer_url", "createtemai"));
+        waitFor(() -> "全麦面包".equals(text(a, R.id.et_product_name)));
+        type(a, R.id.et_product_number, "40");
+        click(a, R.id.tv_save);
+        waitFor(() -> BackendData.collection(temais).size() == 2);
+
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 2, BackendData.collection(temais).size());
+        JsonObject extend = BackendData.collection(temais).get(1).getAsJsonObject().getAsJsonObject("extend");
+        assertEquals(1900086399L, extend.get("buy_end_time").getAsLong());
+        assertEquals("CP-1", extend.getAsJsonArray("ticket_list").get(0).getAsJsonObject().get("coupon_code").getAsString());
     }
 
     @Test

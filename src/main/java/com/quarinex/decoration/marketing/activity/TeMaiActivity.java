@@ -1401,9 +1401,26 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         }
 
         if (response.getExtend() != null) {
-            // extend is replaced by an empty ExtendBean, so its tag, recommend, ticket and store
-            // data start blank until they are set again.
+            // extend starts as an empty ExtendBean; the saved tag, recommend, invite, coupon and
+            // pickup data are copied into it below.
             request.setExtend(new ExtendBean());
+            request.getExtend().setTag_data(response.getExtend().getTag_data());
+            updateTagText(response.getExtend().getTag_data());
+            request.getExtend().setRecommend_data(response.getExtend().getRecommend_data());
+            updateRecommendText(response.getExtend().getRecommend_data());
+            request.getExtend().setInvite_data(response.getExtend().getInvite_data());
+            inviteDataView.setOpen(response.getExtend().getInvite_data() != null && !TextUtils.isEmpty(response.getExtend().getInvite_data().getQr_url()));
+            inviteDataView.setInviteData(response.getExtend().getInvite_data());
+            if (response.getExtend().getBuy_start_time() > 0 && response.getExtend().getBuy_end_time() > 0) {
+                deliveryStartTime = response.getExtend().getBuy_start_time() * 1000L;
+                deliveryEndTime = response.getExtend().getBuy_end_time() * 1000L;
+                request.getExtend().setBuy_start_time(response.getExtend().getBuy_start_time());
+                request.getExtend().setBuy_end_time(response.getExtend().getBuy_end_time());
+                startTimeText.setText(formatDate(new Date(deliveryStartTime)));
+                chooseStartText.setVisibility(View.GONE);
+                endTimeText.setText(formatDate(new Date(deliveryEndTime)));
+                chooseEndText.setVisibility(View.GONE);
+            }
             promotionEdit.setText(response.getExtend().getAd_desc());
             if (TextUtils.isEmpty(response.getExtend().getGoods_detail()) || "[]".equals(response.getExtend().getGoods_detail())) {
                 richTextStatus.setText("");
@@ -1427,6 +1444,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
                     couponDetailsInfo.setC_amt(item.getCoupon_amt());
                     couponDetailsInfo.setC_iscash(item.getCoupon_type());
                     couponList.add(couponDetailsInfo);
+                    CouponInRequestInfo requestInfo = new CouponInRequestInfo();
+                    requestInfo.setCoupon_code(item.getCoupon_code());
+                    request.getExtend().getTicket_list().add(requestInfo);
                 }
                 sendCouponView.setData(0, couponList, true);
                 sendCouponView.openSwitch();
@@ -1807,8 +1827,10 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         // list in place.
         shopList = shopInfos;
         updateShopText(shopInfos);
-        // An empty shop list would make get(0) throw.
-        sendCouponView.setSecondShopInfo(shopList.get(0));
+        // The first shop is used only when the list is not empty.
+        if (!shopList.isEmpty()) {
+            sendCouponView.setSecondShopInfo(shopList.get(0));
+        }
 
         if (!TextUtils.isEmpty(activityId)) {
             mPresenter.loadActivityDetail(activityId);
