@@ -1035,9 +1035,11 @@ public class TeMaiEditActivity extends BSBaseActivity<TemaiContract.View, TemaiP
             inviteDataView.setOpen(temaiResponse.getExtend().getInvite_data() != null && !TextUtils.isEmpty(temaiResponse.getExtend().getInvite_data().getQr_url()));
             inviteDataView.setInviteData(temaiResponse.getExtend().getInvite_data());
         }
-        request.getExtend().setTag_data(response.getExtend().getTag_data());
-        request.getExtend().setRecommend_data(response.getExtend().getRecommend_data());
-        request.getExtend().setInvite_data(response.getExtend().getInvite_data());
+        if (response.getExtend() != null) {
+            request.getExtend().setTag_data(response.getExtend().getTag_data());
+            request.getExtend().setRecommend_data(response.getExtend().getRecommend_data());
+            request.getExtend().setInvite_data(response.getExtend().getInvite_data());
+        }
         priceEdit.setText(AmountFormatter.formatLongMoneyOption(temaiResponse.getOriginal_price(), true));
         // The price, sale price, theme, start time, purchase limit, stores, buy window, coupon use
         // and refund terms are shown but locked. Their saved values are copied into the request so
