@@ -180,6 +180,24 @@ public class VoteTest extends MarketingScreens {
         return "700001";
     }
 
+    /** A saved vote with a coupon, opened on the create form by its uuid and saved untouched, keeps the coupon. */
+    @Test
+    public void aSavedVoteKeepsItsCouponsWhenSavedAgain() throws Exception {
+        String uuid = seedSaved(1900000000L, 1900007200L);
+        BackendData.find(VOTES, "uuid", uuid).getAsJsonObject("extend")
+                .add("coupon_list", JsonParser.parseString("[{coupon_code:'CB-1', coupon_name:'满10减2', resource_batch_md5:'M-1'}]"));
+        Router.getInstance().build("createvote").withString("uuid", uuid).navigation(RuntimeEnvironment.getApplication());
+        VoteActivity a = open(VoteActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "最美店员评选".equals(text(a, R.id.et_active_title)));
+
+        click(a, R.id.tv_save);
+        waitFor(a::isFinishing);
+
+        JsonObject saved = BackendData.find(VOTES, "uuid", uuid);
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), 1, saved.get("send_coupon_flag").getAsInt());
+        assertEquals("M-1", saved.getAsJsonObject("extend").getAsJsonArray("coupon_list").get(0).getAsJsonObject().get("resource_batch_md5").getAsString());
+    }
+
     /** A saved vote opened by its uuid is shown, changed and committed as an update. */
     @Test
     public void modifiesASavedVote() throws Exception {

@@ -441,10 +441,11 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
         RxView.clicks(saveButton).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // Save runs the loose validation and sends the request whatever the method
-                // returns. Commit below sends only when the strict check passes.
-                validateAndCollectInput(false);
-                mPresenter.saveVote(voteRequest);
+                // Save runs the loose validation and sends only when it passes. Commit below sends
+                // only when the strict check passes.
+                if (validateAndCollectInput(false)) {
+                    mPresenter.saveVote(voteRequest);
+                }
             }
         });
 
@@ -917,6 +918,7 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
                 detailsInfo.setC_bid(info.getCoupon_code());
                 couponList.add(detailsInfo);
             }
+            voteRequest.getExtend().setCoupon_list(new ArrayList<CouponInRequestInfo>(vote.getExtend().getCoupon_list()));
             sendCouponView.setData(4, couponList, true);
             sendCouponView.refresh();
             for (ShopInfo shop : shopList) {
