@@ -469,8 +469,9 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
             @Override
             public void accept(Object o) throws Exception {
                 // Saving a draft skips the required-field checks.
-                validateAndFillRequest(false);
-                mPresenter.saveVote(voteRequest);
+                if (validateAndFillRequest(false)) {
+                    mPresenter.saveVote(voteRequest);
+                }
             }
         });
         RxView.clicks(commitText).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
