@@ -55,6 +55,8 @@ public class TagListPresenter extends BaseRecyclerRefreshPresenter<TagListContra
             for (TagItem tag : tags) {
                 if (tag.isSelected() && !ticked.contains(tag.getId())) {
                     ticked.add(tag.getId());
+                } else if (!tag.isSelected()) {
+                    ticked.remove(tag.getId());
                 }
             }
             tags.clear();
