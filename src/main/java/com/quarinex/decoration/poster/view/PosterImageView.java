@@ -45,13 +45,16 @@ public class PosterImageView extends BasePosterView implements IPosterImage {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Width and height stay 0 when there is no size. paramsInfo is still dereferenced
-                // on the next line, so the element must have parameters before it is tapped.
+                // Width and height stay 0 when there is no size. Nothing opens while the element
+                // has no parameters.
                 int width = 0;
                 int height = 0;
                 if (paramsInfo != null && paramsInfo.getSize() != null) {
                     width = paramsInfo.getSize().getWidth();
                     height = paramsInfo.getSize().getHeight();
+                }
+                if (paramsInfo == null) {
+                    return;
                 }
                 PosterImageDialog dialog = PosterImageDialog.newInstance(width, height);
                 dialog.init(context, paramsInfo.getId());
