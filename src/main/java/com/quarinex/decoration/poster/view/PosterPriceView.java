@@ -149,9 +149,9 @@ public class PosterPriceView extends BasePosterView implements IPosterPrice {
             }
             textView.setText(attr.getHint());
             if (attr.isStrikeThru()) {
-                // setFlags replaces every paint flag with strike-through, including the fake-bold
+                // Strike-through is added to the existing paint flags, keeping the fake-bold
                 // flag set in the constructor.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // This local drawable shadows the field gd, so a later setEditView or setPreviewView
             // puts the field drawable back as the background.
