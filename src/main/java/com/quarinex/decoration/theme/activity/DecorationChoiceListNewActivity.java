@@ -114,9 +114,12 @@ public class DecorationChoiceListNewActivity extends BSBaseActivity<DecorationEd
     /**
      * Chooses between updating and publishing. If the chosen template id equals the stored
      * "current_id", it is already live and gets updated. Otherwise it is published. templateInfo
-     * is dereferenced without a null check, so this assumes the "info" extra was present.
+     * is checked first, so without the "info" extra nothing happens.
      */
     public void publishTheme() {
+        if (templateInfo == null) {
+            return;
+        }
         showLoadingProgress();
         if (TextUtils.equals(templateInfo.getId(), SpHelper.getString("current_id"))) {
             mPresenter.updateCurrentTemplate(templateInfo);
