@@ -38,8 +38,10 @@ public class DecorationEditActivity extends BSBaseActivity {
             return;
         }
         // commitAllowingStateLoss tolerates a commit after state save. The fragment is added on
-        // every create, including recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, DecorationEditFragment.newInstance(templateInfo, position)).commitAllowingStateLoss();
+        // the first create only; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, DecorationEditFragment.newInstance(templateInfo, position)).commitAllowingStateLoss();
+        }
     }
 
     @Override
