@@ -169,6 +169,18 @@ public class DecorationThemeEditTest {
     }
 
     @Test
+    public void aMallPageWithoutABackgroundShowsItsModules() {
+        JsonObject page = BackendData.file("decoration_cms").getAsJsonObject().getAsJsonObject("pages").getAsJsonObject("spring-mall");
+        page.getAsJsonObject("pageInfo").remove("background");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("name", "spring-mall");
+        saved.add("page", page);
+        BackendData.save("decoration_pages", "name", saved);
+        DecorationEditActivity editor = openEditor(0);
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theStorePageTitleIsEditedInItsOwnEditorAndPublished() {
         DecorationEditActivity editor = openEditor(1);
         // the store page: its title (editor module 1000000) first, then the page's module

@@ -203,9 +203,8 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
         cmsModel.setModuleId(1000001);
         cmsModel.set_id(String.format("%s", cmsModel.getModuleId()));
         cmsModel.setOriginId(String.format("%s", cmsModel.getModuleId()));
-        if (pageInfoEntity != null) {
-            // The page info is null-checked, but its background is not. A PageInfoEntity with no
-            // background throws a NullPointerException here, unlike in setPageBackground.
+        if (pageInfoEntity != null && pageInfoEntity.getBackground() != null) {
+            // Both the page info and its background are null-checked, as in setPageBackground.
             cmsModel.setColor(pageInfoEntity.getBackground().getColor());
             cmsModel.setImage(pageInfoEntity.getBackground().getImage());
             cmsModel.setRepeat(pageInfoEntity.getBackground().getRepeat());
@@ -333,8 +332,8 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
     public void updateCurrentTheme() {
         String currentTemplate = SpHelper.getString("current_template");
         // The length test requires more than 10 characters before parsing. Any shorter stored
-        // value is skipped without calling the presenter, and parse failures are swallowed by the
-        // empty catch below.
+        // value is skipped without calling the presenter, and parse failures are reported by the
+        // catch below.
         if (!TextUtils.isEmpty(currentTemplate) && currentTemplate.length() > 10) {
             try {
                 DecorationCurrentTemplate currentTemplateInfo = JSON.parseObject(currentTemplate, DecorationCurrentTemplate.class);
@@ -398,7 +397,8 @@ public class DecorationEditFragment extends DecorationEditBaseFragment<Decoratio
                         , currentTemplateInfo.getSiteId(), currentTemplateInfo.getPageId());
 
             } catch (Exception e) {
-
+                hideLoadingProgress();
+                ErrorHandler.handle(getActivity(), e);
             }
         }
     }
