@@ -49,6 +49,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
+import java.util.concurrent.Callable;
 
 import api.CmsApi;
 import error.ErrorHandler;
@@ -206,9 +207,14 @@ public class DecorationPreviewFragment extends CmsCommonFragment implements View
         // With a data key, the page JSON is read from local storage and the network is not used.
         // Without one, the page is fetched with the address taken from pageInfo.
         if (!TextUtils.isEmpty(dataKey)) {
-            // SpHelper.getString runs here on the calling thread, because just() evaluates its
-            // argument at once. Only the parsing moves to the io scheduler.
-            Observable.just(SpHelper.getString(dataKey))
+            // SpHelper.getString runs inside fromCallable on the io scheduler, together with the
+            // parsing, so a missing value reaches the error consumer.
+            Observable.fromCallable(new Callable<String>() {
+                        @Override
+                        public String call() throws Exception {
+                            return SpHelper.getString(dataKey);
+                        }
+                    })
                     .subscribeOn(Schedulers.io())
                     .map(new Function<String, CmsData>() {
                         @Override
