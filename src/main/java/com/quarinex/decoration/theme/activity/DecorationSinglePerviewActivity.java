@@ -27,7 +27,9 @@ public class DecorationSinglePerviewActivity extends KidBaseActivity {
             }
             // Always shows the title bar and passes no currentId. commitAllowingStateLoss lets the
             // add go through even after state is saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.container, DecorationPreviewFragment.newInstance(pageInfo, key, true)).commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, DecorationPreviewFragment.newInstance(pageInfo, key, true)).commitAllowingStateLoss();
+            }
         } else {
             finish();
         }
