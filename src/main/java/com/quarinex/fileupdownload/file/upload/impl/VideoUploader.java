@@ -106,9 +106,9 @@ public class VideoUploader extends BaseUploader {
                 public void onUploadFailed(UploadInfo coverInfo, int errCode, String tips) {
 
                     if (callback != null) {
-                        // This reports coverInfo rather than the video's UploadInfo, so the caller
-                        // receives the cover's info object on this path.
-                        callback.onUploadFailed(coverInfo, errCode,
+                        // A failed cover is reported as a failure of the video itself, using the
+                        // caller's UploadInfo.
+                        callback.onUploadFailed(uploadInfo, errCode,
                                 "视频封面图上传失败：" + uploadCoverInfo.filePath);
                     }
 
