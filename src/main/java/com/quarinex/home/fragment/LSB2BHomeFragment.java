@@ -106,10 +106,11 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
     // 悬浮按钮被用户关闭后为 true
     public boolean selectedGoods = false;
     /**
-     * Holds only the most recent subscription. loadData overwrites it twice, with the title call
-     * and then the CMS call, so onDestroy disposes only the CMS request.
+     * Holds the CMS subscription. The title call is kept in titleDisposable, and onDestroy
+     * disposes both.
      */
     public Disposable loadSuccess;
+    private Disposable titleDisposable;
 
     private void applyPageBackground(PageInfoEntity entity) {
         if (entity != null && entity.getBackground() != null) {
@@ -301,7 +302,10 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
     }
 
     private void loadTitle() {
-        loadSuccess = dialogShowing.getTitle(HomeConfig.URL_TITLE)
+        if (titleDisposable != null && !titleDisposable.isDisposed()) {
+            titleDisposable.dispose();
+        }
+        titleDisposable = dialogShowing.getTitle(HomeConfig.URL_TITLE)
                 .subscribeOn(Schedulers.io()).map(new Function<KWKeepRespModel, String>() {
                     @Override
                     public String apply(KWKeepRespModel respModel) throws Exception {
@@ -543,6 +547,9 @@ public class LSB2BHomeFragment extends BSBaseFragment implements CmsFloatViewCli
         EventBusHelper.unregister(this);
         if (loadSuccess != null && !loadSuccess.isDisposed()) {
             loadSuccess.dispose();
+        }
+        if (titleDisposable != null && !titleDisposable.isDisposed()) {
+            titleDisposable.dispose();
         }
     }
 
