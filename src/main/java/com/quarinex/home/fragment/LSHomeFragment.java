@@ -165,8 +165,11 @@ public class LSHomeFragment extends KidBaseFragment implements View.OnClickListe
             stStateLayout.showLoading();
         }
 
-        // The handle is kept so onDestroy can cancel a request still in flight; each call
-        // overwrites it, so only the latest load is cancelled there.
+        // The handle is kept so onDestroy can cancel a request still in flight; a new load
+        // cancels the previous one before replacing it.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = apiService.fetchCmsData(ApiUrls.HOME_PAGE)
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(new ErrorHandlers.Fallback())
