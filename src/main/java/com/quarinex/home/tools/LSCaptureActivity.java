@@ -287,7 +287,7 @@ public class LSCaptureActivity extends CaptureActivity {
                     restartScanAfter(1000);
                     return Maybe.empty();
                 }
-                if (TextUtils.equals("0", pickModelBaseAppEntity.getCode()) && pickModelBaseAppEntity.getCode() != null && pickModelBaseAppEntity.getContent().getResult() != null) {
+                if (TextUtils.equals("0", pickModelBaseAppEntity.getCode()) && pickModelBaseAppEntity.getContent() != null && pickModelBaseAppEntity.getContent().getResult() != null) {
                     return Maybe.just(pickModelBaseAppEntity.getContent());
                 } else {
                     //登陆有效期失效、未登录
@@ -296,7 +296,7 @@ public class LSCaptureActivity extends CaptureActivity {
                         return Maybe.empty();
                     }
                     DialogUtils.show(LSErrorDialog.create(TextUtils.isEmpty(pickModelBaseAppEntity.getMsg()) ? "出错了～" : pickModelBaseAppEntity.getMsg(),
-                            pickModelBaseAppEntity.getContent().getResult(),
+                            pickModelBaseAppEntity.getContent() == null ? null : pickModelBaseAppEntity.getContent().getResult(),
                             "默默放下",
                             com.quarinex.home.R.drawable.icon_pick_error,
                             new DialogInterface.OnDismissListener() {
