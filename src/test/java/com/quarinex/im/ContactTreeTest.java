@@ -120,6 +120,20 @@ public class ContactTreeTest {
     }
 
     @Test
+    public void aContactWithAnEmptyNameIsListedUnderHash() {
+        Router.getInstance().build("lslinklist").navigation(host);
+        LSLinkManActivity list = open(LSLinkManActivity.class, host);
+        LSMemberModel unnamed = new LSMemberModel();
+        unnamed.setName("");
+        List<LSMemberModel> members = new ArrayList<>();
+        members.add(unnamed);
+        list.showMemberList(members);
+        ListView rows = laidOut(list.memberList);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("#", text(rows.getChildAt(0), R.id.im_linkman_letter));
+    }
+
+    @Test
     public void orgTreeOpensADepartmentsOrAnOrganisationsColleagues() {
         Router.getInstance().build("lsrganizational").navigation(host);
         LSOrganizationalActivity tree = open(LSOrganizationalActivity.class, host);

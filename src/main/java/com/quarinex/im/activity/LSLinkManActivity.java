@@ -140,8 +140,8 @@ public class LSLinkManActivity extends BSBaseActivity<LSLinkManContact.View, LSL
     Set<String> header=new HashSet<>();
     for(LSMemberModel item:result){
       String pinyin = characterParser.toPinyin(item.getName());
-      // An empty name gives empty pinyin, and substring(0, 1) then throws.
-      String sortString = pinyin.substring(0, 1).toUpperCase();
+      // An empty name gives empty pinyin, which is grouped under "#".
+      String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
       // Anything outside A to Z, such as digits or symbols, is grouped under "#".
       if (sortString.matches("[A-Z]")) {
         item.setSortLetters(sortString.toUpperCase());
