@@ -29,6 +29,9 @@ public class MsgBoxContainerActivity extends BSBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // setArguments below replaces whatever Bundle the factory attached, so the fragment only
         // sees "isActivity".
