@@ -78,7 +78,8 @@ public class LSImFragment extends BSBaseFragment implements View.OnClickListener
         // A fresh fragment is built on each call, so the isAdded check below always passes here.
         Fragment chatSessionFragment = BaseMsgSessionFragment
                 .createChatFragment(false, false);
-        if (!chatSessionFragment.isAdded()) {
+        if (!chatSessionFragment.isAdded()
+                && getChildFragmentManager().findFragmentById(R.id.im_fl_container) == null) {
             // If this fragment is already resumed, children are told they are visible now, since
             // no later resume will announce it.
             if (isResumed()) {
