@@ -99,9 +99,9 @@ public class KibanaReporter implements KibanaLogger {
         return ++requestCounter;
     }
 
-    // Requests whose path is part of a report endpoint are not logged again
+    // Requests to a report endpoint's path are not logged again
     private boolean isIgnoredPath(@NonNull Uri url){
-        return primaryUrl.contains(url.getPath()) || secondaryUrl.contains(url.getPath());
+        return url.getPath().equals(Uri.parse(primaryUrl).getPath()) || url.getPath().equals(Uri.parse(secondaryUrl).getPath());
     }
 
     private Observable<String> requestDump(
@@ -482,7 +482,7 @@ public class KibanaReporter implements KibanaLogger {
     @Override
     @SuppressLint("CheckResult")
     public void reportRequestTime(final long timeMs, final String url, final String host, final Map<String, String> info, final int statusCode) {
-        Uri uri = Uri.parse(url);
+        Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url);
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(host) || isIgnoredPath(uri)) {
             return;
         }
