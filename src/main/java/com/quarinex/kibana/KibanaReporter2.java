@@ -137,9 +137,10 @@ public class KibanaReporter2 implements KibanaLogger {
     }
 
     private boolean matchesBlockedPath(@NonNull Uri uri) {
-        // A null path from Uri makes contains throw; inside the flatMap that surfaces as an error,
+        // A null path from Uri makes equals throw; inside the flatMap that surfaces as an error,
         // so the event is dropped.
-        return apptraceUrl.contains(uri.getPath()) || metricUrl.contains(uri.getPath());
+        String path = uri.getPath();
+        return path.equals(Uri.parse(apptraceUrl).getPath()) || path.equals(Uri.parse(metricUrl).getPath());
     }
 
     @Override
