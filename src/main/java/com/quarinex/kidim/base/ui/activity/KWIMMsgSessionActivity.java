@@ -40,6 +40,9 @@ public class KWIMMsgSessionActivity extends BaseActivity {
             @Override
             public void run() {
                 FragmentManager fragmentManager = getSupportFragmentManager();
+                if (fragmentManager.findFragmentById(R.id.fl_container) != null) {
+                    return;
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment fragment = KWMsgSessionFragmentWithTabs.newInstance(true,true);
                 transaction.add(R.id.fl_container, fragment);
