@@ -50,7 +50,7 @@ public abstract class AudioRecorder {
                 listener.onPrepared();
             }
         } catch (Exception e) {
-            release();
+            cancel();
         }
     }
 
