@@ -107,9 +107,8 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
             public void onItemSelected(KWBottomWithCancelDialogFragment dialog, KWBottomWithCancelDialogFragment.Item item, int actionId) {
                 // actionId follows the order items were added: 0 is the first entry, 1 the second.
                 if (actionId == 0) {
-                    // Every "%@" placeholder is replaced with targetId, not with the phone number
-                    // argument.
-                    String url = "https://phone.example/member/sendPhone.html?mobile=%@&types=1".replace("%@", targetId);
+                    // Every "%@" placeholder is replaced with the phone number argument.
+                    String url = "https://phone.example/member/sendPhone.html?mobile=%@&types=1".replace("%@", phoneNumber);
                     KwimRouter.open(ChatActivity.this, url);
                 } else if (1 == actionId) {
                     // ACTION_DIAL only opens the dialer with the number filled in and does not
