@@ -36,9 +36,11 @@ public class ChatSessionActivity extends BaseActivity {
 			@Override
 			public void run() {
 				FragmentManager fm = getSupportFragmentManager();
+				// A fragment the system has restored into the container is kept as it is.
+				if (fm.findFragmentById(R.id.fl_container) != null) {
+					return;
+				}
 				FragmentTransaction ft = fm.beginTransaction();
-				// This adds a new fragment even when state is restored, so any fragment the system
-				// restores is not checked for here.
 				ft.add(R.id.fl_container, ChatSessionFragment.newInstance(true, true));
 				ft.commit();
 			}
