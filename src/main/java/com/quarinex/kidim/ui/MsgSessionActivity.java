@@ -42,13 +42,17 @@ public class MsgSessionActivity extends BaseActivity {
 
     @Override
     public void initContent(Bundle savedInstanceState) {
-        // The session fragment is added after 300 ms on first creation and at once on recreation.
+        // The session fragment is added after 300 ms on first creation and at once on recreation
+        // if the container holds no restored fragment.
         // commitAllowingStateLoss keeps the delayed commit from throwing if state was saved
         // meanwhile.
         runDelayed(new Runnable() {
             @Override
             public void run() {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
+                if (supportFragmentManager.findFragmentById(R.id.fl_container) != null) {
+                    return;
+                }
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.add(R.id.fl_container, MsgSessionFragment.newInstance(true, true));
                 transaction.commitAllowingStateLoss();
