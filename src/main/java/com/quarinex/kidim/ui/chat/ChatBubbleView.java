@@ -228,15 +228,15 @@ public abstract class ChatBubbleView extends ChatView {
 
             @Override
             public void onClick(View v) {
-                if (!bubbleConfig.getChatViewCallback().isLoadingHistory()) {
+                if (bubbleConfig.getChatViewCallback().isLoadingHistory()) {
                     return;
                 }
                 if (bubbleConfig.getFetchUserInfoMode() == KWFetchUserInfoMode.MALL) {
                     String userId = ChatBubbleView.this.getUserId();
                     UserInfoRequest request = RequestFactory.create(userId, currentMessage.getSceneType(), currentMessage.getThread(), currentMessage.getMsgChannel() == 1);
                     ContactInfo user = bubbleConfig.getChatManager().getUserInfoLoader().loadUserInfo(request, null, false);
-                    KwimRouter.openUserProfile(getContext(), userId, user != null ? user.getUserType() : currentMessage.getUserType(), user.getEmpCode(),
-                            user.getContactUserType());
+                    KwimRouter.openUserProfile(getContext(), userId, user != null ? user.getUserType() : currentMessage.getUserType(), user != null ? user.getEmpCode() : null,
+                            user != null ? user.getContactUserType() : null);
                 } else if (bubbleConfig.getFetchUserInfoMode() == KWFetchUserInfoMode.KFB) {
                     bubbleConfig.getChatViewCallback().onAvatarClick(currentMessage);
                 } else if (bubbleConfig.getFetchUserInfoMode() == KWFetchUserInfoMode.GROUPCHAT) {
