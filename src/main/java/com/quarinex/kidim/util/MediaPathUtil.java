@@ -24,6 +24,7 @@ public final class MediaPathUtil {
                 return c.getString(0);
             }
         } catch (Exception ignored) {
+            return null;
         } finally {
             if (c != null) {
                 c.close();
