@@ -1,6 +1,7 @@
 package com.quarinex.kwmodelvideoandimage.view;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
@@ -138,17 +139,27 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
         topSpace.setBackgroundColor(0XFFFFFF00);
         topSpace.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        // The adapter and page listener are attached only when hosted directly by a
-        // FragmentActivity. In any other context, setData and setViewPagerItemPosition find no
-        // adapter.
-        if (getContext() instanceof FragmentActivity) {
-            FragmentActivity activity = (FragmentActivity) getContext();
+        // The adapter and page listener are attached only when hosted by a FragmentActivity,
+        // directly or through context wrappers. In any other context, setData and
+        // setViewPagerItemPosition find no adapter.
+        FragmentActivity activity = findFragmentActivity(getContext());
+        if (activity != null) {
             // The list starts as null, so getCount is 0 until setData supplies items.
             MediaPagerAdapter mediaPagerAdapter = new MediaPagerAdapter(activity.getSupportFragmentManager(), null);
             viewPager.setAdapter(mediaPagerAdapter);
             viewPager.addOnPageChangeListener(pageListener);
         }
 
+    }
+
+    private static FragmentActivity findFragmentActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof FragmentActivity) {
+                return (FragmentActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
