@@ -64,12 +64,14 @@ public class MusicImageView extends AppCompatImageView {
     }
 
     /**
-     * Always marks the view as paused, even if it was stopped. A later play() then calls resume()
-     * rather than start().
+     * Marks the view as paused only if it was playing, so a later play() on a stopped view calls
+     * start() rather than resume().
      */
     public void pause() {
         animator.pause();
-        state = STATE_PAUSED;
+        if (state == STATE_PLAYING) {
+            state = STATE_PAUSED;
+        }
 
     }
 
