@@ -111,6 +111,7 @@ public class CompassLayout extends FrameLayout implements View.OnTouchListener {
         // WATCH_OUTSIDE_TOUCH makes taps elsewhere reach onTouch as ACTION_OUTSIDE.
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        setVisibility(View.VISIBLE);
 
         windowManager.updateViewLayout(this, layoutParams);
     }
@@ -120,6 +121,7 @@ public class CompassLayout extends FrameLayout implements View.OnTouchListener {
             return;
         }
         setVisibility(View.GONE);
+        setGone();
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.butler_compass_scale_out);
         compassView.setAnimation(animation);
         animation.start();
