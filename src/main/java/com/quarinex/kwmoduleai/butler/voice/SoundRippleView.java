@@ -149,7 +149,7 @@ public class SoundRippleView extends SurfaceView {
     }
 
     private void animateTo(float targetOffset) {
-        // Only the sign of delta is used later, as the direction of one 2-unit phase step.
+        // The runnable takes the direction of its 2-unit phase step from the offset when it runs.
         float delta = (targetOffset - offset);
         // A zero delay still runs on the main looper, so frames are drawn in call order, one frame
         // per volume update.
@@ -195,6 +195,7 @@ public class SoundRippleView extends SurfaceView {
 
                 // Phase moves 2 units toward the target. For example, phase 10 rising gives 12,
                 // and offset becomes 36.
+                delta = target - offset;
                 phase += delta / Math.abs(delta) * 2;
                 offset = phase * 3;
 
