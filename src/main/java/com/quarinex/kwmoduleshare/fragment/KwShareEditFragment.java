@@ -22,6 +22,7 @@ public class KwShareEditFragment extends DialogFragment {
         args.putString(KEY_CONTENT, content);
         fragment.setArguments(args);
         fragment.subject = subject;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
