@@ -191,8 +191,8 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
         miniCodeView = (TextView) view.findViewById(R.id.share_tv_mini_code);
         qrCodeView = (TextView) view.findViewById(R.id.share_tv_qrcode);
 
-        // The mini code tab starts out selected even when refreshCode chose to show a QR code.
-        setSelectedState(miniCodeView);
+        // The selected tab matches the code that refreshCode chose to show.
+        setSelectedState(hasMiniCodeFields() ? miniCodeView : qrCodeView);
 
         bindMiniCodeClicks();
         bindQrCodeClicks();
@@ -246,15 +246,19 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
     private void refreshCode() {
         // The mini program code needs all four fields to be non-empty. If any one is missing, the
         // page falls back to a QR code built from the link.
-        boolean isMiniCode = !TextUtils.isEmpty(shareEntity.getUserName()) &&
-                !TextUtils.isEmpty(shareEntity.getPath()) &&
-                !TextUtils.isEmpty(shareEntity.getScene()) &&
-                !TextUtils.isEmpty(shareEntity.getPage());
+        boolean isMiniCode = hasMiniCodeFields();
         if (isMiniCode) {
             loadMiniCodeBytes();
         } else {
             loadQrCodeBitmap();
         }
+    }
+
+    private boolean hasMiniCodeFields() {
+        return !TextUtils.isEmpty(shareEntity.getUserName()) &&
+                !TextUtils.isEmpty(shareEntity.getPath()) &&
+                !TextUtils.isEmpty(shareEntity.getScene()) &&
+                !TextUtils.isEmpty(shareEntity.getPage());
     }
 
     /**
@@ -375,7 +379,7 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
 
                         // Clicking the tab that is already selected does nothing, which avoids a
                         // repeat load and a duplicate track event.
-                        if (!miniCodeView.isSelected()) {
+                        if (!miniCodeView.isSelected() && hasMiniCodeFields()) {
                             miniCodeView.setSelected(true);
                             qrCodeView.setSelected(false);
 
