@@ -98,11 +98,12 @@ public class KwSharePosterOptionFragment extends KidBaseFragment implements Post
         content = this.shareEntity.getPromotion();
 
         // 初始化bytes
+        byte[] imageBytes = this.shareEntity.getImageBytes();
         if (ShareHelper.supportMiniProgram(this.shareEntity)) {
-            // If getImageBytes returns null, the length check in loadMiniCodeImage would throw.
-            miniCodeBytes = this.shareEntity.getImageBytes();
+            // If getImageBytes returns null, the cache stays empty and the code is loaded instead.
+            miniCodeBytes = imageBytes != null ? imageBytes : new byte[0];
         } else {
-            qrCodeBytes = this.shareEntity.getImageBytes();
+            qrCodeBytes = imageBytes != null ? imageBytes : new byte[0];
         }
     }
 
