@@ -158,8 +158,9 @@ class KwShareStubFragment : KwShareFragment() {
             .setChannelSubject(behaviorSubject)
 
         // BehaviorSubject replays its latest key to a new subscriber. A key with no registered
-        // channel maps to null, and the safe call below turns it into a no-op.
+        // channel is filtered out, so it is a no-op.
         behaviorSubject
+            .filter { shareMap[it] != null }
             .map { shareMap[it] }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +192,7 @@ class KwShareStubFragment : KwShareFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.share_fragment_stub, container, true)
+        return inflater.inflate(R.layout.share_fragment_stub, container, false)
             .also {
                 // Forces the panel to span the full screen width.
                 it.minimumWidth = resources.displayMetrics.widthPixels
