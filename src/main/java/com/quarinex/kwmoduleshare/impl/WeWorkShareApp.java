@@ -114,7 +114,7 @@ public class WeWorkShareApp extends BaseShareChannel {
     public boolean share(Fragment fragment, ShareParam shareParam, String md5, final ShareCallback shareCallback) {
         AuthAccount authAccount = KWInternal.getInstance().getAuthAccount();
         if (authAccount != null && !TextUtils.isEmpty(authAccount.getPlatformNum())) {
-            // There is no error consumer, so a failed config request never reaches shareCallback.
+            // A failed config request is reported to shareCallback as an unsuccessful share.
             requestConfig(authAccount.getPlatformNum()).subscribe(new Consumer<WeWorkConfigModel>() {
                 @Override
                 public void accept(WeWorkConfigModel weWorkConfigModel) throws Exception {
@@ -126,6 +126,14 @@ public class WeWorkShareApp extends BaseShareChannel {
                     } else {
                         ShareEntity shareEntity = shareParam.getShareEntity();
                         doShare(wwapi, fragment, shareEntity, shareCallback);
+                    }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    AppLogger.log("ShareWeWorkAppImpl requestWeWorkConfig failed " + throwable);
+                    if (shareCallback != null) {
+                        shareCallback.onShareResult(false);
                     }
                 }
             });
