@@ -182,7 +182,6 @@ public class WechatShareChannel extends BaseShareChannel {
         // The subject is a PublishSubject, so subscribing before prepare() is required; an
         // emission made synchronously inside prepare() would otherwise be lost.
         authSubject.compose(((KidDialogFragment) fragment).bindToLifecycle())
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> shareMiniProgram((KidDialogFragment) fragment, wxapi, shareEntity, bitmap), e -> shareMiniProgram((KidDialogFragment) fragment, wxapi, shareEntity, bitmap));
         shareHandler.prepare(fragment.getContext(), authSubject);
