@@ -97,7 +97,7 @@ public class LinkedMeMiddleActivity extends KidBaseActivity {
 
                 try {
                     value = URLDecoder.decode(value, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     // keep the raw value
                 }
             }

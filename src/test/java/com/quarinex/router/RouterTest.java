@@ -102,4 +102,17 @@ public class RouterTest {
         assertTrue(controller.get().isFinishing());
         controller.destroy();
     }
+
+    @Test
+    public void linkedMeDeepLinkWhoseTrackerInfoHoldsAPercentSignStillOpensAndCloses() {
+        Intent intent = new Intent(app, LinkedMeMiddleActivity.class).putExtra("lmLinkProperties",
+                new LinkProperties().addControlParameter("view_url", "https://app.example/page?cmd=openworkweixin&corpId=c9")
+                        .addControlParameter("tracker_info", "eventId=e1&parameter=满100减10%"));
+        ActivityController<LinkedMeMiddleActivity> controller = Robolectric.buildActivity(LinkedMeMiddleActivity.class, intent).create();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("c9", started.getStringExtra("corpId"));
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
 }
