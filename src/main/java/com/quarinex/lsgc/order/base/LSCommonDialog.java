@@ -21,6 +21,11 @@ public class LSCommonDialog extends DialogFragment {
     public static LSCommonDialog newInstance(String message, int type, String leftText, DialogInterface.OnClickListener leftListener,
                                              String rightText, DialogInterface.OnClickListener rightListener) {
         LSCommonDialog dialog = new LSCommonDialog();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        args.putString("leftText", leftText);
+        args.putString("rightText", rightText);
+        dialog.setArguments(args);
         dialog.message = message;
         dialog.leftText = leftText;
         dialog.leftListener = leftListener;
@@ -33,6 +38,12 @@ public class LSCommonDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            message = args.getString("message");
+            leftText = args.getString("leftText");
+            rightText = args.getString("rightText");
+        }
         return new AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setNegativeButton(leftText, leftListener)
