@@ -162,10 +162,10 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
         List<OrderListBean> list = new ArrayList<>();
         list.addAll(PrintQueueManager.getPrintQueue());
         // Out-of-range positions are ignored. A selection at index 0 is moved to index 1, which
-        // also leaves it second.
+        // also leaves it second; the only order of the queue stays where it is.
         if (list.size() > position) {
             // Index 0 is the order currently printing, so the chosen one goes next
-            list.add(1, list.remove(position));
+            list.add(Math.min(1, list.size() - 1), list.remove(position));
             PrintQueueManager.saveQueue(list);
             // Sorting happens after saving, so the saved queue order and the displayed order can
             // differ.
