@@ -105,6 +105,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void recreatedMainShowsOnlyTheSelectedPage() throws Exception {
+        Router.getInstance().build("main").navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> titles(controller.get()).contains("消息"));
+        ((LinearLayout) controller.get().findViewById(R.id.main_bottom_bar)).getChildAt(3).performClick();
+
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitFor(() -> titles(main).contains("消息"));
+        int visible = 0;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            visible += page.getId() == R.id.main_tab_content && page.isVisible() ? 1 : 0;
+        }
+        controller.pause().stop().destroy();
+        assertEquals(1, visible);
+    }
+
+    @Test
     public void failedTabConfigShowsTheBuiltInTabs() throws Exception {
         String port = String.valueOf(BackendStandIn.port());
         String before = System.getProperty("backend.port");

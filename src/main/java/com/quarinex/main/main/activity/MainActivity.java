@@ -61,6 +61,15 @@ public class MainActivity extends BSBaseActivity<MainContract.View, MainPresente
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bottomBar = findViewById(R.id.main_bottom_bar);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                if (page != null && page.getId() == R.id.main_tab_content) {
+                    restored.remove(page);
+                }
+            }
+            restored.commitNowAllowingStateLoss();
+        }
         List<BottomBarModel> cached = mPresenter.getCacheTabs();
         if (cached != null && !cached.isEmpty()) {
             showBottomTabs(cached);
