@@ -189,6 +189,14 @@ public class MaterialZoneTest {
     }
 
     @Test
+    public void libraryOpenedByItsRouteClosesOnItsOwnPick() {
+        MaterialCategoryActivity library = open("?cmd=resourse_shop_home&key_pid=4", MaterialCategoryActivity.class);
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().post(new MaterialEvent(library.provideId(), new Material()));
+        assertTrue(library.isFinishing());
+    }
+
+    @Test
     public void musicPickerPreselectsByTitleAndAnswersTheRowChosen() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler());
         MusicCaller caller = new MusicCaller();

@@ -164,9 +164,11 @@ public class MaterialCategoryActivity extends BSBaseActivity<MaterialCategoryCon
             ResultReceiver resultReceiver = getIntent().getParcelableExtra("key_finisher");
             Bundle bundle = new Bundle();
             bundle.putParcelable("KEY_MATERIAL", event.material);
-            // Assumes the launching intent carried a "key_finisher" ResultReceiver; without one
-            // this throws a NullPointerException.
-            resultReceiver.send(1, bundle);
+            // The launching intent may carry a "key_finisher" ResultReceiver; without one the
+            // page just closes.
+            if (resultReceiver != null) {
+                resultReceiver.send(1, bundle);
+            }
             finish();
         }
     }
