@@ -151,9 +151,11 @@ public class MaterialMainActivity extends BSBaseActivity<MaterialMainCMSContract
                 // The cast holds only while initRecyclerView keeps a GridLayoutManager on this
                 // list.
                 GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-                // A view being removed can report NO_POSITION (-1); the offsets then come from
-                // whatever the lookup returns for -1.
+                // A view being removed can report NO_POSITION (-1); it then gets no offsets.
                 int adapterPosition = parent.getChildAdapterPosition(view);
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int spanCount = layoutManager.getSpanCount();
                 int spanSize = getSpanSize2(parent, adapterPosition);
                 int spanIndex = getSpanIndex2(parent, adapterPosition, spanCount);
