@@ -103,9 +103,9 @@ public class MeterialAddMusicActivity extends BSBaseActivity<MaterialAddMusicCon
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     music.setPlaying(false);
                     adapter.notifyDataSetChanged();
-                    // Returning false lets MediaPlayer go on to call the completion listener as
-                    // well, which then tries stop on a player in the error state.
-                    return false;
+                    // Returning true marks the error as handled, so the completion listener is not
+                    // called for a player in the error state.
+                    return true;
                 }
             });
 
