@@ -176,7 +176,6 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
         // at DESTROY. Each accepted click flat-maps to a fresh render.
         RxView.clicks(wxShareButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -185,6 +184,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
@@ -202,7 +202,6 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
 
         RxView.clicks(wxCircleButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -211,6 +210,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
@@ -228,7 +228,6 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
 
         RxView.clicks(savePicButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Object, ObservableSource<byte[]>>() {
                     @Override
@@ -237,6 +236,7 @@ public class MaterialProductSingleShareDialog extends BaseBottomSheetDialog {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<byte[]>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] bytes) throws Exception {
