@@ -2,11 +2,15 @@ package com.quarinex.material.manager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +23,7 @@ import com.quarinex.material.model.MaterialProductContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +159,22 @@ public final class MaterialPicShareManager {
                 throw new IllegalStateException("素材下载失败");
             }
             byte[] bytes = response.body().bytes();
-            if (type == ShareType.vidoe) {
+            if (type == ShareType.vidoe && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Video.Media.DISPLAY_NAME, "material_" + System.currentTimeMillis() + ".mp4");
+                values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+                values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+                Uri uri = ctx.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                if (uri == null) {
+                    throw new IllegalStateException("视频保存失败");
+                }
+                try (OutputStream out = ctx.getContentResolver().openOutputStream(uri)) {
+                    if (out == null) {
+                        throw new IllegalStateException("视频保存失败");
+                    }
+                    out.write(bytes);
+                }
+            } else if (type == ShareType.vidoe) {
                 File dir = ctx.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 File file = new File(dir, "material_" + System.currentTimeMillis() + ".mp4");
                 try (FileOutputStream out = new FileOutputStream(file)) {
