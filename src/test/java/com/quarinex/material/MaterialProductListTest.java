@@ -186,6 +186,20 @@ public class MaterialProductListTest {
     }
 
     @Test
+    public void goodsListStoreStaysUnresolvedWithNoLoginInfoAndNoSavedStore() {
+        com.quarinex.material.presenter.MaterialProductListNewPresenter presenter =
+                new com.quarinex.material.presenter.MaterialProductListNewPresenter();
+        java.util.List<String> got = new java.util.ArrayList<>();
+        BSInternal.getInstance().setLsLoginInfoModel(null);
+        storage.SpHelper.putString("storeCode", "");
+        presenter.resolveStoreCode((name, selectable) -> {
+            got.add(name + "/" + selectable);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertEquals("[null/true]", got.toString());
+    }
+
+    @Test
     public void morePicturesShareSavesThemAndOpensTheSharePanel() throws Exception {
         RecyclerView list = open(1);
         MaterialProductDetailActivity screen = controller.get();

@@ -89,8 +89,8 @@ class MaterialProductListNewPresenter: BSBasePresenterImpl<MaterialProductListVi
             callback(SpHelper.getString("storeName", ""), true)
             return
         }
-        // Reached with a null loginInfoModel if no store is saved, which throws here.
-        if (!TextUtils.isEmpty(loginInfoModel.deptCode) && !TextUtils.equals(loginInfoModel.deptCode, "000")) {
+        // A null loginInfoModel with no saved store falls through to the unresolved case.
+        if (loginInfoModel != null && !TextUtils.isEmpty(loginInfoModel.deptCode) && !TextUtils.equals(loginInfoModel.deptCode, "000")) {
             storeCode = loginInfoModel.deptCode
             callback(loginInfoModel.deptName, true)
             return
