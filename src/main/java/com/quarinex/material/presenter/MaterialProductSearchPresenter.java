@@ -38,6 +38,7 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
         // until the next refresh.
         keyWords = getView().getKeyWords();
         ((ProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
+        getView().getRecyclerAdapter().notifyDataSetChanged();
         loadData(callback, true);
 
     }
@@ -87,7 +88,9 @@ public class MaterialProductSearchPresenter extends BaseRecyclerRefreshPresenter
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable o) throws Exception {
-                        ((ProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
+                        if (refresh) {
+                            ((ProductListAdapter) getView().getRecyclerAdapter()).getDataList().clear();
+                        }
                         // An empty or null error message is replaced with the generic "数据错误" text.
                         callback.onFail(TextUtils.isEmpty(o.getMessage()) ? "数据错误" : o.getMessage());
                         getView().getRecyclerAdapter().notifyDataSetChanged();
