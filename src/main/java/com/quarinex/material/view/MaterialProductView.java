@@ -361,6 +361,9 @@ public class MaterialProductView extends MaterialView {
         if (material == null) {
             return;
         }
+        if (this.material != material) {
+            products = null;
+        }
         this.material = material;
 
         MaterialContent content = material.getMaterialContent();
@@ -733,6 +736,11 @@ public class MaterialProductView extends MaterialView {
                 if (dialog != null && productContent != null && productContent.images != null) {
                     dialog.setProgress("1" + "/" + (productContent.images.size() + 1));
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.invoke(false);
             }
 
             @Override
