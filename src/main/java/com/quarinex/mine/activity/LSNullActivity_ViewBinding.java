@@ -28,7 +28,7 @@ public class LSNullActivity_ViewBinding implements Unbinder {
   public LSNullActivity_ViewBinding(LSNullActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
   }
 
   @Override
