@@ -31,18 +31,18 @@ public class LSSuggestionActivity_ViewBinding implements Unbinder {
   public LSSuggestionActivity_ViewBinding(final LSSuggestionActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // findRequiredViewAsType throws if the id is missing or the view is not a ClearEditText, so
     // layout mismatches fail at bind time.
-    target.etSuggestContent = Utils.findRequiredViewAsType(source, R.ViewId.et_suggest_content, "field 'etSuggestContent'", ClearEditText.class);
+    target.suggestEditText = Utils.findRequiredViewAsType(source, R.id.et_suggest_content, "field 'suggestEditText'", ClearEditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.tv_submit, "field 'tvSubmit' and method 'subSuggestion'");
-    target.tvSubmit = Utils.castView(view, R.ViewId.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'submitView' and method 'submitSuggestion'");
+    target.submitView = Utils.castView(view, R.id.tv_submit, "field 'submitView'", TypeFaceTextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.subSuggestion();
+        target.submitSuggestion();
       }
     });
   }
@@ -57,10 +57,10 @@ public class LSSuggestionActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBar = null;
-    target.etSuggestContent = null;
-    target.tvSubmit = null;
+    target.suggestEditText = null;
+    target.submitView = null;
 
-    // The submit view is also assigned to target.tvSubmit, but that field is already cleared, so
+    // The submit view is also assigned to target.submitView, but that field is already cleared, so
     // this private copy is used to detach the listener.
     tvSubmitView.setOnClickListener(null);
     tvSubmitView = null;
