@@ -27,10 +27,10 @@ public class LSUpdateUserInfoActivity_ViewBinding implements Unbinder {
   public LSUpdateUserInfoActivity_ViewBinding(LSUpdateUserInfoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // The same et_phone id is bound here as a ClearEditText, so this activity's layout must supply
     // that type.
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewId.et_phone, "field 'etPhone'", ClearEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
   }
 
   @Override
