@@ -378,8 +378,8 @@ public class CMSMineFragmentNew extends BSBaseFragment<TLRMineContract.View, TLR
             LSLoginInfoModel userInfo = BSInternal.getInstance().getLsLoginInfoModel();
             // The cached login info is only updated and re-rendered when the server name or avatar
             // differs from it. This avoids reloading the avatar on every refresh.
-            if (!TextUtils.equals(userInfo.getName(), mineModel.name)
-                    || !TextUtils.equals(userInfo.getPicUrl(), mineModel.headPicUrl)) {
+            if (userInfo != null && (!TextUtils.equals(userInfo.getName(), mineModel.name)
+                    || !TextUtils.equals(userInfo.getPicUrl(), mineModel.headPicUrl))) {
                 userInfo.setName(mineModel.name);
                 userInfo.setPicUrl(mineModel.headPicUrl);
                 loadUserInfo();
