@@ -52,7 +52,7 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     @SuppressLint("CheckResult")
     private void loadCmsFromCache() {
         // The cache is looked up here, not in the constructor, so it stays null until
-        // loadCmsFromCache runs; loadUserInfo and the zip merge both dereference it.
+        // loadCmsFromCache or loadMinePage runs; loadUserInfo and the zip merge both dereference it.
         cmsService = (MineCache) ServiceRegistry.getInstance().getService(MineCache.class.getName());
         if (cmsService == null) {
             // With no MineCache registered, nothing is shown from cache and cmsService stays null.
@@ -297,6 +297,8 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
     public void loadMinePage(boolean cache) {
         if (cache) {
             loadCmsFromCache();
+        } else if (cmsService == null) {
+            cmsService = (MineCache) ServiceRegistry.getInstance().getService(MineCache.class.getName());
         }
         String url = String.format(MineUrls.CMS_TAB_URL_FORMAT, ConfigStore.getValue("cms_tabMine"));
         // The layout and the function list load in parallel on io threads; zip waits for both, so
@@ -306,8 +308,8 @@ public class CMSMinePresenter extends BSBasePresenterImpl<CMSMineContract.View> 
                 new BiFunction<BaseDataEntity<Object>, BaseDataEntity2<FunBean>, BaseDataEntity<CmsData>>() {
                     @Override
                     public BaseDataEntity<CmsData> apply(BaseDataEntity<Object> data1, BaseDataEntity2<FunBean> data2) throws Exception {
-                        // Merging needs cmsService, which only loadCmsFromCache sets; with cache
-                        // false it must already have been set by an earlier call.
+                        // Merging needs cmsService, which loadCmsFromCache or the lookup above sets;
+                        // it is null only when no MineCache is registered.
                         return cmsService.mergeMineData(data1, data2);
                     }
                 })
