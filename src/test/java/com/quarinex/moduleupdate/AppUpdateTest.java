@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quarinex.common.update.AppUpdateChecker;
 import com.quarinex.common.function.BSInternal;
@@ -96,6 +97,22 @@ public class AppUpdateTest {
         File apk = new File(UpdateUtils.getDownloadDir(download), "store-app-2.27.2.apk");
         assertEquals(64 * 1024, apk.length());
         assertEquals("已下载100%", ((android.widget.TextView) screen.findViewById(R.id.update_tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void aForcedUpdateWhoseDownloadStopsOffersConfirmButNoCancel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
+                .putExtra("link", "http://127.0.0.1/x.apk").putExtra("force", "1");
+        ActivityController<UpdateActivity> controller = Robolectric.buildActivity(UpdateActivity.class, intent).setup();
+        UpdateActivity screen = controller.get();
+        screen.findViewById(R.id.update_tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        // what the download service sends when the download fails
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(screen.getPackageName() + "_config_action_apk_progress"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.update_tv_confirm).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.update_tv_cancel).getVisibility());
+        controller.destroy();
     }
 
     @Test

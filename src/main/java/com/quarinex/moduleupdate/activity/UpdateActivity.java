@@ -189,7 +189,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
                                     @Override
                                     public void onGranted(String[] permissions, int[] results) {
                                         // Hides confirm and cancel while downloading;
-                                        // resetToInitialState brings them back when an empty
+                                        // resetToInitialState restores the pre-download layout when an empty
                                         // progress broadcast arrives.
                                         confirmView.setVisibility(View.GONE);
                                         cancelView.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
      */
     private void resetToInitialState() {
         confirmView.setVisibility(View.VISIBLE);
-        cancelView.setVisibility(View.VISIBLE);
+        cancelView.setVisibility(force ? View.GONE : View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
         progressText.setVisibility(View.GONE);
         progressBar.setProgress(0);
