@@ -100,7 +100,7 @@ public class TrackingTest {
         assertEquals(1, points.size());
         JsonObject point = points.get(0).getAsJsonObject();
         assertEquals("10000", point.get("logtype").getAsString());
-        assertEquals("com.quarinex.mine.activity.LSNullActivity", point.get("viewid").getAsString());
+        assertEquals("com.quarinex.mine.activity.LSNullActivity", point.get("curpageurl").getAsString());
         assertEquals("retailapp", point.get("appid").getAsString());
         assertEquals("E1001", point.get("userid").getAsString());
         assertEquals("device-1", point.get("guid").getAsString());

@@ -39,10 +39,11 @@ public class DefaultAopMonitor implements IAopMonitor {
             // parameter order must be matched here, because all six are Strings and the compiler
             // cannot catch a swap.
             TrackModule info = new TrackModule.Builder()
-                    .setBussinessType(pageparam)
-                    .setCurpageurl2(bussinessType)
-                    .setViewId2(curpageurl)
-                    .setPageparam2(hserecomKey)
+                    .setBussinessType(bussinessType)
+                    .setCurpageurl2(curpageurl)
+                    .setViewId2(viewId)
+                    .setPageparam2(pageparam)
+                    .setHserecomKey(hserecomKey)
                     .setReferurl2(referurl)
                     .build();
             // Reported as a PAGE event. Callers that also send clicks rely on this type to
