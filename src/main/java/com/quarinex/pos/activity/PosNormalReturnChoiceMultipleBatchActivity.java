@@ -236,13 +236,15 @@ public class PosNormalReturnChoiceMultipleBatchActivity extends BSBaseActivity<P
             } else{
                 viewHolder.addButton.setVisibility(View.GONE);
             }
-            // The batch list view is only given a new adapter when this sub-item has batches. A
-            // recycled holder with no batches keeps whatever adapter it had before.
+            // The batch list view is given a new adapter on every bind. A sub-item without
+            // batches gets an empty list, so a recycled holder shows none of its old batches.
+            viewHolder.batchAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, position, vecBindPoBean.getErpCodeX());
             if (vecBindPoBean.getAddBatchInfoList() != null && !vecBindPoBean.getAddBatchInfoList().isEmpty()){
-                viewHolder.batchAdapter = new BatchInfoAdapter(PosNormalReturnChoiceMultipleBatchActivity.this, position, vecBindPoBean.getErpCodeX());
                 viewHolder.batchAdapter.setData(vecBindPoBean.getAddBatchInfoList());
-                viewHolder.batchListView.setAdapter(viewHolder.batchAdapter);
+            } else {
+                viewHolder.batchAdapter.setData(new ArrayList<>());
             }
+            viewHolder.batchListView.setAdapter(viewHolder.batchAdapter);
         }
 
         @Override
