@@ -430,18 +430,24 @@ public class PosNormalReturnChoiceProductActivity extends BSBaseActivity<PosNorm
                 return;
             }
             int replacePosition = 0;
+            boolean replaced = false;
             for (int i = 0; i < rows.size(); i++) {
                 QueryGoodsResponse.ProductsBean.RowsBean product = rows.get(i);
                 if (TextUtils.equals(product.getSkuId(),spu.getSkuId())) {
                     rows.remove(i);
                     replacePosition = i;
+                    replaced = true;
                     break;
                 }
             }
 
             // If no skuId matches, the row is inserted at position 0.
             rows.add(replacePosition,spu);
-            adapter.notifyItemChanged(replacePosition);
+            if (replaced) {
+                adapter.notifyItemChanged(replacePosition);
+            } else {
+                adapter.notifyItemInserted(replacePosition);
+            }
             // In new-cart mode the edited row also replaces its copy in the pending batch. Calling
             // onBatchResult then sends the row at the current requestIndex, or ends the batch when
             // every request has answered.
