@@ -213,6 +213,8 @@ public class PosNormalReturnSettingBatchActivity extends BSBaseActivity {
                     batchno.setText(data[0]);
                     stime.setText(data[1]);
                     etime.setText(data[2]);
+                    batchInfo.setStartTime(data[1]);
+                    batchInfo.setEndTime(data[2]);
                     val_barcode.setText(data[3]);
                 }
             } else {
