@@ -360,6 +360,10 @@ public class PosOrderReturnChoiceMultipleBatchActivity extends BSBaseActivity<Po
                 viewHolder.batchAdapter = new BatchInfoAdapter(PosOrderReturnChoiceMultipleBatchActivity.this, position);
                 viewHolder.batchAdapter.setData(subItemInfo.getAddBatchInfoList());
                 viewHolder.listView.setAdapter(viewHolder.batchAdapter);
+            } else {
+                viewHolder.batchAdapter = new BatchInfoAdapter(PosOrderReturnChoiceMultipleBatchActivity.this, position);
+                viewHolder.batchAdapter.setData(new ArrayList<AddBatchInfo>());
+                viewHolder.listView.setAdapter(viewHolder.batchAdapter);
             }
         }
 
