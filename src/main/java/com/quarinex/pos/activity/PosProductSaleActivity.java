@@ -311,7 +311,7 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
                     len = fix.length();
                     // The length check is a guard: an entry longer than the value is skipped
                     // instead of being cut out with substring.
-                    if (value.length() >= len) {
+                    if (value.trim().length() >= len) {
                         String part = value.trim().substring(0, len);
                         if (fix.equals(part)) {
                             return true;
