@@ -623,6 +623,9 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
             }
         } else if (id == R.id.clear_btn) {
             // 清除促销
+            if (order == null) {
+                return;
+            }
             if (order.isRemovePm()) {
                 if (order != null && !TextUtils.isEmpty(order.getOrderId())) {
                     showToast("订单已经生成，请返回购物车重新结算！");
@@ -1197,8 +1200,11 @@ public class PosProductSaleCashierActivity extends BSBaseActivity<PosProductCash
     }
 
     private String getCurrentUid() {
-        // A member, when present, always decides the uid, even if the member's own uid is empty.
-        return memberInfo == null ? uid : memberInfo.getUid();
+        // A passed-in or logged-in uid decides the uid; otherwise the member's own uid is used.
+        if (!TextUtils.isEmpty(uid) || memberInfo == null) {
+            return uid;
+        }
+        return memberInfo.getUid();
     }
 
     /**
