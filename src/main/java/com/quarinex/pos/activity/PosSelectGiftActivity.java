@@ -163,21 +163,27 @@ public class PosSelectGiftActivity extends BaseRecyclerRefreshActivity<PosSelect
         PosInputDialog.createWithContent("提示", "请输入数量", "", "number", new CancelListener() {
             @Override
             public void onSuccess(String content) {
-                // Integer.valueOf throws on empty or non-numeric input, and on values outside int
-                // range; the dialog's number type is the only guard.
-                if (Integer.valueOf(content) < 0) {
+                // The dialog passes no blank input. Text that is not a number, or a number
+                // outside int range, leaves the count unchanged.
+                int count;
+                try {
+                    count = Integer.valueOf(content);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (count < 0) {
                     ToastUtils2.show(mContext, "销售数量不能小于0");
                     return;
                 }
                 // The upper bound is the rule's available amount for this SKU; a count equal to it
                 // is accepted.
-                if (Integer.valueOf(content) > skuListBean.getAmount()) {
+                if (count > skuListBean.getAmount()) {
                     ToastUtils2.show(mContext, "选择数量大于可赠送数量");
                     return;
                 }
                 // The count is written into the shared bean before the presenter recomputes, so
                 // the list row and the total see the same value.
-                skuListBean.setCount2(Integer.valueOf(content));
+                skuListBean.setCount2(count);
                 getPresenter().selectSku(skuListBean, position);
             }
 
