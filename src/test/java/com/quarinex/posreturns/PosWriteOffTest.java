@@ -10,12 +10,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quarinex.pos.R;
 import com.quarinex.pos.activity.PosWriteOffActivity;
 import com.quarinex.pos.activity.PosWriteOffDetailActivity;
+import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -93,5 +95,28 @@ public class PosWriteOffTest {
         screen.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择核销项目", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BackendData.collection("pos_writeoffs").size());
+    }
+
+    @Test
+    public void aCountTooLargeForTheTillLeavesTheCountAsItWas() {
+        PosWriteOffActivity screen = Robolectric.buildActivity(PosWriteOffActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.search_edit_1)).setText("13800000001");
+        screen.findViewById(R.id.search_1).performClick();
+        ShadowLooper.idleMainLooper();
+        PosStandIn.list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detailIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PosWriteOffDetailActivity detail = Robolectric.buildActivity(PosWriteOffDetailActivity.class, detailIntent).setup().get();
+        TextView count = PosStandIn.list(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count);
+        String before = count.getText().toString();
+        count.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputDialog) {
+                ((PosInputDialog) f).messageView.setText("99999999999");
+                ((PosInputDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, ((TextView) PosStandIn.list(detail).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count)).getText().toString());
     }
 }

@@ -130,7 +130,11 @@ public class PosWriteOffDetailActivity extends BaseRecyclerRefreshActivity<PosWr
             public void onSuccess(String payWayStr) {
                 // Integer.valueOf throws NumberFormatException on empty or non-numeric input, or
                 // on values outside the int range. Such a value leaves the count unchanged.
-                bean.setCount(Integer.valueOf(payWayStr));
+                try {
+                    bean.setCount(Integer.valueOf(payWayStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 getRecyclerAdapter().notifyDataSetChanged();
             }
         }).show(getSupportFragmentManager(), null);
