@@ -25,7 +25,7 @@ class AmountInputListener(
             val amount = BigDecimal(content)
             // Zero is accepted only when canInputZero is set; negative amounts are always
             // rejected.
-            if (amount.compareTo(BigDecimal(0)) == 1 || canInputZero) {
+            if (amount.compareTo(BigDecimal(0)) == 1 || (canInputZero && amount.compareTo(BigDecimal(0)) == 0)) {
                 // Stored in fen: "12.34" becomes 1234. More than two decimal places, or a result
                 // past Int range, makes intValueExact throw.
                 activity.orderNeedPay = amount.multiply(BigDecimal("100")).intValueExact()
