@@ -914,9 +914,9 @@ class PosVSCashierActivity
             }
         }
         val model = buildPaidListBean(resp, interfaceCode, fee)
-        // The wallet coupon is attached only when the mapped code equals the QB pay identifier and
+        // The wallet coupon is attached only when the mapped code equals the QB interface type and
         // the coupon money is positive.
-        if (TextUtils.equals(interfaceCode, PayType.QB.PAYTYPE_IDENTIFY) and
+        if (TextUtils.equals(interfaceCode, PayType.QB.INTERFACE_TYPE) and
                 (payType.model.`get_walletCouponMoney`() > 0)) {
             model.setWalletCoupon(payType.model.`get_walletCouponMoney`().toString())
         }
