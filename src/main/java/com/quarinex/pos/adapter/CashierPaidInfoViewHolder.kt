@@ -52,10 +52,11 @@ class CashierPaidInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     fun setData(cashierModel: PosVSCashierPayTypeModel.PaidInfo) {
         paidText.setText("\uffe5${AmountFormatter.formatHundredth(cashierModel.paidMoney)}")
         paidTitleText.setText(cashierModel.paidTitle)
-        // An empty or null list hides the breakdown but leaves old child views in place; they are
-        // only cleared when a new non-empty list arrives.
+        // An empty or null list hides the breakdown and clears old child views from an earlier
+        // bind.
         if (cashierModel.payList.isNullOrEmpty()) {
             payListLayout.visibility = View.GONE
+            payListLayout.removeAllViews()
         } else {
             payListLayout.visibility = View.VISIBLE
             // Clearing first stops a recycled holder from stacking rows from an earlier bind.
