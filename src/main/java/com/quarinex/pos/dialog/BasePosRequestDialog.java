@@ -39,9 +39,12 @@ public class BasePosRequestDialog extends BaseDialogFragment {
                         if (getDialog().isShowing() && showLoading) {
                             mvpView.showLoadingProgress(message);
                         }
-                        // Each subscription replaces the container, so onDestroyView disposes only
-                        // the latest one.
-                        disposables = new CompositeDisposable();
+                        // Each subscription joins the container, so onDestroyView disposes all of
+                        // them.
+                        if (disposables == null || disposables.isDisposed()) {
+                            disposables = new CompositeDisposable();
+                        }
+                        disposables.add(disposable);
                     }
                 }).doOnNext(new Consumer<T>() {
                     @Override
