@@ -55,6 +55,7 @@ public class PosDiscountDialog extends BaseDialogFragment {
     }
 
     private DiscountCallback callback;
+    private DiscountListener listener;
     private TextView titleView;
     private TextView baseView;
     private RadioButton rateButton;
@@ -101,6 +102,7 @@ public class PosDiscountDialog extends BaseDialogFragment {
                             : base.multiply(new BigDecimal(discount)).divide(new BigDecimal(100)).toPlainString();
                     listener.onResult(shown[0].getDialog(), new DiscountResult(flag, discount, reasonName, after, null, null));
                 });
+        shown[0].listener = listener;
         return shown[0];
     }
 
@@ -122,7 +124,12 @@ public class PosDiscountDialog extends BaseDialogFragment {
         valueView = v.findViewById(R.id.et_value);
         reasonView = v.findViewById(R.id.et_reason);
         pointsView = v.findViewById(R.id.cb_points);
-        v.findViewById(R.id.btnCancel).setOnClickListener(view -> dismissAllowingStateLoss());
+        v.findViewById(R.id.btnCancel).setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onCancel(getDialog());
+            }
+            dismissAllowingStateLoss();
+        });
         v.findViewById(R.id.btnConfirm).setOnClickListener(view -> confirm());
         return v;
     }
