@@ -152,7 +152,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
                 messageView.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (TextUtils.equals("point", type)) {
                 //允许小数点输入
-                messageView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                messageView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
         }
         if (!TextUtils.isEmpty(cancelText)) {
