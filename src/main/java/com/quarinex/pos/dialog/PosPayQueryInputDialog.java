@@ -93,9 +93,11 @@ public class PosPayQueryInputDialog extends BaseDialogFragment implements Dialog
     }
 
     private void onCommitClick(View view) {
-        // Unlike cancel, this does not check for a null listener, so a dialog built without one
-        // throws here. Empty input is passed on as an empty string.
-        listener.onResult(contentInput.getText().toString(),"",false);
+        // Like cancel, a missing listener is skipped and the dialog just closes. Empty input is
+        // passed on as an empty string.
+        if (listener != null) {
+            listener.onResult(contentInput.getText().toString(),"",false);
+        }
         dismiss();
     }
 
