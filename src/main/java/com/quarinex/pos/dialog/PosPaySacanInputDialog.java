@@ -289,13 +289,13 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         setCancelable(cancelable);
 
         // The short delay lets the window attach before the soft keyboard is requested; asking
-        // right away is often ignored. getContext() can be null if the dialog is dismissed within
-        // 100 ms.
+        // right away is often ignored. The input's own context stays valid if the dialog is
+        // dismissed within 100 ms.
         messageInput.postDelayed(new Runnable() {
             @Override
             public void run() {
                 messageInput.requestFocus();
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) messageInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(messageInput, 0);
                 }
