@@ -40,12 +40,16 @@ public class PosSelectCardOrScanDialog extends BaseDialogFragment {
     }
 
     private void onPassClick(View v) {
-        resultListener.onSuccess("1");
+        if (resultListener != null) {
+            resultListener.onSuccess("1");
+        }
         dismissAllowingStateLoss();
     }
 
     private void onScanClick(View v) {
-        resultListener.onSuccess("2");
+        if (resultListener != null) {
+            resultListener.onSuccess("2");
+        }
         dismissAllowingStateLoss();
     }
 
