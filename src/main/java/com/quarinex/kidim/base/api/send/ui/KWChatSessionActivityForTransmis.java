@@ -34,6 +34,9 @@ public class KWChatSessionActivityForTransmis extends BaseActivity {
         runDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+                    return;
+                }
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(R.id.fl_container, KWChatSessionFragmentForTransmis.newInstance(shareParam, transmisParam));
                 fragmentTransaction.commitAllowingStateLoss();
