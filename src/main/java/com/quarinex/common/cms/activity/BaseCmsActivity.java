@@ -22,7 +22,9 @@ public class BaseCmsActivity extends KidBaseActivity {
             finish();
             return;
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.container, BaseCmsFragment.newInstance(url)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, BaseCmsFragment.newInstance(url)).commitAllowingStateLoss();
+        }
 
     }
 }
