@@ -29,7 +29,9 @@ public class LSAddToolsActivity extends BSBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addToolsFragment();
+        if (savedInstanceState == null) {
+            addToolsFragment();
+        }
     }
 
 
