@@ -1070,7 +1070,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private void onDisplayChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().setDisplay(isChecked ? 1L : 2L);
         if (mPresenter.getResponse() != null) {
-            mPresenter.getResponse().getExtend().setDisplay(isChecked ? "1" : "2");
+            mPresenter.getResponse().setDisplay(isChecked ? "1" : "2");
         }
     }
 
@@ -1408,11 +1408,11 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
 
     // Prices are stored in the smallest unit, the entered value moved two decimal places. For
     // example, "19.9" becomes 1990. The request stores an int and the response stores a long.
-    // Empty text leaves the previous value unchanged.
+    // Empty text or a lone "." leaves the previous value unchanged.
     private class OriginalPriceWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(s) && !".".equals(s.toString().trim())) {
                 mPresenter.getRequest().setOriginal_price(new BigDecimal(s.toString().trim()).movePointRight(2).intValue());
                 if (mPresenter.getResponse() != null) {
                     mPresenter.getResponse().setOriginal_price(new BigDecimal(s.toString().trim()).movePointRight(2).longValue());
@@ -1425,7 +1425,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class FloorPriceWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(s) && !".".equals(s.toString().trim())) {
                 mPresenter.getRequest().setFloor_price(new BigDecimal(s.toString().trim()).movePointRight(2).intValue());
                 if (mPresenter.getResponse() != null) {
                     mPresenter.getResponse().setFloor_price(new BigDecimal(s.toString().trim()).movePointRight(2).longValue());
