@@ -1288,10 +1288,10 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
 
     private void onDisplayChanged(CompoundButton buttonView, boolean isChecked) {
         // Display is 1 when checked and 2 when unchecked. The request holds it as an int and the
-        // response extend as a string.
+        // response as a string.
         mPresenter.getRequest().setDisplay(isChecked ? 1 : 2);
         if (mPresenter.getResponse() != null) {
-            mPresenter.getResponse().getExtend().setDisplay(isChecked ? "1" : "2");
+            mPresenter.getResponse().setDisplay(isChecked ? "1" : "2");
         }
     }
 
