@@ -1732,8 +1732,8 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
                     // Batch prices are stored as cent strings. For example, typing "3.5" stores
-                    // "350.0". An empty field stores an empty string.
-                    if (!TextUtils.isEmpty(s.toString().trim())) {
+                    // "350.0". An empty field or a lone "." stores an empty string.
+                    if (!TextUtils.isEmpty(s.toString().trim()) && !".".equals(s.toString().trim())) {
                         BigDecimal p = new BigDecimal(s.toString());
                         p = p.multiply(new BigDecimal(100));
                         product.setSkuReferPrice(p.toString());
@@ -1746,7 +1746,7 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
-                    if (!TextUtils.isEmpty(s.toString().trim())) {
+                    if (!TextUtils.isEmpty(s.toString().trim()) && !".".equals(s.toString().trim())) {
                         BigDecimal p = new BigDecimal(s.toString());
                         p = p.multiply(new BigDecimal(100));
                         product.setFloorPrice(p.toString());
