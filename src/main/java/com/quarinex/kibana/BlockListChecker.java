@@ -83,10 +83,10 @@ public class BlockListChecker implements UrlFilter {
                     @Override
                     public String apply(String url) throws Exception {
                         Uri uri = Uri.parse(url);
-                        // String.contains on the reporter's own URLs keeps the reporting endpoints
-                        // from logging themselves; a null path makes contains throw, which ends
+                        // The paths of the reporter's own URLs keep the reporting endpoints
+                        // from logging themselves; a null path makes equals throw, which ends
                         // the stream in error too.
-                        if (apptraceUrl.contains(uri.getPath()) || metricUrl.contains(uri.getPath())) {
+                        if (uri.getPath().equals(Uri.parse(apptraceUrl).getPath()) || uri.getPath().equals(Uri.parse(metricUrl).getPath())) {
                             // Error instead of false so the caller's chain ends without emitting
                             // anything.
                             throw new KidException();
