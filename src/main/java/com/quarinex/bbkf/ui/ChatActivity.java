@@ -95,8 +95,8 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ChatV
     }
 
     /**
-     * Offers two call choices; position 0 opens a web page for the target, position 1 opens the
-     * dialer with the looked-up phone.
+     * Offers two call choices; position 0 opens a web page for the looked-up phone, position 1
+     * opens the dialer with it.
      */
     public void showCallOptions(final String phone) {
         List<KWBottomWithCancelDialogFragment.DialogItem> list = new ArrayList<>();
@@ -111,8 +111,8 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ChatV
             public void onItemSelected(KWBottomWithCancelDialogFragment dialog, KWBottomWithCancelDialogFragment.DialogItem item, int position) {
 
                 if (position == 0) {
-                    // The %@ placeholder is replaced with targetId, not with the phone argument.
-                    String h5url = "https://member.example/member/sendPhone.html?mobile=%@&types=1".replace("%@", targetId);
+                    // The %@ placeholder is replaced with the phone argument.
+                    String h5url = "https://member.example/member/sendPhone.html?mobile=%@&types=1".replace("%@", phone);
                     ChatNavigator.openUrl(ChatActivity.this, h5url);
 
                 } else if (1 == position) {
