@@ -107,7 +107,7 @@ public class KwShareFragment extends KidDialogFragment implements ShareCallback 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.share_fragment_share, container, true);
+        View view = inflater.inflate(R.layout.share_fragment_share, container, false);
         // Forces the sheet to span the full screen width, since a no-frame dialog would otherwise
         // wrap its content.
         view.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
