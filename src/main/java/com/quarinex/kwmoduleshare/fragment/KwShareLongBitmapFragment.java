@@ -85,7 +85,7 @@ public class KwShareLongBitmapFragment extends KwShareFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.share_fragment_long_bitmap, container, true);
+        View view = inflater.inflate(R.layout.share_fragment_long_bitmap, container, false);
         view.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return view;
     }
