@@ -60,7 +60,7 @@ public class KwShareOpenFragment extends KwShareFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.share_fragment_open, container, true);
+        View view = inflater.inflate(R.layout.share_fragment_open, container, false);
         view.setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
         return view;
     }
