@@ -169,6 +169,18 @@ public class DecorationThemeEditTest {
     }
 
     @Test
+    public void aMallPageWithoutABackgroundShowsItsModules() {
+        JsonObject page = BackendData.file("decoration_cms").getAsJsonObject().getAsJsonObject("pages").getAsJsonObject("spring-mall");
+        page.getAsJsonObject("pageInfo").remove("background");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("name", "spring-mall");
+        saved.add("page", page);
+        BackendData.save("decoration_pages", "name", saved);
+        DecorationEditActivity editor = openEditor(0);
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theStorePageTitleIsEditedInItsOwnEditorAndPublished() {
         DecorationEditActivity editor = openEditor(1);
         // the store page: its title (editor module 1000000) first, then the page's module
@@ -201,6 +213,19 @@ public class DecorationThemeEditTest {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    @Test
+    public void aModulesNumericHeightIsSavedAsANumber() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        SpHelper.putString("page-height", "{\"content\":[{\"meta\":{\"code\":\"31001\"},\"data\":{\"data\":{\"title\":\"本店推荐\"},\"style\":{\"container\":{\"height\":90}}}}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.quarinex.decoration.editer.activity.DecorationEditActivity.class);
+        open.putExtra("key", "page-height");
+        open.putExtra("position", 0);
+        com.quarinex.decoration.editer.activity.DecorationEditActivity module = start(com.quarinex.decoration.editer.activity.DecorationEditActivity.class, open);
+        module.findViewById(R.id.tv_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(SpHelper.getString("page-height").contains("\"height\":90"));
     }
 
     @Test
