@@ -80,15 +80,7 @@ public class CommentTest {
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 
         RecyclerView pictures = screen.recyclerView;
-        cell(pictures).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
-        album = Robolectric.buildActivity(AlbumGalleryActivity.class, open.intent).setup();
-        AlbumGalleryActivity gallery = album.get();
-        AlbumTestSupport.waitFor(() -> gallery.photoAdapter.getItemCount() == 1);
-        AlbumTestSupport.cell(gallery, 0, com.quarinex.album.R.id.album_photo_check).performClick();
-        gallery.findViewById(com.quarinex.album.R.id.tv_title_right).performClick();
-        AlbumTestSupport.waitFor(gallery::isFinishing);
-        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        pickThePicture(screen, cell(pictures));
         AlbumTestSupport.waitFor(() -> uploaded(pictures));
 
         ((EditText) screen.contentEdit).setText("收银台的按钮太小了");

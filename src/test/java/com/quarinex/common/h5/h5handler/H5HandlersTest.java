@@ -137,14 +137,7 @@ public class H5HandlersTest {
         page.send("getCurrentPosition", "{\"timeout\":3000}");
         assertTrue(page.answer(), page.answer().contains("\"code\":\"106\""));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        grantAFix();
         page.send("getCurrentPosition", "{}");
         String answer = page.answer();
         assertTrue(answer, answer.contains("\"code\":\"0\"") && answer.contains("\"latitude\":31.2304") && answer.contains("\"longitude\":121.4737"));
@@ -152,6 +145,14 @@ public class H5HandlersTest {
 
     @Test
     public void thePositionAskedWithACallbackGoesToThatCallback() {
+        grantAFix();
+        page.call("getgps", "callback", "onGps");
+        String answer = page.answer();
+        assertTrue(answer, answer.startsWith("javascript:onGps(") && answer.contains("\"latitude\":31.2304"));
+    }
+
+    /** Location permission granted and a GPS fix at 31.2304, 121.4737. */
+    private void grantAFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -160,9 +161,6 @@ public class H5HandlersTest {
         fix.setLongitude(121.4737);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        page.call("getgps", "callback", "onGps");
-        String answer = page.answer();
-        assertTrue(answer, answer.startsWith("javascript:onGps(") && answer.contains("\"latitude\":31.2304"));
     }
 
     @Test
