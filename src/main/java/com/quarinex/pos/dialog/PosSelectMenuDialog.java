@@ -23,6 +23,10 @@ public class PosSelectMenuDialog extends BaseBottomSheetDialog {
         this.funcShows = funcShows;
     }
 
+    public PosSelectMenuDialog() {
+        // Used by the framework when the dialog is recreated; no listener is available then.
+    }
+
     public PosSelectMenuDialog(MenuListener listener) {
         // The default shows all five entries.
         this(listener, PosFuncShow.HD, PosFuncShow.DD, PosFuncShow.MemberRelogin, PosFuncShow.TicketPrint, PosFuncShow.WGD);
@@ -40,6 +44,10 @@ public class PosSelectMenuDialog extends BaseBottomSheetDialog {
 
     @Override
     public void initView(View view) {
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // A null funcShows array throws here; an empty array shows no optional entries.
         for (PosFuncShow funcShow : funcShows) {
             switch (funcShow) {

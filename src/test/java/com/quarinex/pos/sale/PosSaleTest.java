@@ -464,6 +464,24 @@ public class PosSaleTest {
         assertEquals("共2件", text(sale, R.id.tv_total_num));
     }
 
+    /** The 功能 menu open when the sale screen is made again (a turn of the device) does not stop the sale. */
+    @Test
+    public void theMenuOpenWhenTheSaleIsMadeAgainIsClosed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posproductsale").navigation(host);
+        ActivityController<PosProductSaleActivity> screen =
+                Robolectric.buildActivity(PosProductSaleActivity.class, nextStarted(host, PosProductSaleActivity.class)).setup();
+        opened.add(screen);
+        ShadowLooper.idleMainLooper();
+        ((ToolBarView) screen.get().findViewById(R.id.v_toolbar)).getTvOne().performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof PosSelectMenuDialog);
+        }
+    }
+
     @Test
     public void aMembersViolationOrderIsListedAndTakenIn() {
         PosProductSaleActivity sale = openSale();
