@@ -44,14 +44,18 @@ public class PosSelectPassDialog extends BaseDialogFragment {
         passView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resultListener.onSuccess("1");
+                if (resultListener != null) {
+                    resultListener.onSuccess("1");
+                }
                 dismissAllowingStateLoss();
             }
         });
         scanView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resultListener.onSuccess("0");
+                if (resultListener != null) {
+                    resultListener.onSuccess("0");
+                }
                 dismissAllowingStateLoss();
             }
         });
