@@ -39,9 +39,9 @@ public class PosSelectRebateReasonDialog extends BaseDialogFragment {
 
 
     /**
-     * The private constructor forces createWithReasons so the reasons always go through arguments.
+     * The framework needs a public no-arg constructor; use createWithReasons so the reasons always go through arguments.
      */
-    private PosSelectRebateReasonDialog() {
+    public PosSelectRebateReasonDialog() {
     }
 
     public static PosSelectRebateReasonDialog createWithReasons(ArrayList<PosRebateReasonModel> reasons, RebateReasonCallback callback) {
