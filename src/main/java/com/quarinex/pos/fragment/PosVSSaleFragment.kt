@@ -37,6 +37,8 @@ import callback.CancelCallback
 import storage.SpHelper
 import app.format.ToastUtils2
 import java.math.BigDecimal
+import java.math.MathContext
+import java.math.RoundingMode
 
 class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, PosVirtualServiceSaleSearchPresenter, VirtualServiceSalableListModel>(), PosVirtualServiceSaleSearchView {
     private val itemClickHandler : (ClickModel, VirtualServiceSalableListModel, (String) -> Unit)-> Unit = { id, model, click ->
@@ -101,7 +103,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
         // discount the dialog opens empty.
         val discountValue = if ((model.discount ?: "0").compareTo("0") > 0 && model.discountType == 0) {
                 //单品折扣
-                shouldPayMoneyPre.multiply(BigDecimal("100")).divide(finalPrice).toString()
+                shouldPayMoneyPre.multiply(BigDecimal("100")).divide(finalPrice, MathContext(34, RoundingMode.DOWN)).toString()
             } else if ((model.discount ?: "0").compareTo("0") > 0 && model.discountType == 1) {
                 //金额折扣
                 shouldPayMoneyPre.multiply(BigDecimal(model.buyCount.toString())).toString()
@@ -133,7 +135,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
                     // For type 0 the stored discount is the reduction scaled by 100 against the
                     // unit final price. With totalPrice 200, discountResult 150 and finalPrice
                     // 100, it is 100 × 50 / 100 = 50.
-                    val disCountValue = BigDecimal("100").multiply(BigDecimal(model.totalPrice).subtract(BigDecimal(result.discountResult))).divide(finalPrice)
+                    val disCountValue = BigDecimal("100").multiply(BigDecimal(model.totalPrice).subtract(BigDecimal(result.discountResult))).divide(finalPrice, MathContext(34, RoundingMode.DOWN))
                     model.discount = disCountValue.toString()
                     disCountValue.toString()
                 }
@@ -141,7 +143,7 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
                     val disCountValue = BigDecimal(model.totalPrice).subtract(BigDecimal(result.discountResult))
                     // For type 1 the stored discount is per unit, while the label shows the total
                     // reduction. A reduction of 30 on buyCount 3 stores 10 and shows "已折30".
-                    model.discount = disCountValue.divide(BigDecimal(model.buyCount.toString())).toString()
+                    model.discount = disCountValue.divide(BigDecimal(model.buyCount.toString()), MathContext(34, RoundingMode.DOWN)).toString()
                     disCountValue.toString()
                 }
                 // For type 2 the label is the old price text from the dialog, and model.discount
@@ -296,6 +298,8 @@ class PosVSSaleFragment : BasePosSaleFragment<PosVirtualServiceSaleSearchView, P
                 list.forEach {
                     // A row added directly starts at a quantity of 1.
                     it.buyCount = 1
+                    it.saleManName = SpHelper.getString("sale_man_1", "")
+                    it.saleManId = SpHelper.getString("sale_code_1", "")
                     beans.add(it)
                 }
                 val dataList = (recyclerAdapter as PosVirtualServiceSaleAdapter).dataList

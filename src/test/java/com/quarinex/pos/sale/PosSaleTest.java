@@ -19,6 +19,8 @@ import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosDiscountDialog;
+import android.widget.RadioButton;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.dialog.PosMemberLoginDialog;
@@ -540,5 +542,40 @@ public class PosSaleTest {
         JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals(2, bill.getAsJsonArray("lines").size());
+    }
+
+    /** Three services at 50.00 given 130.00 after discount go to the service cashier at 130.00, less the wash coupon. */
+    @Test
+    public void anAmountDiscountOnThreeServicesIsPaidToTheFen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("posvirtualservicesale").navigation(host);
+        PosVSSaleActivity sale = open(PosVSSaleActivity.class, nextStarted(host, PosVSSaleActivity.class));
+        ShadowLooper.idleMainLooper();
+        typeGoods(sale, "VS001");
+        PosVSSaleFragment cart = (PosVSSaleFragment) sale.saleFragment;
+        RecyclerView list = laidOut(cart.getView().findViewById(R.id.recycler_view));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : cart.getChildFragmentManager().getFragments()) {
+            if (f instanceof PosInputDialog) {
+                ((PosInputDialog) f).messageView.setText("3");
+                ((PosInputDialog) f).confirmButton.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dpzk).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : cart.getChildFragmentManager().getFragments()) {
+            if (f instanceof PosDiscountDialog) {
+                ((RadioButton) f.requireView().findViewById(R.id.rb_amount)).setChecked(true);
+                ((TextView) f.requireView().findViewById(R.id.et_value)).setText("130");
+                f.requireView().findViewById(R.id.btnConfirm).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvFive().performClick();
+        PosVSCashierActivity cashier = open(PosVSCashierActivity.class, nextStarted(sale, PosVSCashierActivity.class));
+        ShadowLooper.idleMainLooper();
+        assertEquals("120.00", text(cashier, R.id.need_pay1));
     }
 }
