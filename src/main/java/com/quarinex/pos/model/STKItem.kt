@@ -22,13 +22,13 @@ data class STKItem(
     /**一个券分摊到当前商品行的折扣金额**/
     fun getCoupon4Item(当前商品行数量:Long,数量小计:Long):Long{
         //一个券的一个商品平均使用的券面额，可能为0
-        var couponOneNum:Long=((couponAmount?.toLong() ?: 0L).toDouble() / (useNum?.toDouble() ?: 1.0)).toLong()
+        var couponOneNum:Long=((couponAmount?.toDoubleOrNull()?.toLong() ?: 0L).toDouble() / (useNum?.toDoubleOrNull() ?: 1.0)).toLong()
         //数量达到券的使用数量时，返回券面额扣除已分摊部分后的余额
-        if((当前商品行数量+数量小计) >= (useNum?.toLong()?:0L)){
+        if((当前商品行数量+数量小计) >= (useNum?.toDoubleOrNull()?.toLong()?:0L)){
             // Once this line reaches the coupon's use count, it takes whatever face value is left
             // after the earlier lines' share. Truncation remainders land here, so the shares add
             // up to the full couponAmount. For example, 100 over 3 uses gives 33, 33 and 34.
-            return (couponAmount?.toLong()?:0L) - couponOneNum *数量小计
+            return (couponAmount?.toDoubleOrNull()?.toLong()?:0L) - couponOneNum *数量小计
         }
         // Below the use count, the line gets the truncated per-unit share times its own quantity.
         return couponOneNum * 当前商品行数量
