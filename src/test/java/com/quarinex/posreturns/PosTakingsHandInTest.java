@@ -184,4 +184,32 @@ public class PosTakingsHandInTest {
         ItemCashierPaymentBinding wechat = DataBindingUtil.getBinding(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("¥1200.00", wechat.tvPaymentAmount.getText().toString());
     }
+
+    /** An amount in cents typed on the change screen is handed in to the cent. */
+    @Test
+    public void aChangedAmountIsHandedInToTheCent() {
+        PosCashierPaymentActivity screen = open();
+        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.btnChange.performClick();
+        opened.add(Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, shadowOf(screen).getNextStartedActivity()).setup());
+        PosCashierPaymentChangeActivity change = (PosCashierPaymentChangeActivity) opened.get(1).get();
+        ShadowLooper.idleMainLooper();
+        DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(list(change).findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputJeDialog) {
+                ((TextView) ((PosInputJeDialog) f).getDialog().findViewById(R.id.tv_message)).setText("19.99");
+                ((PosInputJeDialog) f).getDialog().findViewById(R.id.btnConfirm).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        DataBindingUtil.<PosCashierPaymentChangeLayoutBinding>getBinding(
+                ((android.view.ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0)).tvCashier.performClick();
+        ShadowLooper.idleMainLooper();
+        binding.btnSettle.performClick();
+        ShadowLooper.idleMainLooper();
+        JsonObject wechat = BackendData.collection("pos_takings").get(0).getAsJsonObject().getAsJsonArray("cashierDetail").get(1).getAsJsonObject();
+        assertEquals(1999, wechat.get("cashiermoney").getAsLong());
+    }
 }

@@ -24,6 +24,7 @@ import pos.api.PosApi
 import pos.api.ApiPaths
 
 import java.util.HashMap
+import kotlin.math.roundToLong
 
 class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPaymentChangeViewModel) :
     RequestDelegate() {
@@ -52,11 +53,11 @@ class PosCashierPaymentChangeRepository(private val viewModel: PosCashierPayment
     }
 
     fun updateMoneyAt(position: Int, content: String?) {
-        // Empty, null or non-numeric input counts as 0. The amount is then stored in cents, and
-        // toLong truncates. For example, "12.34" gives 1234.0 in theory, but with floating point
-        // it can come out as 1233.
+        // Empty, null or non-numeric input counts as 0. The amount is then stored in cents,
+        // rounded to the nearest cent. For example, "19.99" gives 1999, though the floating
+        // point product comes out just below it.
         val cashierMoney = content?.toDoubleOrNull() ?: 0.0
-        val cashierMoneyInCent = (cashierMoney * 100).toLong()
+        val cashierMoneyInCent = (cashierMoney * 100).roundToLong()
         val responseListData = viewModel.listData
         responseListData.value?.list?.forEachIndexed { index, model ->
             if (index == position) {
