@@ -396,9 +396,9 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
                 insertItem.paymentname = bound.paymentname
                 insertItem.isPayin = bound.isPayin
                 insertItem.viewType = 0
-                // New rows go before the last existing row. With an empty list, size - 1 is -1 and
-                // add throws.
-                items.add(items.size - 1, insertItem)
+                // New rows go before the last existing row. With an empty list, the row goes at
+                // index 0.
+                items.add((items.size - 1).coerceAtLeast(0), insertItem)
             } else {
                 if (bound.isCheckEdit == 0) {
                     items[insertIndex].systemmoney = bound.cashiermoney
