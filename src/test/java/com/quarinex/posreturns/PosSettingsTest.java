@@ -1,6 +1,7 @@
 package com.quarinex.posreturns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,5 +128,17 @@ public class PosSettingsTest {
         assertTrue(select.isFinishing());
         assertEquals("T00标准小票", shown.getText().toString());
         assertEquals("T00", PosUtils.getPosSettingModel().getTemplateCode("0"));
+    }
+
+    /** No store chosen yet and none listed for the cashier: the settings page still opens. */
+    @Test
+    public void settingsOpenWithoutAnyStore() {
+        PosSettingModel setting = PosUtils.getPosSettingModel();
+        setting.setDeptCode("");
+        PosUtils.setPosSettingModel(setting);
+        BackendData.remove("pos_stores", "deptCode", "D001");
+        BackendData.remove("pos_stores", "deptCode", "D002");
+        PosSetting1LayoutBinding page = openSettings();
+        assertFalse(((Activity) page.getRoot().getContext()).isFinishing());
     }
 }

@@ -154,7 +154,7 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
             shop.text = "$deptCode$deptName"
             // Template loading always follows the store, so ticketTemplateList matches whichever
             // store the label shows.
-            mPageViewModel.request.requestTemplateList(deptCode!!)
+            deptCode?.let { code -> mPageViewModel.request.requestTemplateList(code) }
         }
 
         observeLiveData(mPageViewModel.ticketTemplateList) {
