@@ -1047,7 +1047,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             ToastUtils2.show(PosNormalReturnFragment.getDiscountWarnContext(PosNormalReturnFragment.this), "当前收银员无清除促销权限，不可操作清除促销");
                             return;
                         }
-                        PosNormalReturnFragment.getCommonPresenter(PosNormalReturnFragment.this).updateSeqList(PosNormalReturnFragment.getPosId(PosNormalReturnFragment.this), PosNormalReturnFragment.getUid2(PosNormalReturnFragment.this), "2", String.valueOf(skuListBean.getSequence()), new CommonContract.CommonCallback() {
+                        PosNormalReturnFragment.getCommonPresenter(PosNormalReturnFragment.this).updateSeqList(PosNormalReturnFragment.getPosId(PosNormalReturnFragment.this), PosNormalReturnFragment.this.getPresenter().getUid(), "2", String.valueOf(skuListBean.getSequence()), new CommonContract.CommonCallback() {
                             @Override
                             public void onMessage(String message) {
                                 super.onMessage(message);
@@ -1067,7 +1067,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             ToastUtils2.show(getToastContext(PosNormalReturnFragment.this), "当前收银员无恢复促销权限，不可操作恢复促销");
                             return;
                         }
-                        PosNormalReturnFragment.getCommonPresenter(PosNormalReturnFragment.this).updateSeqList(PosNormalReturnFragment.getPosId(PosNormalReturnFragment.this), PosNormalReturnFragment.getUid2(PosNormalReturnFragment.this), "9", String.valueOf(skuListBean.getSequence()), new CommonContract.CommonCallback() {
+                        PosNormalReturnFragment.getCommonPresenter(PosNormalReturnFragment.this).updateSeqList(PosNormalReturnFragment.getPosId(PosNormalReturnFragment.this), PosNormalReturnFragment.this.getPresenter().getUid(), "9", String.valueOf(skuListBean.getSequence()), new CommonContract.CommonCallback() {
                             @Override
                             public void onMessage(String message) {
                                 super.onMessage(message);
@@ -1401,7 +1401,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     /**
      * Matches only when the prefix list contains a comma, so a single prefix without one never
      * matches. Each entry is compared against the start of the trimmed code. The length check uses
-     * the untrimmed code, so padded input can still throw in substring.
+     * the trimmed code as well.
      */
     private boolean matchesPresetPrefix(String str, String str2) {
         if (str.contains(",")) {
@@ -1409,7 +1409,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
             if (split != null && split.length > 0) {
                 for (String str3 : split) {
                     int length = str3.length();
-                    if (str2.length() >= length && str3.equals(str2.trim().substring(0, length))) {
+                    if (str2.trim().length() >= length && str3.equals(str2.trim().substring(0, length))) {
                         return true;
                     }
                 }
