@@ -526,6 +526,7 @@ public class PosOrderReturnFragment extends PosReturnBaseFragment<PosOrderReturn
         // The product list is cleared before each load. The chosen products are added later by the
         // choice callback, so a new search replaces the previous selection.
         productList.clear();
+        adapter.notifyDataSetChanged();
         uid = response.getUid();
         if (response.getDealList() != null && !response.getDealList().isEmpty()) {
             dealList = response.getDealList();
