@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import com.quarinex.common.function.event.LSScanToH5Event;
+import com.quarinex.component.eventbus.BusManager;
+import storage.SpHelper;
 import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
 import wifiprinter.WifiPrintConfig;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -281,5 +284,31 @@ public class PosGoodsReturnTest {
         setting.pause().stop().destroy();
         entry.pause().stop().destroy();
         chooser.pause().stop().destroy();
+    }
+
+    /** 预提冲抵: a bill scanned on the withholding tab is looked up there, and its lines chosen land on that tab. */
+    @Test
+    public void aBillScannedOnTheWithholdingTabIsReturnedThere() {
+        BackendData.save("pos_bills", "orderId", com.google.gson.JsonParser.parseString("{orderId:'SO900002',paynumber:'PN900002',"
+                + "saletag:'0',state:'paid',shouldPay:1250,paidMoney:1250,paidList:[],lines:[{sequence:'1',goodsCode:'6901002',"
+                + "baseBarCode:'6901234500028',goodsName:'全麦面包 400g',trademanName:'王店员',salePrice:1250,shouldPay:1250,saleAmount:1}]}")
+                .getAsJsonObject());
+        openReturn(R.id.order_layout, PosOrderReturnFragment.class);
+        // the cashier holds the withholding permission (ytsh)
+        SpHelper.putBoolean("ytsh", true);
+        screen.get().findViewById(R.id.withholding_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        BusManager.post(new LSScanToH5Event(0, "SO900002", "query"));
+        ShadowLooper.idleMainLooper();
+        Intent choice = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<PosOrderReturnChoiceProductActivity> chooser = Robolectric.buildActivity(PosOrderReturnChoiceProductActivity.class, choice).setup();
+        PosStandIn.list(chooser.get(), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        chooser.get().confirmButton.performClick();
+        chooser.pause().stop().destroy();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosOrderReturnFragment) {
+                assertEquals(f.isHidden() ? 0 : 1, ((PosOrderReturnFragment) f).getList().size());
+            }
+        }
     }
 }

@@ -789,7 +789,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                 // A product template is needed here, while onCreate checks template "0". Either
                 // one missing sends the user back through setup.
                 if (TextUtils.isEmpty(PosUtils.getPosSettingModel().getDeptCode()) || TextUtils.isEmpty(PosUtils.getPosSettingModel().getProductTemplateCode())) {
-                    ConfirmDialog.createTwoButton("缺少门店信息和小票模版信息", "设置", (dialog, which) -> checkShopSetup(), "取消", (dialog, which) -> finishActivity());
+                    ConfirmDialog.createTwoButton("缺少门店信息和小票模版信息", "设置", (dialog, which) -> checkShopSetup(), "取消", (dialog, which) -> finishActivity()).show(getSupportFragmentManager(), null);
                     return null;
                 }
                 if (PosUtils.getPosSettingModel().getIs_outside() == 1) {
@@ -986,7 +986,7 @@ public class PosProductReturnActivity extends BSBaseActivity<PosProductReturnCon
                     return;
                 }
                 if (currentFragment instanceof PosOrderReturnFragment) {
-                    orderFragment.setScanResult(event.getScanResult());
+                    ((PosOrderReturnFragment) currentFragment).setScanResult(event.getScanResult());
                 } else {
                     normalFragment.handleSearchInput(event.getScanResult(), TextUtils.equals("zpQuery", event.getH5CallBack()));
                 }
