@@ -151,8 +151,14 @@ public class PosOrderReturnChoiceProductActivity extends BSBaseActivity<PosNorma
 
     private static boolean allBoundDone(AfterSaleProductInfo info) {
         for (SubItemInfo sub : info.getSubItemList()) {
-            if (sub != null && sub.isBatchGoods() && sub.getAddBatchInfoList().isEmpty()) {
-                return false;
+            if (sub != null && sub.isBatchGoods()) {
+                int total = 0;
+                for (AddBatchInfo b : sub.getAddBatchInfoList()) {
+                    total += b.getNumber();
+                }
+                if (total != sub.getReturnNum()) {
+                    return false;
+                }
             }
         }
         return true;
