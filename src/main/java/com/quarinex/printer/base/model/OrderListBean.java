@@ -134,12 +134,12 @@ public class OrderListBean implements KidProguardBean, Comparable<OrderListBean>
 
 
     /**
-     * Sorts by position, ascending. Equal positions give -1, never 0, so two entries with the same
-     * position each compare as smaller than the other and their relative order is not stable.
+     * Sorts by position, ascending. Equal positions give 0, so two entries with the same
+     * position compare as equal.
      */
     @Override
     public int compareTo(@NonNull OrderListBean orderListBean) {
-        // Example: positions 3 vs 1 give 1; 1 vs 3 give -1; 2 vs 2 give -1.
-        return this.position>orderListBean.getPosition()?1:-1;
+        // Example: positions 3 vs 1 give 1; 1 vs 3 give -1; 2 vs 2 give 0.
+        return Integer.compare(this.position, orderListBean.getPosition());
     }
 }
