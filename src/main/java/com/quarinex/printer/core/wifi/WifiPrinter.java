@@ -175,7 +175,7 @@ public class WifiPrinter implements Printer {
             deliverFailure(-1002, "没有可打印的内容");
             return;
         }
-        send(render(printBeans, PrinterManager2.getTextWidth()));
+        send(printBeans, PrinterManager2.getTextWidth(), null);
     }
 
     @Override
@@ -292,9 +292,14 @@ public class WifiPrinter implements Printer {
 
     /**
      * Opens the connection, writes the job and closes; success or failure goes to the print
-     * callback.
+     * callback. Print lines are rendered on the executor, so their pictures are not fetched on
+     * the calling thread.
      */
     private void send(final byte[] bytes) {
+        send(null, 0, bytes);
+    }
+
+    private void send(final List<PrintBean> beans, final int width, final byte[] rendered) {
         final String ip = WifiPrintConfig.getIp();
         final int port = parsePort();
         if (TextUtils.isEmpty(ip) || port <= 0) {
@@ -304,6 +309,7 @@ public class WifiPrinter implements Printer {
         executor().execute(new Runnable() {
             @Override
             public void run() {
+                byte[] bytes = beans != null ? render(beans, width) : rendered;
                 deliverPrinting();
                 try (Socket socket = new Socket()) {
                     socket.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT);
@@ -313,7 +319,7 @@ public class WifiPrinter implements Printer {
                     socket.shutdownOutput();
                     reportResult("WiFi打印发送完成 " + ip + ":" + port + " " + bytes.length + "字节");
                     deliverSuccess();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     reportResult("WiFi打印失败 " + ip + ":" + port + " " + e.getMessage());
                     deliverFailure(-1001, "WiFi打印机连接失败：" + e.getMessage());
                 }

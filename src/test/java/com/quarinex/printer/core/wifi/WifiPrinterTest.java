@@ -184,6 +184,15 @@ public class WifiPrinterTest {
         assertEquals("failure:-1002", results.get(2));
     }
 
+    @Test
+    public void portAboveTheRangeFails() throws Exception {
+        WifiPrintConfig.setIp("127.0.0.1");
+        WifiPrintConfig.setPort("91000");
+        printer.printText(null, Collections.singletonList(text("x", "L", "1", "0")));
+        waitFor(() -> !results.isEmpty());
+        assertEquals(Collections.singletonList("failure:-1001"), results);
+    }
+
     private static String repeat(char c, int n) {
         char[] chars = new char[n];
         Arrays.fill(chars, c);
