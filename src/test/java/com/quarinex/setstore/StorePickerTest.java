@@ -1,6 +1,7 @@
 package com.quarinex.setstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.os.Looper;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.eventbus.H5RefreshEvent;
 import com.quarinex.router.Router;
 import com.quarinex.setstore.activity.ChoseStoreActivity;
+import com.quarinex.setstore.model.AuthStoreModel;
+import com.quarinex.setstore.presenter.ChoseStorePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -150,5 +154,16 @@ public class StorePickerTest {
         controller.destroy();
         ChoseStoreActivity again = open();
         assertEquals("星河鼓楼店", ((TextView) again.findViewById(R.id.tv_store)).getText().toString());
+    }
+
+    @Test
+    public void aCityWhoseDistrictHasNoStoreListLeavesNoStoreChosen() {
+        AuthStoreModel.ResultBean city = new Gson().fromJson(
+                "{\"cityCode\":\"330100\",\"cityName\":\"杭州市\",\"districtList\":[{\"districtCode\":\"330102\",\"districtName\":\"上城区\"}]}",
+                AuthStoreModel.ResultBean.class);
+        ChoseStorePresenter presenter = new ChoseStorePresenter();
+        presenter.selectCity(city);
+        assertEquals("330102", presenter.getChoseDistrict().getDistrictCode());
+        assertNull(presenter.getChoseStores());
     }
 }

@@ -44,9 +44,8 @@ public class ChoseStorePresenter extends BSBasePresenterImpl<ChoseStoreContract.
     @Override
     public void selectDistrict(AuthStoreModel.ResultBean.DistrictListBean districtDataBean) {
         chosenDistrict = districtDataBean;
-        // Throws if the district's store list is null. selectCity and selectDistrict assume a
-        // non-null list, unlike the null checks in loadAuthStores.
-        if (chosenDistrict.getStoreList().size() > 0) {
+        // A null or empty store list leaves no chosen store, matching the checks in loadAuthStores.
+        if (chosenDistrict.getStoreList() != null && chosenDistrict.getStoreList().size() > 0) {
             chosenStore = chosenDistrict.getStoreList().get(0);
         } else {
             chosenStore = null;
@@ -113,10 +112,10 @@ public class ChoseStorePresenter extends BSBasePresenterImpl<ChoseStoreContract.
     @Override
     public void selectCity(AuthStoreModel.ResultBean cityEntity) {
         chosenCity = cityEntity;
-        if (chosenCity.getDistrictList().size() > 0) {
+        if (chosenCity.getDistrictList() != null && chosenCity.getDistrictList().size() > 0) {
             chosenDistrict = chosenCity.getDistrictList().get(0);
 
-            if (chosenDistrict.getStoreList().size() > 0) {
+            if (chosenDistrict.getStoreList() != null && chosenDistrict.getStoreList().size() > 0) {
                 chosenStore = chosenDistrict.getStoreList().get(0);
             } else {
                 chosenStore = null;
