@@ -41,7 +41,8 @@ public class CmsFloatLayoutManager implements CmsFloatViewClickListener {
         // Previous overlays are always removed first, so calling this again replaces rather than
         // stacks views; with no models or no factory the container ends up empty.
         removeFloatViews();
-        if (models == null || models.size() == 0 || adapter == null || adapter.getCmsViewFactory() == null) {
+        if (models == null || models.size() == 0 || adapter == null || adapter.getCmsViewFactory() == null
+                || delegate.floatContainer == null) {
             return;
         }
         ICmsViewFactory cmsViewFactory = adapter.getCmsViewFactory();
