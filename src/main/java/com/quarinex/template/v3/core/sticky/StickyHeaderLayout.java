@@ -117,7 +117,7 @@ public class StickyHeaderLayout extends FrameLayout implements IStickyAnchorList
                                         && isStickyItemView(recyclerView, pushView)
                                         ? pushView.getTop() - sticky.itemView.getMeasuredHeight()
                                         : topOffset;
-                        sticky.itemView.setTranslationY(realStickyTop);
+                        sticky.itemView.setTranslationY(realStickyTop - topOffset);
                     }
 
                     // 清空锚点重置
