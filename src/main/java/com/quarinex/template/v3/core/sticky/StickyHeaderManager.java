@@ -38,8 +38,10 @@ public class StickyHeaderManager {
     }
 
     public void setDataChanged() {
-        // Throws when ensureStickyLayout did not create the layout, e.g. when there are no sticky
+        // Does nothing when ensureStickyLayout did not create the layout, e.g. when there are no sticky
         // items.
-        stickyLayout.onDataChanged();
+        if (stickyLayout != null) {
+            stickyLayout.onDataChanged();
+        }
     }
 }
