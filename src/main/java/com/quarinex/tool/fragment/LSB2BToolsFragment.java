@@ -350,6 +350,7 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
             LSB2BToolsFragment.this.onAppBarOffsetChanged(appBarLayout, verticalOffset);
         });
         // These four views map, by index, to the first four entrance items in bindEntrances.
+        entryImages.clear();
         entryImages.add(enterImage1);
         entryImages.add(enterImage2);
         entryImages.add(enterImage3);
