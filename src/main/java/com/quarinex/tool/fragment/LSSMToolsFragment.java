@@ -345,6 +345,7 @@ public class LSSMToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, L
             }
         });
         appBar.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
+        enterImages.clear();
         enterImages.add(enterImage1);
         enterImages.add(enterImage2);
         enterImages.add(enterImage3);
