@@ -285,6 +285,7 @@ public class LSSearchToolsFragment extends BSBaseFragment<LSSearchToolsContract.
         items.clear();
         defaultAdapter.setItems(items);
         defaultAdapter.notifyDataSetChanged();
+        resultAdapter.notifyDataSetChanged();
     }
 
     /**
