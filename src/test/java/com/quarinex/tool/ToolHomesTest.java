@@ -217,6 +217,25 @@ public class ToolHomesTest {
         }
     }
 
+    /** In the editor a reload that fails empties the list; 保存 then does not erase the saved picks. */
+    @Test
+    public void dailyToolsEditorDoesNotSaveAnEmptyListAfterAFailedReload() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Router.getInstance().build("lscustomtools").navigation(host.get());
+        Intent intent = Shadows.shadowOf(host.get()).getNextStartedActivity();
+        ActivityController<LSAddToolsActivity> editor = Robolectric.buildActivity(LSAddToolsActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        try {
+            LSToolsFragment tools = (LSToolsFragment) editor.get().getSupportFragmentManager().getFragments().get(0);
+            tools.showLoadFailed("网络异常"); // the pull-to-refresh's answer when the network is down
+            withText(editor.get().findViewById(com.quarinex.module_tool.R.id.container), "保存").performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, BackendData.find("tools_daily", "id", "picks"));
+        } finally {
+            editor.destroy();
+        }
+    }
+
     @Test
     public void b2bHomeTabShowsItsCmsPageAndOpensAnEntry() {
         LSB2BHomeFragment page = (LSB2BHomeFragment) openTab("bimall", "retailapp_mall");

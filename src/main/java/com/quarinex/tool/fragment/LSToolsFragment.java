@@ -172,6 +172,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         adapter.notifyDataSetChanged();
         refreshLayout.setEnableRefresh(true);
         refreshLayout.finishRefresh();
+        dataLoaded = false;
     }
 
 
@@ -218,8 +219,8 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
 
             @Override
             public void performAction(View view) {
-                // Saving is ignored until a tool list has been shown at least once, so an empty or
-                // failed first load cannot save an empty selection.
+                // Saving is ignored while no tool list is shown, so an empty or failed load cannot
+                // save an empty selection.
                 if (dataLoaded) {
                     mPresenter.saveSelectedTools(buildSelectedIds());
                 }
