@@ -79,6 +79,24 @@ public class CustomToolsTest {
         }
     }
 
+    @Test
+    public void aRefusedSaveIsNotReportedAsSaved() {
+        presenter.requestToolsData();
+        List<LSB2BToolsItemModel> rows = view.model.parseOnlyMenuItems();
+        // ten tools in the custom menu: the server takes at most nine
+        for (LSB2BToolsItemModel row : rows.subList(1, rows.size())) {
+            for (LSB2BToolsBaseModel item : ((LSB2BToolsMenuModel) row).getItems()) {
+                if (view.model.getCustomMenu().size() < 10 && !item.isSelected()) {
+                    view.model.getCustomMenu().add(item);
+                }
+            }
+        }
+        assertEquals(10, view.model.getCustomMenu().size());
+        presenter.saveTools(view.model);
+        assertTrue(view.calls.toString(), view.calls.contains("message:首页最多添加9个应用"));
+        assertTrue(view.calls.toString(), !view.calls.contains("saved"));
+    }
+
     private static String texts(List<LSB2BToolsBaseModel> items) {
         List<String> texts = new ArrayList<>();
         for (LSB2BToolsBaseModel item : items) {

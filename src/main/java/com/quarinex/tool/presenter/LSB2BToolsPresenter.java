@@ -124,8 +124,13 @@ public class LSB2BToolsPresenter extends BSBasePresenterImpl<LSB2BToolsContract.
                 .subscribe(new Consumer<BaseDataEntity3<Object>>() {
                     @Override
                     public void accept(BaseDataEntity3<Object> entity) {
-                        if (isViewAttached()) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        if (entity.isSuccessful()) {
                             getView().onAddSuccess();
+                        } else {
+                            getView().showMessage(TextUtils.isEmpty(entity.getMsg()) ? "保存失败" : entity.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
