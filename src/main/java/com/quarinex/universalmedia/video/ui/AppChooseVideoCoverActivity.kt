@@ -192,9 +192,9 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
 
         // 计算需要取多少帧
         frameInterval = Math.max((videoDuration / MAX_FRAMES).toInt(), 1000)
-        // Caps the count at MAX_FRAMES. A video under 1000 ms gives 0 here, and the division on
-        // the next call then yields Infinity, so no frames are emitted.
-        val num = Math.min(MAX_FRAMES, (videoDuration / frameInterval).toInt())
+        // Caps the count at MAX_FRAMES. A video under 1000 ms still gets one frame, so the
+        // division on the next call stays finite.
+        val num = Math.max(1, Math.min(MAX_FRAMES, (videoDuration / frameInterval).toInt()))
 
         // Spreads num frames evenly over the whole duration. For 5000 ms and 5 frames, each step
         // is 1000 ms.
