@@ -289,15 +289,15 @@ public class MemberFragmentAdapter extends KWRecyclerLoadMoreAdapter<Object> {
             tv_error_tip.setVisibility(View.GONE);
         }
 
-        // A non-integer spend or ratio throws and stops the remaining fields from updating,
-        // leaving their earlier text.
+        // A non-numeric spend or a non-integer ratio throws and stops the remaining fields from
+        // updating, leaving their earlier text.
         try {
             //今日消费额
             if (TextUtils.isEmpty(oppo.getMemberSpentSum())) {
                 tv_consume.setText("¥-");
             } else {
-                // Spend is parsed as an int, so decimals or values over the int range fail here.
-                tv_consume.setText(String.format("¥%s", NumberFormatUtil.formatNumber(Integer.parseInt(oppo.getMemberSpentSum()))));
+                // Spend is parsed as a decimal and shown as its whole part.
+                tv_consume.setText(String.format("¥%s", NumberFormatUtil.formatNumber((int) Double.parseDouble(oppo.getMemberSpentSum()))));
             }
 
             //转化率
