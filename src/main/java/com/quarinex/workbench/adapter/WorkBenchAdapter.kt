@@ -50,11 +50,16 @@ class WorkBenchAdapter(
         synchronized(models) {
             // Single-card updates are ignored until replaceModels has filled the list.
             if (models.size() < 1) return
+            val cleared = isRefresh
             resetModels()
             // The position is read before put: a negative value means the type is new and must be
             // announced as an insertion at its new index.
             val pos = models.indexOfKey(model.type)
             models.put(model.type, model)
+            if (cleared) {
+                notifyDataSetChanged()
+                return
+            }
             pos.let { it1 ->
                 models.indexOfKey(model.type).let {
                     if (it1 < 0) notifyItemInserted(it) else notifyItemChanged(it1)
@@ -81,8 +86,8 @@ class WorkBenchAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RKCardViewHolder {
-        // View types are the card keys; an unknown key falls back to an empty banner holder on the
-        // parent view.
+        // View types are the card keys; an unknown key falls back to an empty banner holder on a
+        // new empty view.
         return when (viewType) {
             9 -> WorkBenchTargetBoardViewHolder(
                 inflater.inflate(
@@ -138,7 +143,7 @@ class WorkBenchAdapter(
                 )
             )
             else -> WorkBenchBannerViewHolder(
-                viewGroup //空视图
+                View(viewGroup.context) //空视图
             )
         }
     }
