@@ -145,6 +145,20 @@ public class OfflineRecountTest {
     }
 
     @Test
+    public void anEmptyBillMaximumSettingSetsNoLimit() {
+        setting("MAXBILLAMOUNT", "");
+        RePlayTaskModel task = task();
+        tasks().insert(task);
+
+        OffLineOfReplayEditGoodsActivity screen = open(task);
+        count(screen).setText("500");
+        screen.finish();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("500", tasks().load(task.getId()).getAmount());
+    }
+
+    @Test
     public void batchRowsMakeTheCountAndEmptyRowsAreDroppedOnSave() {
         RePlayTaskModel task = task();
         task.setBatchGood("1");

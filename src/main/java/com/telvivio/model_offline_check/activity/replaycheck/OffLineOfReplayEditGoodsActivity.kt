@@ -1156,10 +1156,9 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
             inputValue = "0"
         }
 
-        // The comparison runs before the setting is checked for empty or "0"; an empty setting
-        // falls back to "0" only through getString's default, so the inner check is what actually
-        // disables the limit.
-        if (inputValue.toDouble() > ((getMaxBillAmount() ?: "0").toLong())){
+        // The setting is checked for empty or "0" before the comparison, so either value disables
+        // the limit.
+        if (!getMaxBillAmount().isNullOrEmpty() && !TextUtils.equals("0",getMaxBillAmount()) && inputValue.toDouble() > ((getMaxBillAmount() ?: "0").toLong())){
                 if (  !getMaxBillAmount().isNullOrEmpty() && !TextUtils.equals("0",getMaxBillAmount())
                 ) {
                     BaseConfirmDialog.createMessageWithCancel(
