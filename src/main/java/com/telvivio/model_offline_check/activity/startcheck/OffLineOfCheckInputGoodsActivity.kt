@@ -166,9 +166,13 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             periodBarCodeBatch = periodBatches[0]
             val goodsCodeTemp = periodBatches[0].goods_code
             val tempGoods = getGoodsByCode(goodsCodeTemp)
-            // This takes the first goods with the batch's goods code, so the batch's goods must
-            // exist in allGoods here.
-            showGoodsDetails(PeriodBarCodeGoodsDetails(tempGoods[0], periodBatches[0]))
+            // This takes the first goods with the batch's goods code. A batch whose goods is not
+            // in allGoods falls back to the ordinary bar-code search.
+            if (tempGoods.size > 0) {
+                showGoodsDetails(PeriodBarCodeGoodsDetails(tempGoods[0], periodBatches[0]))
+            } else {
+                searchByBarCode(searchStr)
+            }
         } else if (periodBatches.size > 1) {
             val list = ArrayList<PeriodBarCodeGoodsDetails>()
             for (it in periodBatches) {
@@ -421,6 +425,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         currentBatches.clear()
         findViewById<TextView>(R.id.check_input_goods_spaces).text = ""
         currentLocation = null
+        savedCheckModel = null
         checkSaveId = -1
         entryTime = ""
         currentGoods = goods
@@ -720,8 +725,8 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                 findViewById<TextView>(R.id.check_input_goods_stock).text =
                     if (1 == showStock) houcangDisplay else "**"
             } else {
-                var commodityStocks = BigDecimal(currentStock.getAmount())
-                    .subtract(BigDecimal(currentStock.getHoucang_amount()))
+                var commodityStocks = BigDecimal(if (currentStock.getAmount() == null) "0" else currentStock.getAmount())
+                    .subtract(BigDecimal(if (currentStock.getHoucang_amount() == null) "0" else currentStock.getHoucang_amount()))
                     .toString()
                 if (java.lang.Double.parseDouble(commodityStocks) > 0) {
                     commodityStocks = BigDecimal(commodityStocks).divide(BigDecimal("10000")).toString()
@@ -859,6 +864,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                     true,
                     object : CancelCallback {
                         override fun onConfirm() {
+                            currentGoods = null
                             searchGoods(keyword)
                         }
                         override fun onCancel() {}
@@ -1225,14 +1231,14 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
                     } else {
                         findViewById<EditText>(R.id.check_input_goods_num).setText(checkSaveGoodsModel.amount)
                     }
-                    if (currentGoods != null) {
-                        currentBatches = getBatchesForLocation(currentGoods!!)
-                    }
                 } else {
                     findViewById<TextView>(R.id.already_check_num).text = "0"
                     savedCheckModel = null
                 }
                 currentLocation = stocksLocModel
+                if (currentGoods != null) {
+                    currentBatches = getBatchesForLocation(currentGoods!!)
+                }
                 // Only the sale/damage modes recompute stock from goods stock. Warehouse locations
                 // already carry their own scaled amount.
                 if (inputMode < 10) {
@@ -1392,7 +1398,7 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
 
         // The id is resolved against the chosen location. A record with this bar code and location
         // is reused. Failing that, a remembered location with the same name is used, and otherwise
-        // a new record is created. When editing moves a record to another existing one, the edited
+        // a new record is created. When editing moves a record to another location, the edited
         // record is deleted.
         if (checkSaveId >= 0L) {
             var savedRecords: List<CheckSaveGoodsModel>? = null
@@ -1424,6 +1430,9 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
             }
             if (!hasSavedMatch) {
                 checkSaveId = -1
+                if (editingSaved && itemModel != null) {
+                    checkSaveGoodsDao?.deleteByKey(itemModel?.id)
+                }
             }
         }
 
