@@ -62,7 +62,7 @@ public class OffLineGoodsValidityAdapter extends RecyclerView.Adapter<OffLineGoo
             return;
         }
         String text = editing.getText().toString();
-        editingModel.setAmount(TextUtils.isEmpty(text) || "-".equals(text) ? "0" : text);
+        editingModel.setAmount(TextUtils.isEmpty(text) || "-".equals(text) || ".".equals(text) ? "0" : text);
         BigDecimal sum = BigDecimal.ZERO;
         for (StocksBatchModel model : models) {
             sum = sum.add(new BigDecimal(TextUtils.isEmpty(model.getAmount()) ? "0" : model.getAmount()));
