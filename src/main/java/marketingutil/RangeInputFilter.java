@@ -22,12 +22,22 @@ public class RangeInputFilter implements InputFilter {
         try {
             long value = Long.parseLong(result);
             // a leading part of an allowed number (e.g. "1" on the way to "10" with min 5) is let through
-            if (value <= max && (value >= min || result.length() < String.valueOf(min).length())) {
+            if (value <= max && (value >= min || leadsIntoRange(value))) {
                 return null;
             }
         } catch (NumberFormatException ignored) {
             // not a number
         }
         return "";
+    }
+
+    /** Whether more digits typed after {@code value} can still make a number from min to max. */
+    private boolean leadsIntoRange(long value) {
+        for (long low = value * 10, high = value * 10 + 9; value > 0 && low <= max; low *= 10, high = high * 10 + 9) {
+            if (high >= min) {
+                return true;
+            }
+        }
+        return false;
     }
 }
