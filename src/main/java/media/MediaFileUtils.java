@@ -1,6 +1,7 @@
 package media;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,10 +44,10 @@ public final class MediaFileUtils {
      */
     public static Uri createCropUri(Activity activity, String path, int aspectX, int aspectY, int outputX, int outputY, int requestCode) {
         File out = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
-        Uri outUri = Uri.fromFile(out);
         Intent intent = new Intent(CROP_ACTION);
+        Uri outUri = FileUriHelper.getUri(activity, intent, out);
         intent.setDataAndType(KWUriFileUtils.getFileUri(activity, path), "image/*");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", aspectX);
         intent.putExtra("aspectY", aspectY);
@@ -56,8 +57,9 @@ public final class MediaFileUtils {
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", "JPEG");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
+        intent.setClipData(ClipData.newRawUri("output", outUri));
         activity.startActivityForResult(intent, requestCode);
-        return outUri;
+        return Uri.fromFile(out);
     }
 
     /** The file a uri of this app's camera or of the media store stands for. */

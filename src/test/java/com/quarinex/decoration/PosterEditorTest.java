@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarinex.album.TestMediaStore;
 import com.quarinex.album.model.Photo;
 import com.quarinex.common.authapp.AuthAppModel;
 import com.quarinex.common.function.BSInternal;
@@ -61,6 +62,7 @@ public class PosterEditorTest {
 
     @Before
     public void setUp() {
+        TestMediaStore.forgetFileProviderRoots();
         BackendStandIn.start();
         RuntimeEnvironment.getApplication();
         LSLoginInfoModel login = new LSLoginInfoModel();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,6 +47,11 @@ public class ProfileAvatarTest {
     public void setUp() {
         StandIn.start();
         TestMediaStore.install();
+    }
+
+    /** The file the crop app writes: the cache file the app's FileProvider uri names. */
+    private static File cropFile(Uri out) {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), out.getLastPathSegment());
     }
 
     @After
@@ -79,7 +85,8 @@ public class ProfileAvatarTest {
         ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestMediaStore.write(new File(out.getPath()), Color.GREEN);
+        assertEquals("content", out.getScheme()); // the crop app cannot write a file in the app's cache
+        TestMediaStore.write(cropFile(out), Color.GREEN);
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         AlbumTestSupport.waitFor(gallery::isFinishing);
 
@@ -100,13 +107,13 @@ public class ProfileAvatarTest {
         AlbumTestSupport.cell(album.get(), 0, com.quarinex.album.R.id.album_photo_image).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(album.get()).getNextStartedActivityForResult();
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestMediaStore.write(new File(out.getPath()), Color.GREEN);
+        TestMediaStore.write(cropFile(out), Color.GREEN);
 
         // the system recreates the album while the crop app is in front
         album.recreate();
         AlbumGalleryActivity gallery = album.get();
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         AlbumTestSupport.waitFor(gallery::isFinishing);
-        assertEquals(out.getPath(), AlbumPicker.getResultPhoto(shadowOf(gallery).getResultIntent()).path);
+        assertEquals(cropFile(out).getPath(), AlbumPicker.getResultPhoto(shadowOf(gallery).getResultIntent()).path);
     }
 }
