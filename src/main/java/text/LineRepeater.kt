@@ -10,7 +10,7 @@ object LineRepeater {
         // A negative count gives an empty string, since 1..count is then empty.
         return buildString {
             for (i in 1..count) {
-                append(content)
+                append(content.orEmpty())
                 append("\n")
             }
         }
