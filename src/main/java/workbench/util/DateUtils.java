@@ -168,11 +168,11 @@ public class DateUtils {
     }
 
     public static String formatDotDateTime(long datetime) {
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.CHINA);
         return sf.format(new Date(datetime));
     }
     public static String formatDateTime(long datetime) {
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return sf.format(new Date(datetime));
     }
     public static String formatYearMonthDash(long datetime) {
@@ -229,9 +229,9 @@ public class DateUtils {
     public static long dateTimeToMillis(String dateTime) {
         Calendar calendar = Calendar.getInstance();
         try {
-            // hh reads hours as 1–12. If parsing fails, the current time in milliseconds is
+            // HH reads hours as 0–23. If parsing fails, the current time in milliseconds is
             // returned.
-            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(dateTime));
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
