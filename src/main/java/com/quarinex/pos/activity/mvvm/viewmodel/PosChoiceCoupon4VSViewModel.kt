@@ -37,7 +37,7 @@ class PosChoiceCoupon4VSViewModel : JPBaseViewModel() {
         val listItem = it.couponList?.filter { it.check }
         listItem?.forEach {
             checkCouponCount++
-            sumCouponAmount += (it.couponAmount?.toLong() ?: 0L)
+            sumCouponAmount += (it.couponAmount?.toDoubleOrNull()?.toLong() ?: 0L)
         }
 
         var tips = "已选择<font color=\'#de302e\'>$checkCouponCount</font>张"
