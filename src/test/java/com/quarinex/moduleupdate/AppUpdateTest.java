@@ -11,9 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.quarinex.album.TestMediaStore;
 import com.quarinex.common.update.AppUpdateChecker;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.moduleupdate.activity.UpdateActivity;
@@ -31,8 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.format.ConfigStore;
 import backend.BackendData;
@@ -50,11 +48,8 @@ import io.reactivex.schedulers.Schedulers;
 public class AppUpdateTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // FileProvider keeps the roots of the first app it served; each test's app has other dirs
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void setUp() {
+        TestMediaStore.forgetFileProviderRoots();
         BackendStandIn.start();
         ConfigStore.put("build_appHost", BackendStandIn.hostAndPort());
         BackendData.reset();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.quarinex.album.TestMediaStore;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
 import com.quarinex.component.h5.HZWJsHandler;
@@ -43,24 +44,13 @@ public final class H5Page {
         login.setUserId("10001");
         BSInternal.getInstance().setLsLoginInfoModel(login);
         Application app = RuntimeEnvironment.getApplication();
-        forgetFileProviderRoots();
+        TestMediaStore.forgetFileProviderRoots();
         String url = "http://" + BackendStandIn.hostAndPort() + "/h5/store.html";
         Router.getInstance().build("kwh5").with(new RouteBundleBuilder().setUrl(url).toBundle()).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         H5Page page = new H5Page(Robolectric.buildActivity(KidH5ActivityV2.class, intent).setup());
         shadowOf(app).clearNextStartedActivities();
         return page;
-    }
-
-    /** FileProvider keeps each authority's roots for the process: this test's Application has its own folders. */
-    private static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The page's event (window.kidApp.invokeNativeEvent) with its data. */
