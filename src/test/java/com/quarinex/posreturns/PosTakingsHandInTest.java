@@ -99,6 +99,26 @@ public class PosTakingsHandInTest {
         return (PosCashierPaymentActivity) opened.get(0).get();
     }
 
+    /** 调整 on the hand-in screen, then {@code amount} typed for the second (WeChat) row: the change screen. */
+    private static PosCashierPaymentChangeActivity changeTheSecondRow(PosCashierPaymentActivity screen, String amount) {
+        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.btnChange.performClick();
+        opened.add(Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, shadowOf(screen).getNextStartedActivity()).setup());
+        PosCashierPaymentChangeActivity change = (PosCashierPaymentChangeActivity) opened.get(1).get();
+        ShadowLooper.idleMainLooper();
+        DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(list(change).findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputJeDialog) {
+                ((TextView) ((PosInputJeDialog) f).getDialog().findViewById(R.id.tv_message)).setText(amount);
+                ((PosInputJeDialog) f).getDialog().findViewById(R.id.btnConfirm).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return change;
+    }
+
     @Test
     public void yesterdaysTakingsAreListedEditedHandedInAndPrinted() throws Exception {
         PosCashierPaymentActivity screen = open();
@@ -157,25 +177,9 @@ public class PosTakingsHandInTest {
     @Test
     public void aChangedAmountShowsInTheHandInList() {
         PosCashierPaymentActivity screen = open();
-        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
-                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        binding.btnChange.performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        opened.add(Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, started).setup());
-        PosCashierPaymentChangeActivity change = (PosCashierPaymentChangeActivity) opened.get(1).get();
-        ShadowLooper.idleMainLooper();
+        PosCashierPaymentChangeActivity change = changeTheSecondRow(screen, "1200");
         RecyclerView rows = list(change);
         assertEquals(3, ((KWBaseRecyclerAdapter<?>) rows.getAdapter()).getDataSize());
-        DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(rows.findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PosInputJeDialog) {
-                ((TextView) ((PosInputJeDialog) f).getDialog().findViewById(R.id.tv_message)).setText("1200");
-                ((PosInputJeDialog) f).getDialog().findViewById(R.id.btnConfirm).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        rows = list(change);
         assertEquals("¥1200.00", DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(rows.findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.getText().toString());
         DataBindingUtil.<PosCashierPaymentChangeLayoutBinding>getBinding(
                 ((android.view.ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0)).tvCashier.performClick();
@@ -189,25 +193,12 @@ public class PosTakingsHandInTest {
     @Test
     public void aChangedAmountIsHandedInToTheCent() {
         PosCashierPaymentActivity screen = open();
-        PosCashierPaymentLayoutBinding binding = DataBindingUtil.getBinding(
-                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        binding.btnChange.performClick();
-        opened.add(Robolectric.buildActivity(PosCashierPaymentChangeActivity.class, shadowOf(screen).getNextStartedActivity()).setup());
-        PosCashierPaymentChangeActivity change = (PosCashierPaymentChangeActivity) opened.get(1).get();
-        ShadowLooper.idleMainLooper();
-        DataBindingUtil.<ItemCashierPaymentChangeBinding>getBinding(list(change).findViewHolderForAdapterPosition(1).itemView).tvCashierMoney.performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (Fragment f : change.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PosInputJeDialog) {
-                ((TextView) ((PosInputJeDialog) f).getDialog().findViewById(R.id.tv_message)).setText("19.99");
-                ((PosInputJeDialog) f).getDialog().findViewById(R.id.btnConfirm).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        PosCashierPaymentChangeActivity change = changeTheSecondRow(screen, "19.99");
         DataBindingUtil.<PosCashierPaymentChangeLayoutBinding>getBinding(
                 ((android.view.ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0)).tvCashier.performClick();
         ShadowLooper.idleMainLooper();
-        binding.btnSettle.performClick();
+        DataBindingUtil.<PosCashierPaymentLayoutBinding>getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).btnSettle.performClick();
         ShadowLooper.idleMainLooper();
         JsonObject wechat = BackendData.collection("pos_takings").get(0).getAsJsonObject().getAsJsonArray("cashierDetail").get(1).getAsJsonObject();
         assertEquals(1999, wechat.get("cashiermoney").getAsLong());
