@@ -71,10 +71,7 @@ public class CommentTest {
 
     @Test
     public void pictureIsUploadedAndPublishedWithTheText() throws Exception {
-        TestMediaStore.add("Camera", Color.YELLOW);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("comment").navigation(host);
-        comment = Robolectric.buildActivity(LSCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        openWithOnePictureInTheAlbum();
         LSCommentActivity screen = comment.get();
         screen.commitButton.performClick();
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
@@ -94,10 +91,7 @@ public class CommentTest {
 
     @Test
     public void aPicturePickedAgainIsNotAddedTwice() throws Exception {
-        TestMediaStore.add("Camera", Color.YELLOW);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("comment").navigation(host);
-        comment = Robolectric.buildActivity(LSCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        openWithOnePictureInTheAlbum();
         RecyclerView pictures = comment.get().recyclerView;
         pickThePicture(comment.get(), cell(pictures));
         AlbumTestSupport.waitFor(() -> uploaded(pictures));
@@ -105,6 +99,14 @@ public class CommentTest {
         pickThePicture(comment.get(), pictures.findViewHolderForAdapterPosition(1).itemView);
         AlbumTestSupport.waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
         assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    /** One picture in the album, then the comment screen opened by its route. */
+    private void openWithOnePictureInTheAlbum() throws Exception {
+        TestMediaStore.add("Camera", Color.YELLOW);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("comment").navigation(host);
+        comment = Robolectric.buildActivity(LSCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
     /** A tap on the add tile, the album's one picture checked and confirmed, the album's result back on the screen. */

@@ -42,11 +42,29 @@ import java.io.File;
 public class ProfileAvatarTest {
     private ActivityController<LSUserInfoActivity> profile;
     private ActivityController<AlbumGalleryActivity> album;
+    private ShadowActivity.IntentForResult albumRequest;
 
     @Before
     public void setUp() {
         StandIn.start();
         TestMediaStore.install();
+    }
+
+    /** The profile opened by its route, a tap on the avatar, the album's one picture tapped: the crop app's request. */
+    private ShadowActivity.IntentForResult pickTheAvatar() throws Exception {
+        TestMediaStore.add("Camera", Color.BLUE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("lsuserinfo").navigation(host);
+        profile = Robolectric.buildActivity(LSUserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        profile.get().findViewById(R.id.ls_head_img).performClick();
+        albumRequest = shadowOf(profile.get()).getNextStartedActivityForResult();
+        assertEquals(AlbumGalleryActivity.class.getName(), albumRequest.intent.getComponent().getClassName());
+        album = Robolectric.buildActivity(AlbumGalleryActivity.class, albumRequest.intent).setup();
+        AlbumTestSupport.waitFor(() -> album.get().photoAdapter.getItemCount() == 1);
+        AlbumTestSupport.cell(album.get(), 0, com.quarinex.album.R.id.album_photo_image).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(album.get()).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        return crop;
     }
 
     /** The file the crop app writes: the cache file the app's FileProvider uri names. */
@@ -67,45 +85,24 @@ public class ProfileAvatarTest {
 
     @Test
     public void avatarPickedInTheAlbumIsCroppedAndUploaded() throws Exception {
-        TestMediaStore.add("Camera", Color.BLUE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("lsuserinfo").navigation(host);
-        profile = Robolectric.buildActivity(LSUserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ShadowActivity.IntentForResult crop = pickTheAvatar();
         LSUserInfoActivity screen = profile.get();
         assertEquals("13800000001", ((TextView) screen.findViewById(R.id.user_phone)).getText().toString());
-
-        screen.findViewById(R.id.ls_head_img).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(AlbumGalleryActivity.class.getName(), open.intent.getComponent().getClassName());
-        album = Robolectric.buildActivity(AlbumGalleryActivity.class, open.intent).setup();
         AlbumGalleryActivity gallery = album.get();
-        AlbumTestSupport.waitFor(() -> gallery.photoAdapter.getItemCount() == 1);
-
-        AlbumTestSupport.cell(gallery, 0, com.quarinex.album.R.id.album_photo_image).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", out.getScheme()); // the crop app cannot write a file in the app's cache
         TestMediaStore.write(cropFile(out), Color.GREEN);
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         AlbumTestSupport.waitFor(gallery::isFinishing);
 
-        shadowOf(screen).receiveResult(open.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        shadowOf(screen).receiveResult(albumRequest.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         String url = BSInternal.getInstance().getLsLoginInfoModel().getPicUrl();
         assertTrue(url, url.contains("static/color/4A90E2.png"));
     }
 
     @Test
     public void cropAnswerSurvivesTheAlbumBeingRecreated() throws Exception {
-        TestMediaStore.add("Camera", Color.BLUE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.getInstance().build("lsuserinfo").navigation(host);
-        profile = Robolectric.buildActivity(LSUserInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        profile.get().findViewById(R.id.ls_head_img).performClick();
-        album = Robolectric.buildActivity(AlbumGalleryActivity.class, shadowOf(profile.get()).getNextStartedActivityForResult().intent).setup();
-        AlbumTestSupport.waitFor(() -> album.get().photoAdapter.getItemCount() == 1);
-        AlbumTestSupport.cell(album.get(), 0, com.quarinex.album.R.id.album_photo_image).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(album.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickTheAvatar();
         Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         TestMediaStore.write(cropFile(out), Color.GREEN);
 

@@ -477,6 +477,7 @@ public class PosSaleTest {
         ShadowLooper.idleMainLooper();
         ((ToolBarView) screen.get().findViewById(R.id.v_toolbar)).getTvOne().performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PosSelectMenuDialog));
         screen.recreate();
         ShadowLooper.idleMainLooper();
         for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {

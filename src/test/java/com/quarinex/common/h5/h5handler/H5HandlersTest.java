@@ -187,15 +187,6 @@ public class H5HandlersTest {
             H5Page.idle();
         }
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith("图片已保存到目录："));
-    }
-
-    @Test
-    public void aPictureThePageDownloadsKeepsItsContentInTheAlbum() throws Exception {
-        page.send("downloadFiles", "[{\"fileUrl\":\"" + BackendStandIn.baseUrl() + "static/color/0000FF.png\",\"type\":1}]");
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            H5Page.idle();
-        }
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到目录：".length()));
         assertTrue(saved.getPath(), saved.length() > 0);
     }
