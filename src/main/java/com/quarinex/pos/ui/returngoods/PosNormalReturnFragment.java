@@ -185,8 +185,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         return posNormalReturnFragment.mContext;
     }
 
-    public static AddGiftCarRequest createGiftRequest(PosNormalReturnFragment posNormalReturnFragment, String str, int i, List list, boolean z) {
-        return posNormalReturnFragment.buildGiftRequest(str, i, list, z);
+    public static AddGiftCarRequest createGiftRequest(PosNormalReturnFragment posNormalReturnFragment, String erpCode, int count, List list, boolean withChildSkus) {
+        return posNormalReturnFragment.buildGiftRequest(erpCode, count, list, withChildSkus);
     }
 
     public static String getPosId(PosNormalReturnFragment posNormalReturnFragment) {
@@ -197,8 +197,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         return posNormalReturnFragment.mContext;
     }
 
-    public static boolean checkPresetPrefix(PosNormalReturnFragment posNormalReturnFragment, String str, String str2) {
-        return posNormalReturnFragment.matchesPresetPrefix(str, str2);
+    public static boolean checkPresetPrefix(PosNormalReturnFragment posNormalReturnFragment, String prefixes, String code) {
+        return posNormalReturnFragment.matchesPresetPrefix(prefixes, code);
     }
 
     public static Context getGoodsAgioContext(PosNormalReturnFragment posNormalReturnFragment) {
@@ -238,24 +238,24 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         return posNormalReturnFragment.companyId;
     }
 
-    public static AddGiftCarRequest createGiftRequestByErpCode(PosNormalReturnFragment posNormalReturnFragment, String str, List list) {
-        return posNormalReturnFragment.buildGiftRequestByErpCode(str, list);
+    public static AddGiftCarRequest createGiftRequestByErpCode(PosNormalReturnFragment posNormalReturnFragment, String erpCode, List list) {
+        return posNormalReturnFragment.buildGiftRequestByErpCode(erpCode, list);
     }
 
     public static MemberLoginInfo getMemberInfo(PosNormalReturnFragment posNormalReturnFragment) {
         return posNormalReturnFragment.memberInfo;
     }
 
-    public static AddShopCarRequest createShopCarRequest(PosNormalReturnFragment posNormalReturnFragment, List list, boolean z) {
-        return posNormalReturnFragment.buildShopCarRequest(list, z);
+    public static AddShopCarRequest createShopCarRequest(PosNormalReturnFragment posNormalReturnFragment, List list, boolean withChildSkus) {
+        return posNormalReturnFragment.buildShopCarRequest(list, withChildSkus);
     }
 
     public static void returnSkuWithQuantity(PosNormalReturnFragment posNormalReturnFragment, QueryShopCarResponse.SkuListBean skuListBean, int count) {
         posNormalReturnFragment.submitSkuReturn(skuListBean, count);
     }
 
-    public static void queryGoodsByCode(PosNormalReturnFragment posNormalReturnFragment, String str, boolean z) {
-        posNormalReturnFragment.queryGoodsAfterLayout(str, z);
+    public static void queryGoodsByCode(PosNormalReturnFragment posNormalReturnFragment, String erpCode, boolean isZenPin) {
+        posNormalReturnFragment.queryGoodsAfterLayout(erpCode, isZenPin);
     }
 
     @Override
@@ -275,12 +275,12 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void onRequestError(String str) {
+    public void onRequestError(String message) {
     }
 
     @Override
-    public void displayMessage(String str) {
-        showToast(str);
+    public void displayMessage(String message) {
+        showToast(message);
     }
 
     @Override
@@ -366,26 +366,26 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void onRefreshFailed(String str) {
+    public void onRefreshFailed(String message) {
     }
 
     @Override
-    public void displayError(String str) {
-        showToast(str);
+    public void displayError(String message) {
+        showToast(message);
     }
 
     @Override
-    public void displayHint(String str) {
-        showToast(str);
+    public void displayHint(String message) {
+        showToast(message);
     }
 
     @Override
-    public void displayNotice(String str) {
-        showToast(str);
+    public void displayNotice(String message) {
+        showToast(message);
     }
 
     @Override
-    public void clearSearchText(String str) {
+    public void clearSearchText(String text) {
         this.searchEdit.setText("");
     }
 
@@ -466,7 +466,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void onNoDataLoaded(String str) {
+    public void onNoDataLoaded(String message) {
     }
 
     /**
@@ -501,7 +501,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void openCashier(String str) {
+    public void openCashier(String orderId) {
         Bundle bundle = new Bundle();
         // This passes this.uid, not the presenter uid that openReturnGoods uses, so the two can
         // differ after a member login.
@@ -509,24 +509,24 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         bundle.putString("posid", this.posId);
         bundle.putString("companyid", this.companyId);
         bundle.putSerializable("memberinfo", this.memberInfo);
-        if (str != null) {
-            bundle.putString("orderid", str);
+        if (orderId != null) {
+            bundle.putString("orderid", orderId);
         }
         Router.getInstance().build("productcashier").with(bundle).navigation(this.mContext);
     }
 
     /**
-     * Drops the member, switches to uid str and empties the local cart. When z is true it also
-     * clears the server cart. It then opens member login if member login is off in POS settings
+     * Drops the member, switches to the given uid and empties the local cart. When clearServerCart
+     * is true it also clears the server cart. It then opens member login if member login is off in POS settings
      * (is_member 0), otherwise it makes sure a salesman is set.
      */
-    public void resetMemberState(boolean z, String str) {
+    public void resetMemberState(boolean clearServerCart, String uid) {
         this.memberInfo = null;
-        this.uid = str;
+        this.uid = uid;
         this.shopCarList.clear();
         this.adapter.notifyDataSetChanged();
         this.searchEdit.setText("");
-        if (z) {
+        if (clearServerCart) {
             getPresenter().resetShopCar(false);
         }
         ((PosProductReturnActivity) getActivity()).refreshHeader();
@@ -537,11 +537,11 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         }
     }
 
-    public void handleSearchInput(String str, boolean z) {
+    public void handleSearchInput(String code, boolean isZenPin) {
         // The gift path: query as a gift, then close the search dialog if it is showing. This
         // assumes searchDialog was created by showSearchDialog first.
-        if (z) {
-            queryGoodsAfterLayout(str, true);
+        if (isZenPin) {
+            queryGoodsAfterLayout(code, true);
             if (this.searchDialog.getDialog().isShowing()) {
                 this.searchDialog.dismissAllowingStateLoss();
                 return;
@@ -549,8 +549,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
             return;
         }
         // The text is echoed into the field only while the query is issued, then cleared again.
-        this.searchEdit.setText(str);
-        queryGoodsAfterLayout(str, false);
+        this.searchEdit.setText(code);
+        queryGoodsAfterLayout(code, false);
         this.searchEdit.setText("");
     }
 
@@ -592,11 +592,11 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         this.searchDialog.show(getActivity().getSupportFragmentManager(), (String) null);
     }
 
-    public void bindMemberOrUid(MemberLoginInfo memberLoginInfo, String str) {
-        // Without a member uid the fallback uid str is used and the default cart is loaded. With a
+    public void bindMemberOrUid(MemberLoginInfo memberLoginInfo, String fallbackUid) {
+        // Without a member uid the fallback uid is used and the default cart is loaded. With a
         // member the member's cart is queried, passing true.
         if (memberLoginInfo == null || TextUtils.isEmpty(memberLoginInfo.getUid())) {
-            this.uid = str;
+            this.uid = fallbackUid;
             getPresenter().setUidAndPosId(this.uid, this.posId);
             getPresenter().queryDefaultShopCar();
             return;
@@ -606,8 +606,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         getPresenter().queryShopCar(true);
     }
 
-    public void initPosAndSearch(String str, String str2) {
-        getPresenter().setUidAndPosId(str, str2);
+    public void initPosAndSearch(String uid, String posId) {
+        getPresenter().setUidAndPosId(uid, posId);
         getPresenter().queryShopCar(false);
     }
 
@@ -627,17 +627,17 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
      * Must run before violation queries, because the violation presenter gets the POS and company
      * here, with "1" as its third argument.
      */
-    public void setPosAndCompany(String str, String str2) {
-        this.posId = str;
-        this.companyId = str2;
-        getPresenter().setCompanyId(str2);
-        this.violationPresenter.setPosInfo(str, str2, "1", "");
+    public void setPosAndCompany(String posId, String companyId) {
+        this.posId = posId;
+        this.companyId = companyId;
+        getPresenter().setCompanyId(companyId);
+        this.violationPresenter.setPosInfo(posId, companyId, "1", "");
     }
 
-    public void loadMemberInfo(String str, String str2) {
+    public void loadMemberInfo(String error, String keyword) {
         // Only a success result is posted as a MemberInfoEvent. The failure callback ignores its
         // message.
-        this.promotionPresenter.queryMemberInfo(str, str2, mPresenter, new Function1<MemberInfoResult, Unit>() {
+        this.promotionPresenter.queryMemberInfo(error, keyword, mPresenter, new Function1<MemberInfoResult, Unit>() {
             @Override
             public Unit invoke(MemberInfoResult result) {
                 if (result instanceof MemberInfoResult.MemberInfoSuccess) {
@@ -690,18 +690,18 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void showViolationConfirm(String str) {
+    public void showViolationConfirm(String billNumber) {
         // Confirm imports the violation order and cancel deletes it. Dismissing through cancel
         // therefore deletes.
         BaseConfirmDialog.createMessageFull("有违规单据需要调入或删除？", false, true, "删除", "调入", new CancelCallback() {
             @Override
             public void onConfirm() {
-                PosNormalReturnFragment.this.getPresenter().importViolationOrder(str);
+                PosNormalReturnFragment.this.getPresenter().importViolationOrder(billNumber);
             }
 
             @Override
             public void onCancel() {
-                PosNormalReturnFragment.this.getPresenter().deleteViolationOrder(str);
+                PosNormalReturnFragment.this.getPresenter().deleteViolationOrder(billNumber);
             }
         }).show(getFragmentManager(), (String) null);
     }
@@ -742,7 +742,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
      * defaults. The argument is not used.
      */
     @Override
-    public void saveSysParamsToCache(String str) {
+    public void saveSysParamsToCache(String message) {
         SpHelper.putLong("MAXBILLAMOUNT", this.maxBillAmount);
         PrefsHelper.putString(this.mContext, "MAXBILLMONEY", this.maxBillMoney);
         PrefsHelper.putString(this.mContext, "GOODSAGIOSHOWMODE", this.goodsAgioShowMode);
@@ -753,8 +753,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
 
     }
 
-    public void queryGoods(String str, boolean z) {
-        queryGoodsAfterLayout(str, z);
+    public void queryGoods(String erpCode, boolean isZenPin) {
+        queryGoodsAfterLayout(erpCode, isZenPin);
     }
 
     public void getSysParams() {
@@ -928,15 +928,15 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     @Override
-    public void setEnableLoadMore(boolean z) {
+    public void setEnableLoadMore(boolean enable) {
     }
 
     @Override
-    public void setEnableRefresh(boolean z) {
+    public void setEnableRefresh(boolean enable) {
     }
 
     @Override
-    public void setEnableStateLayout(boolean z) {
+    public void setEnableStateLayout(boolean enable) {
     }
 
     @Override
@@ -962,25 +962,25 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            String str;
+            String specText;
             // Rows come from the shared list, so the list must not change without a notify call,
             // or positions will go out of range.
             final QueryShopCarResponse.SkuListBean skuListBean = (QueryShopCarResponse.SkuListBean) PosNormalReturnFragment.getShopCarList(PosNormalReturnFragment.this).get(i);
             GoodsItemViewHolder.getDpzkView((GoodsItemViewHolder) viewHolder).setVisibility(SpHelper.getBoolean("dpzk", false) ? View.VISIBLE : View.GONE);
             if (skuListBean.getSpec() != null) {
-                String str3 = "";
+                String joinedSpec = "";
                 // Spec values are joined with no separator, in the map's key order, and appended
                 // to the name.
-                for (String str4 : skuListBean.getSpec().keySet()) {
-                    str3 = str3 + skuListBean.getSpec().get(str4);
+                for (String specKey : skuListBean.getSpec().keySet()) {
+                    joinedSpec = joinedSpec + skuListBean.getSpec().get(specKey);
 
                 }
-                str = str3;
+                specText = joinedSpec;
             } else {
-                str = "";
+                specText = "";
             }
 
-            GoodsItemViewHolder.getTitleView((GoodsItemViewHolder) viewHolder).setText(skuListBean.getGoodsName()+str);
+            GoodsItemViewHolder.getTitleView((GoodsItemViewHolder) viewHolder).setText(skuListBean.getGoodsName()+specText);
 
             if (skuListBean.getGoodsType() == 1) {
                 GoodsItemViewHolder.getTitleView((GoodsItemViewHolder) viewHolder).setCompoundDrawablesWithIntrinsicBounds(R.drawable.pos_zenpin_icon, 0, 0, 0);
@@ -1055,9 +1055,9 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             }
 
                             @Override
-                            public void onResult(boolean z) {
-                                super.onResult(z);
-                                if (z) {
+                            public void onResult(boolean result) {
+                                super.onResult(result);
+                                if (result) {
                                     PosNormalReturnFragment.this.getPresenter().refreshPromotion(false, skuListBean);
                                 }
                             }
@@ -1075,9 +1075,9 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             }
 
                             @Override
-                            public void onResult(boolean z) {
-                                super.onResult(z);
-                                if (z) {
+                            public void onResult(boolean result) {
+                                super.onResult(result);
+                                if (result) {
                                     PosNormalReturnFragment.this.getPresenter().refreshPromotion(false, skuListBean);
                                 }
                             }
@@ -1126,13 +1126,13 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
 
                     // Handing rebate type 3 opens the dialog in mode 1, and every other type opens
                     // it in mode 0.
-                    int i2 = 0;
+                    int mode = 0;
                     if(skuListBean.getHandRebateType()==3){
-                        i2=1;
+                        mode=1;
                     }
                     // Weighed goods (meterageType 2) pass shouldPay as the base amount. All other
                     // goods pass salePrice × saleAmount.
-                    PosDiscountDialog.newInstance(getDiscountDialogContext(PosNormalReturnFragment.this), i2, skuListBean.getHandRebate()+"",
+                    PosDiscountDialog.newInstance(getDiscountDialogContext(PosNormalReturnFragment.this), mode, skuListBean.getHandRebate()+"",
                             0,
                             skuListBean.getMeterageType()==2?skuListBean.getShouldPay() + "":(skuListBean.getSalePrice()* skuListBean.getSaleAmount())+"",
                             getIntegralMode(PosNormalReturnFragment.this), 0, new PosDiscountDialog.DiscountCallback() {
@@ -1153,8 +1153,8 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                         // is converted with parseMoney before it is sent.
                         PosInputDialog.createFiltered("请输入价格", "请输入商品单价", "point", new MaxValueInputFilter(SpHelper.getString("MAXBILLMONEY"), 1), new CancelListener() {
                             @Override
-                            public void onSuccess(String str) {
-                                PosNormalReturnFragment.this.getPresenter().modifyPrice(skuListBean.getSequence() + "", AmountFormatter.multiplyByHundred(str));
+                            public void onSuccess(String price) {
+                                PosNormalReturnFragment.this.getPresenter().modifyPrice(skuListBean.getSequence() + "", AmountFormatter.multiplyByHundred(price));
                             }
 
                             @Override
@@ -1179,7 +1179,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                             }
 
                             @Override
-                            public void onResult(DialogFragment dialogFragment, SalesInfo salesInfo, String str) {
+                            public void onResult(DialogFragment dialogFragment, SalesInfo salesInfo, String message) {
                                 if (salesInfo != null) {
                                     skuListBean.setTrademanId(salesInfo.getCode());
                                     skuListBean.setTrademanName(salesInfo.getName());
@@ -1188,7 +1188,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
                                     SpHelper.putString("sale_code_1", salesInfo.getCode());
                                     SpHelper.putString("sale_man_1", salesInfo.getName());
                                 } else {
-                                    PosNormalReturnFragment.this.showToast(str);
+                                    PosNormalReturnFragment.this.showToast(message);
                                 }
                             }
                         });
@@ -1403,13 +1403,13 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
      * matches. Each entry is compared against the start of the trimmed code. The length check uses
      * the trimmed code as well.
      */
-    private boolean matchesPresetPrefix(String str, String str2) {
-        if (str.contains(",")) {
-            String[] split = str.split(",");
+    private boolean matchesPresetPrefix(String prefixes, String code) {
+        if (prefixes.contains(",")) {
+            String[] split = prefixes.split(",");
             if (split != null && split.length > 0) {
-                for (String str3 : split) {
-                    int length = str3.length();
-                    if (str2.trim().length() >= length && str3.equals(str2.trim().substring(0, length))) {
+                for (String prefix : split) {
+                    int length = prefix.length();
+                    if (code.trim().length() >= length && prefix.equals(code.trim().substring(0, length))) {
                         return true;
                     }
                 }
@@ -1419,13 +1419,13 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
 
-    private AddGiftCarRequest buildGiftRequest(String str, int i, List<? extends PosBaseProductModel> list, boolean z) {
+    private AddGiftCarRequest buildGiftRequest(String erpCode, int count, List<? extends PosBaseProductModel> list, boolean withChildSkus) {
         AddGiftCarRequest addGiftCarRequest = new AddGiftCarRequest();
         AddGiftCarRequest.GiftInfo giftInfo = new AddGiftCarRequest.GiftInfo();
         addGiftCarRequest.getGiftInfoList().add(giftInfo);
-        giftInfo.setNum(i);
-        giftInfo.setErpCode(str);
-        if (z) {
+        giftInfo.setNum(count);
+        giftInfo.setErpCode(erpCode);
+        if (withChildSkus) {
             for (PosBaseProductModel posBaseProductModel : list) {
                 AddShopCarRequest.ChildSkuInfo childSkuInfo = new AddShopCarRequest.ChildSkuInfo();
                 childSkuInfo.setErpCode(posBaseProductModel.getLocalProductCode());
@@ -1446,33 +1446,33 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     /**
-     * Only the first model whose code equals str is used. Its batch numbers add up to the gift
+     * Only the first model whose code equals erpCode is used. Its batch numbers add up to the gift
      * quantity; for example, batches of 2 and 3 give 5. With no match, num is left unset.
      */
-    private AddGiftCarRequest buildGiftRequestByErpCode(String str, List<? extends PosBaseProductModel> list) {
+    private AddGiftCarRequest buildGiftRequestByErpCode(String erpCode, List<? extends PosBaseProductModel> list) {
         AddGiftCarRequest addGiftCarRequest = new AddGiftCarRequest();
         AddGiftCarRequest.GiftInfo giftInfo = new AddGiftCarRequest.GiftInfo();
         addGiftCarRequest.getGiftInfoList().add(giftInfo);
-        giftInfo.setErpCode(str);
+        giftInfo.setErpCode(erpCode);
         for (PosBaseProductModel next : list) {
-            if (!TextUtils.equals(next.getLocalProductCode(), str)) {
+            if (!TextUtils.equals(next.getLocalProductCode(), erpCode)) {
                 continue;
             }
-            int i = 0;
+            int total = 0;
             for (AddBatchInfo addBatchInfo : next.get_batchInfoList()) {
                 AddShopCarRequest.BatchInfo batchInfo = new AddShopCarRequest.BatchInfo();
                 batchInfo.setBatchNo(addBatchInfo.getBatchNo() + "," + addBatchInfo.getStartTime() + "," + addBatchInfo.getEndTime() + "," + addBatchInfo.getValBarCode() + "," + addBatchInfo.getValidityState());
                 batchInfo.setNum(addBatchInfo.getNumber());
                 giftInfo.getBatchInfo().add(batchInfo);
-                i += addBatchInfo.getNumber();
+                total += addBatchInfo.getNumber();
             }
-            giftInfo.setNum(i);
+            giftInfo.setNum(total);
             break;
         }
         return addGiftCarRequest;
     }
 
-    private AddShopCarRequest buildShopCarRequest(List<? extends PosBaseProductModel> list, boolean z) {
+    private AddShopCarRequest buildShopCarRequest(List<? extends PosBaseProductModel> list, boolean withChildSkus) {
        AddShopCarRequest addShopCarRequest = new AddShopCarRequest();
         // A null or empty list returns a request without mainSkuInfo.
         if (list == null || list.isEmpty()) {
@@ -1480,9 +1480,9 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         }
 
         AddShopCarRequest.MainSkuInfo mainSkuInfo = new AddShopCarRequest.MainSkuInfo();
-        // When z is true, batches are grouped per child SKU. When z is false, all models' batches
-        // are flattened into the main SKU.
-        if (z) {
+        // When withChildSkus is true, batches are grouped per child SKU. When it is false, all
+        // models' batches are flattened into the main SKU.
+        if (withChildSkus) {
             ArrayList<AddShopCarRequest.ChildSkuInfo> arrayList = new ArrayList<>();
             for (PosBaseProductModel posBaseProductModel : list) {
                 AddShopCarRequest.ChildSkuInfo childSkuInfo = new AddShopCarRequest.ChildSkuInfo();
