@@ -184,7 +184,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
     override fun initViewModel(): JPBaseViewModel {
         // Assigned here so the lateinit field is set before bindData and the adapter use it.
         mPageViewModel =
-            getActivityViewModel(PosCashierPaymentChangeViewModel::class.java) as PosCashierPaymentChangeViewModel
+            getActivityViewModel(PosCashierPaymentChangeViewModel::class.java)
         return mPageViewModel
     }
 

@@ -156,7 +156,7 @@ public class PosViolationOrderActivity extends BaseRecyclerRefreshActivity<
                                                 showToast("会员不存在");
                                                 return;
                                         }
-                                      ((PosViolationOrderPresenter)getPresenter()).searchOrders(memberLoginInfo,null);
+                                      getPresenter().searchOrders(memberLoginInfo,null);
                                         // dismissAllowingStateLoss lets the dialog close even
                                         // after the activity state has been saved, where a plain
                                         // dismiss would throw.
@@ -165,7 +165,7 @@ public class PosViolationOrderActivity extends BaseRecyclerRefreshActivity<
 
                                 @Override
                                 public void onCancel(DialogFragment dialog) {
-                                        ((PosViolationOrderPresenter)getPresenter()).cancelMemberLogin();
+                                        getPresenter().cancelMemberLogin();
                                         memberLoginDialog.dismissAllowingStateLoss();
                                 }
                         });

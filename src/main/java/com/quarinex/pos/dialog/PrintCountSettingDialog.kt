@@ -58,10 +58,10 @@ class PrintCountSettingDialog : BaseBottomDialog<PrintCountSettingDialogBinding>
     }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
-        // The host listener is read first so that a callback in the arguments can override it. The
-        // cast to a nullable type lets a missing listener leave mCallback null.
+        // The host listener is read first so that a callback in the arguments can override it. A
+        // missing listener leaves mCallback null.
         mCallback = mCallback ?:
-            KidDialogFragment.getDialogListener(this, IPrintCountSettingDialogCallback::class.java) as IPrintCountSettingDialogCallback?
+            KidDialogFragment.getDialogListener(this, IPrintCountSettingDialogCallback::class.java)
         bundle?.let {
             // a callback passed in the arguments takes precedence over the host listener
             mCallback = it.getParcelable("callback") ?: mCallback

@@ -44,7 +44,6 @@ import com.quarinex.pos.model.PosCashierPayTypeByInterface
 import com.quarinex.pos.model.PosGateWayRequestGoodsModel
 import com.quarinex.pos.model.PosProductDetailResultModel
 import com.quarinex.pos.model.PosVSCashierModel
-import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.PosVSCashierPayTypeModel
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.paychannel.PayChannelFactory
@@ -356,7 +355,6 @@ class PosVSCashierActivity
     private fun applyCouponDiscounts() {
         val skuRefs = HashMap<String, Long>()
         cashierModel?.orderDetailList
-                ?.map { it as PosVSCashierOrderDetail }
                 ?.filter {
                     TextUtils.equals(
                         "1",
