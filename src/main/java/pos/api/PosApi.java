@@ -398,7 +398,7 @@ public interface PosApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST
-    Observable<BaseAppEntity<PosGiftSaleResponse>> queryGiftSale(@Url String url, @Body JSONObject obj);
+    Observable<BaseAppEntity<PosGiftSaleResponse>> queryGiftSale(@Url String url, @Body JSONObject body);
 
 
     @FormUrlEncoded

@@ -147,8 +147,8 @@ class PayPresenter<V: BSBaseView, P: BSBasePresenterImpl<V>> {
      */
     fun loadPayKey(success: (String) -> Unit) {
         commonPresenter.queryPayKey(object : CommonContract.CommonCallback() {
-            override fun onSuccess(obj: Any) {
-                payKey = obj as String
+            override fun onSuccess(data: Any) {
+                payKey = data as String
                 success(payKey)
                 val posSettingModel = PosUtils.getPosSettingModel()
                 posSettingModel.payKey = payKey

@@ -64,8 +64,8 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
     private void registerDevice() {
         commonPresenter.registerDevice(MacUtils.getMacAddress(getView().provideContext()), new CommonContract.CommonCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                RegisterDeviceModel model = (RegisterDeviceModel) obj;
+            public void onSuccess(Object data) {
+                RegisterDeviceModel model = (RegisterDeviceModel) data;
                 PosSession.INSTANCE.setPosId(model.getMacCode());
                 PosSession.INSTANCE.setCompanyId(model.getCompanyCode());
                 getOperation();
@@ -86,13 +86,13 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
     public void getOperation() {
         commonPresenter.queryEmployeePermission(new CommonContract.OperationCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 SpHelper.putBoolean("yjfzp", false);
                 SpHelper.putBoolean("dpzk", false);
                 SpHelper.putBoolean("zdzk", false);
                 SpHelper.putBoolean("QCCX", false);
                 SpHelper.putBoolean("HFCX", false);
-                EmployeePosOperationResponse response = (EmployeePosOperationResponse) obj;
+                EmployeePosOperationResponse response = (EmployeePosOperationResponse) data;
                 if (response != null && response.getResult() != null && response.getResult().getOpertion() != null) {
                     for (EmployeePosOperationResponse.ResultBean.OpertionBean operation : response.getResult().getOpertion()) {
                         String key = operation.getOperKey();
@@ -126,9 +126,9 @@ public class PosGoodsSalePresenter extends BSBasePresenterImpl<PosGoodsSaleContr
         commonPresenter.querySystemParams("LASTSALEMAN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,POSSALEMANSTORECONTROL,"
                 + "MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE,ISPOINTS,MAXMONEY,MAXAMOUNT", new CommonContract.CommonCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 @SuppressWarnings("unchecked")
-                ArrayList<SystemParamsInfo> params = (ArrayList<SystemParamsInfo>) obj;
+                ArrayList<SystemParamsInfo> params = (ArrayList<SystemParamsInfo>) data;
                 for (SystemParamsInfo info : params) {
                     String code = info.getParamCode();
                     String value = info.getParamValue();

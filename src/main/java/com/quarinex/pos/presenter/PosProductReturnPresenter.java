@@ -78,8 +78,8 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         // parameters.
         commonPresenter.registerDevice(MacUtils.getMacAddress(getView().provideContext()),new CommonContract.CommonCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                getView().showRegisterDevice((RegisterDeviceModel) obj);
+            public void onSuccess(Object data) {
+                getView().showRegisterDevice((RegisterDeviceModel) data);
                 getOperation();
 
             }
@@ -95,8 +95,8 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
     public void getOperation() {
         commonPresenter.queryEmployeePermission(new CommonContract.OperationCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                EmployeePosOperationResponse response = (EmployeePosOperationResponse)obj;
+            public void onSuccess(Object data) {
+                EmployeePosOperationResponse response = (EmployeePosOperationResponse)data;
 
                 // Every permission flag is reset to false first, so a key the server no longer
                 // returns does not keep an old true value.
@@ -146,8 +146,8 @@ public class PosProductReturnPresenter extends BSBasePresenterImpl<PosProductRet
         // one of these codes to be stored.
         commonPresenter.querySystemParams("LASTSALEMAN,ISNOORDERRETURN,BILLMUSTINPUTSALEMAN,MANUALDISQUOTACHECK,IDENTITYCHECKOFINTEGRAL,IDENTITYCHECKOFCOUPONS,POSSALEMANSTORECONTROL,MEMBERSMUSTSCANCODE,HANDREBATECAUSEINPUTMODE,POSBACKCASHISFORCEUNREFUND,POSRETURNBYBILLCANPRECARRYRETURN", new CommonContract.CommonCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                ArrayList<SystemParamsInfo> systemParamsInfo = (ArrayList<SystemParamsInfo>)obj;
+            public void onSuccess(Object data) {
+                ArrayList<SystemParamsInfo> systemParamsInfo = (ArrayList<SystemParamsInfo>)data;
                 // Reset first, so a missing parameter reads as false and is not left over from a
                 // previous session.
                 SpHelper.putBoolean("POSRETURNBYBILLCANPRECARRYRETURN",false);

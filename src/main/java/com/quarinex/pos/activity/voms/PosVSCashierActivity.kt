@@ -683,8 +683,8 @@ class PosVSCashierActivity
         if (TextUtils.equals(payType.model.interface_code, PayType.QB.INTERFACE_TYPE)) {
             commonPresenter.queryOrderProductDetail(orderId,
                     "1", "6", saleType, "10", object : CommonContract.CommonCallback() {
-                override fun onSuccess(obj: Any?) {
-                    val queryOrderProductDetailModel = obj as PosProductDetailResultModel
+                override fun onSuccess(data: Any?) {
+                    val queryOrderProductDetailModel = data as PosProductDetailResultModel
                     val detailList = queryOrderProductDetailModel.result?.detailList
                     if (!detailList.isNullOrEmpty()) {
                         detailList.forEach {

@@ -563,8 +563,8 @@ class PosVSCashierReturnActivity :
                                     "1",
                                     "20",
                                     object : CommonContract.CommonCallback() {
-                                        override fun onSuccess(obj: Any?) {
-                                            (obj as PosProductDetailResultModel).result?.run {
+                                        override fun onSuccess(data: Any?) {
+                                            (data as PosProductDetailResultModel).result?.run {
                                                 // The scan return is submitted only when the
                                                 // looked-up order and the goods being returned both
                                                 // have items. Otherwise nothing happens and no

@@ -210,8 +210,8 @@ class PosCashierPaymentRepository constructor(private val viewModel: PosCashierP
         } else {
             val mac = MacUtils.getMac(UVBaseApplication.getInstance())
             CommonPresenter().registerDevice(mac, object : CommonContract.CommonCallback() {
-                override fun onSuccess(obj: Any) {
-                    (obj as RegisterDeviceModel).run {
+                override fun onSuccess(data: Any) {
+                    (data as RegisterDeviceModel).run {
                         viewModel.posid.value = macCode
                         viewModel.companyid.value = companyCode
                         loadSysParamsThenPayments()
