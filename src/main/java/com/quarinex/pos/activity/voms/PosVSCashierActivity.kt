@@ -221,9 +221,9 @@ class PosVSCashierActivity
             // The commit button insists on some paid money only when no pay number exists yet and
             // the amount due is positive; a zero-amount order can be committed without any
             // payment.
-            var b = TextUtils.isEmpty(payNumber) and ((cashierModel?.dealRealPay?.toLong()
+            var paymentRequired = TextUtils.isEmpty(payNumber) and ((cashierModel?.dealRealPay?.toLong()
                     ?: 0) > 0)
-            if (b) {
+            if (paymentRequired) {
                 val paid = cashierPaidInfo?.paidMoney
                 if ((paid ?: 0) <= 0) {
                     showToast("请先支付")
@@ -1097,15 +1097,15 @@ class PosVSCashierActivity
         bean.setPayMoney(lastNeedPay)
         (recyclerAdapter as PosVSCashierAdapter).dataList.forEach {
             if (it is PosVSCashierPayTypeModel.PayTypeMode) {
-                var it1 = it
+                var payTypeRow = it
                 // A pay-type row matches either on the exact interface code or, for codes not
                 // starting with "3", on the payment name; when several rows match, the last one in
                 // the list wins because each match overwrites the fields.
-                if (TextUtils.equals(it1.model.interface_code, interfaceCode) ||
-                        (!it1.model.interface_code.startsWith("3") && TextUtils.equals(it1.model.payment_name, paymentName))) {
-                    bean.setInterfaceCode(it1.model.interface_code)
-                    bean.setPaymentCode(it1.model.payment_code)
-                    bean.setPaymentName(it1.model.payment_name)
+                if (TextUtils.equals(payTypeRow.model.interface_code, interfaceCode) ||
+                        (!payTypeRow.model.interface_code.startsWith("3") && TextUtils.equals(payTypeRow.model.payment_name, paymentName))) {
+                    bean.setInterfaceCode(payTypeRow.model.interface_code)
+                    bean.setPaymentCode(payTypeRow.model.payment_code)
+                    bean.setPaymentName(payTypeRow.model.payment_name)
                 }
             }
         }

@@ -33,8 +33,8 @@ class PosCashierPaymentViewModel : JPBaseViewModel() {
      * True only when 收银结班模式 is "1" and 收银缴款模式 is "0"; any other pair, including unset values,
      * gives false.
      */
-    private val _收银缴款结班 = _收银结班模式.combine(_收银缴款模式) { p1, p2 ->
-        p1 == "1" && p2 == "0"
+    private val _收银缴款结班 = _收银结班模式.combine(_收银缴款模式) { closeShiftMode, payMode ->
+        closeShiftMode == "1" && payMode == "0"
     }
 
     val cashierTimeTip = MutableLiveData<String?>(null)
@@ -48,13 +48,13 @@ class PosCashierPaymentViewModel : JPBaseViewModel() {
      * Builds the title suffix: "(店外)" when 店铺标识 is 1, then "(全店)" when 缴款模式 is true. Both can
      * apply, giving "(店外)(全店)"; neither gives "".
      */
-    val titleSuffix = 店铺标识.combine(缴款模式) { p1, p2 ->
+    val titleSuffix = 店铺标识.combine(缴款模式) { storeFlag, wholeStore ->
         var 标题 = ""
-        if (p1 == 1) {
+        if (storeFlag == 1) {
             标题 += "(店外)"
         }
 
-        if (p2 == true) {
+        if (wholeStore == true) {
             标题 += "(全店)"
         }
         标题
