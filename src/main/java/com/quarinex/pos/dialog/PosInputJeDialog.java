@@ -90,13 +90,13 @@ public class PosInputJeDialog extends BaseDialogFragment implements
      * nothing.
      */
     public void onButtonClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.btnCancel) {
+        int id = view.getId();
+        if (id == R.id.btnCancel) {
             if (listener != null) {
                 listener.onCancel();
             }
             dismiss();
-        } else if (i == R.id.btnConfirm) {
+        } else if (id == R.id.btnConfirm) {
             // onSuccess runs only for non-blank input and gets the untrimmed text. The dialog
             // closes either way.
             if (listener != null && !TextUtils.isEmpty(messageView.getText().toString().trim())) {
@@ -237,7 +237,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
     }
 
     @Override
-    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return !cancelable && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE);
     }
 
