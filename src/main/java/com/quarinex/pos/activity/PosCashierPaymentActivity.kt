@@ -171,7 +171,7 @@ class PosCashierPaymentActivity : JPBaseActivity<PosCashierPaymentLayoutBinding>
         PosInputJeDialog.Builder()
             .setTitle("修改金额")
             .setMessage("修改金额")
-            .setListener4(object : CancelListener {
+            .setListener(object : CancelListener {
                 override fun onSuccess(content: String?) {
                     // Blank or whitespace-only input is rejected before parsing.
                     if (TextUtils.isEmpty(content?.trim())) {

@@ -92,7 +92,7 @@ class PosCashierPaymentChangeActivity : JPBaseActivity<PosCashierPaymentChangeLa
 
     private fun showAmountDialog(pos: Int) {
         PosInputJeDialog.Builder().setTitle("修改金额").setMessage("修改金额").setInputFilter(AmountInputFilter())
-            .setListener4(object : CancelListener {
+            .setListener(object : CancelListener {
                 override fun onSuccess(input: String?) {
                     // The raw input text, possibly null, goes to the request with the row
                     // position; the input filter limits what can be typed as an amount.

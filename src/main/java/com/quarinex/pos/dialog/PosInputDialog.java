@@ -66,7 +66,7 @@ public class PosInputDialog extends BaseDialogFragment implements
         return new Builder()
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable3(cancelable)
+                .setCancelable(cancelable)
                 .build();
     }
 
@@ -79,7 +79,7 @@ public class PosInputDialog extends BaseDialogFragment implements
                 .setMessage(message)
                 .setType(type)
                 .setInputFilter(inputFilter)
-                .setListener4(listener)
+                .setListener(listener)
                 .build();
     }
 
@@ -92,27 +92,27 @@ public class PosInputDialog extends BaseDialogFragment implements
                 .setMessage(message)
                 .setContent(content)
                 .setType(type)
-                .setListener4(listener)
+                .setListener(listener)
                 .build();
     }
 
     public static PosInputDialog createCancelableWithListener(String title, String message, boolean cancelable, CancelListener listener) {
-        return new Builder().setTitle(title).setMessage(message).setCancelable3(cancelable).setListener4(listener).build();
+        return new Builder().setTitle(title).setMessage(message).setCancelable(cancelable).setListener(listener).build();
     }
 
     public static PosInputDialog createWithListener(String title, String message, CancelListener listener) {
-        return new Builder().setTitle(title).setMessage(message).setListener4(listener).build();
+        return new Builder().setTitle(title).setMessage(message).setListener(listener).build();
     }
 
     /**
      * Sets no title, so the title view is hidden.
      */
     public static PosInputDialog createWithTitle(String message, CancelListener listener) {
-        return new Builder().setMessage(message).setListener4(listener).build();
+        return new Builder().setMessage(message).setListener(listener).build();
     }
 
     public static PosInputDialog createCancelableWithTitle(String message, boolean cancelable, CancelListener listener) {
-        return new Builder().setMessage(message).setCancelable3(cancelable).setListener4(listener).build();
+        return new Builder().setMessage(message).setCancelable(cancelable).setListener(listener).build();
     }
 
     /**
@@ -120,11 +120,11 @@ public class PosInputDialog extends BaseDialogFragment implements
      * button and its divider are hidden.
      */
     public static PosInputDialog createFull(String message, boolean cancelable, boolean visibleCancel, String cancelText, String confirmText, CancelListener listener) {
-        return new Builder().setMessage(message).setConfirmText(confirmText).setCancelText(cancelText).setCancelable3(cancelable).setVisibleCancel(visibleCancel).setListener4(listener).build();
+        return new Builder().setMessage(message).setConfirmText(confirmText).setCancelText(cancelText).setCancelable(cancelable).setVisibleCancel(visibleCancel).setListener(listener).build();
     }
 
     public static PosInputDialog createWithOptions(String message, boolean cancelable, boolean visibleCancel, CancelListener listener) {
-        return new Builder().setMessage(message).setCancelable3(cancelable).setVisibleCancel(visibleCancel).setListener4(listener).build();
+        return new Builder().setMessage(message).setCancelable(cancelable).setVisibleCancel(visibleCancel).setListener(listener).build();
     }
 
     /**
@@ -354,7 +354,7 @@ public class PosInputDialog extends BaseDialogFragment implements
             return this;
         }
 
-        public Builder setListener4(CancelListener listener) {
+        public Builder setListener(CancelListener listener) {
             this.listener = listener;
             return this;
         }
@@ -374,7 +374,7 @@ public class PosInputDialog extends BaseDialogFragment implements
             return this;
         }
 
-        public Builder setCancelable3(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -415,7 +415,7 @@ public class PosInputDialog extends BaseDialogFragment implements
         /**
          * Builds a new instance on every call, so calling this twice shows two dialogs.
          */
-        public void show5(FragmentManager fragmentManager, String tag) {
+        public void show(FragmentManager fragmentManager, String tag) {
             build().show(fragmentManager, tag);
         }
 

@@ -51,18 +51,18 @@ public class PosInputJeDialog extends BaseDialogFragment implements
      * the dialog.
      */
     public static PosInputJeDialog createCancelableWithListener(String title, String message, boolean cancelable, CancelListener listener) {
-        return new Builder().setTitle(title).setMessage(message).setCancelable3(cancelable).setListener4(listener).build();
+        return new Builder().setTitle(title).setMessage(message).setCancelable(cancelable).setListener(listener).build();
     }
 
     /**
      * message becomes the hint; no title is set, so the title view is hidden.
      */
     public static PosInputJeDialog createWithListener(String message, CancelListener listener) {
-        return new Builder().setMessage(message).setListener4(listener).build();
+        return new Builder().setMessage(message).setListener(listener).build();
     }
 
     public static PosInputJeDialog createCancelableWithOptions(String message, boolean cancelable, CancelListener listener) {
-        return new Builder().setMessage(message).setCancelable3(cancelable).setListener4(listener).build();
+        return new Builder().setMessage(message).setCancelable(cancelable).setListener(listener).build();
     }
 
     /**
@@ -70,11 +70,11 @@ public class PosInputJeDialog extends BaseDialogFragment implements
      * button and divider are hidden.
      */
     public static PosInputJeDialog createFull(String message, boolean cancelable, boolean visibleCancel, String cancelText, String confirmText, CancelListener listener) {
-        return new Builder().setMessage(message).setConfirmText(confirmText).setCancelText(cancelText).setCancelable3(cancelable).setVisibleCancel(visibleCancel).setListener4(listener).build();
+        return new Builder().setMessage(message).setConfirmText(confirmText).setCancelText(cancelText).setCancelable(cancelable).setVisibleCancel(visibleCancel).setListener(listener).build();
     }
 
     public static PosInputJeDialog createWithOptions(String message, boolean cancelable, boolean visibleCancel, CancelListener listener) {
-        return new Builder().setMessage(message).setCancelable3(cancelable).setVisibleCancel(visibleCancel).setListener4(listener).build();
+        return new Builder().setMessage(message).setCancelable(cancelable).setVisibleCancel(visibleCancel).setListener(listener).build();
     }
 
     /**
@@ -282,7 +282,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
             return this;
         }
 
-        public Builder setListener4(CancelListener listener) {
+        public Builder setListener(CancelListener listener) {
             this.listener = listener;
             return this;
         }
@@ -302,7 +302,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
             return this;
         }
 
-        public Builder setCancelable3(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -343,7 +343,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
         /**
          * Builds and shows a new instance on each call.
          */
-        public void show6(FragmentManager fragmentManager, String tag) {
+        public void show(FragmentManager fragmentManager, String tag) {
             build().show(fragmentManager, tag);
         }
 
@@ -369,7 +369,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
         return new Builder()
                 .setTitle(title)
                 .setMessage(message)
-                .setCancelable3(cancelable)
+                .setCancelable(cancelable)
                 .build();
     }
 
@@ -382,7 +382,7 @@ public class PosInputJeDialog extends BaseDialogFragment implements
                 .setMessage(message)
                 .setType(type)
                 .setInputFilter(inputFilter)
-                .setListener4(listener)
+                .setListener(listener)
                 .build();
     }
 
@@ -395,16 +395,16 @@ public class PosInputJeDialog extends BaseDialogFragment implements
                 .setMessage(message)
                 .setContent(content)
                 .setType(type)
-                .setListener4(listener)
+                .setListener(listener)
                 .build();
     }
 
     public static PosInputJeDialog createWithTitleListener(String title, String message, final CancelListener listener) {
-        return new Builder().setTitle(title).setMessage(message).setListener4(listener).build();
+        return new Builder().setTitle(title).setMessage(message).setListener(listener).build();
     }
 
     public static PosInputJeDialog createCancelableWithTitle(String title, String message, boolean cancelable) {
-        return new Builder().setTitle(title).setMessage(message).setCancelable3(cancelable).build();
+        return new Builder().setTitle(title).setMessage(message).setCancelable(cancelable).build();
     }
 
     /**
