@@ -42,7 +42,7 @@ public class PosClearPromotionDialog extends BaseDialogFragment implements Dialo
     public static class Builder {
         private ClearListener listener;
 
-        public PosClearPromotionDialog.Builder setListener3(ClearListener listener) {
+        public PosClearPromotionDialog.Builder setListener(ClearListener listener) {
             this.listener = listener;
             return this;
         }
@@ -57,7 +57,7 @@ public class PosClearPromotionDialog extends BaseDialogFragment implements Dialo
             return fragment;
         }
 
-        public void show3(FragmentManager fragmentManager, String tag) {
+        public void show(FragmentManager fragmentManager, String tag) {
             PosClearPromotionDialog fragment = build();
             fragment.show(fragmentManager, tag);
         }
@@ -82,7 +82,7 @@ public class PosClearPromotionDialog extends BaseDialogFragment implements Dialo
 
 
     public static PosClearPromotionDialog newInstance(ClearListener listener) {
-        return new Builder().setListener3(listener).build();
+        return new Builder().setListener(listener).build();
     }
 
     private void onCancelClick(View view) {

@@ -44,7 +44,7 @@ public class PosConfirmDialog extends BaseDialogFragment implements DialogInterf
             return fragment;
         }
 
-        public void show4(FragmentManager fragmentManager, String tag) {
+        public void show(FragmentManager fragmentManager, String tag) {
             PosConfirmDialog fragment = build();
             fragment.show(fragmentManager, tag);
         }

@@ -51,7 +51,7 @@ public class PosPayQueryInputDialog extends BaseDialogFragment implements Dialog
                 .setContent(content)
                 .setCancelable(cancelable)
                 .setListener(listener)
-                .build3();
+                .build();
     }
 
 
@@ -212,7 +212,7 @@ public class PosPayQueryInputDialog extends BaseDialogFragment implements Dialog
         /**
          * Title, content and cancelable go in the arguments; the listener is only a field.
          */
-        public PosPayQueryInputDialog build3() {
+        public PosPayQueryInputDialog build() {
             PosPayQueryInputDialog dialog = new PosPayQueryInputDialog();
             Bundle args = new Bundle();
             args.putString("title", title);
@@ -224,7 +224,7 @@ public class PosPayQueryInputDialog extends BaseDialogFragment implements Dialog
         }
 
         public void showDialog(FragmentManager manager, String tag) {
-            build3().show(manager, tag);
+            build().show(manager, tag);
         }
     }
 

@@ -63,7 +63,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
                 .setType(type)
                 .setContent(content)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     /**
@@ -78,7 +78,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
                 .setMessage1(message1)
                 .setCancelable(cancelable)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithMessageListener(String title, String message, ResultListener listener) {
@@ -86,7 +86,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         return builder.setTitle(title)
                 .setMessage(message)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithMessageCancelable(String title, String message, boolean cancelable) {
@@ -94,14 +94,14 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         return builder.setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithContent(String message, ResultListener listener) {
         Builder builder = new Builder();
         return builder.setMessage(message)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithContentCancelable(String message, boolean cancelable, ResultListener listener) {
@@ -109,7 +109,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         return builder.setMessage(message)
                 .setCancelable(cancelable)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     /**
@@ -124,7 +124,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
                 .setCancelable(cancelable)
                 .setCancelVisible(isVisibleCancel)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
 
@@ -134,7 +134,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
                 .setCancelable(cancelable)
                 .setCancelVisible(isVisibleCancel)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     private void onCancelClick(View view) {
@@ -173,14 +173,14 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
     public static PosPaySacanInputDialog createWithMessage(String message) {
         Builder builder = new Builder();
         return builder.setMessage(message)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithTitle(String title, String message) {
         Builder builder = new Builder();
         return builder.setTitle(title)
                 .setMessage(message)
-                .build4();
+                .build();
     }
 
     public static PosPaySacanInputDialog createWithFilter(String title, String message, String type, InputFilter filter, ResultListener listener) {
@@ -190,7 +190,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
                 .setType(type)
                 .setInputFilter(filter)
                 .setListener(listener)
-                .build4();
+                .build();
     }
 
     /**
@@ -468,7 +468,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
          * Every field goes into the arguments, even when null, so onActivityCreated can read each
          * key. The listener and input filter are set on the instance only.
          */
-        public PosPaySacanInputDialog build4() {
+        public PosPaySacanInputDialog build() {
             PosPaySacanInputDialog dialog = new PosPaySacanInputDialog();
             Bundle args = new Bundle();
             args.putString("title", title);
@@ -487,7 +487,7 @@ public class PosPaySacanInputDialog extends BaseDialogFragment implements Dialog
         }
 
         public void showDialog(FragmentManager manager, String tag) {
-            build4().show(manager, tag);
+            build().show(manager, tag);
         }
     }
 

@@ -173,7 +173,7 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
         return posNormalReturnFragment.mContext;
     }
 
-    public static String getUid2(PosNormalReturnFragment posNormalReturnFragment) {
+    public static String getUid(PosNormalReturnFragment posNormalReturnFragment) {
         return posNormalReturnFragment.uid;
     }
 
