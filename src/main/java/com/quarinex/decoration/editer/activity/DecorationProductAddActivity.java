@@ -300,7 +300,7 @@ public class DecorationProductAddActivity extends BaseRecyclerRefreshActivity<De
             ProductViewHolder productHolder = (ProductViewHolder) holder;
             // The selection flag lives on the model object itself, so it survives rebinding and
             // scrolling.
-            final ProductInfo product = (ProductInfo) getItem(position);
+            final ProductInfo product = getItem(position);
 
 
             if (product.isSelected()) {

@@ -187,7 +187,7 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
         }
         // The tag comes from toString, so an empty tag is skipped rather than sent as a module id.
         if(!TextUtils.isEmpty(tagStr)){
-            ((DecorationEditPresenter)(mPresenter)).switchModuleId(tag.toString());
+            mPresenter.switchModuleId(tag.toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class DecorationProductPoolEdit31202Activity extends DecorationEditActivi
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductListEvent event){
-        ((DecorationEditPresenter)(mPresenter)).addProducts(event.getList());
+        mPresenter.addProducts(event.getList());
 
     }
 

@@ -144,7 +144,7 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductListEvent event){
-        ((DecorationEditPresenter)(mPresenter)).addProducts(event.getList());
+        mPresenter.addProducts(event.getList());
 
     }
 
@@ -234,7 +234,7 @@ public class DecorationProductPoolEdit31202ContentActivity extends DecorationEdi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductBatchEvent event){
-        ((DecorationEditPresenter)(mPresenter)).addProducts(event.getList());
+        mPresenter.addProducts(event.getList());
     }
 
     @Override

@@ -130,7 +130,7 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
                     }
 
                     if (!TextUtils.isEmpty(tagString)) {
-                        ((DecorationEditPresenter) mPresenter).switchModuleId(tag.toString());
+                        mPresenter.switchModuleId(tag.toString());
                     }
                 }
             }
@@ -240,7 +240,7 @@ public class DecorationProductPoolEditActivity extends DecorationEditActivity im
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProductListEvent event) {
-        ((DecorationEditPresenter) mPresenter).addProducts(event.getList());
+        mPresenter.addProducts(event.getList());
     }
 
     /**

@@ -190,7 +190,7 @@ public class DecorationBDProductFragment extends BaseRecyclerRefreshFragment<Dec
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             BDProductHolder holder = (BDProductHolder) viewHolder;
-            final ProductInfo productInfo = (ProductInfo)getItem(position);
+            final ProductInfo productInfo = getItem(position);
             if(productInfo.isSelected()){
                 holder.toggleIcon.setImageResource(R.drawable.bzui_icon_item_choose_on);
             }else{

@@ -249,7 +249,7 @@ public class DecorationPTProductFragment extends BaseRecyclerRefreshFragment<Dec
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             PTProductHolder holder = (PTProductHolder) viewHolder;
-            final PTProductResponse.PTProductInfo productInfo = (PTProductResponse.PTProductInfo)getItem(position);
+            final PTProductResponse.PTProductInfo productInfo = getItem(position);
             if(productInfo.isSelect()){
                 holder.toggleIcon.setImageResource(R.drawable.bzui_icon_item_choose_on);
             }else{

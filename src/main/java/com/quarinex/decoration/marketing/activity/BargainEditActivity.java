@@ -421,10 +421,10 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
 
-        section0 = (View) findViewById(R.id.ll_section0);
-        section1 = (View) findViewById(R.id.ll_section1);
-        section2 = (View) findViewById(R.id.ll_section2);
-        section3 = (View) findViewById(R.id.ll_section3);
+        section0 = findViewById(R.id.ll_section0);
+        section1 = findViewById(R.id.ll_section1);
+        section2 = findViewById(R.id.ll_section2);
+        section3 = findViewById(R.id.ll_section3);
 
         goodsNameLine = findViewById(R.id.ll_line_spmc);
         goodsPicLine = findViewById(R.id.ll_line_sptp);

@@ -919,40 +919,40 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
         // those dereference the fields directly.
         titleBar = (TitleBarLayout) findViewById(R.id.title_bar);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
-        goodsSection = (View) findViewById(R.id.ll_section0);
-        activitySection = (View) findViewById(R.id.ll_section1);
-        activityInfoSection = (View) findViewById(R.id.ll_section2);
-        groupRuleSection = (View) findViewById(R.id.ll_section3);
-        groupBuyingRuleSection = (View) findViewById(R.id.ll_section3_1);
-        applicableStoreSection = (View) findViewById(R.id.ll_section4);
-        productNameLayout = (View) findViewById(R.id.ll_line_spmc);
-        productPicLayout = (View) findViewById(R.id.ll_line_sptp);
+        goodsSection = findViewById(R.id.ll_section0);
+        activitySection = findViewById(R.id.ll_section1);
+        activityInfoSection = findViewById(R.id.ll_section2);
+        groupRuleSection = findViewById(R.id.ll_section3);
+        groupBuyingRuleSection = findViewById(R.id.ll_section3_1);
+        applicableStoreSection = findViewById(R.id.ll_section4);
+        productNameLayout = findViewById(R.id.ll_line_spmc);
+        productPicLayout = findViewById(R.id.ll_line_sptp);
         picRecyclerView = (RecyclerView) findViewById(R.id.rv_pic_list);
-        originalPriceLayout = (View) findViewById(R.id.ll_line_spyj);
-        groupPriceLayout = (View) findViewById(R.id.ll_line_ptj);
-        showLayout = (View) findViewById(R.id.ll_line_isshow);
-        recommendLayout = (View) findViewById(R.id.ll_line_dztj);
-        graphicDetailLayout = (View) findViewById(R.id.ll_line_twxq);
-        maxQuantityLayout = (View) findViewById(R.id.ll_line_zdsms);
-        serviceFeatureLayout = (View) findViewById(R.id.ll_line_fwts);
-        startTimeLayout = (View) findViewById(R.id.ll_line_kssj);
-        endTimeLayout = (View) findViewById(R.id.ll_line_jssj);
-        groupValidLayout = (View) findViewById(R.id.ll_line_ptyxq);
-        groupSizeLayout = (View) findViewById(R.id.ll_line_ctrs);
-        groupThresholdLayout = (View) findViewById(R.id.ll_line_ctmk);
-        groupLimitLayout = (View) findViewById(R.id.ll_line_tgsx);
-        perPersonLimitLayout = (View) findViewById(R.id.ll_line_zdcts);
-        perPersonMaxLayout = (View) findViewById(R.id.ll_line_mrzugm);
-        enableGroupLayout = (View) findViewById(R.id.ll_line_sfkqct);
-        addRobotLayout = (View) findViewById(R.id.ll_line_tjjqrct);
-        autoGroupLayout = (View) findViewById(R.id.ll_line_sfzdct);
-        autoGroupDivider = (View) findViewById(R.id.ll_line_sfzdct_divider);
-        publicDisplayLayout = (View) findViewById(R.id.ll_line_sfsyzs);
-        type1Layout = (View) findViewById(R.id.ll_type_1);
-        participateLayout = (View) findViewById(R.id.ll_line_cytj);
-        activityDescLayout = (View) findViewById(R.id.ll_line_hdsm);
-        deliveryStoreLayout = (View) findViewById(R.id.ll_line_thmd);
-        deliveryTimeLayout = (View) findViewById(R.id.ll_line_thsj);
+        originalPriceLayout = findViewById(R.id.ll_line_spyj);
+        groupPriceLayout = findViewById(R.id.ll_line_ptj);
+        showLayout = findViewById(R.id.ll_line_isshow);
+        recommendLayout = findViewById(R.id.ll_line_dztj);
+        graphicDetailLayout = findViewById(R.id.ll_line_twxq);
+        maxQuantityLayout = findViewById(R.id.ll_line_zdsms);
+        serviceFeatureLayout = findViewById(R.id.ll_line_fwts);
+        startTimeLayout = findViewById(R.id.ll_line_kssj);
+        endTimeLayout = findViewById(R.id.ll_line_jssj);
+        groupValidLayout = findViewById(R.id.ll_line_ptyxq);
+        groupSizeLayout = findViewById(R.id.ll_line_ctrs);
+        groupThresholdLayout = findViewById(R.id.ll_line_ctmk);
+        groupLimitLayout = findViewById(R.id.ll_line_tgsx);
+        perPersonLimitLayout = findViewById(R.id.ll_line_zdcts);
+        perPersonMaxLayout = findViewById(R.id.ll_line_mrzugm);
+        enableGroupLayout = findViewById(R.id.ll_line_sfkqct);
+        addRobotLayout = findViewById(R.id.ll_line_tjjqrct);
+        autoGroupLayout = findViewById(R.id.ll_line_sfzdct);
+        autoGroupDivider = findViewById(R.id.ll_line_sfzdct_divider);
+        publicDisplayLayout = findViewById(R.id.ll_line_sfsyzs);
+        type1Layout = findViewById(R.id.ll_type_1);
+        participateLayout = findViewById(R.id.ll_line_cytj);
+        activityDescLayout = findViewById(R.id.ll_line_hdsm);
+        deliveryStoreLayout = findViewById(R.id.ll_line_thmd);
+        deliveryTimeLayout = findViewById(R.id.ll_line_thsj);
         buyStartTimeView = findViewById(R.id.tv_right1);
         buyEndTimeView = findViewById(R.id.tv_right2);
         collapseView = findViewById(R.id.shouqi);
@@ -1252,12 +1252,12 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
             for (int eventIndex = 0; eventIndex < event.getList().size(); eventIndex++) {
                 boolean isDuplication = false;
                 for (int selectedIndex = 0; selectedIndex < selectedCoupons.size(); selectedIndex++) {
-                    if (TextUtils.equals(((CouponDetailsInfo) event.getList().get(eventIndex)).getC_bmd5(), selectedCoupons.get(selectedIndex).getC_bmd5())) {
+                    if (TextUtils.equals(event.getList().get(eventIndex).getC_bmd5(), selectedCoupons.get(selectedIndex).getC_bmd5())) {
                         isDuplication = true;
                     }
                 }
                 if (!isDuplication) {
-                    toAdd.add((CouponDetailsInfo) event.getList().get(eventIndex));
+                    toAdd.add(event.getList().get(eventIndex));
                 }
             }
             selectedCoupons.addAll(toAdd);

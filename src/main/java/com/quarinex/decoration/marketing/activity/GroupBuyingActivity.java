@@ -1632,12 +1632,12 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 // filtered against each other.
                 boolean isExist = false;
                 for (int j = 0; j < couponList.size(); j++) {
-                    if (TextUtils.equals(((CouponDetailsInfo) event.getList().get(i)).getC_bmd5(), couponList.get(j).getC_bmd5())) {
+                    if (TextUtils.equals(event.getList().get(i).getC_bmd5(), couponList.get(j).getC_bmd5())) {
                         isExist = true;
                     }
                 }
                 if (!isExist) {
-                    pList.add((CouponDetailsInfo) event.getList().get(i));
+                    pList.add(event.getList().get(i));
                 }
             }
             couponList.addAll(pList);

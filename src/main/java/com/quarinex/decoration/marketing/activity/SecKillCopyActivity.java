@@ -1441,12 +1441,12 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
             for (int i = 0; i < event.getList().size(); i++) {
                 boolean exists = false;
                 for (int j = 0; j < couponList.size(); j++) {
-                    if (TextUtils.equals(((CouponDetailsInfo) event.getList().get(i)).getC_bmd5(), couponList.get(j).getC_bmd5())) {
+                    if (TextUtils.equals(event.getList().get(i).getC_bmd5(), couponList.get(j).getC_bmd5())) {
                         exists = true;
                     }
                 }
                 if (!exists) {
-                    newCoupons.add((CouponDetailsInfo) event.getList().get(i));
+                    newCoupons.add(event.getList().get(i));
                 }
             }
             couponList.addAll(newCoupons);

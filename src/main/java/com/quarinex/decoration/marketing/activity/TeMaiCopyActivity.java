@@ -897,14 +897,14 @@ public class TeMaiCopyActivity
         activeThemeText.setText(findSendCouponTag(response.getType()));
         request.setType(response.getType());
 
-        buyStartText.setText(DateUtils.formatDateTime((long) response.getStart_time() * 1000L));
+        buyStartText.setText(DateUtils.formatDateTime(response.getStart_time() * 1000L));
         request.setStart_time(response.getStart_time());
-        // Server times are in seconds. They are widened to long before being multiplied by 1000,
-        // so the product does not overflow int.
-        startTime = (long) response.getStart_time() * 1000L;
-        buyEndText.setText(DateUtils.formatDateTime((long) response.getEnd_time() * 1000L));
+        // Server times are in seconds. They are already long when multiplied by 1000, so the
+        // product does not overflow int.
+        startTime = response.getStart_time() * 1000L;
+        buyEndText.setText(DateUtils.formatDateTime(response.getEnd_time() * 1000L));
         request.setEnd_time(response.getEnd_time());
-        endTime = (long) response.getEnd_time() * 1000L;
+        endTime = response.getEnd_time() * 1000L;
         buyMaxEdit.setText(response.getUser_goods_limit() + "");
         request.setUser_goods_limit(response.getUser_goods_limit());
         deliveryType = response.getDelivery_type();

@@ -123,9 +123,9 @@ public class DecorationChoiceListActivity extends BSBaseActivity<DecorationEditC
         // Dereferences templateInfo without a null check, so opening this screen without the
         // "info" extra makes this tap throw.
         if (TextUtils.equals(templateInfo.getId(), SpHelper.getString("current_id"))) {
-            ((DecorationEditPresenter) mPresenter).updateCurrentTemplate(templateInfo);
+            mPresenter.updateCurrentTemplate(templateInfo);
         } else {
-            ((DecorationEditPresenter) mPresenter).publishTemplate("", templateInfo);
+            mPresenter.publishTemplate("", templateInfo);
         }
     }
 
@@ -193,7 +193,7 @@ public class DecorationChoiceListActivity extends BSBaseActivity<DecorationEditC
                 // The site and page ids come from the stored template, while the new values come
                 // from the template chosen on this screen.
                 updateThemeInfo.setMulti(multi);
-                ((DecorationEditPresenter) mPresenter).updateTheme(templateInfo.getId(), updateThemeInfo, jsonInfo.getSiteId(), jsonInfo.getPageId());
+                mPresenter.updateTheme(templateInfo.getId(), updateThemeInfo, jsonInfo.getSiteId(), jsonInfo.getPageId());
             } catch (Exception e) {
             }
         }
