@@ -203,7 +203,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private com.bigkoo.pickerview.builder.TimePickerBuilder timePickerBuilder;
     private int pickerTarget;
 
-    private ArrayList<BaseMenuInfo> durationList = new ArrayList<>();
+    private ArrayList<BaseMenuInfo> deliveryMenuList = new ArrayList<>();
     private int deliveryType = 1;
 
     @Override
@@ -267,16 +267,16 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     // The menu ids are the delivery_type values sent on submit: 1 for the first option and 3 for
     // the second. deliveryText starts on option 1, matching the field default.
     private void initDeliveryMenu() {
-        BaseMenuInfo d1 = new BaseMenuInfo();
-        d1.setName("\u5230\u5e97\u81ea\u63d0");
-        d1.setId("1");
+        BaseMenuInfo storePickupItem = new BaseMenuInfo();
+        storePickupItem.setName("\u5230\u5e97\u81ea\u63d0");
+        storePickupItem.setId("1");
 
-        BaseMenuInfo d2 = new BaseMenuInfo();
-        d2.setName("\u81ea\u63d0+\u914d\u9001");
-        d2.setId("3");
+        BaseMenuInfo pickupAndDeliveryItem = new BaseMenuInfo();
+        pickupAndDeliveryItem.setName("\u81ea\u63d0+\u914d\u9001");
+        pickupAndDeliveryItem.setId("3");
 
-        durationList.add(d1);
-        durationList.add(d2);
+        deliveryMenuList.add(storePickupItem);
+        deliveryMenuList.add(pickupAndDeliveryItem);
 
         deliveryTypeText.setText("\u5230\u5e97\u81ea\u63d0");
         // throttleFirst ignores repeat taps for 1.5 seconds so the dialog cannot be opened twice.
@@ -285,7 +285,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        BaseMenuDialogV2.newInstance(durationList, new BaseMenuDialogV2.MenuItemCallback() {
+                        BaseMenuDialogV2.newInstance(deliveryMenuList, new BaseMenuDialogV2.MenuItemCallback() {
                             @Override
                             public void onItemClick(BaseMenuInfo baseMenuInfo) {
                                 deliveryTypeText.setText(baseMenuInfo.getName());
@@ -726,25 +726,25 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     public void applyConfigRules(ConfigInfoResponse c) {
         // Each rule line is joined with a trailing CRLF. An empty list yields an empty string.
         Iterator<String> iterator = c.getUseCoupon().iterator();
-        String str = "";
+        String useCouponRules = "";
         while (iterator.hasNext()) {
-            str += iterator.next() + "\r\n";
+            useCouponRules += iterator.next() + "\r\n";
         }
-        useCouponView.setRules(str);
+        useCouponView.setRules(useCouponRules);
 
         Iterator<String> shareDes = c.getSharedes().iterator();
-        String str1 = "";
+        String shareRules = "";
         while (shareDes.hasNext()) {
-            str1 += shareDes.next() + "\r\n";
+            shareRules += shareDes.next() + "\r\n";
         }
-        shareEarnView.setRules(str1);
+        shareEarnView.setRules(shareRules);
 
         Iterator<String> cancelDes = c.getCanceldes().iterator();
-        String str2 = "";
+        String cancelRules = "";
         while (cancelDes.hasNext()) {
-            str2 += cancelDes.next() + "\r\n";
+            cancelRules += cancelDes.next() + "\r\n";
         }
-        cancelOrderView.setRules(str2);
+        cancelOrderView.setRules(cancelRules);
     }
 
     @Override

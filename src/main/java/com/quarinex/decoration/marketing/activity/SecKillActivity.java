@@ -438,20 +438,20 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
 
         if (data != null) {
             if (requestCode == REQUEST_CODE_RICHTEXT_EDIT) {
-                String data1 = data.getStringExtra("data");
+                String goodsDetail = data.getStringExtra("data");
                 if (isNew) {
                     if (product == null) {
                         product = new ProductInfo();
                     }
-                    product.setGoods_detail(data1);
-                    request.getExtend().setGoods_detail(data1);
+                    product.setGoods_detail(goodsDetail);
+                    request.getExtend().setGoods_detail(goodsDetail);
                 } else {
-                    editRequest.getExtend().setGoods_detail(data1);
+                    editRequest.getExtend().setGoods_detail(goodsDetail);
                 }
 
                 // "[]" counts as empty rich text, the same as null or "". The same rule is applied
                 // everywhere the status label is set.
-                if (TextUtils.isEmpty(data1) || "[]".equals(data1)) {
+                if (TextUtils.isEmpty(goodsDetail) || "[]".equals(goodsDetail)) {
                     richTextStatusText.setText("");
                 } else {
                     richTextStatusText.setText("已编辑内容");
@@ -1399,24 +1399,24 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
             setupCouponTypes(null);
         }
 
-        String str = "";
+        String useCouponRules = "";
         // Rule lines are joined with CRLF, and a trailing CRLF follows the last line.
         for (String use : response.getUseCoupon()) {
-            str += use + "\r\n";
+            useCouponRules += use + "\r\n";
         }
-        useCouponView.setRules(str);
+        useCouponView.setRules(useCouponRules);
 
-        String str2 = "";
+        String shareRules = "";
         for (String use : response.getSharedes()) {
-            str2 += use + "\r\n";
+            shareRules += use + "\r\n";
         }
-        shareEarnView.setRules(str2);
+        shareEarnView.setRules(shareRules);
 
-        String str3 = "";
+        String cancelRules = "";
         for (String use : response.getCanceldes()) {
-            str3 += use + "\r\n";
+            cancelRules += use + "\r\n";
         }
-        cancelOrderView.setRules(str3);
+        cancelOrderView.setRules(cancelRules);
     }
 
     @Override
@@ -1869,17 +1869,17 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
         }
 
         ArrayList<String> stored = new ArrayList<>();
-        ArrayList<ShopInfo> list2 = new ArrayList<>();
+        ArrayList<ShopInfo> serviceShops = new ArrayList<>();
 
         // Stores are taken from the list that matches the service type. Any other type gives no
         // stores and fails with the store toast.
         if (request.getService_type() == 2) {
-            list2 = shopList;
+            serviceShops = shopList;
         } else if (request.getService_type() == 3) {
-            list2 = deliveryShopList;
+            serviceShops = deliveryShopList;
         }
 
-        for (ShopInfo info : list2) {
+        for (ShopInfo info : serviceShops) {
             if (info.isSelect()) {
                 stored.add(info.getStoreid());
             }
