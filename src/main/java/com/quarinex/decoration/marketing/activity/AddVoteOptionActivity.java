@@ -419,8 +419,8 @@ public class AddVoteOptionActivity extends BSBaseActivity implements BatchImageU
                     holder = new OptionViewHolder(view);
                     break;
                 case footType:
-                    View view4 = inflater.inflate(R.layout.decoration_add_prize_foot_item, parent, false);
-                    holder = new AddFootHolder(view4);
+                    View footView = inflater.inflate(R.layout.decoration_add_prize_foot_item, parent, false);
+                    holder = new AddFootHolder(footView);
                     break;
             }
             return holder;

@@ -1017,13 +1017,13 @@ public class VoteActivity extends BSBaseActivity<VoteContract.View, VotePresente
             }
             couponList.addAll(list);
             if (couponList.size() > 10) {
-                ArrayList<CouponDetailsInfo> list2 = new ArrayList<>();
+                ArrayList<CouponDetailsInfo> firstTenCoupons = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
-                    list2.add(couponList.get(i));
+                    firstTenCoupons.add(couponList.get(i));
                 }
                 // couponList now points to a new list, so the coupon view has to be given it again
                 // below.
-                couponList = list2;
+                couponList = firstTenCoupons;
                 showToast("最多可选择10张优惠券");
             }
 

@@ -1072,10 +1072,10 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
     }
 
     /**
-     * @param filter0 是否校验必填项
+     * @param checkRequired 是否校验必填项
      * @return 校验是否通过
      */
-    private boolean validateAndFillRequest(boolean filter0) {
+    private boolean validateAndFillRequest(boolean checkRequired) {
         ArrayList<VoteExtend.VoteShopInfo> stores = new ArrayList<>();
         for (ShopInfo shopInfo : shopList) {
             if (shopInfo.isSelect()) {
@@ -1087,7 +1087,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         }
         // Required fields are checked in on-screen order, so only the first missing one is shown
         // in a toast.
-        if (filter0) {
+        if (checkRequired) {
             if (voteRequest.getCover_img() == null || voteRequest.getCover_img().isEmpty()) {
                 showToast("请选择活动封面");
                 return false;
@@ -1171,7 +1171,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         // Without prizes, grant_reward_type and the grant times are left untouched.
         if (prizeList != null && !prizeList.isEmpty()) {
             voteRequest.setRewards(prizeList);
-            if (filter0) {
+            if (checkRequired) {
                 if (TextUtils.isEmpty(cashPrizeText.getText().toString())) {
                     showToast("请选择兑奖方式");
                     return false;
@@ -1213,7 +1213,7 @@ public class VoteEditActivity extends BSBaseActivity<VoteContract.View, VotePres
         if (userSignFlag == 1) {
             // Sign-up rules are required only when sign-up is on (userSignFlag 1) and this is a
             // commit. When saving, an empty rule set falls through to the deadline handling.
-            if (filter0 && (ruleInfo == null || ruleInfo.getApply_fill_info() == null || ruleInfo.getApply_fill_info().isEmpty())) {
+            if (checkRequired && (ruleInfo == null || ruleInfo.getApply_fill_info() == null || ruleInfo.getApply_fill_info().isEmpty())) {
                 showToast("请添加报名规则");
                 return false;
             } else {
