@@ -52,15 +52,15 @@ public class PosterPriceView extends BasePosterView implements IPosterPrice {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = textView.getText().toString();
+                String price = textView.getText().toString();
                 // A leading "¥" is removed before the value goes to the dialog, so the dialog
                 // edits only the number.
-                if (!TextUtils.isEmpty(str) && str.startsWith("¥")) {
-                    str = str.substring(1, str.length());
+                if (!TextUtils.isEmpty(price) && price.startsWith("¥")) {
+                    price = price.substring(1, price.length());
                 }
                 // paramsInfo and its attr must be non-null when tapped, because getAttr() is read
                 // here regardless of the null check in the same call.
-                PosterEditDialog dialog = PosterEditDialog.newInstance("请输入内容", paramsInfo == null ? "" : str, true,paramsInfo.getAttr().isHaveEdit());
+                PosterEditDialog dialog = PosterEditDialog.newInstance("请输入内容", paramsInfo == null ? "" : price, true,paramsInfo.getAttr().isHaveEdit());
                 dialog.setCallBack(new PosterEditCallback() {
                     @Override
                     public void onTextChanged(String s) {
@@ -112,8 +112,8 @@ public class PosterPriceView extends BasePosterView implements IPosterPrice {
     }
 
     @Override
-    public void getTextColor(String str) {
-        textView.setTextColor(Color.parseColor(str));
+    public void getTextColor(String color) {
+        textView.setTextColor(Color.parseColor(color));
     }
 
     @Override
