@@ -99,8 +99,7 @@ public class DecorationProductToogleSaleStatectivity extends BaseRecyclerRefresh
         setEnableLoadMore(false);
         // The bundle from the pool editor, holding poolId and storeIds, is passed on so the
         // presenter can load and submit data.
-        DecorationProductToogleSaleStatePresenter presenter = mPresenter;
-        presenter.setBundle(getIntent().getExtras());
+        mPresenter.setBundle(getIntent().getExtras());
 
         RecycleViewDivider decoration = new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(5.0F), mContext.getResources().getColor(R.color.material_bg));
         getRvContent().addItemDecoration(decoration);
