@@ -32,10 +32,10 @@ public class LSCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required view that is missing or of another type throws, naming the field in the message.
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, R.ViewId.content, "field 'content'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.commit = Utils.findRequiredViewAsType(source, R.ViewId.commit, "field 'commit'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
   }
 
   @Override

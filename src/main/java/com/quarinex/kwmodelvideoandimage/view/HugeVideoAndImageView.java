@@ -111,8 +111,8 @@ public class HugeVideoAndImageView extends FrameLayout implements View.OnClickLi
 
     private void init() {
         View view = inflater.inflate(R.layout.media_huge_video_and_image_view, this, false);
-        tabLayout = (TabLayout) view.findViewById(R.ViewId.tab_layout);
-        viewPager = (ViewPager) view.findViewById(R.ViewId.view_pager);
+        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
 
         addView(view);
         tabLayout.setVisibility(GONE);

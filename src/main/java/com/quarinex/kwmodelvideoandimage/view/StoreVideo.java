@@ -279,13 +279,13 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.media_store_video, this);
-        mainBackground = (RelativeLayout) view.findViewById(R.ViewId.fl_main_bg);
-        videoContainer = (ConstraintLayout) view.findViewById(R.ViewId.cl_video);
-        videoView =  (TXCloudVideoView) view.findViewById(R.ViewId.video_view);
-        playButton = (ImageView) view.findViewById(R.ViewId.video_play_btn);
-        seekBar =  (ProgressBar) view.findViewById(R.ViewId.full_seek_bar);
-        seekBarTwo =  (ProgressBar) view.findViewById(R.ViewId.full_seek_bar_two);
-        coverView =  (ImageView) view.findViewById(R.ViewId.video_cover_view);
+        mainBackground = (RelativeLayout) view.findViewById(R.id.fl_main_bg);
+        videoContainer = (ConstraintLayout) view.findViewById(R.id.cl_video);
+        videoView =  (TXCloudVideoView) view.findViewById(R.id.video_view);
+        playButton = (ImageView) view.findViewById(R.id.video_play_btn);
+        seekBar =  (ProgressBar) view.findViewById(R.id.full_seek_bar);
+        seekBarTwo =  (ProgressBar) view.findViewById(R.id.full_seek_bar_two);
+        coverView =  (ImageView) view.findViewById(R.id.video_cover_view);
         videoView.setOnClickListener(this);
         initPlayer();
     }
@@ -454,7 +454,7 @@ public class StoreVideo extends ViewGroup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewId.video_view) {
+        if (v.getId() == R.id.video_view) {
             // Taps during loading or before playback are ignored. A tap toggles pause, and
             // resuming goes through the mobile-data check.
             if (player == null || playState == STATE_LOADING) {

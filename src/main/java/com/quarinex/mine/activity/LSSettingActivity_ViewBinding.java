@@ -41,12 +41,12 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
   public LSSettingActivity_ViewBinding(final LSSettingActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     View view;
     // The description string appears in the error thrown when the id is missing, naming both the
     // field and the handler method.
-    view = Utils.findRequiredView(source, R.ViewId.addressreturn, "field 'addressreturn' and method 'updateAgreeReturn'");
-    target.addressreturn = Utils.castView(view, R.ViewId.addressreturn, "field 'addressreturn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.addressreturn, "field 'addressreturn' and method 'updateAgreeReturn'");
+    target.addressreturn = Utils.castView(view, R.id.addressreturn, "field 'addressreturn'", RelativeLayout.class);
     addressreturnView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap runs the handler once.
@@ -56,8 +56,8 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
         target.updateAgreeReturn();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
-    target.tvSubmit = Utils.castView(view, R.ViewId.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'exitLogin'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
         target.exitLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.updatepass, "field 'updatepass' and method 'updatePassWord'");
-    target.updatepass = Utils.castView(view, R.ViewId.updatepass, "field 'updatepass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.updatepass, "field 'updatepass' and method 'updatePassWord'");
+    target.updatepass = Utils.castView(view, R.id.updatepass, "field 'updatepass'", RelativeLayout.class);
     updatepassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
         target.updatePassWord();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rb_push_speak, "field 'rbPushSpeak' and method 'isReceiveNoti'");
-    target.rbPushSpeak = Utils.castView(view, R.ViewId.rb_push_speak, "field 'rbPushSpeak'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_push_speak, "field 'rbPushSpeak' and method 'isReceiveNoti'");
+    target.rbPushSpeak = Utils.castView(view, R.id.rb_push_speak, "field 'rbPushSpeak'", RadioButton.class);
     rbPushSpeakView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
         target.isReceiveNoti();
       }
     });
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.ViewId.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TypeFaceTextView.class);
     // This row has no field on the activity; only the click handler is bound, so cleanCacheView is
     // the only reference to it.
-    view = Utils.findRequiredView(source, R.ViewId.rl_clean_cache, "method 'cleanCache'");
+    view = Utils.findRequiredView(source, R.id.rl_clean_cache, "method 'cleanCache'");
     cleanCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class LSSettingActivity_ViewBinding implements Unbinder {
       }
     });
     // Like the cache row, this view is held only here for listener removal.
-    view = Utils.findRequiredView(source, R.ViewId.rl_version, "method 'checkUpdate'");
+    view = Utils.findRequiredView(source, R.id.rl_version, "method 'checkUpdate'");
     rlVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

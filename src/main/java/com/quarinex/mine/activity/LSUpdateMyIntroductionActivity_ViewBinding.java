@@ -28,9 +28,9 @@ public class LSUpdateMyIntroductionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // The layout's et_phone view must be a TypeFaceEditText here, or binding throws.
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewId.et_phone, "field 'etPhone'", TypeFaceEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TypeFaceEditText.class);
   }
 
   @Override

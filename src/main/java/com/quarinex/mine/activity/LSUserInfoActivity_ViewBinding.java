@@ -38,13 +38,13 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
   public LSUserInfoActivity_ViewBinding(final LSUserInfoActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.imgHead = Utils.findRequiredViewAsType(source, R.ViewId.img_head, "field 'imgHead'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
     View view;
     // One lookup serves both the field and the click handler, so the id must exist and be a
     // RelativeLayout.
-    view = Utils.findRequiredView(source, R.ViewId.ls_head_img, "field 'lsHeadImg' and method 'editHeadImg'");
-    target.lsHeadImg = Utils.castView(view, R.ViewId.ls_head_img, "field 'lsHeadImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ls_head_img, "field 'lsHeadImg' and method 'editHeadImg'");
+    target.lsHeadImg = Utils.castView(view, R.id.ls_head_img, "field 'lsHeadImg'", RelativeLayout.class);
     lsHeadImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,16 +53,16 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // Display-only rows are bound as fields with no listener; unbind only nulls them.
-    target.nickName = Utils.findRequiredViewAsType(source, R.ViewId.nick_name, "field 'nickName'", TypeFaceTextView.class);
-    target.lsNickName = Utils.findRequiredViewAsType(source, R.ViewId.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
-    target.companyName = Utils.findRequiredViewAsType(source, R.ViewId.company_name, "field 'companyName'", TypeFaceTextView.class);
-    target.lsMyCompany = Utils.findRequiredViewAsType(source, R.ViewId.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
-    target.userPhone = Utils.findRequiredViewAsType(source, R.ViewId.user_phone, "field 'userPhone'", TypeFaceTextView.class);
-    target.lsMyPhone = Utils.findRequiredViewAsType(source, R.ViewId.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
-    target.userQq = Utils.findRequiredViewAsType(source, R.ViewId.user_qq, "field 'userQq'", TypeFaceTextView.class);
+    target.nickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'nickName'", TypeFaceTextView.class);
+    target.lsNickName = Utils.findRequiredViewAsType(source, R.id.ls_nick_name, "field 'lsNickName'", RelativeLayout.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TypeFaceTextView.class);
+    target.lsMyCompany = Utils.findRequiredViewAsType(source, R.id.ls_my_company, "field 'lsMyCompany'", RelativeLayout.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TypeFaceTextView.class);
+    target.lsMyPhone = Utils.findRequiredViewAsType(source, R.id.ls_my_phone, "field 'lsMyPhone'", RelativeLayout.class);
+    target.userQq = Utils.findRequiredViewAsType(source, R.id.user_qq, "field 'userQq'", TypeFaceTextView.class);
     // The QQ row both fills lsMyQq and opens its editor on a debounced click.
-    view = Utils.findRequiredView(source, R.ViewId.ls_my_qq, "field 'lsMyQq' and method 'editQQ'");
-    target.lsMyQq = Utils.castView(view, R.ViewId.ls_my_qq, "field 'lsMyQq'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ls_my_qq, "field 'lsMyQq' and method 'editQQ'");
+    target.lsMyQq = Utils.castView(view, R.id.ls_my_qq, "field 'lsMyQq'", RelativeLayout.class);
     lsMyQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
         target.editQQ();
       }
     });
-    target.userMail = Utils.findRequiredViewAsType(source, R.ViewId.user_mail, "field 'userMail'", TypeFaceTextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.ls_my_email, "field 'lsMyEmail' and method 'editEmail'");
-    target.lsMyEmail = Utils.castView(view, R.ViewId.ls_my_email, "field 'lsMyEmail'", RelativeLayout.class);
+    target.userMail = Utils.findRequiredViewAsType(source, R.id.user_mail, "field 'userMail'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.ls_my_email, "field 'lsMyEmail' and method 'editEmail'");
+    target.lsMyEmail = Utils.castView(view, R.id.ls_my_email, "field 'lsMyEmail'", RelativeLayout.class);
     lsMyEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +80,10 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
         target.editEmail();
       }
     });
-    target.userAdres = Utils.findRequiredViewAsType(source, R.ViewId.user_adres, "field 'userAdres'", TypeFaceTextView.class);
+    target.userAdres = Utils.findRequiredViewAsType(source, R.id.user_adres, "field 'userAdres'", TypeFaceTextView.class);
     // The address row's handler is editAdress, spelled as on the activity.
-    view = Utils.findRequiredView(source, R.ViewId.ls_my_adres, "field 'lsMyAdres' and method 'editAdress'");
-    target.lsMyAdres = Utils.castView(view, R.ViewId.ls_my_adres, "field 'lsMyAdres'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ls_my_adres, "field 'lsMyAdres' and method 'editAdress'");
+    target.lsMyAdres = Utils.castView(view, R.id.ls_my_adres, "field 'lsMyAdres'", RelativeLayout.class);
     lsMyAdresView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class LSUserInfoActivity_ViewBinding implements Unbinder {
         target.editAdress();
       }
     });
-    target.companyGangwei = Utils.findRequiredViewAsType(source, R.ViewId.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
-    target.lsMyGangwei = Utils.findRequiredViewAsType(source, R.ViewId.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
+    target.companyGangwei = Utils.findRequiredViewAsType(source, R.id.company_gangwei, "field 'companyGangwei'", TypeFaceTextView.class);
+    target.lsMyGangwei = Utils.findRequiredViewAsType(source, R.id.ls_my_gangwei, "field 'lsMyGangwei'", RelativeLayout.class);
   }
 
   @Override

@@ -46,14 +46,14 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.mTvCity = Utils.findRequiredViewAsType(source, R.ViewId.tv_city, "field 'mTvCity'", TextView.class);
-    target.mTvDistrict = Utils.findRequiredViewAsType(source, R.ViewId.tv_district, "field 'mTvDistrict'", TextView.class);
-    target.mTvStore = Utils.findRequiredViewAsType(source, R.ViewId.tv_store, "field 'mTvStore'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.mTvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
+    target.mTvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_district, "field 'mTvDistrict'", TextView.class);
+    target.mTvStore = Utils.findRequiredViewAsType(source, R.id.tv_store, "field 'mTvStore'", TextView.class);
     // The view is looked up first and then cast separately, because the same view also gets a
     // click listener and is kept for unbind().
-    view = Utils.findRequiredView(source, R.ViewId.rel_choseAll, "field 'relChoseAll' and method 'onClick'");
-    target.relChoseAll = Utils.castView(view, R.ViewId.rel_choseAll, "field 'relChoseAll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rel_choseAll, "field 'relChoseAll' and method 'onClick'");
+    target.relChoseAll = Utils.castView(view, R.id.rel_choseAll, "field 'relChoseAll'", RelativeLayout.class);
     viewRelChoseAll = view;
     // The debouncing listener drops a click that arrives while an earlier click on any debounced
     // view is still being handled, so rapid taps do not fire onClick twice.
@@ -63,8 +63,8 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rel_choseOne, "field 'relChoseOne' and method 'onClick'");
-    target.relChoseOne = Utils.castView(view, R.ViewId.rel_choseOne, "field 'relChoseOne'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rel_choseOne, "field 'relChoseOne' and method 'onClick'");
+    target.relChoseOne = Utils.castView(view, R.id.rel_choseOne, "field 'relChoseOne'", RelativeLayout.class);
     viewRelChoseOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.imgChoseAll = Utils.findRequiredViewAsType(source, R.ViewId.img_choseAll, "field 'imgChoseAll'", ImageView.class);
-    target.imgChoseOne = Utils.findRequiredViewAsType(source, R.ViewId.img_choseOne, "field 'imgChoseOne'", ImageView.class);
-    target.linChoseAll = Utils.findRequiredViewAsType(source, R.ViewId.lin_choseAll, "field 'linChoseAll'", LinearLayout.class);
-    target.linChose = Utils.findRequiredViewAsType(source, R.ViewId.lin_choseStore, "field 'linChose'", LinearLayout.class);
+    target.imgChoseAll = Utils.findRequiredViewAsType(source, R.id.img_choseAll, "field 'imgChoseAll'", ImageView.class);
+    target.imgChoseOne = Utils.findRequiredViewAsType(source, R.id.img_choseOne, "field 'imgChoseOne'", ImageView.class);
+    target.linChoseAll = Utils.findRequiredViewAsType(source, R.id.lin_choseAll, "field 'linChoseAll'", LinearLayout.class);
+    target.linChose = Utils.findRequiredViewAsType(source, R.id.lin_choseStore, "field 'linChose'", LinearLayout.class);
     // These rows have no field on the activity and are bound only for clicks. The view is still
     // kept here so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewId.lin_city, "method 'onSelectCity'");
+    view = Utils.findRequiredView(source, R.id.lin_city, "method 'onSelectCity'");
     viewLinCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
         target.onSelectCity();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.lin_district, "method 'onSelectDistrict'");
+    view = Utils.findRequiredView(source, R.id.lin_district, "method 'onSelectDistrict'");
     viewLinDistrict = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
         target.onSelectDistrict();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.lin_store, "method 'onSelectStore'");
+    view = Utils.findRequiredView(source, R.id.lin_store, "method 'onSelectStore'");
     viewLinStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ChoseStoreActivity_ViewBinding implements Unbinder {
         target.onSelectStore();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_next, "method 'next'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'next'");
     viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

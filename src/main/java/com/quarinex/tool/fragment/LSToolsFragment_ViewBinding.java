@@ -22,11 +22,11 @@ public class LSToolsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four views are required, and a missing id throws during binding.
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewId.srl_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.ViewId.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mStateeLayout = Utils.findRequiredViewAsType(source, R.ViewId.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
-    target.tblTitle = Utils.findRequiredViewAsType(source, R.ViewId.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mStateeLayout = Utils.findRequiredViewAsType(source, R.id.error_view_rl, "field 'mStateeLayout'", StateLayout.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
   }
 
   @Override

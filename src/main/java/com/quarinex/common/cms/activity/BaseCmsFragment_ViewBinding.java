@@ -27,11 +27,11 @@ public class BaseCmsFragment_ViewBinding implements Unbinder {
 
     // The source must be the inflated fragment layout; a required view that is missing or of the
     // wrong type throws with the field named.
-    target.tblTitle = Utils.findRequiredViewAsType(source, R.ViewId.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-    target.rvContent = Utils.findRequiredViewAsType(source, R.ViewId.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.srlLayout = Utils.findRequiredViewAsType(source, R.ViewId.srl_layout, "field 'srlLayout'", RefreshLayout.class);
-    target.stStateLayout = Utils.findRequiredViewAsType(source, R.ViewId.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewId.rl_root, "field 'rootView'", ViewGroup.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", RefreshLayout.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
   }
 
   @Override

@@ -37,11 +37,11 @@ public class DecorationEditActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or the view has a different type, so a
     // layout change fails here at bind time.
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.stStateLayout = Utils.findRequiredViewAsType(source, R.ViewId.st_state_layout, "field 'stStateLayout'", StateLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.castView(view, R.ViewId.tv_save, "field 'tvSave'", TextView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", StateLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     // The raw view is kept so unbind() can remove the listener even after the activity's field is
     // nulled.
     tvSaveView = view;

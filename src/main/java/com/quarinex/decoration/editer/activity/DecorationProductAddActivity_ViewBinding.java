@@ -31,11 +31,11 @@ public class DecorationProductAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.shopInfo = Utils.findRequiredViewAsType(source, R.ViewId.shop_info, "field 'shopInfo'", TextView.class);
+    target.shopInfo = Utils.findRequiredViewAsType(source, R.id.shop_info, "field 'shopInfo'", TextView.class);
     // The description names both the field and the click method and is only used in the error text
     // when lookup fails.
-    view = Utils.findRequiredView(source, R.ViewId.confirm, "field 'confirm' and method 'selectFinish'");
-    target.confirm = Utils.castView(view, R.ViewId.confirm, "field 'confirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'selectFinish'");
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
     // Kept apart from target.confirm so unbind() can still detach the listener after the activity
     // field is nulled.
     confirmView = view;

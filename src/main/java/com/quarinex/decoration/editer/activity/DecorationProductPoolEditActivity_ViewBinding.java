@@ -36,8 +36,8 @@ public class DecorationProductPoolEditActivity_ViewBinding extends DecorationEdi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.tv_choose_store, "field 'tvChooseStore' and method 'toChooseStore'");
-    target.tvChooseStore = Utils.castView(view, R.ViewId.tv_choose_store, "field 'tvChooseStore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_store, "field 'tvChooseStore' and method 'toChooseStore'");
+    target.tvChooseStore = Utils.castView(view, R.id.tv_choose_store, "field 'tvChooseStore'", TextView.class);
     tvChooseStoreView = view;
     // Tapping the choose-store view calls toChooseStore(), with repeated taps debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class DecorationProductPoolEditActivity_ViewBinding extends DecorationEdi
         target.toChooseStore();
       }
     });
-    target.tvCurrentStore = Utils.findRequiredViewAsType(source, R.ViewId.tv_current_store, "field 'tvCurrentStore'", TextView.class);
+    target.tvCurrentStore = Utils.findRequiredViewAsType(source, R.id.tv_current_store, "field 'tvCurrentStore'", TextView.class);
   }
 
   @Override

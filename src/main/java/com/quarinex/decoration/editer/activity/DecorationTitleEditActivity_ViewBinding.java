@@ -33,11 +33,11 @@ public class DecorationTitleEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etText = Utils.findRequiredViewAsType(source, R.ViewId.et_text, "field 'etText'", EditText.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", TitleBarLayout.class);
+    target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // No field is bound for this view, so only this class holds it, for removing the listener
     // later.
-    view = Utils.findRequiredView(source, R.ViewId.iv_clear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onViewClicked'");
     ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class DecorationTitleEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

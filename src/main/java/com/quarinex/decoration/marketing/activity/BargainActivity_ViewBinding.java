@@ -34,32 +34,32 @@ public class BargainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewId.ll_content, "field 'llContent'", LinearLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     // Sections and line rows are bound as plain View with no type check, so any view type under
     // these ids is accepted.
-    target.section0 = Utils.findRequiredView(source, R.ViewId.ll_section0, "field 'section0'");
-    target.section1 = Utils.findRequiredView(source, R.ViewId.ll_section1, "field 'section1'");
-    target.section2 = Utils.findRequiredView(source, R.ViewId.ll_section2, "field 'section2'");
-    target.section3 = Utils.findRequiredView(source, R.ViewId.ll_section3, "field 'section3'");
+    target.section0 = Utils.findRequiredView(source, R.id.ll_section0, "field 'section0'");
+    target.section1 = Utils.findRequiredView(source, R.id.ll_section1, "field 'section1'");
+    target.section2 = Utils.findRequiredView(source, R.id.ll_section2, "field 'section2'");
+    target.section3 = Utils.findRequiredView(source, R.id.ll_section3, "field 'section3'");
     // The line field suffixes match their layout ids one to one, for example llLine_spmc to
     // ll_line_spmc; rename both together.
-    target.llLine_spmc = Utils.findRequiredView(source, R.ViewId.ll_line_spmc, "field 'llLine_spmc'");
-    target.llLine_sptp = Utils.findRequiredView(source, R.ViewId.ll_line_sptp, "field 'llLine_sptp'");
+    target.llLine_spmc = Utils.findRequiredView(source, R.id.ll_line_spmc, "field 'llLine_spmc'");
+    target.llLine_sptp = Utils.findRequiredView(source, R.id.ll_line_sptp, "field 'llLine_sptp'");
     // Only the picture list is checked against a concrete type, RecyclerView.
-    target.rvPicList = Utils.findRequiredViewAsType(source, R.ViewId.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
-    target.llLine_kksl = Utils.findRequiredView(source, R.ViewId.ll_line_kksl, "field 'llLine_kksl'");
-    target.llLine_spyj = Utils.findRequiredView(source, R.ViewId.ll_line_spyj, "field 'llLine_spyj'");
-    target.llLine_kjdj = Utils.findRequiredView(source, R.ViewId.ll_line_kjdj, "field 'llLine_kjdj'");
-    target.llLine_kssj = Utils.findRequiredView(source, R.ViewId.ll_line_kssj, "field 'llLine_kssj'");
-    target.llLine_jssj = Utils.findRequiredView(source, R.ViewId.ll_line_jssj, "field 'llLine_jssj'");
-    target.llLine_kjyxq = Utils.findRequiredView(source, R.ViewId.ll_line_kjyxq, "field 'llLine_kjyxq'");
-    target.llLine_kjrs = Utils.findRequiredView(source, R.ViewId.ll_line_kjrs, "field 'llLine_kjrs'");
-    target.llLine_thmd = Utils.findRequiredView(source, R.ViewId.ll_line_thmd, "field 'llLine_thmd'");
-    target.llLine_hdsm = Utils.findRequiredView(source, R.ViewId.ll_line_hdsm, "field 'llLine_hdsm'");
+    target.rvPicList = Utils.findRequiredViewAsType(source, R.id.rv_pic_list, "field 'rvPicList'", RecyclerView.class);
+    target.llLine_kksl = Utils.findRequiredView(source, R.id.ll_line_kksl, "field 'llLine_kksl'");
+    target.llLine_spyj = Utils.findRequiredView(source, R.id.ll_line_spyj, "field 'llLine_spyj'");
+    target.llLine_kjdj = Utils.findRequiredView(source, R.id.ll_line_kjdj, "field 'llLine_kjdj'");
+    target.llLine_kssj = Utils.findRequiredView(source, R.id.ll_line_kssj, "field 'llLine_kssj'");
+    target.llLine_jssj = Utils.findRequiredView(source, R.id.ll_line_jssj, "field 'llLine_jssj'");
+    target.llLine_kjyxq = Utils.findRequiredView(source, R.id.ll_line_kjyxq, "field 'llLine_kjyxq'");
+    target.llLine_kjrs = Utils.findRequiredView(source, R.id.ll_line_kjrs, "field 'llLine_kjrs'");
+    target.llLine_thmd = Utils.findRequiredView(source, R.id.ll_line_thmd, "field 'llLine_thmd'");
+    target.llLine_hdsm = Utils.findRequiredView(source, R.id.ll_line_hdsm, "field 'llLine_hdsm'");
     // The save button is bound both as a field and as the click source for onViewClicked().
-    view = Utils.findRequiredView(source, R.ViewId.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.castView(view, R.ViewId.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
     // Debounced so that a quick double tap does not save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,38 +35,38 @@ public class CreatCouponActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required and type-checked; one missing or mistyped id aborts the whole
     // binding.
-    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
     // Field names and layout ids differ in several places, for example ivManjian reads the manjian
     // id and tvCreat reads creat; renaming one side breaks the lookup.
-    target.ivManjian = Utils.findRequiredViewAsType(source, R.ViewId.manjian, "field 'ivManjian'", ImageView.class);
-    target.ivWumenkan = Utils.findRequiredViewAsType(source, R.ViewId.wumenkan, "field 'ivWumenkan'", ImageView.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewId.coupon_name, "field 'etName'", EditText.class);
-    target.tvNameLimit = Utils.findRequiredViewAsType(source, R.ViewId.coupon_name_limit, "field 'tvNameLimit'", TextView.class);
-    target.etPrice = Utils.findRequiredViewAsType(source, R.ViewId.price, "field 'etPrice'", EditText.class);
-    target.rlManjian = Utils.findRequiredViewAsType(source, R.ViewId.manjian_layout, "field 'rlManjian'", RelativeLayout.class);
-    target.etLimitPrice = Utils.findRequiredViewAsType(source, R.ViewId.limit_price, "field 'etLimitPrice'", EditText.class);
-    target.etNumber = Utils.findRequiredViewAsType(source, R.ViewId.coupon_number, "field 'etNumber'", EditText.class);
-    target.etCanReceive = Utils.findRequiredViewAsType(source, R.ViewId.can_receive, "field 'etCanReceive'", EditText.class);
-    target.tvTypeTime = Utils.findRequiredViewAsType(source, R.ViewId.type_time, "field 'tvTypeTime'", TextView.class);
-    target.tvTypeDays = Utils.findRequiredViewAsType(source, R.ViewId.type_days, "field 'tvTypeDays'", TextView.class);
-    target.rlLimitTimeLayout = Utils.findRequiredViewAsType(source, R.ViewId.limit_time_layout, "field 'rlLimitTimeLayout'", RelativeLayout.class);
-    target.tvStartTime = Utils.findRequiredViewAsType(source, R.ViewId.start_time, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewId.end_time, "field 'tvEndTime'", TextView.class);
+    target.ivManjian = Utils.findRequiredViewAsType(source, R.id.manjian, "field 'ivManjian'", ImageView.class);
+    target.ivWumenkan = Utils.findRequiredViewAsType(source, R.id.wumenkan, "field 'ivWumenkan'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'etName'", EditText.class);
+    target.tvNameLimit = Utils.findRequiredViewAsType(source, R.id.coupon_name_limit, "field 'tvNameLimit'", TextView.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'etPrice'", EditText.class);
+    target.rlManjian = Utils.findRequiredViewAsType(source, R.id.manjian_layout, "field 'rlManjian'", RelativeLayout.class);
+    target.etLimitPrice = Utils.findRequiredViewAsType(source, R.id.limit_price, "field 'etLimitPrice'", EditText.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.coupon_number, "field 'etNumber'", EditText.class);
+    target.etCanReceive = Utils.findRequiredViewAsType(source, R.id.can_receive, "field 'etCanReceive'", EditText.class);
+    target.tvTypeTime = Utils.findRequiredViewAsType(source, R.id.type_time, "field 'tvTypeTime'", TextView.class);
+    target.tvTypeDays = Utils.findRequiredViewAsType(source, R.id.type_days, "field 'tvTypeDays'", TextView.class);
+    target.rlLimitTimeLayout = Utils.findRequiredViewAsType(source, R.id.limit_time_layout, "field 'rlLimitTimeLayout'", RelativeLayout.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'tvEndTime'", TextView.class);
     // The field name suggests RelativeLayout, but the view is checked as a LinearLayout; the
     // activity's field type must match LinearLayout.
-    target.rlLimitDaysLayout = Utils.findRequiredViewAsType(source, R.ViewId.limit_days_layout, "field 'rlLimitDaysLayout'", LinearLayout.class);
-    target.etDays = Utils.findRequiredViewAsType(source, R.ViewId.days, "field 'etDays'", EditText.class);
-    target.tvLastDay = Utils.findRequiredViewAsType(source, R.ViewId.last_day, "field 'tvLastDay'", TextView.class);
-    target.ivToggleWeichat = Utils.findRequiredViewAsType(source, R.ViewId.toggle_weichat, "field 'ivToggleWeichat'", ImageView.class);
-    target.etExplain = Utils.findRequiredViewAsType(source, R.ViewId.explain, "field 'etExplain'", EditText.class);
+    target.rlLimitDaysLayout = Utils.findRequiredViewAsType(source, R.id.limit_days_layout, "field 'rlLimitDaysLayout'", LinearLayout.class);
+    target.etDays = Utils.findRequiredViewAsType(source, R.id.days, "field 'etDays'", EditText.class);
+    target.tvLastDay = Utils.findRequiredViewAsType(source, R.id.last_day, "field 'tvLastDay'", TextView.class);
+    target.ivToggleWeichat = Utils.findRequiredViewAsType(source, R.id.toggle_weichat, "field 'ivToggleWeichat'", ImageView.class);
+    target.etExplain = Utils.findRequiredViewAsType(source, R.id.explain, "field 'etExplain'", EditText.class);
     // tvExplainLimit is read from active_desc_limit rather than from an explain-based id.
-    target.tvExplainLimit = Utils.findRequiredViewAsType(source, R.ViewId.active_desc_limit, "field 'tvExplainLimit'", TextView.class);
-    target.tvStoreTotal = Utils.findRequiredViewAsType(source, R.ViewId.store_total, "field 'tvStoreTotal'", TextView.class);
-    target.tvStoreChoice = Utils.findRequiredViewAsType(source, R.ViewId.store_choice, "field 'tvStoreChoice'", TextView.class);
+    target.tvExplainLimit = Utils.findRequiredViewAsType(source, R.id.active_desc_limit, "field 'tvExplainLimit'", TextView.class);
+    target.tvStoreTotal = Utils.findRequiredViewAsType(source, R.id.store_total, "field 'tvStoreTotal'", TextView.class);
+    target.tvStoreChoice = Utils.findRequiredViewAsType(source, R.id.store_choice, "field 'tvStoreChoice'", TextView.class);
     // listview is checked as an XLinearLayout, not as a ListView.
-    target.listview = Utils.findRequiredViewAsType(source, R.ViewId.listview, "field 'listview'", XLinearLayout.class);
-    target.tvMore = Utils.findRequiredViewAsType(source, R.ViewId.more, "field 'tvMore'", TextView.class);
-    target.tvCreat = Utils.findRequiredViewAsType(source, R.ViewId.creat, "field 'tvCreat'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XLinearLayout.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.more, "field 'tvMore'", TextView.class);
+    target.tvCreat = Utils.findRequiredViewAsType(source, R.id.creat, "field 'tvCreat'", TextView.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public class DecorationPreviewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails at bind time if the id is missing or the view has another type.
-    target.tblTitle = Utils.findRequiredViewAsType(source, R.ViewId.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewId.rl_root, "field 'rootView'", ViewGroup.class);
-    target.rvContent = Utils.findRequiredViewAsType(source, R.ViewId.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.stStateLayout = Utils.findRequiredViewAsType(source, R.ViewId.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
+    target.tblTitle = Utils.findRequiredViewAsType(source, R.id.tbl_title, "field 'tblTitle'", TitleBarLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rootView'", ViewGroup.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.stStateLayout = Utils.findRequiredViewAsType(source, R.id.st_state_layout, "field 'stStateLayout'", EmptyStateLayout.class);
   }
 
   @Override
