@@ -1781,30 +1781,30 @@ public class SecKillActivity extends BSBaseActivity<SecKillContract.View, SecKil
                 showToast("请输入商品原价");
                 return false;
             }
-            String value = AmountFormatter.multiplyByHundred(priceEdit.getText().toString());
+            String originalPriceStr = AmountFormatter.multiplyByHundred(priceEdit.getText().toString());
             // The yuan text is converted to a fen string. longValue drops any fraction left over,
             // and zero or less is rejected.
-            long minCost = new BigDecimal(value).longValue();
+            long originalPrice = new BigDecimal(originalPriceStr).longValue();
 
-            if (minCost <= 0) {
+            if (originalPrice <= 0) {
                 showToast("商品原价不能为0");
                 return false;
             }
-            request.getGoods().get(0).setOriginal_price(minCost);
+            request.getGoods().get(0).setOriginal_price(originalPrice);
 
             if (TextUtils.isEmpty(activePriceEdit.getText().toString())) {
                 showToast("请输入秒杀价");
                 return false;
             }
-            String value2 = AmountFormatter.multiplyByHundred(activePriceEdit.getText().toString());
-            long flowPrice = new BigDecimal(value2).longValue();
+            String seckillPriceStr = AmountFormatter.multiplyByHundred(activePriceEdit.getText().toString());
+            long seckillPrice = new BigDecimal(seckillPriceStr).longValue();
 
-            if (flowPrice <= 0) {
+            if (seckillPrice <= 0) {
                 showToast("商品秒杀价不能为0");
                 return false;
             }
 
-            request.getGoods().get(0).setFloor_price(flowPrice);
+            request.getGoods().get(0).setFloor_price(seckillPrice);
 
             if (TextUtils.isEmpty(numberEdit.getText().toString())) {
                 showToast("请输入活动商品数量");

@@ -1257,13 +1257,13 @@ public class SecKillCopyActivity extends BSBaseActivity<SecKillContract.View, Se
                 showToast("请输入秒杀价");
                 return false;
             }
-            String priceStr2 = AmountFormatter.multiplyByHundred(activePriceEdit.getText().toString());
-            long price2 = new BigDecimal(priceStr2).longValue();
-            if (price2 <= 0) {
+            String seckillPriceStr = AmountFormatter.multiplyByHundred(activePriceEdit.getText().toString());
+            long seckillPrice = new BigDecimal(seckillPriceStr).longValue();
+            if (seckillPrice <= 0) {
                 showToast("商品秒杀价不能为0");
                 return false;
             }
-            request.getGoods().get(0).setFloor_price(price2);
+            request.getGoods().get(0).setFloor_price(seckillPrice);
             if (TextUtils.isEmpty(numberEdit.getText().toString())) {
                 showToast("请输入活动商品数量");
                 return false;
