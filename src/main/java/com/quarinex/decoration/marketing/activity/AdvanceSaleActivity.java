@@ -1216,11 +1216,11 @@ public class AdvanceSaleActivity extends BSBaseActivity<AdvanceSaleContract.View
                     temp.setC_iscash(request.getCoupon_type());
                     couponList.add(temp);
 
-                    CouponInRequestInfo temp1 = new CouponInRequestInfo();
-                    temp1.setCoupon_code(request.getCoupon_code());
+                    CouponInRequestInfo ticket = new CouponInRequestInfo();
+                    ticket.setCoupon_code(request.getCoupon_code());
                     // Loaded coupons are added to the ticket list, which is assumed to be non-null
                     // here.
-                    this.request.getExtend().getTicket_list().add(temp1);
+                    this.request.getExtend().getTicket_list().add(ticket);
                 }
                 sendCouponView.setData(5, couponList, false);
                 sendCouponView.refresh();

@@ -962,9 +962,9 @@ public class GroupBuyingEditActivity extends BSBaseActivity<GroupBuyingContract.
                 tmp.setC_iscash(info.getCoupon_type());
                 selectedCoupons.add(tmp);
 
-                CouponInRequestInfo tmp2 = new CouponInRequestInfo();
-                tmp2.setCoupon_code(info.getCoupon_code());
-                mPresenter.getRequest().getExtend().getTicket_list().add(tmp2);
+                CouponInRequestInfo ticket = new CouponInRequestInfo();
+                ticket.setCoupon_code(info.getCoupon_code());
+                mPresenter.getRequest().getExtend().getTicket_list().add(ticket);
             }
             sendCouponView.setData(1, selectedCoupons, false);
             sendCouponView.refreshView();

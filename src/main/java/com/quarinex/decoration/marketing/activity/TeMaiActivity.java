@@ -1162,9 +1162,9 @@ public class TeMaiActivity extends BSBaseActivity<TemaiContract.View, TemaiPrese
         if (request.getExtend() != null && request.getExtend().getTicket_list() != null) {
             request.getExtend().getTicket_list().clear();
             for (CouponDetailsInfo item : couponList) {
-                CouponInRequestInfo request1 = new CouponInRequestInfo();
-                request1.setCoupon_code(item.getC_bmd5());
-                request.getExtend().getTicket_list().add(request1);
+                CouponInRequestInfo ticket = new CouponInRequestInfo();
+                ticket.setCoupon_code(item.getC_bmd5());
+                request.getExtend().getTicket_list().add(ticket);
             }
         }
     }
