@@ -398,9 +398,9 @@ public class CreatCouponActivity extends BSBaseActivity<CreatCouponContract.View
             // valid.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
-                Date date1 = simpleDateFormat.parse(lastDayView.getText().toString());
-                Date date2 = new Date();
-                if (date1.getTime() <= date2.getTime()) {
+                Date lastDay = simpleDateFormat.parse(lastDayView.getText().toString());
+                Date now = new Date();
+                if (lastDay.getTime() <= now.getTime()) {
                     showToast("最晚领券时间必须大于当前时间");
                     return false;
                 }
