@@ -329,9 +329,9 @@ public class BargainEditActivity extends BSBaseActivity<BargainContract.View, Ba
     }
 
     private void setVisibilityById(View v, int id, int visibility) {
-        View v2 = v.findViewById(id);
-        if (v2 != null) {
-            v2.setVisibility(visibility);
+        View target = v.findViewById(id);
+        if (target != null) {
+            target.setVisibility(visibility);
         }
     }
 
