@@ -4,7 +4,7 @@ package com.quarinex.bbkf.model;
 public class KWIMGroupInfoResponse {
 
     /** The group: its key, avatar, name and remark. */
-    public static class b_2 {
+    public static class GroupInfo {
         private String businessKey;
         private String groupAvatar;
         private String groupName;

@@ -4,7 +4,7 @@ package com.quarinex.bbkf.model;
 public class KWIMParentingAdviserResponse {
 
     /** The adviser: profile text and consultation hours. */
-    public static class b_2 {
+    public static class AdviserInfo {
         private String profile;
         private String consultationTime;
 

@@ -28,8 +28,8 @@ public class KWIMFloatIndividualIntroductionView extends LinearLayout implements
     private RelativeLayout groupTab;
     private LinearLayout tabsLayout;
 
-    private KWIMParentingAdviserResponse.b_2 adviserInfo;
-    private KWIMGroupInfoResponse.b_2 groupInfo;
+    private KWIMParentingAdviserResponse.AdviserInfo adviserInfo;
+    private KWIMGroupInfoResponse.GroupInfo groupInfo;
 
     private TextView introText;
     private RelativeLayout groupContainer;
@@ -188,12 +188,12 @@ public class KWIMFloatIndividualIntroductionView extends LinearLayout implements
         return text.toString();
     }
 
-    public void setKwGroupInfoObj(KWIMGroupInfoResponse.b_2 adviserInfo){
-        this.groupInfo = adviserInfo;
+    public void setKwGroupInfoObj(KWIMGroupInfoResponse.GroupInfo groupInfo){
+        this.groupInfo = groupInfo;
         refreshView();
     }
 
-    public void setKwParentingAdviserModel(KWIMParentingAdviserResponse.b_2 adviserInfo){
+    public void setKwParentingAdviserModel(KWIMParentingAdviserResponse.AdviserInfo adviserInfo){
         this.adviserInfo = adviserInfo;
         refreshView();
     }
