@@ -98,10 +98,10 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
 
     public void showCallOptions(final String phoneNumber) {
         List<KWBottomWithCancelDialogFragment.Item> list = new ArrayList<>();
-        KWBottomWithCancelDialogFragment.Item i1 = new KWBottomWithCancelDialogFragment.Item("免费电话", false);
-        KWBottomWithCancelDialogFragment.Item i2 = new KWBottomWithCancelDialogFragment.Item("本地电话", false);
-        list.add(i1);
-        list.add(i2);
+        KWBottomWithCancelDialogFragment.Item freeCallItem = new KWBottomWithCancelDialogFragment.Item("免费电话", false);
+        KWBottomWithCancelDialogFragment.Item localCallItem = new KWBottomWithCancelDialogFragment.Item("本地电话", false);
+        list.add(freeCallItem);
+        list.add(localCallItem);
         KWBottomWithCancelDialogFragment.showWithTextColor(this, list, new KWBottomWithCancelDialogFragment.OnItemSelectedListener() {
             @Override
             public void onItemSelected(KWBottomWithCancelDialogFragment dialog, KWBottomWithCancelDialogFragment.Item item, int actionId) {
