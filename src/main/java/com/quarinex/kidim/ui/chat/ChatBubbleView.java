@@ -274,7 +274,7 @@ public abstract class ChatBubbleView extends ChatView {
         avatarLayout.setOnLongClickListener(new OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 UserInfoRequest request = RequestFactory.create(getUserId(), currentMessage.getSceneType(), currentMessage.getThread(), currentMessage.getMsgChannel() == 1);
                 bubbleConfig.getChatManager().getUserInfoLoader().loadUserInfo(request, new ImUserInfoLoader.Callback() {
                     @Override
@@ -707,11 +707,11 @@ public abstract class ChatBubbleView extends ChatView {
         ArrayList<ProductImageOrVideoModel> urls = new ArrayList<>();
         int index = 0;
         for (int i = 0; i < all; i++) {
-            ChatMsg item1 = bubbleConfig.getItem(i);
-            if (item1.getChatMsgBody() instanceof ChatVideoMsgBody) {
+            ChatMsg chatMsg = bubbleConfig.getItem(i);
+            if (chatMsg.getChatMsgBody() instanceof ChatVideoMsgBody) {
                 ProductImageOrVideoModel model = new ProductImageOrVideoModel();
                 model.setType(1);
-                ChatVideoMsgBody body = (ChatVideoMsgBody) item1.getChatMsgBody();
+                ChatVideoMsgBody body = (ChatVideoMsgBody) chatMsg.getChatMsgBody();
                 String filePath = body.getFilePath();
                 final File file = new File(filePath);
                 if (file.exists()) {
@@ -719,22 +719,22 @@ public abstract class ChatBubbleView extends ChatView {
                 }
                 Logger.debug("" + filePath);
                 String webUrl = body.getWebUrl();
-                String girl = body.getVideoCoverUrl();
+                String coverUrl = body.getVideoCoverUrl();
                 model.setUrl(TextUtils.isEmpty(filePath) ? webUrl : filePath);
-                model.setScreenShotUrl(TextUtils.isEmpty(girl) ? model.getUrl() : girl);
-                if (item1.getId() == item.getId()) {
+                model.setScreenShotUrl(TextUtils.isEmpty(coverUrl) ? model.getUrl() : coverUrl);
+                if (chatMsg.getId() == item.getId()) {
                     index = urls.size();
                 }
                 urls.add(model);
             }
-            if (item1.getChatMsgBody() instanceof ChatPicMsgBody) {
+            if (chatMsg.getChatMsgBody() instanceof ChatPicMsgBody) {
                 ProductImageOrVideoModel model = new ProductImageOrVideoModel();
                 model.setType(0);
-                ChatPicMsgBody body = (ChatPicMsgBody) item1.getChatMsgBody();
+                ChatPicMsgBody body = (ChatPicMsgBody) chatMsg.getChatMsgBody();
                 String filePath = body.getFilePath();
                 String webUrl = body.getWebUrl();
                 model.setUrl(TextUtils.isEmpty(filePath) ? webUrl : "file://" + filePath);
-                if (item1.getId() == item.getId()) {
+                if (chatMsg.getId() == item.getId()) {
                     index = urls.size();
                 }
                 urls.add(model);
