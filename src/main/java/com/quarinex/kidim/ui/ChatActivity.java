@@ -182,9 +182,9 @@ public abstract class ChatActivity extends KWIMCommChatActivity implements ImBot
 
                         initChildViews();
                         AppContextHolder.getInstance().setChattingThread(businessKey);
-                        // Signals handler2 with what=1024 after the thread is registered as the
-                        // chatting thread.
-                        ChatActivity.this.handler2.sendEmptyMessage(1024);
+                        // Signals handler2 with MESSAGE_REGISTER_HEADSETRECEIVER after the thread is
+                        // registered as the chatting thread.
+                        ChatActivity.this.handler2.sendEmptyMessage(MESSAGE_REGISTER_HEADSETRECEIVER);
                         loadDraft();
                     }
 

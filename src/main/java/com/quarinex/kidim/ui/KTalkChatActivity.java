@@ -439,7 +439,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
                                 String businessKey = result.getBusinessKey();
                                 KTalkChatActivity.this.businessKey = businessKey;
                                 AppContextHolder.getInstance().setChattingThread(businessKey);
-                                handler.sendEmptyMessage(1024);
+                                handler.sendEmptyMessage(MESSAGE_REGISTER_HEADSETRECEIVER);
 
                                 ChatSessionTokenResponse.ContactInfo contactInfo = result.getContactInfo();
                                 if (contactInfo != null) {
