@@ -115,9 +115,9 @@ public class ChatQuickAskMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.message = jsonObject.optString("message");
             this.font = jsonObject.optString("font");
             this.color = jsonObject.optString("color");
@@ -139,7 +139,7 @@ public class ChatQuickAskMsgBody extends ChatMsgBody {
             }
         } catch (Exception e) {
             // If the input is not a JSON object, the whole raw string becomes the message text.
-            this.message = str;
+            this.message = jsonString;
             e.printStackTrace();
         }
     }

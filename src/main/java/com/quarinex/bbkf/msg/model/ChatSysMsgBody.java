@@ -71,14 +71,14 @@ public class ChatSysMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.noticeType = jsonObject.optString("noticeType");
             this.showContent = jsonObject.optString("showContent");
         } catch (Exception e) {
             // Input that is not a JSON object is shown as-is, as showContent.
-            this.showContent = str;
+            this.showContent = jsonString;
             e.printStackTrace();
         }
     }

@@ -63,16 +63,16 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             // Reads the parent's keys itself instead of calling super, so a new key in
             // ChatSysMsgBody must be added here too.
             this.noticeType = jsonObject.optString("noticeType");
             this.showContent = jsonObject.optString("showContent");
             this.eventContent = jsonObject.optString("eventContent");
         } catch (Exception e) {
-            this.showContent = str;
+            this.showContent = jsonString;
             e.printStackTrace();
         }
     }

@@ -111,9 +111,9 @@ public class ChatTextMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.message = jsonObject.optString("message");
             this.font = jsonObject.optString("font");
             this.color = jsonObject.optString("color");
@@ -134,7 +134,7 @@ public class ChatTextMsgBody extends ChatMsgBody {
             }
         } catch (Exception e) {
             // If the input is not a JSON object, the raw string becomes the message text.
-            this.message = str;
+            this.message = jsonString;
             e.printStackTrace();
         }
     }

@@ -74,9 +74,9 @@ public class ChatWDQuestionMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.title = jsonObject.optString("title");
             // The audio URL is read from the key "content". A parse failure leaves both fields
             // unchanged.

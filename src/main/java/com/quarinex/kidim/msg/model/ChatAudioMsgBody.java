@@ -60,9 +60,9 @@ public class ChatAudioMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             url = json.optString("url");
             localPath = json.optString("localPath");
             length = json.optInt("length");

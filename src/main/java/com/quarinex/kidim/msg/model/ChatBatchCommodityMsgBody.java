@@ -41,10 +41,10 @@ public class ChatBatchCommodityMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         goodsInfos = new ArrayList<>();
         try {
-            JSONArray list = new JSONObject(str).optJSONArray("goodsInfos");
+            JSONArray list = new JSONObject(jsonString).optJSONArray("goodsInfos");
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject o = list.optJSONObject(i);
                 GoodsInfo g = new GoodsInfo();

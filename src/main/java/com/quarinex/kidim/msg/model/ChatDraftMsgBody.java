@@ -52,11 +52,11 @@ public class ChatDraftMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            content = new JSONObject(str).optString("content");
+            content = new JSONObject(jsonString).optString("content");
         } catch (Exception e) {
-            content = str;
+            content = jsonString;
         }
     }
 }

@@ -21,9 +21,9 @@ public class ChatEmjMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            stickerUrl = new JSONObject(str).optString("url");
+            stickerUrl = new JSONObject(jsonString).optString("url");
         } catch (Exception ignored) {
         }
     }

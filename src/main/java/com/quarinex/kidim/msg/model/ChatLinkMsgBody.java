@@ -32,9 +32,9 @@ public class ChatLinkMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             title = json.optString("title");
             content = json.optString("content");
             link = json.optString("link");

@@ -59,7 +59,7 @@ public abstract class ChatMsgBody implements Parcelable {
     }
 
     /** Fills the body from its stored JSON; bodies read whole by their owner (notices) need none. */
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
     }
 
     public int getContentType() {

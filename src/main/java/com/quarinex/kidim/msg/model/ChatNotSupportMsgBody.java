@@ -45,7 +45,7 @@ public class ChatNotSupportMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
-        raw = str;
+    public void parseFromJson(String jsonString) {
+        raw = jsonString;
     }
 }

@@ -42,9 +42,9 @@ public class ChatPicMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            webUrl = new JSONObject(str).optString("url");
+            webUrl = new JSONObject(jsonString).optString("url");
         } catch (Exception ignored) {
         }
     }

@@ -38,9 +38,9 @@ public class ChatVideoMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             videoUrl = json.optString("videoUrl");
             coverUrl = json.optString("coverUrl");
             webUrl = json.optString("url");

@@ -63,9 +63,9 @@ public class KWChatEvaluteMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             title = json.optString("title");
             pic = json.optString("pic");
             price = json.optString("price");

@@ -16,9 +16,9 @@ public class KWIMCommunityNoticeMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             memberId = json.optString("memberId");
             memberName = json.optString("memberName");
             content = json.optString("content");
