@@ -112,8 +112,8 @@ public class ChatRobotMsgBody extends ChatMsgBody {
 
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.font);
         parcel.writeString(this.color);
         // message is serialized with fastjson whether it holds a RobotMessage or a String, and a

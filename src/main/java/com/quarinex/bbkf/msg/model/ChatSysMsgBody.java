@@ -42,8 +42,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.noticeType);
         parcel.writeString(this.showContent);
         // extras travel only through the parcel. toJson and parseFromJson neither write nor read

@@ -35,8 +35,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.eventContent);
     }
 

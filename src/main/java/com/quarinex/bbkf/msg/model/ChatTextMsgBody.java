@@ -62,8 +62,8 @@ public class ChatTextMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.font);
         parcel.writeString(this.color);
         parcel.writeString(this.message);

@@ -36,8 +36,8 @@ public class ChatOrderMiddleLocalMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(title);
         parcel.writeString(pic);
         parcel.writeString(price);
