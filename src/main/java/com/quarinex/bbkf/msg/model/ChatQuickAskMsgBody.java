@@ -86,8 +86,8 @@ public class ChatQuickAskMsgBody extends ChatMsgBody {
     @Override
     public String getShowContent() {
         // Never returns null; a missing message shows as an empty string.
-        String str = this.message;
-        return str == null ? "" : str;
+        String text = this.message;
+        return text == null ? "" : text;
     }
 
     @Override

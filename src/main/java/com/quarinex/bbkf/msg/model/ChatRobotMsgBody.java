@@ -118,22 +118,22 @@ public class ChatRobotMsgBody extends ChatMsgBody {
         parcel.writeString(this.color);
         // message is serialized with fastjson whether it holds a RobotMessage or a String, and a
         // null string is written when it is null.
-        Object obj = this.message;
-        parcel.writeString(obj != null ? JSON.toJSONString(obj) : null);
+        Object msg = this.message;
+        parcel.writeString(msg != null ? JSON.toJSONString(msg) : null);
     }
 
     @Override
     public String getShowContent() {
         // Prefers the answer's "first" text when it is present and not empty. Otherwise returns
         // message.toString(), or "" when message is null.
-        Object obj = this.message;
-        if (obj instanceof RobotMessage) {
+        Object msg = this.message;
+        if (msg instanceof RobotMessage) {
             RobotAnswerData robotAnswerData = ((RobotMessage) this.message).getData();
             if (robotAnswerData != null && !TextUtils.isEmpty(robotAnswerData.first)) {
                 return robotAnswerData.first;
             }
         }
-        return obj == null ? "" : obj.toString();
+        return msg == null ? "" : msg.toString();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ChatRobotMsgBody extends ChatMsgBody {
         try {
             // Serializes the whole object through fastjson's bean mapping. The superclass JSON is
             // used only when that mapping fails or returns null.
-            Object obj = JSON.toJSON(this);
-            if (obj != null) {
-                return obj;
+            Object json = JSON.toJSON(this);
+            if (json != null) {
+                return json;
             }
         } catch (Exception e) {
             e.printStackTrace();

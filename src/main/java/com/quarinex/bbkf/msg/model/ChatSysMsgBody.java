@@ -54,8 +54,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     @Override
     public String getShowContent() {
         // Never returns null; a missing showContent shows as "".
-        String str = this.showContent;
-        return str == null ? "" : str;
+        String text = this.showContent;
+        return text == null ? "" : text;
     }
 
     @Override

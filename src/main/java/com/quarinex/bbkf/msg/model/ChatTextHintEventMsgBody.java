@@ -47,8 +47,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
             // joined". Formatting happens only when both values are non-null.
             return String.format(this.showContent, this.eventContent);
         }
-        String str = this.showContent;
-        return str == null ? "" : str;
+        String text = this.showContent;
+        return text == null ? "" : text;
     }
 
     @Override

@@ -83,8 +83,8 @@ public class ChatTextMsgBody extends ChatMsgBody {
 
     @Override
     public String getShowContent() {
-        String str = this.message;
-        return str == null ? "" : str;
+        String text = this.message;
+        return text == null ? "" : text;
     }
 
     @Override
