@@ -191,7 +191,7 @@ public class ChatMsg extends ChatMessage implements Comparable {
         return compareByTime((ChatMsg) another);
     }
 
-    public int compareByTime(ChatMsg obj) {
-        return obj == null ? -1 : Long.compare(msgTime, obj.msgTime);
+    public int compareByTime(ChatMsg other) {
+        return other == null ? -1 : Long.compare(msgTime, other.msgTime);
     }
 }

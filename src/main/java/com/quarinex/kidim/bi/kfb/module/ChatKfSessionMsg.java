@@ -108,15 +108,15 @@ public class ChatKfSessionMsg extends ChatSessionMsg implements Parcelable{
     }
 
     @Override
-    public int compareByTime(ChatMsg obj) {
+    public int compareByTime(ChatMsg other) {
         try {
-            if (obj == null) {
+            if (other == null) {
                 return -1;
             } else {
-                if (!(obj instanceof ChatKfSessionMsg)) {
+                if (!(other instanceof ChatKfSessionMsg)) {
                     return -1;
                 } else {
-                    ChatKfSessionMsg o = (ChatKfSessionMsg) obj;
+                    ChatKfSessionMsg o = (ChatKfSessionMsg) other;
                     long t1 = ChatUtils.toLong(inTime);
                     long t2 = ChatUtils.toLong(o.inTime);
                     // fall back to the creation time when no entry time is set
