@@ -48,12 +48,12 @@ public class KWPrecentDialog extends DialogFragment {
     }
 
     /**
-     * Ignored before the fragment is attached; str is inserted as is, so callers include any
+     * Ignored before the fragment is attached; percent is inserted as is, so callers include any
      * percent sign, e.g. "42%".
      */
-    public void setPrecent(String str) {
+    public void setPrecent(String percent) {
         if (isAdded()) {
-            String s = String.format(getString(R.string.im_tip_loading_precent), str);
+            String s = String.format(getString(R.string.im_tip_loading_precent), percent);
             precentText.setText(s);
         }
     }

@@ -278,7 +278,7 @@ public abstract class KWSensorActivity extends BaseActivity implements SensorEve
     }
 
     @Override
-    public void onPlayStateChanged(KwimMessage obj, boolean playing) {
+    public void onPlayStateChanged(KwimMessage message, boolean playing) {
 
     }
 
