@@ -620,9 +620,9 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
         int msgType = Integer.MAX_VALUE;
         ChatMsgBody body;
         try {
-            JSONObject obj = new JSONObject(event.getMsgJson());
-            msgType = obj.optInt("msgType");
-            String msgContent = obj.optString("msgContent");
+            JSONObject msgJson = new JSONObject(event.getMsgJson());
+            msgType = msgJson.optInt("msgType");
+            String msgContent = msgJson.optString("msgContent");
             body = ChatMsgBodyFactory.getInstance().create(msgType);
             body.parseFromJson(msgContent);
         } catch (Exception e) {

@@ -220,8 +220,8 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object obj = adapter.getItem(position - listView.getHeaderViewsCount());
-                onSessionItemSelected(parent, view, position, id, obj);
+                Object selectedItem = adapter.getItem(position - listView.getHeaderViewsCount());
+                onSessionItemSelected(parent, view, position, id, selectedItem);
             }
         });
         PauseOnScrollListener listener = new PauseOnScrollListener(ImageLoader.getInstance(), false, true, null);
@@ -358,13 +358,13 @@ public class KWChatSessionFragmentForTransmis extends BaseFragment
     }
 
     protected void onSessionItemSelected(AdapterView<?> parent, View view, int position, long id,
-                                         Object obj) {
+                                         Object selectedItem) {
 
         if (TextUtils.isEmpty(shareParam) && TextUtils.isEmpty(transmisParam)) {
             return;
         }
-        if (obj instanceof ChatSessionMsg) {
-            final ChatSessionMsg sessionMsg = (ChatSessionMsg) obj;
+        if (selectedItem instanceof ChatSessionMsg) {
+            final ChatSessionMsg sessionMsg = (ChatSessionMsg) selectedItem;
             FragmentActivity activity = getActivity();
             if (activity == null || !(activity instanceof FragmentActivity)
                     || view.getTag() == null || !(view.getTag() instanceof SessionAdapter.ViewHolder)) {
