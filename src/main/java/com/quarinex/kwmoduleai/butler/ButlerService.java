@@ -295,7 +295,7 @@ public class ButlerService extends Service {
                 if (ButlerPrefs.getIsFirstShowButler()) {
                     Activity activity = getActivity();
                     if (activity != null && activity instanceof KidBaseActivity) {
-                        if (AppUtils.canShowGuide((Activity) activity)) {
+                        if (AppUtils.canShowGuide(activity)) {
                             if (!activity.hasWindowFocus()) {
                                 return;
                             }

@@ -155,7 +155,7 @@ public class OnlineOpsShareActivity extends ShareBaseActivity<OnlineShareContrac
         userShareText = (TextView) findViewById(R.id.tv_user_share);
         secondPriceText = (TextView) findViewById(R.id.tv_second_price);
         secondOriginalPriceText = (TextView) findViewById(R.id.tv_second_original_price);
-        secondGroup = (View) findViewById(R.id.group_second);
+        secondGroup = findViewById(R.id.group_second);
         secondTimeText = (TextView) findViewById(R.id.tv_second_time);
         topLogoLayout = (LinearLayout) findViewById(R.id.ll_top_logo);
         topLogoImage = (ImageView) findViewById(R.id.iv_top_logo);

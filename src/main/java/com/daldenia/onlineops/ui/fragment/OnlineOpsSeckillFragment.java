@@ -93,7 +93,7 @@ public class OnlineOpsSeckillFragment extends OnlineOpsItemBaseFragment<OnlineOp
 
             @Override
             public void onBindRealViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-                final OnlineOpsSeckillModel data = (OnlineOpsSeckillModel) getData().get(position);
+                final OnlineOpsSeckillModel data = getData().get(position);
                 ImageView iv_image = viewHolder.itemView.findViewById(R.id.iv_image);
                 TextView tv_title = viewHolder.itemView.findViewById(R.id.tv_title);
                 TextView tv_origin_price = viewHolder.itemView.findViewById(R.id.tv_origin_price);

@@ -142,13 +142,13 @@ public class CardReader {
                     tempReader.packageName = packageName;
                     tempInstances.put(cardType, tempReader);
                     cardReader = tempReader;
-                } else if (((CardReader) tempInstances.get(cardType)) == null) {
+                } else if (tempInstances.get(cardType) == null) {
                     tempReader = new CardReader(cardType);
                     tempReader.packageName = packageName;
                     tempInstances.put(cardType, tempReader);
                     cardReader = tempReader;
                 } else {
-                    cardReader = (CardReader) tempInstances.get(cardType);
+                    cardReader = tempInstances.get(cardType);
                 }
             } else {
                 tempInstances = new HashMap();

@@ -349,7 +349,7 @@ public class DeviceReader
 	public static DeviceReader forPackage(String s){
     	synchronized(sessions){
             if(sessions.containsKey(s))
-                return (DeviceReader)sessions.get(s);
+                return sessions.get(s);
             DeviceReader devicereader = new DeviceReader();
             devicereader.packageName = s;
             sessions.put(s, devicereader);

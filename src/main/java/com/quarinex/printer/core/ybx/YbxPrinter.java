@@ -194,7 +194,7 @@ public class YbxPrinter implements Printer {
                     if (print.getBarcode().length() < 20) {
                         hight += 130;
                     } else {
-                        hight += (130 + (double) ((print.getBarcode().length() - 20) / 100.0 * 130));
+                        hight += (130 + ((print.getBarcode().length() - 20) / 100.0 * 130));
                     }
                 }
             } else if (!TextUtils.isEmpty(print.getContent())) {

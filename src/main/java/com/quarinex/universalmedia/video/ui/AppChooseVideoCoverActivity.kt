@@ -117,7 +117,7 @@ class AppChooseVideoCoverActivity : KidBaseActivity() {
                 val actionView = super.getActionView(parent) as TextView
                 actionView.setTextColor(Color.WHITE)
                 actionView.setPadding(20, 0, 20, 0)
-                return actionView as View
+                return actionView
             }
 
             override fun performAction(view: View) {

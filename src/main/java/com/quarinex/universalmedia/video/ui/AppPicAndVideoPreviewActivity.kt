@@ -81,7 +81,7 @@ class AppPicAndVideoPreviewActivity : JPBaseActivity<AppPicAndVideoPreviewLayout
 
     override fun initViewModel(): JPBaseViewModel {
         mPageViewModel =
-            getActivityViewModel(AppPicAndVideoPreviewViewModel::class.java) as AppPicAndVideoPreviewViewModel
+            getActivityViewModel(AppPicAndVideoPreviewViewModel::class.java)
         return mPageViewModel
     }
 

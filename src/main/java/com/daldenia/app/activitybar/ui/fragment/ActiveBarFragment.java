@@ -201,7 +201,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
     @Override
     public ActiveBarPresenter createPresenter() {
         mPresenter = new ActiveBarPresenter();
-        return (ActiveBarPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -463,7 +463,7 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ActiveViewHolder viewHolder = (ActiveViewHolder) holder;
-            final ActiveListInfo info = (ActiveListInfo) getItem(position);
+            final ActiveListInfo info = getItem(position);
 
             Glide.with(context).load(info.getTemplate_cover_img())
             .placeholder(R.drawable.ls_default_icon)
