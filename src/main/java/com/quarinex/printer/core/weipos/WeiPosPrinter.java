@@ -278,31 +278,31 @@ public class WeiPosPrinter implements Printer {
         try {
             // A null list throws and is reported as code 2; an empty list still feeds paper and
             // calls a0.
-            for (PrintBean e : contents) {
+            for (PrintBean bean : contents) {
                 // This spacing is overwritten at the spacing call below for text lines; it holds
                 // only for separators and barcodes.
-                if (e.getLineSpace() == 0) {
+                if (bean.getLineSpace() == 0) {
                     latticePrinter.setLineSpacing(0.1);
                 } else {
                     latticePrinter.setLineSpacing(0.2);
                 }
                 // Line types "1" and "2" print the same 32-dash bold separator and skip all other
                 // fields of the bean.
-                if (TextUtils.equals(e.getLineType(), "1")) {
+                if (TextUtils.equals(bean.getLineType(), "1")) {
                     latticePrinter.P0(getSeparatorLine(), LatticePrinter.FontFamily.SONG, LatticePrinter.FontSize.MEDIUM, LatticePrinter.FontStyle.BOLD);
                     continue;
 
-                } else if (TextUtils.equals(e.getLineType(), "2")) {
+                } else if (TextUtils.equals(bean.getLineType(), "2")) {
                     latticePrinter.P0(getSeparatorLine(), LatticePrinter.FontFamily.SONG, LatticePrinter.FontSize.MEDIUM, LatticePrinter.FontStyle.BOLD);
                     continue;
 
                 }
                 // A bean with a barcode prints only the barcode; its text content is ignored.
-                if (!TextUtils.isEmpty(e.getBarcode())) {
-                    if (TextUtils.equals("2", e.getBarType())) {
-                        latticePrinter.printBarCode(e.getBarcode(), 500, 80, 73);
+                if (!TextUtils.isEmpty(bean.getBarcode())) {
+                    if (TextUtils.equals("2", bean.getBarType())) {
+                        latticePrinter.printBarCode(bean.getBarcode(), 500, 80, 73);
                     } else {
-                        latticePrinter.f1(e.getBarcode(), 300, IPrint.Gravity.CENTER);
+                        latticePrinter.f1(bean.getBarcode(), 300, IPrint.Gravity.CENTER);
                     }
                     continue;
                 }
@@ -310,48 +310,48 @@ public class WeiPosPrinter implements Printer {
                 // Centering counts widths against 32 units for medium text and 24 for large text.
                 int printWidth = mediumSize;
                 LatticePrinter.FontSize fontSize = LatticePrinter.FontSize.MEDIUM;
-                if (TextUtils.equals("2", e.getSize())) {
+                if (TextUtils.equals("2", bean.getSize())) {
                     fontSize = LatticePrinter.FontSize.LARGE;
                     printWidth = largeSize;
                 }
-                String str = "";
-                if (!TextUtils.isEmpty(e.getContent())) {
-                    str = e.getContent().trim();
+                String lineText = "";
+                if (!TextUtils.isEmpty(bean.getContent())) {
+                    lineText = bean.getContent().trim();
                 }
-                if (TextUtils.equals("M", e.getLocate())) {
+                if (TextUtils.equals("M", bean.getLocate())) {
                     // center the text by padding it with spaces
-                    double widthDiff = (printWidth - TextWidthUtils.getTextWidth(str)) / 2.0;
+                    double widthDiff = (printWidth - TextWidthUtils.getTextWidth(lineText)) / 2.0;
                     // Centering pads on the left only; the cast truncates toward zero, so an odd
                     // gap leans left, and text wider than the line gives a negative gap and no
                     // padding. Example: width 32 and text width 10 gives a gap of 11.0, so 11
                     // spaces.
-                    str = getBlankBySize((int) widthDiff) + str;
-                } else if (TextUtils.equals("R", e.getLocate())) {
+                    lineText = getBlankBySize((int) widthDiff) + lineText;
+                } else if (TextUtils.equals("R", bean.getLocate())) {
 
                 }
                 // Text after the first "@" is printed as a second run in LARGE, whatever size the
                 // bean asked for. Only the first two pieces are printed, and text after a second
                 // "@" is dropped.
-                if (str.indexOf("@") == -1) {
-                    latticePrinter.P0(str + "\n", LatticePrinter.FontFamily.SONG, fontSize, LatticePrinter.FontStyle.BOLD);
+                if (lineText.indexOf("@") == -1) {
+                    latticePrinter.P0(lineText + "\n", LatticePrinter.FontFamily.SONG, fontSize, LatticePrinter.FontStyle.BOLD);
 
                 } else {
                     // Content of just "@" splits to an empty array, and the length check then
                     // skips the line entirely, printing nothing for it.
-                    String[] lineStr = str.split("@");
+                    String[] lineStr = lineText.split("@");
                     if (lineStr != null && lineStr.length > 0) {
                         latticePrinter.P0(lineStr[0], LatticePrinter.FontFamily.SONG, fontSize, LatticePrinter.FontStyle.BOLD);
 
-                        String tmp = "";
+                        String secondPiece = "";
                         // When the content ends with "@", split drops the trailing empty piece, so
-                        // index 1 is out of range; the catch leaves tmp empty and the line still
+                        // index 1 is out of range; the catch leaves secondPiece empty and the line still
                         // ends with a newline.
                         try {
-                            tmp = lineStr[1];
+                            secondPiece = lineStr[1];
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
-                        latticePrinter.P0(tmp + "\n", LatticePrinter.FontFamily.SONG, LatticePrinter.FontSize.LARGE, LatticePrinter.FontStyle.BOLD);
+                        latticePrinter.P0(secondPiece + "\n", LatticePrinter.FontFamily.SONG, LatticePrinter.FontSize.LARGE, LatticePrinter.FontStyle.BOLD);
 
                     }
                 }
