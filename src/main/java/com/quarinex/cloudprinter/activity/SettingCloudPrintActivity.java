@@ -411,53 +411,53 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
     private void showBrandListDialog() {
         new CloudBrandListDialog(brandList, new CloudBrandListDialog.OnBrandSelectedListener() {
             @Override
-            public void onBrandSelected(CloudPrintBrandModel CloudPrintBrandModel) {
-                getPrinterInfo(SettingCloudPrintActivity.this).setBrandModel(CloudPrintBrandModel);
+            public void onBrandSelected(CloudPrintBrandModel brandModel) {
+                getPrinterInfo(SettingCloudPrintActivity.this).setBrandModel(brandModel);
                 brandView.setText(getPrinterInfo(SettingCloudPrintActivity.this).getBrandModel().getPname());
             }
         }).show(getSupportFragmentManager(), "dialog_brand_list");
     }
 
-    public static String setDeviceName(SettingCloudPrintActivity ackCloudPrint, String str) {
-        ackCloudPrint.deviceName = str;
-        return str;
+    public static String setDeviceName(SettingCloudPrintActivity activity, String deviceName) {
+        activity.deviceName = deviceName;
+        return deviceName;
     }
 
 
-    public static PrinterInfo getPrinterInfo(SettingCloudPrintActivity ackCloudPrint) {
-        return ackCloudPrint.printerInfo;
+    public static PrinterInfo getPrinterInfo(SettingCloudPrintActivity activity) {
+        return activity.printerInfo;
     }
 
-    public static void refreshPrinterStatus(SettingCloudPrintActivity ackCloudPrint) {
-        ackCloudPrint.fetchPrinterStatus();
-    }
-
-
-    public static List getBrandList(SettingCloudPrintActivity ackCloudPrint) {
-        return ackCloudPrint.brandList;
+    public static void refreshPrinterStatus(SettingCloudPrintActivity activity) {
+        activity.fetchPrinterStatus();
     }
 
 
-    public static void openBrandList(SettingCloudPrintActivity ackCloudPrint) {
-        ackCloudPrint.showBrandListDialog();
+    public static List getBrandList(SettingCloudPrintActivity activity) {
+        return activity.brandList;
     }
 
 
-    public static boolean setDiscovering(SettingCloudPrintActivity ackCloudPrint, boolean value) {
-        ackCloudPrint.discovering = value;
+    public static void openBrandList(SettingCloudPrintActivity activity) {
+        activity.showBrandListDialog();
+    }
+
+
+    public static boolean setDiscovering(SettingCloudPrintActivity activity, boolean value) {
+        activity.discovering = value;
         return value;
     }
 
-    public static boolean isNavigateAfterScan(SettingCloudPrintActivity ackCloudPrint) {
-        return ackCloudPrint.navigateAfterScan;
+    public static boolean isNavigateAfterScan(SettingCloudPrintActivity activity) {
+        return activity.navigateAfterScan;
     }
 
-    public static Activity getActivity(SettingCloudPrintActivity ackCloudPrint) {
-        return ackCloudPrint.mContext;
+    public static Activity getActivity(SettingCloudPrintActivity activity) {
+        return activity.mContext;
     }
 
-    public static String getDeviceName(SettingCloudPrintActivity ackCloudPrint) {
-        return ackCloudPrint.deviceName;
+    public static String getDeviceName(SettingCloudPrintActivity activity) {
+        return activity.deviceName;
     }
 
     public void confirmBinding() {
