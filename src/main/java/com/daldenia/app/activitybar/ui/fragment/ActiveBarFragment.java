@@ -230,11 +230,11 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
                     sb.append(",");
                 }
             }
-            String str = sb.toString();
-            if (!TextUtils.isEmpty(str)) {
+            String joined = sb.toString();
+            if (!TextUtils.isEmpty(joined)) {
                 // Removes the trailing comma. This runs only when at least one entry is selected,
                 // so the string is never empty here.
-                return str.substring(0, str.length() - 1);
+                return joined.substring(0, joined.length() - 1);
             }
         }
         return "";
@@ -244,15 +244,15 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
     public String getLabel() {
         if (labels != null && !labels.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (TagResponse.Label type : labels) {
-                if (type.isSelect()) {
-                    sb.append(type.getId());
+            for (TagResponse.Label label : labels) {
+                if (label.isSelect()) {
+                    sb.append(label.getId());
                     sb.append(",");
                 }
             }
-            String str = sb.toString();
-            if (!TextUtils.isEmpty(str)) {
-                return str.substring(0, str.length() - 1);
+            String joined = sb.toString();
+            if (!TextUtils.isEmpty(joined)) {
+                return joined.substring(0, joined.length() - 1);
             }
         }
         return "";
@@ -262,15 +262,15 @@ public class ActiveBarFragment extends BaseRecyclerRefreshFragment<ActiveBarCont
     public String getTopic() {
         if (topics != null && !topics.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            for (TagResponse.Label type : topics) {
-                if (type.isSelect()) {
-                    sb.append(type.getId());
+            for (TagResponse.Label topic : topics) {
+                if (topic.isSelect()) {
+                    sb.append(topic.getId());
                     sb.append(",");
                 }
             }
-            String str = sb.toString();
-            if (!TextUtils.isEmpty(str)) {
-                return str.substring(0, str.length() - 1);
+            String joined = sb.toString();
+            if (!TextUtils.isEmpty(joined)) {
+                return joined.substring(0, joined.length() - 1);
             }
         }
         return "";
