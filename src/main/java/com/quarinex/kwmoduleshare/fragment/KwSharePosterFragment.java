@@ -112,10 +112,10 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
      * The entity is held only in a field rather than in the arguments Bundle, so it is not
      * restored when the fragment is recreated.
      */
-    public static KwSharePosterFragment newInstance(ShareEntity c) {
-        KwSharePosterFragment f1 = new KwSharePosterFragment();
-        f1.setShareEntity(c);
-        return f1;
+    public static KwSharePosterFragment newInstance(ShareEntity entity) {
+        KwSharePosterFragment fragment = new KwSharePosterFragment();
+        fragment.setShareEntity(entity);
+        return fragment;
     }
 
     /**
