@@ -71,15 +71,15 @@ public class UpdateModulePool implements NetChangeListener {
         if (!TextUtils.isEmpty(name)){
 
             // Assumes the name is in the pool; an unknown name throws a NullPointerException here.
-            SettingModel.ModuleObj obj = mUpdateModuleMap.get(name);
-            int retry = obj.getRetry() + 1;
+            SettingModel.ModuleObj module = mUpdateModuleMap.get(name);
+            int retry = module.getRetry() + 1;
             if (retry > maxRetry){
-                KWebLogUtils.i("超过最大重试次数，从更新池移除模块" + obj.getName() + "版本号:" + obj.getVersion());
+                KWebLogUtils.i("超过最大重试次数，从更新池移除模块" + module.getName() + "版本号:" + module.getVersion());
                 removeModule(name);
                 return;
             }
-            obj.setIndex(++index);//更新重试次数和index
-            obj.setRetry(retry);
+            module.setIndex(++index);//更新重试次数和index
+            module.setRetry(retry);
         }
     }
 
