@@ -316,8 +316,8 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                 PrintCallback mPrinterCallback = new PrintCallback() {
 
                     @Override
-                    public void onCommandFailure(int errorCode, String s) {
-                        timeListener.printFailed("errorCode:" + errorCode + " message:" + s);
+                    public void onCommandFailure(int errorCode, String message) {
+                        timeListener.printFailed("errorCode:" + errorCode + " message:" + message);
                         // A command failure on these models finishes the ticket without requeueing
                         // it, unlike onFailure, so that ticket is dropped rather than retried.
                         notifyUpdateUI(currentPrintModel, null, TicketPrintState.FINISH);
@@ -333,7 +333,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                     }
 
                     @Override
-                    public void onFailure(final int errorCode, final String s) {
+                    public void onFailure(final int errorCode, final String message) {
                         Observable.just(1)
                                 .observeOn(Schedulers.io())
                                 .map(new Function<Integer, Boolean>() {
@@ -342,7 +342,7 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                                     public Boolean apply(Integer integer) throws Exception {
                                         currentPrintModel.setRetryPrintCount(currentPrintModel.getRetryPrintCount() + 1);
                                         timeListener.printRetry(currentPrintModel.getRetryPrintCount());
-                                        timeListener.printFailed(String.format("code=%d, message=%s", errorCode, s));
+                                        timeListener.printFailed(String.format("code=%d, message=%s", errorCode, message));
                                         try {
                                             Thread.sleep(3000);
                                         } catch (Exception ignored) {
@@ -353,14 +353,14 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 printerQueue.addFirst(currentPrintModel);
-                                notifyUpdateUI(currentPrintModel, s, null);
+                                notifyUpdateUI(currentPrintModel, message, null);
                                 ticketPrintFinish();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 printerQueue.addFirst(currentPrintModel);
-                                notifyUpdateUI(currentPrintModel, s, null);
+                                notifyUpdateUI(currentPrintModel, message, null);
                                 ticketPrintFinish();
                             }
                         });
@@ -374,10 +374,10 @@ public class TicketPrinter implements ITicketPrinter, ITicketPrintItemsCallback 
                 };
                 PrinterManager2.getPrinter().checkPrinter(new PrinterConnectionCallback() {
                     @Override
-                    public void onConnectionFailure(int i, String s) {
+                    public void onConnectionFailure(int code, String message) {
                         // A connection failure is treated like a print failure, so the ticket is
                         // requeued and retried after 3 s.
-                        mPrinterCallback.onFailure(i, s);
+                        mPrinterCallback.onFailure(code, message);
                     }
 
                     @Override
