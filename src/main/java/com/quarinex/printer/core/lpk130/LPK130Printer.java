@@ -270,11 +270,11 @@ public class LPK130Printer implements Printer {
     }
 
     @Override
-    public void printText(String s) {
-        Observable.just(s).subscribeOn(Schedulers.io()).
+    public void printText(String content) {
+        Observable.just(content).subscribeOn(Schedulers.io()).
                 observeOn(Schedulers.io()).
-                flatMap((Function<String, ObservableSource<?>>) s1 -> {
-                    PrinterManager2.getPrinter().printText(s1, LocationType.LEFT, false, 24);
+                flatMap((Function<String, ObservableSource<?>>) text -> {
+                    PrinterManager2.getPrinter().printText(text, LocationType.LEFT, false, 24);
                     return Observable.just(1);
                 }).
                 observeOn(AndroidSchedulers.mainThread()).

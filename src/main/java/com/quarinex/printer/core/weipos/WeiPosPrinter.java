@@ -181,8 +181,8 @@ public class WeiPosPrinter implements Printer {
 
 
     @Override
-    public void printLabel(Bitmap b) {
-        PrinterHelper.printLabel(this, b);
+    public void printLabel(Bitmap bitmap) {
+        PrinterHelper.printLabel(this, bitmap);
     }
 
     @Override
