@@ -343,23 +343,23 @@ public class DeviceReader
 	}
 
 	/**
-	 * Returns the cached reader for s, or creates and stores one; the lock on sessions keeps
+	 * Returns the cached reader for packageName, or creates and stores one; the lock on sessions keeps
 	 * concurrent calls from making two readers.
 	 */
-	public static DeviceReader forPackage(String s){
+	public static DeviceReader forPackage(String packageName){
     	synchronized(sessions){
-            if(sessions.containsKey(s))
-                return sessions.get(s);
+            if(sessions.containsKey(packageName))
+                return sessions.get(packageName);
             DeviceReader devicereader = new DeviceReader();
-            devicereader.packageName = s;
-            sessions.put(s, devicereader);
+            devicereader.packageName = packageName;
+            sessions.put(packageName, devicereader);
             return devicereader;    		
     	}
     }
-    public static void release(String s){
+    public static void release(String packageName){
     	synchronized(sessions){
-            if(sessions.containsKey(s))
-                sessions.remove(s);    		
+            if(sessions.containsKey(packageName))
+                sessions.remove(packageName);    		
     	}
     }
 
