@@ -24,34 +24,34 @@ public class FileDownloadManager {
     public void download(KWFileType fileType, String url, String filePath, final DownloadListener listener) {
         final DownloadTask task = new DownloadTask(fileType, url, filePath, new DownloadListener() {
             @Override
-            public void onDownloadStarted(String u) {
-                listener.onDownloadStarted(u);
+            public void onDownloadStarted(String taskUrl) {
+                listener.onDownloadStarted(taskUrl);
             }
 
             @Override
-            public void onDownloadCanceled(String u) {
-                end(u);
-                listener.onDownloadCanceled(u);
+            public void onDownloadCanceled(String taskUrl) {
+                end(taskUrl);
+                listener.onDownloadCanceled(taskUrl);
             }
 
             @Override
-            public void onDownloadFailed(String u, UploadInfo info, String message) {
-                end(u);
-                listener.onDownloadFailed(u, info, message);
+            public void onDownloadFailed(String taskUrl, UploadInfo info, String message) {
+                end(taskUrl);
+                listener.onDownloadFailed(taskUrl, info, message);
             }
 
             @Override
-            public void onDownloadSucceed(String u, UploadInfo info) {
-                DownloadTask done = tasks.getQueuedDownload(u);
+            public void onDownloadSucceed(String taskUrl, UploadInfo info) {
+                DownloadTask done = tasks.getQueuedDownload(taskUrl);
                 if (done != null) {
                     tasks.addToCompleted(done);
                 }
-                listener.onDownloadSucceed(u, info);
+                listener.onDownloadSucceed(taskUrl, info);
             }
 
             @Override
-            public void onDownloadProgress(String u, long current, long total, int percent) {
-                listener.onDownloadProgress(u, current, total, percent);
+            public void onDownloadProgress(String taskUrl, long current, long total, int percent) {
+                listener.onDownloadProgress(taskUrl, current, total, percent);
             }
         });
         if (!tasks.enqueue(task)) {
