@@ -10,5 +10,5 @@ public interface ShareTrackCallback {
 
     void trackShareMorePic(String s, String s2);
 
-    void trackEditMaterial(String s);
+    void trackEditMaterial(String productId);
 }

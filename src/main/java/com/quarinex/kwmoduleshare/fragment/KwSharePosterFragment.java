@@ -122,8 +122,8 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
      * Reads the promotion immediately, so this must be called before onViewCreated. A null entity
      * throws here.
      */
-    public void setShareEntity(ShareEntity c) {
-        this.shareEntity = c;
+    public void setShareEntity(ShareEntity entity) {
+        this.shareEntity = entity;
 
         promotion = shareEntity.getPromotion();
     }
