@@ -509,10 +509,10 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
             }
 
             override fun onShelfSelected(shelfModel: ShelfModel) {
-                var b=BatchGoodsDTO()
-                b.goodsShelf = shelfModel.shelf_code
-                b.shelfStr = shelfModel.shelf_code + shelfModel.shelf_desc
-                addShelfGoods(b)
+                var batch=BatchGoodsDTO()
+                batch.goodsShelf = shelfModel.shelf_code
+                batch.shelfStr = shelfModel.shelf_code + shelfModel.shelf_desc
+                addShelfGoods(batch)
                 dialog.dismiss()
             }
         })
@@ -623,10 +623,10 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
 
             override fun onInput(content: String) {
 
-                var b=BatchGoodsDTO()
-                b.goodsShelf = content
-                b.shelfStr = content
-                addShelfGoods(b)
+                var batch=BatchGoodsDTO()
+                batch.goodsShelf = content
+                batch.shelfStr = content
+                addShelfGoods(batch)
 
             }
 
@@ -684,10 +684,10 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
                                     inputDialog = OfflineCheckInputDialog.createWithContent("提示", "请输入要添加的货架", "", "text", object : InputCallback {
                                             override fun onInput(content: String) {
 
-                                                var b=BatchGoodsDTO()
-                                                b.goodsShelf = content
-                                                b.shelfStr = content
-                                                addShelfGoods(b)
+                                                var batch=BatchGoodsDTO()
+                                                batch.goodsShelf = content
+                                                batch.shelfStr = content
+                                                addShelfGoods(batch)
                                             }
 
                                             override fun onCancel() {}
@@ -768,9 +768,9 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
                                         // This input path leaves shelfStr unset, unlike the other
                                         // shelf input callbacks.
                                         override fun onInput(content: String) {
-                                            var b=BatchGoodsDTO()
-                                            b.goodsShelf = content
-                                            addShelfGoods(b)
+                                            var batch=BatchGoodsDTO()
+                                            batch.goodsShelf = content
+                                            addShelfGoods(batch)
                                         }
 
                                         override fun onCancel() {}
@@ -1257,18 +1257,18 @@ class OffLineOfReplayEditGoodsActivity : BSBaseActivity<OffLineCheckView, OffLin
         // with an empty amount that the user must fill in before saving.
         if (requestCode == 1001 && resultCode == 1001) {
 
-            var b=BatchGoodsDTO()
-            b.amount=""
-            b.batchNum=data?.getStringExtra("batch_num")
-            b.validityBarCode=    data?.getStringExtra("validity_bar_code")
-            b.productDate=      data?.getStringExtra("product_date")
-            b.expirateDate=     data?.getStringExtra("expirate_date")
-            var s = data?.getStringExtra("shelfCode")
-            b.apply{
-                goodsShelf=s
-                shelfStr=s
+            var batch=BatchGoodsDTO()
+            batch.amount=""
+            batch.batchNum=data?.getStringExtra("batch_num")
+            batch.validityBarCode=    data?.getStringExtra("validity_bar_code")
+            batch.productDate=      data?.getStringExtra("product_date")
+            batch.expirateDate=     data?.getStringExtra("expirate_date")
+            var shelfCode = data?.getStringExtra("shelfCode")
+            batch.apply{
+                goodsShelf=shelfCode
+                shelfStr=shelfCode
             }
-            addValidityBatch(b, 1)
+            addValidityBatch(batch, 1)
         }
     }
 

@@ -216,25 +216,25 @@ class OffLineOfCheckInputGoodsActivity : BSBaseActivity<BSBaseView, BSBasePresen
         }
     }
 
-    private fun searchGoodsList(str: String): List<GoodsDetailsModel> {
-        return goodsUtils.searchGoods(str)
+    private fun searchGoodsList(keywords: String): List<GoodsDetailsModel> {
+        return goodsUtils.searchGoods(keywords)
     }
 
     /**
      * This returns a pack bar code only when no goods with the same bar code is marked as bound
      * (isbind 1). A bound goods blocks every pack entry that has that bar code.
      */
-    private fun findPackBarCode(str: String): PackBarCodeModel? {
+    private fun findPackBarCode(barCode: String): PackBarCodeModel? {
         var flag = false
         for (model in allGoods) {
-            if (TextUtils.equals(str, model.getBar_code())) {
+            if (TextUtils.equals(barCode, model.getBar_code())) {
                 if (model.getIsbind() != null && model.getIsbind().toInt() == 1) {
                     flag = true
                 }
             }
         }
         for (model in packBarCodes) {
-            if (TextUtils.equals(str, model.getBar_code()) && !flag) {
+            if (TextUtils.equals(barCode, model.getBar_code()) && !flag) {
                 return model
             }
         }
