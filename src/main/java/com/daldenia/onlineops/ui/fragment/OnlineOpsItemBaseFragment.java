@@ -67,8 +67,7 @@ public abstract class OnlineOpsItemBaseFragment<T> extends BSBaseFragment<Online
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        return linearLayoutManager;
+        return new LinearLayoutManager(mContext);
     }
 
     @Override

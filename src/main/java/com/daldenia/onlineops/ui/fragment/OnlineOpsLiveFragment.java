@@ -49,8 +49,7 @@ public class OnlineOpsLiveFragment extends OnlineOpsItemBaseFragment<OnlineOpsLi
     public RecyclerView.LayoutManager getLayoutManager() {
         // Uses the default gap strategy and the base class's vertical divider, unlike the hot wear
         // grid.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        return staggeredGridLayoutManager;
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     }
 
 
