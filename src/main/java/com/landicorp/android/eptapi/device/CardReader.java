@@ -107,7 +107,7 @@ public class CardReader {
     }
 
     public static boolean startListening(CardReader reader) {
-        return reader.registerListener();
+        return reader.detachListener();
     }
 
     public static CardReader forPackage(String packageName) {
@@ -180,16 +180,16 @@ public class CardReader {
     }
 
     // Takes the active listener out of the registry and detaches it from the controller.
-    private synchronized boolean registerListener() {
-        boolean z;
+    private synchronized boolean detachListener() {
+        boolean detached;
         ServiceEventListener listener = ListenerRegistry.remove(this.listenerHandle);
         if (listener == null) {
-            z = false;
+            detached = false;
         } else {
             this.controller.removeListener(this.packageName, listener);
-            z = true;
+            detached = true;
         }
-        return z;
+        return detached;
     }
 
     public CardDriver getCard(String cardNumber) {
@@ -248,7 +248,7 @@ public class CardReader {
     }
 
     public synchronized void stopDetection() throws RequestException {
-        if (registerListener()) {
+        if (detachListener()) {
             Parcel req = Parcel.obtain();
             try {
                 req.writeByteArray(StringConverter.toBytes(this.cardType));

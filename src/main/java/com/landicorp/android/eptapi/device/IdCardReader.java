@@ -402,7 +402,7 @@ public class IdCardReader {
     }
 
     public static boolean registerReaderListener(IdCardReader reader) {
-        return reader.registerListener();
+        return reader.detachListener();
     }
 
     public static IdCardReader forPackage(String packageName) {
@@ -439,16 +439,16 @@ public class IdCardReader {
     }
 
     // Takes the active listener out of the registry and detaches it from the controller.
-    private synchronized boolean registerListener() {
-        boolean z;
+    private synchronized boolean detachListener() {
+        boolean detached;
         ServiceEventListener listener = ListenerRegistry.remove(this.listenerHandle);
         if (listener == null) {
-            z = false;
+            detached = false;
         } else {
             MasterController.getInstance().removeListener(this.packageName, listener);
-            z = true;
+            detached = true;
         }
-        return z;
+        return detached;
     }
 
     public int getVersion() throws RequestException {
@@ -631,7 +631,7 @@ public class IdCardReader {
     }
 
     public synchronized void stop() throws RequestException {
-        if (registerListener()) {
+        if (detachListener()) {
             Parcel req = newRequestParcel();
             try {
                 MasterController.getInstance().send(this.packageName, 1803, req);

@@ -210,8 +210,8 @@ public class SpHelper {
 		if (listener == null) {
 			return;
 		}
-		CardDriver obj = findCard(track);
-		if (obj == null) {
+		CardDriver card = findCard(track);
+		if (card == null) {
 			listener.fail(track);
 			return;
 		}
@@ -234,7 +234,7 @@ public class SpHelper {
 		// The listener is added to the registry and to the controller before the request, so an
 		// event arriving at once can be dispatched.
 		readHandle = registry.ListenerRegistry.add(listener);
-		listener.setCard(obj);
+		listener.setCard(card);
 		masterController.registerListener(packageName, listener);
 		Parcel workParcel = Parcel.obtain();
 		try {
