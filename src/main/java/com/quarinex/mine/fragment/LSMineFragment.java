@@ -105,11 +105,10 @@ public class LSMineFragment extends BaseScrollerRefreshFragment<LSMineContract.V
     }
 
     /**
-     * The cast assumes buildPresenter returned an LSMinePresenter. An override of createPresenter
-     * must keep that type.
+     * mPresenter is the LSMinePresenter made by createPresenter.
      */
     private void initData(){
-        ((LSMinePresenter)mPresenter).getMineCatch();
+        mPresenter.getMineCatch();
     }
 
     @Override
@@ -124,22 +123,22 @@ public class LSMineFragment extends BaseScrollerRefreshFragment<LSMineContract.V
 
     @OnClick(R.id.userdetialinfo)
     public void goUserInfo(){
-        ((LSMinePresenter)mPresenter).openUserInfo();
+        mPresenter.openUserInfo();
     }
 
     @OnClick(R.id.rl_sc)
     public void goSc(){
-        ((LSMinePresenter)mPresenter).openEmptyPage("收藏");
+        mPresenter.openEmptyPage("收藏");
     }
 
     @OnClick(R.id.rl_pm)
     public void goPm(){
-        ((LSMinePresenter)mPresenter).openEmptyPage("排名");
+        mPresenter.openEmptyPage("排名");
     }
 
     @OnClick(R.id.rl_jj)
     public void goJj(){
-        ((LSMinePresenter)mPresenter).openEmptyPage("奖金");
+        mPresenter.openEmptyPage("奖金");
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MiniCMSMineFragment extends BSBaseFragment<CMSMineContract.View, CM
         // This registration is undone in onDestroy, not onDestroyView.
         BusManager.register(this);
         initViews();
-        ((CMSMineContract.Presenter) mPresenter).loadCmsData();
+        mPresenter.loadCmsData();
         // Attached after initViews, because rvContent and titleBar must already be bound.
         initScrollListener();
     }
@@ -112,7 +112,7 @@ public class MiniCMSMineFragment extends BSBaseFragment<CMSMineContract.View, CM
         srlLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                ((CMSMineContract.Presenter) mPresenter).loadCmsData();
+                mPresenter.loadCmsData();
             }
         });
         srlLayout.setOnMultiListener(new SimpleMultiListener() {

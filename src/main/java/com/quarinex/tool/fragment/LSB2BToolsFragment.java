@@ -413,12 +413,12 @@ public class LSB2BToolsFragment extends BSBaseFragment<LSB2BToolsContract.View, 
         if (top <= half) {
             firstTitleLayout.setVisibility(View.VISIBLE);
             menuLayout.setVisibility(View.GONE);
-            float percent = top / (float) half;
+            float percent = top / half;
             firstTitleLayout.setAlpha(1 - percent);
         } else {
             menuLayout.setVisibility(View.VISIBLE);
             firstTitleLayout.setVisibility(View.GONE);
-            float percent = (top - half) / (float) half;
+            float percent = (top - half) / half;
             menuLayout.setAlpha(percent);
         }
 

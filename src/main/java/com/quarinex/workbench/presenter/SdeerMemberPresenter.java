@@ -297,7 +297,7 @@ public class SdeerMemberPresenter extends BSBasePresenterImpl<SdeerMemberContrac
             // With no communication content, a fresh result is built; otherwise the server's
             // result is changed in place. Either way the targets come from the opportunity block.
             if (communicationContentBaseAppEntity == null || communicationContentBaseAppEntity.getContent() == null || (communicationContentBaseAppEntity.getContent() != null
-                    && ((CommunicationContent) (communicationContentBaseAppEntity.getContent())).getResult() == null)) {
+                    && communicationContentBaseAppEntity.getContent().getResult() == null)) {
                 CommunicationContentResult result1 = new CommunicationContentResult();
                 // An empty or null day target falls back to "10", and the week target below falls
                 // back to "70".
@@ -306,7 +306,7 @@ public class SdeerMemberPresenter extends BSBasePresenterImpl<SdeerMemberContrac
                 result1.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
                 dashbaordData.communicationResult = result1;
             } else {
-                CommunicationContentResult result1 = (((CommunicationContent) communicationContentBaseAppEntity.getContent()).getResult());
+                CommunicationContentResult result1 = communicationContentBaseAppEntity.getContent().getResult();
                 result1.setCalledTodayMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getDayObjective()) ? memberOpsData.getData().getOpportunity().getDayObjective() : dayObjective);
                 result1.setCalledWeekMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getWeekObjective()) ? memberOpsData.getData().getOpportunity().getWeekObjective() : weekObjective);
                 result1.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
