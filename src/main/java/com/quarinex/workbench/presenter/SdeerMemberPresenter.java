@@ -298,19 +298,19 @@ public class SdeerMemberPresenter extends BSBasePresenterImpl<SdeerMemberContrac
             // result is changed in place. Either way the targets come from the opportunity block.
             if (communicationContentBaseAppEntity == null || communicationContentBaseAppEntity.getContent() == null || (communicationContentBaseAppEntity.getContent() != null
                     && communicationContentBaseAppEntity.getContent().getResult() == null)) {
-                CommunicationContentResult result1 = new CommunicationContentResult();
+                CommunicationContentResult communicationResult = new CommunicationContentResult();
                 // An empty or null day target falls back to "10", and the week target below falls
                 // back to "70".
-                result1.setCalledTodayMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getDayObjective()) ? memberOpsData.getData().getOpportunity().getDayObjective() : dayObjective);
-                result1.setCalledWeekMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getWeekObjective()) ? memberOpsData.getData().getOpportunity().getWeekObjective() : weekObjective);
-                result1.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
-                dashbaordData.communicationResult = result1;
+                communicationResult.setCalledTodayMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getDayObjective()) ? memberOpsData.getData().getOpportunity().getDayObjective() : dayObjective);
+                communicationResult.setCalledWeekMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getWeekObjective()) ? memberOpsData.getData().getOpportunity().getWeekObjective() : weekObjective);
+                communicationResult.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
+                dashbaordData.communicationResult = communicationResult;
             } else {
-                CommunicationContentResult result1 = communicationContentBaseAppEntity.getContent().getResult();
-                result1.setCalledTodayMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getDayObjective()) ? memberOpsData.getData().getOpportunity().getDayObjective() : dayObjective);
-                result1.setCalledWeekMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getWeekObjective()) ? memberOpsData.getData().getOpportunity().getWeekObjective() : weekObjective);
-                result1.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
-                dashbaordData.communicationResult = result1;
+                CommunicationContentResult communicationResult = communicationContentBaseAppEntity.getContent().getResult();
+                communicationResult.setCalledTodayMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getDayObjective()) ? memberOpsData.getData().getOpportunity().getDayObjective() : dayObjective);
+                communicationResult.setCalledWeekMax(!TextUtils.isEmpty(memberOpsData.getData().getOpportunity().getWeekObjective()) ? memberOpsData.getData().getOpportunity().getWeekObjective() : weekObjective);
+                communicationResult.setExplanationOppo(memberOpsData.getData().getOpportunity().getExplanationOppo());
+                dashbaordData.communicationResult = communicationResult;
             }
         }
 
