@@ -12,12 +12,12 @@ import com.quarinex.component.base.KidBaseActivity;
  */
 public abstract class AlbumBaseActivity extends KidBaseActivity {
     /** The screen as a context. */
-    protected Activity a;
+    protected Activity activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a = this;
+        activity = this;
         initData(savedInstanceState, getIntent().getExtras());
         setContentView(bindLayoutId());
         initView(findViewById(android.R.id.content));

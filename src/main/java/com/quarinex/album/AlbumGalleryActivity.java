@@ -139,7 +139,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             if (result != null && !result.isEmpty()) {
                 loadPhotosAsync(result);
             } else {
-                ToastUtils2.showRes(a, R.string.album_no_pic_selected);
+                ToastUtils2.showRes(activity, R.string.album_no_pic_selected);
             }
         }
     };
@@ -677,21 +677,21 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             // Picks a hint that matches the allowed media mix. The video-extra variant reports
             // maxCount minus the extra video allowance as the photo limit.
             if (mediaOptions.canSelectMultiVideo() && mediaOptions.canSelectMultiPhoto()) {
-                hint = a.getString(R.string.album_max_pic_video_count_hint, maxCount);
+                hint = activity.getString(R.string.album_max_pic_video_count_hint, maxCount);
             } else if (mediaOptions.canSelectMultiPhoto()) {
                 if (mediaOptions.getExtraVideoExceptPhoto() > 0) {
-                    hint = a.getString(R.string.album_extra_video_except_photo, maxCount - mediaOptions.getExtraVideoExceptPhoto(), mediaOptions.getExtraVideoExceptPhoto());
+                    hint = activity.getString(R.string.album_extra_video_except_photo, maxCount - mediaOptions.getExtraVideoExceptPhoto(), mediaOptions.getExtraVideoExceptPhoto());
                 } else {
-                    hint = a.getString(R.string.album_max_pic_count_hint, maxCount);
+                    hint = activity.getString(R.string.album_max_pic_count_hint, maxCount);
                 }
             } else if (mediaOptions.canSelectMultiVideo()) {
-                hint = a.getString(R.string.album_max_video_count_hint, maxCount);
+                hint = activity.getString(R.string.album_max_video_count_hint, maxCount);
             } else if (mediaOptions.canSelectVideo()) {
-                hint = a.getString(R.string.album_max_video_count_hint, maxCount);
+                hint = activity.getString(R.string.album_max_video_count_hint, maxCount);
             } else {
-                hint = a.getString(R.string.album_max_pic_count_hint, 1);
+                hint = activity.getString(R.string.album_max_pic_count_hint, 1);
             }
-            ToastUtils2.showToastMessage(a, hint);
+            ToastUtils2.showToastMessage(activity, hint);
             return true;
         }
         return false;
@@ -710,7 +710,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                     // When several videos cannot be picked, a video cannot be added next to photos
                     // chosen here or earlier.
                     if (!mediaOptions.canSelectMultiVideo() && (photoAdapter.isPhotoSelected() || mediaOptions.haveMediaSelected())) {
-                        ToastUtils2.showToastMessage(a, "不能同时选择图片和视频");
+                        ToastUtils2.showToastMessage(activity, "不能同时选择图片和视频");
                         return;
                     }
                     // Multi-video mode previews the full grid at the raw position; otherwise only
@@ -724,7 +724,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                         previewPhotos(position, previewList);
                     }
                 } else {
-                    ToastUtils2.showToastMessage(a, "不能选择视频");
+                    ToastUtils2.showToastMessage(activity, "不能选择视频");
                 }
 
             } else {
@@ -744,8 +744,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             }
         } else {
             // 单选
-            if (!PhotoResolver.isPhotoExists(a, photo, null)) {
-                ToastUtils2.showToastMessage(a, "该文件不存在");
+            if (!PhotoResolver.isPhotoExists(activity, photo, null)) {
+                ToastUtils2.showToastMessage(activity, "该文件不存在");
                 return;
             }
             if (photo.isVideo()) {
@@ -932,15 +932,15 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                 // From Android Q on, the captured file is converted to a media path and a file Uri
                 // is built from it; the Photo id is the Uri's last segment.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    String p = MediaFileUtils.resolveUriPath(a, cameraUri);
+                    String p = MediaFileUtils.resolveUriPath(activity, cameraUri);
                     File file = new File(p);
-                    String path = MediaFileUtils.toMediaPath(a, file);
-                    cameraUri = KWUriFileUtils.getFileUri(a, path);
+                    String path = MediaFileUtils.toMediaPath(activity, file);
+                    cameraUri = KWUriFileUtils.getFileUri(activity, path);
                     file.deleteOnExit();
                     temp = new Photo(cameraUri.getLastPathSegment(), path, 0);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    String p = MediaFileUtils.resolveUriPath(a, cameraUri);
-                    MediaStoreUtils.insertToMediaStore(a, p);
+                    String p = MediaFileUtils.resolveUriPath(activity, cameraUri);
+                    MediaStoreUtils.insertToMediaStore(activity, p);
                     temp = new Photo(null, p, 0);
                 } else {
                     // Before Android N the Uri holds a plain file path. A missing or empty file
@@ -951,7 +951,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                         return;
                     }
 
-                    MediaStoreUtils.insertToMediaStore(a, p);
+                    MediaStoreUtils.insertToMediaStore(activity, p);
                     temp = new Photo(null, p, 0);
                 }
 
@@ -1136,7 +1136,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new GridLayoutManager(a, getSpanCount());
+        return new GridLayoutManager(activity, getSpanCount());
     }
 
     public void loadPhotosAsync(ArrayList<Photo> result) {
