@@ -259,25 +259,25 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
      * Keeps the "all" entry at index 0 and the video entry at index 1. When both are present, the
      * "all" count becomes photos plus videos.
      */
-    private void insertFolderAfterAll(ArrayList<FolderItem> folders, FolderItem vf) {
-        if (vf == null) {
+    private void insertFolderAfterAll(ArrayList<FolderItem> folders, FolderItem videoItem) {
+        if (videoItem == null) {
             return;
         }
         if (folders != null && folders.size() >= 2) {
-            FolderItem f1 = folders.get(0);
-            if (f1 != null) {
-                f1.count = picCount + videoCount;
+            FolderItem allItem = folders.get(0);
+            if (allItem != null) {
+                allItem.count = picCount + videoCount;
             }
-            FolderItem f2 = folders.get(1);
+            FolderItem secondItem = folders.get(1);
             // Index 1 is replaced when it already holds a video entry, so loading folders and
             // videos in either order never yields two video entries.
-            if (!"all_video_folder".equals(f2.folderId)) {
-                folders.add(1, vf);
+            if (!"all_video_folder".equals(secondItem.folderId)) {
+                folders.add(1, videoItem);
             } else {
-                folders.set(1, vf);
+                folders.set(1, videoItem);
             }
         } else {
-            folders.add(vf);
+            folders.add(videoItem);
         }
     }
 
@@ -445,11 +445,11 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
             AlbumGalleryActivity activity = activityRef.get();
             if (activity != null) {
                 if (photo != null) {
-                    Photo r = PhotoResolver.resolvePhoto(activity, photo);
+                    Photo resolved = PhotoResolver.resolvePhoto(activity, photo);
                     // Only a non-null resolution replaces the item; on failure the unresolved
                     // photo is returned.
-                    if (r != null) {
-                        photo = r;
+                    if (resolved != null) {
+                        photo = resolved;
                     }
                 } else if (photos != null && !photos.isEmpty()) {
                     for (int i = 0; i < photos.size(); i++) {
@@ -458,9 +458,9 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                         if (photo == null) {
                             continue;
                         }
-                        Photo r = PhotoResolver.resolvePhoto(activity, photo);
-                        if (r != null) {
-                            photos.set(i, r);
+                        Photo resolved = PhotoResolver.resolvePhoto(activity, photo);
+                        if (resolved != null) {
+                            photos.set(i, resolved);
                         }
                     }
                 }
@@ -897,17 +897,17 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
     public void onFoldersLoaded(ArrayList<FolderItem> folders, int picCount) {
         this.picCount = picCount;
         String name = mediaOptions.canSelectVideo() ? "图片和视频" : "所有图片";
-        FolderItem vf = null;
+        FolderItem allItem = null;
         if (folders.size() > 0) {
             // The synthetic "all" folder borrows the first real folder's cover. With no folders it
             // gets a zero count and empty cover.
-            vf = new FolderItem("all_folder", name, picCount, folders.get(0).coverPath, folders.get(0).coverUri);
-            vf.folderType = 0;
-            folders.add(0, vf);
+            allItem = new FolderItem("all_folder", name, picCount, folders.get(0).coverPath, folders.get(0).coverUri);
+            allItem.folderType = 0;
+            folders.add(0, allItem);
         } else {
-            vf = new FolderItem("all_folder", name, 0, "", "");
-            vf.folderType = 0;
-            folders.add(0, vf);
+            allItem = new FolderItem("all_folder", name, 0, "", "");
+            allItem.folderType = 0;
+            folders.add(0, allItem);
         }
         // A video folder that arrived before this callback is inserted here; otherwise
         // onVideoFolderLoaded inserts it later.
@@ -932,27 +932,27 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
                 // From Android Q on, the captured file is converted to a media path and a file Uri
                 // is built from it; the Photo id is the Uri's last segment.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    String p = MediaFileUtils.resolveUriPath(activity, cameraUri);
-                    File file = new File(p);
+                    String capturedPath = MediaFileUtils.resolveUriPath(activity, cameraUri);
+                    File file = new File(capturedPath);
                     String path = MediaFileUtils.toMediaPath(activity, file);
                     cameraUri = KWUriFileUtils.getFileUri(activity, path);
                     file.deleteOnExit();
                     temp = new Photo(cameraUri.getLastPathSegment(), path, 0);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    String p = MediaFileUtils.resolveUriPath(activity, cameraUri);
-                    MediaStoreUtils.insertToMediaStore(activity, p);
-                    temp = new Photo(null, p, 0);
+                    String capturedPath = MediaFileUtils.resolveUriPath(activity, cameraUri);
+                    MediaStoreUtils.insertToMediaStore(activity, capturedPath);
+                    temp = new Photo(null, capturedPath, 0);
                 } else {
                     // Before Android N the Uri holds a plain file path. A missing or empty file
                     // means nothing was captured, so the result is ignored.
-                    String p = cameraUri.getPath();
-                    File file = new File(p);
+                    String capturedPath = cameraUri.getPath();
+                    File file = new File(capturedPath);
                     if (!file.exists() || file.length() <= 0) {
                         return;
                     }
 
-                    MediaStoreUtils.insertToMediaStore(activity, p);
-                    temp = new Photo(null, p, 0);
+                    MediaStoreUtils.insertToMediaStore(activity, capturedPath);
+                    temp = new Photo(null, capturedPath, 0);
                 }
 
                 // In multi-pick the photo joins the grid and the counter refreshes. In single-pick
@@ -1163,20 +1163,20 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements FolderLoa
         if (list == null) {
             return;
         }
-        FolderItem vf;
+        FolderItem videoItem;
         if (folders.size() > 0) {
-            vf = new FolderItem("all_video_folder", "所有视频", counts, folders.get(0).coverPath, folders.get(0).coverUri);
-            vf.folderType = 1;
-            folders.add(0, vf);
+            videoItem = new FolderItem("all_video_folder", "所有视频", counts, folders.get(0).coverPath, folders.get(0).coverUri);
+            videoItem.folderType = 1;
+            folders.add(0, videoItem);
         } else {
-            vf = new FolderItem("all_video_folder", "所有视频", 0, "", "");
-            vf.folderType = 1;
-            folders.add(0, vf);
+            videoItem = new FolderItem("all_video_folder", "所有视频", 0, "", "");
+            videoItem.folderType = 1;
+            folders.add(0, videoItem);
         }
-        insertFolderAfterAll(list, vf);
+        insertFolderAfterAll(list, videoItem);
         folderAdapter.notifyDataSetChanged();
         // Cached so a later onFoldersLoaded can put the video entry back into its rebuilt list.
-        videoFolder = vf;
+        videoFolder = videoItem;
     }
 
     public void previewPhotos(int position, ArrayList<Photo> previewList) {
