@@ -284,33 +284,33 @@ public class SplashPresenter extends BSBasePresenterImpl<SplashContract.View> im
                             if (shanImageBean == null) {
                                 continue;
                             }
-                            boolean f1, f2;
+                            boolean started, notEnded;
                             // Times compare as strings, so they only order correctly if they share
                             // the date format of DateUtils.getCurrentDate.
                             String nowDate = DateUtils.getCurrentDate();
                             if (TextUtils.isEmpty(shanImageBean.getStartTime())) {
-                                f1 = true;
+                                started = true;
                             } else {
                                 // Strict comparisons: an ad whose start or end equals the current
                                 // time is not shown; an empty bound is open.
                                 if (shanImageBean.getStartTime().compareTo(nowDate) < 0) {
-                                    f1 = true;
+                                    started = true;
                                 } else {
-                                    f1 = false;
+                                    started = false;
                                 }
                             }
                             if (TextUtils.isEmpty(shanImageBean.getEndTime())) {
-                                f2 = true;
+                                notEnded = true;
                             } else {
                                 if (shanImageBean.getEndTime().compareTo(nowDate) > 0) {
-                                    f2 = true;
+                                    notEnded = true;
                                 } else {
-                                    f2 = false;
+                                    notEnded = false;
                                 }
                             }
                             // The first entry in list order that is currently live wins; later
                             // matches are ignored.
-                            if (f1 && f2) {
+                            if (started && notEnded) {
                                 target = shanImageBean;
                                 break;
                             }
