@@ -78,8 +78,8 @@ public class ImageUtils2 {
                 try {
                     // Any existing query parameter (or a parse failure) suppresses the suffix,
                     // since appending "?..." would produce a second '?'.
-                    Set<String> p = Uri.parse(url).getQueryParameterNames();
-                    if (p != null && p.size() > 0) {
+                    Set<String> queryNames = Uri.parse(url).getQueryParameterNames();
+                    if (queryNames != null && queryNames.size() > 0) {
                         append = false;
                     }
                 } catch (Exception ex) {
@@ -283,31 +283,31 @@ public class ImageUtils2 {
         ImageLoader.getInstance().loadImage(builder.toString(), size, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 if (callback != null) {
-                    callback.onLoadingCancelled(arg0, arg1);
+                    callback.onLoadingCancelled(imageUri, view);
                 }
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (callback != null) {
-                    callback.onLoadingComplete(arg0, arg1, arg2);
+                    callback.onLoadingComplete(imageUri, view, loadedImage);
                 }
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // FailReason is dropped; callbacks only learn the URI and view.
                 if (callback != null) {
-                    callback.onLoadingFailed(arg0, arg1);
+                    callback.onLoadingFailed(imageUri, view);
                 }
             }
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
                 if (callback != null) {
-                    callback.onLoadingStarted(arg0, arg1);
+                    callback.onLoadingStarted(imageUri, view);
                 }
             }
 
