@@ -256,8 +256,7 @@ public class LSCommentActivity extends BSBaseActivity<LSCommentContract.View, LS
         @Override
         public void onProgressUpdate(BBSSharePicEntry... progress) {
             super.onProgressUpdate(progress);
-            BBSSharePicEntry e = progress[0];
-            addEntry(e);
+            addEntry(progress[0]);
         }
 
         @Override
