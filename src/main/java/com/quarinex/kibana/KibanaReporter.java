@@ -394,9 +394,9 @@ public class KibanaReporter implements KibanaLogger {
             }
         }).flatMap(new Function<Response, Observable<String>>() {
             @Override
-            public Observable<String> apply(Response w2) {
+            public Observable<String> apply(Response httpResponse) {
 
-                final Request request = w2.request();
+                final Request request = httpResponse.request();
 
                 final Observable<String> decorateRequest = Observable.defer(new Callable<ObservableSource<String>>() {
                     @Override
@@ -422,9 +422,9 @@ public class KibanaReporter implements KibanaLogger {
                         }
                         dump.append("\n##").append("response:").append(res);
                         dump.append("\n\n##").append("headers:").append(request.headers().toString());
-                        dump.append("\n##").append("statusCode:").append(w2.code());
+                        dump.append("\n##").append("statusCode:").append(httpResponse.code());
                         dump.append("##").append("responseHeaders:")
-                                .append(w2.headers().toString());
+                                .append(httpResponse.headers().toString());
                         return Observable.just(dump.toString());
                     }
                 });
@@ -440,7 +440,7 @@ public class KibanaReporter implements KibanaLogger {
                                 json.put("remoteip", ip);
                                 json.put("url", rl);
                                 json.put("info", dump);
-                                json.put("method", w2.request().method());
+                                json.put("method", httpResponse.request().method());
 
                                 json.put("logtype", logType);
                                 json.put("level", level);
@@ -538,9 +538,9 @@ public class KibanaReporter implements KibanaLogger {
             }
         }).flatMap(new Function<Response, Observable<String>>() {
             @Override
-            public Observable<String> apply(Response w2) {
+            public Observable<String> apply(Response httpResponse) {
 
-                final Request request = w2.request();
+                final Request request = httpResponse.request();
 
                 final Observable<String> decorateRequest = Observable.defer(new Callable<ObservableSource<String>>() {
                     @Override
@@ -566,9 +566,9 @@ public class KibanaReporter implements KibanaLogger {
                         }
                         dump.append("\n##").append("response:").append(res);
                         dump.append("\n\n##").append("headers:").append(request.headers().toString());
-                        dump.append("\n##").append("statusCode:").append(w2.code());
+                        dump.append("\n##").append("statusCode:").append(httpResponse.code());
                         dump.append("##").append("responseHeaders:")
-                                .append(w2.headers().toString());
+                                .append(httpResponse.headers().toString());
                         return Observable.just(dump.toString());
                     }
                 });
@@ -584,8 +584,8 @@ public class KibanaReporter implements KibanaLogger {
                                 json.put("remoteip", ip);
                                 json.put("url", rl);
                                 json.put("info", dump);
-                                json.put("method", w2.request().method());
-                                int statusCode = w2.code();
+                                json.put("method", httpResponse.request().method());
+                                int statusCode = httpResponse.code();
                                 if (statusCode >= 400) {
                                     json.put("logtype", "serverexception");
                                     json.put("level", KibanaLevel.levelOf("serverexception"));
@@ -617,11 +617,11 @@ public class KibanaReporter implements KibanaLogger {
     public void reportNativeCrash(final Throwable e) {
         Observable.zip(buildBaseJson(), stackTraceOf(e), topActivityName(), new Function3<JSONObject, String, String, String>() {
             @Override
-            public String apply(JSONObject json, String v1, String v2) throws Exception {
+            public String apply(JSONObject json, String stackTrace, String activityName) throws Exception {
                 json.put("logtype", "nativecrashexception");
-                json.put("logvalue", v1);
+                json.put("logvalue", stackTrace);
                 json.put("level", KibanaLevel.levelOf("nativecrashexception"));
-                json.put("url", v2);
+                json.put("url", activityName);
                 return json.toString();
             }
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
