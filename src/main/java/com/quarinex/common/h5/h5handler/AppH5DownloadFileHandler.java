@@ -110,18 +110,18 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                                             .map(new Function<Boolean, String>() {
                                                 @Override
                                                 public String apply(Boolean aBoolean) throws Exception {
-                                                    String str = "";
+                                                    String savedPath = "";
                                                     try {
                                                         UriFileCopier.copyFile(activity, new File(filePath), uri);
                                                         if (!mediaUri) {
                                                             File file = new File(KWUriFileUtils.getPath(activity, uri));
-                                                            str = file.getAbsolutePath();
+                                                            savedPath = file.getAbsolutePath();
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                         throw e;
                                                     }
-                                                    return str;
+                                                    return savedPath;
                                                 }
                                             })
                                             .subscribeOn(Schedulers.io())
@@ -299,9 +299,9 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                             }
 
                             @Override
-                            public void onDownloadFailed(String s, UploadInfo uploadInfo, String s2) {
+                            public void onDownloadFailed(String s, UploadInfo uploadInfo, String message) {
                                 onDownloadCanceled(s);
-                                emitter.onError(new Exception(s2));
+                                emitter.onError(new Exception(message));
                             }
 
                             @Override
@@ -311,7 +311,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                             }
 
                             @Override
-                            public void onDownloadProgress(String s, long l, long l1, int i) {
+                            public void onDownloadProgress(String s, long current, long total, int percent) {
 
                             }
                         }
