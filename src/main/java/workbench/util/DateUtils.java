@@ -46,9 +46,9 @@ public class DateUtils {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // dateString must be epoch milliseconds as decimal text. Anything else throws and ends
             // in "".
-            String str  = sf.format(new Long(dateString));
+            String formatted  = sf.format(new Long(dateString));
             // The format/parse round trip drops the milliseconds.
-            Date dt = sf.parse(str);
+            Date dt = sf.parse(formatted);
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(dt);
@@ -94,12 +94,12 @@ public class DateUtils {
     /**
      * 格式化时间，今天显示 时:分、昨天显示 昨天 具体时间，其他显示 xxxx年xx月xx号 具体时间
      */
-    public static String formatRelativeDateTime(long dateString) {
+    public static String formatRelativeDateTime(long timeMillis) {
         try {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // DateFormat accepts a Number and treats it as epoch milliseconds.
-            String str  = sf.format(dateString);
-            Date dt = sf.parse(str);
+            String formatted  = sf.format(timeMillis);
+            Date dt = sf.parse(formatted);
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(dt);
@@ -109,7 +109,7 @@ public class DateUtils {
             int day = cal.get(Calendar.DAY_OF_MONTH);
 
             // The default text is the date plus formatTime's 12-hour clock time.
-            String datetime = String.format("%s年%s月%s号",year,month,day)+ " "+formatTime(dateString);
+            String datetime = String.format("%s年%s月%s号",year,month,day)+ " "+formatTime(timeMillis);
             Calendar curCal = Calendar.getInstance();
             int curYear = curCal.get(Calendar.YEAR);
             int curMonth = curCal.get(Calendar.MONTH)+1;
@@ -128,7 +128,7 @@ public class DateUtils {
 
                 if (year == curPreYear && month == curPreMonth && day == curPreDay) {
                     // Yesterday keeps the clock time after 昨天.
-                    datetime="昨天"+" "+formatTime(dateString);
+                    datetime="昨天"+" "+formatTime(timeMillis);
                 }
             }
 
@@ -319,9 +319,9 @@ public class DateUtils {
     public static String formatRelativeTime(long datetime) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String str = sdf.format(datetime);
+            String formatted = sdf.format(datetime);
             // The round trip drops milliseconds before the difference is taken.
-            Date dt = sdf.parse(str);
+            Date dt = sdf.parse(formatted);
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(dt);
@@ -331,30 +331,30 @@ public class DateUtils {
             int day = cal.get(Calendar.DAY_OF_MONTH);
 
             Date now = (new Date());
-            long l = now.getTime() - dt.getTime();//时间差
+            long elapsed = now.getTime() - dt.getTime();//时间差
             final long HOUR_LIMIT = 60 * 60 * 1000;// 1小时限定
             final long DAY_LIMIT = HOUR_LIMIT * 24;// 一天限定
             // Months count as 30 days and years as 365. For example, 45 days gives 1月前 and 400
             // days gives 1年前.
             final long MOUTH_LIMIT = DAY_LIMIT * 30;// 一个月限定
             final long YEAR_LIMIT = DAY_LIMIT * 365;// 一年限定
-            if (l < HOUR_LIMIT) {
+            if (elapsed < HOUR_LIMIT) {
                 // Under one minute prints 0分钟前.
-                return String.format("%s分钟前", l / (60 * 1000));
-            } else if (l < DAY_LIMIT) {
-                return String.format("%s小时前", l / HOUR_LIMIT);
-            } else if (l < MOUTH_LIMIT) {
-                return String.format("%s天前", l / DAY_LIMIT);
-            } else if (l < YEAR_LIMIT) {
-                return String.format("%s月前", l / MOUTH_LIMIT);
+                return String.format("%s分钟前", elapsed / (60 * 1000));
+            } else if (elapsed < DAY_LIMIT) {
+                return String.format("%s小时前", elapsed / HOUR_LIMIT);
+            } else if (elapsed < MOUTH_LIMIT) {
+                return String.format("%s天前", elapsed / DAY_LIMIT);
+            } else if (elapsed < YEAR_LIMIT) {
+                return String.format("%s月前", elapsed / MOUTH_LIMIT);
             } else {
                 // Only a difference of exactly YEAR_LIMIT reaches the else branch and returns the
                 // full timestamp text.
-                if (l > YEAR_LIMIT) {
+                if (elapsed > YEAR_LIMIT) {
                     //一年以前
-                    return String.format("%s年前", l / YEAR_LIMIT);
+                    return String.format("%s年前", elapsed / YEAR_LIMIT);
                 } else {
-                    return str;
+                    return formatted;
                 }
             }
         } catch (Exception e) {
