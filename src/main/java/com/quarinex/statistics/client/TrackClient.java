@@ -243,9 +243,9 @@ public class TrackClient implements IKWTrackClient {
             if (kvmap != null && kvmap.size() > 0) {
                 // Only the first value of kvmap in iteration order is sent. Its key and the
                 // remaining entries are ignored.
-                Object obj = kvmap.values().toArray()[0];
-                if (obj != null) {
-                    eventValue = obj.toString();
+                Object firstValue = kvmap.values().toArray()[0];
+                if (firstValue != null) {
+                    eventValue = firstValue.toString();
                 }
             }
             //页面事件上传
