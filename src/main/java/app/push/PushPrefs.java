@@ -20,15 +20,13 @@ public class PushPrefs {
 
     public synchronized static String getString2(Context context, String key) {
         // A missing key reads as the empty string, never null.
-        String value = getSharedPrefs(context).getString(key, "");
-        return value;
+        return getSharedPrefs(context).getString(key, "");
     }
 
     public synchronized static String getThirdToken(Context context, int type) {
         // The type number is appended to the key, for example type 2 gives
         // "key_push_third_token2".
-        String thirdToken = getString2(context, PushKeys.KEY_PUSH_THIRD_TOKEN + type);
-        return thirdToken;
+        return getString2(context, PushKeys.KEY_PUSH_THIRD_TOKEN + type);
     }
 
     public synchronized static void putString2(Context context, String key, String value) {

@@ -26,8 +26,7 @@ public final class UpdateUtils {
     /** Scheme and host of the link with a closing "/", e.g. "http://127.0.0.1:8080/". */
     public static String getBaseUrl(String link) {
         Uri uri = Uri.parse(link);
-        String base = uri.getScheme() + "://" + uri.getAuthority() + "/";
-        return base;
+        return uri.getScheme() + "://" + uri.getAuthority() + "/";
     }
 
     /** The app's own download folder (external files "apk", else the cache). */

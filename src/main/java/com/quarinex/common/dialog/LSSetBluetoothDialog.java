@@ -70,8 +70,7 @@ public class LSSetBluetoothDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_selectbluetooth, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_selectbluetooth, container, false);
     }
 
     @Override

@@ -439,9 +439,8 @@ public class LocalJavaScriptInterface {
                 .map(new Function<String, List<QrImage>>() {
                     @Override
                     public List<QrImage> apply(String json) throws JsonSyntaxException {
-                        List<QrImage> bodyModel = new Gson().fromJson(json, new TypeToken<List<QrImage>>() {
+                        return new Gson().fromJson(json, new TypeToken<List<QrImage>>() {
                         }.getType());
-                        return bodyModel;
                     }
                 })
                 .compose(mH5Fragment.bindUntilEvent(FragmentEvent.DESTROY))

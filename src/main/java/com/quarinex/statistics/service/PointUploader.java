@@ -248,8 +248,7 @@ public class PointUploader {
         }
 
         try {
-            String cacheStr = JSON.toJSONString(reportItems);
-            return cacheStr;
+            return JSON.toJSONString(reportItems);
         } catch (Throwable e) {
             // If serialisation fails, the in-memory cache is emptied so the same failure is not
             // repeated, and an empty string is stored.

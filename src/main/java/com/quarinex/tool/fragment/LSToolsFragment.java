@@ -118,8 +118,7 @@ public class LSToolsFragment extends BSBaseFragment<LSToolsContract.View, LSTool
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.removeAllTabs();
         for (int i = 0; i < tabTitles.size(); i++) {
-            String str = tabTitles.get(i);
-            tabLayout.addTab(tabLayout.newTab().setText(str));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles.get(i)));
         }
     }
 

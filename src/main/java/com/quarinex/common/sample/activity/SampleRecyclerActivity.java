@@ -255,8 +255,7 @@ public class SampleRecyclerActivity extends BSBaseActivity {
     }
 
     private List<String> newDataList() {
-        List<String> data = new ArrayList<>();
-        return data;
+        return new ArrayList<>();
     }
 
     private class ListDividerDecoration extends RecyclerView.ItemDecoration {

@@ -48,8 +48,7 @@ public class LSOrderPrintedListFragment extends LSOrderAutoPrintFragment impleme
     private PrintOrderApi orderApi;
 
     public static LSOrderPrintedListFragment getInstance() {
-        LSOrderPrintedListFragment fragment = new LSOrderPrintedListFragment();
-        return fragment;
+        return new LSOrderPrintedListFragment();
     }
 
     @Override

@@ -46,8 +46,7 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
     private LSOrderWaitPrintAdapter adapter;
 
     public static LSOrderWaitPrintListFragment getInstance() {
-        LSOrderWaitPrintListFragment fragment = new LSOrderWaitPrintListFragment();
-        return fragment;
+        return new LSOrderWaitPrintListFragment();
     }
 
     @Override
