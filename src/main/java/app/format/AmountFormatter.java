@@ -14,9 +14,9 @@ public class AmountFormatter {
      * 格式化字符串为金额格式（,###,##0.00）精确到小数后两位，若为空，默认为0.00，若为整数，则默认为x.00
      * 注意若传入的字符串有包含","之类的特殊字符，则抛异常，返回0.00
      */
-    public static String formatMoney(String str) {
+    public static String formatMoney(String amount) {
 
-        return formatMoneyOption(str, false);
+        return formatMoneyOption(amount, false);
     }
 
     /**
@@ -24,13 +24,13 @@ public class AmountFormatter {
      * 否则格式为（,###,##0.00），若为空默认为0.00
      * 注意若传入的字符串有包含","之类的特殊字符，则抛异常，返回默认值
      */
-    public static String formatMoneyOption(String str, boolean isRoundHalfUp) {
+    public static String formatMoneyOption(String amount, boolean isRoundHalfUp) {
         // Empty or unparsable input falls back to "0.00", or "0" when isRoundHalfUp is set.
         String result = "0.00";
         if (isRoundHalfUp) {
             result = "0";
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(amount)) {
             return result;
         }
         DecimalFormat format;
@@ -44,7 +44,7 @@ public class AmountFormatter {
         try {
             // Text with grouping commas is not a valid BigDecimal, so parsing fails and the
             // default is returned.
-            result = format.format(new BigDecimal(str));
+            result = format.format(new BigDecimal(amount));
         } catch (Exception e) {
         }
         return result;
@@ -53,19 +53,19 @@ public class AmountFormatter {
     /**
      * 乘以100
      */
-    public static String multiplyByHundred(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String multiplyByHundred(String amount) {
+        if (TextUtils.isEmpty(amount)) {
             return "0";
         }
         // A zero value of any scale, such as "0.00", returns "0" rather than a scaled zero.
-        if (new BigDecimal(0).compareTo(new BigDecimal(str)) == 0) {
+        if (new BigDecimal(0).compareTo(new BigDecimal(amount)) == 0) {
             return "0";
         }
         String res = "0";
         try {
             // toPlainString avoids exponent form after stripping, so "1.5" gives "150" rather than
             // "1.5E+2".
-            res = new BigDecimal(str).multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
+            res = new BigDecimal(amount).multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
         } catch (Exception e) {
         }
         return res;
@@ -75,32 +75,32 @@ public class AmountFormatter {
      * 除以1000，保留两位小数并去掉末尾的0
      * 注意若传入的字符串有包含","之类的特殊字符，则抛异常，返回0
      */
-    public static String formatThousandth(String str) {
+    public static String formatThousandth(String amount) {
 
-        return divideByThousand(str, 2, true);
+        return divideByThousand(amount, 2, true);
     }
 
     /**
      * 除以1000，保留scale位小数并去掉末尾的0
      * 注意若传入的字符串有包含","之类的特殊字符，则抛异常，返回0
      */
-    public static String formatThousandthScaled(String str, int scale) {
+    public static String formatThousandthScaled(String amount, int scale) {
 
-        return divideByThousand(str, scale, true);
+        return divideByThousand(amount, scale, true);
     }
 
     /**
      * 计算除以1000
      */
-    public static String divideByThousand(String str, int scale, boolean isToPlain) {
-        if (TextUtils.isEmpty(str)) {
+    public static String divideByThousand(String amount, int scale, boolean isToPlain) {
+        if (TextUtils.isEmpty(amount)) {
             return "0";
         }
         String result = "0";
         try {
             // ROUND_UNNECESSARY throws when the quotient needs more than scale digits, which
             // yields "0": at scale 2, "1230" gives "1.23", but "1234" gives "0".
-            BigDecimal decimal = new BigDecimal(str).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+            BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
             if (isToPlain) {
                 result = decimal.stripTrailingZeros().toPlainString();
             } else {
@@ -114,14 +114,14 @@ public class AmountFormatter {
     /**
      * 乘以1000
      */
-    public static String multiplyByThousand(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String multiplyByThousand(String amount) {
+        if (TextUtils.isEmpty(amount)) {
             return "0";
         }
         String result = "0";
         try {
             // For example, "1.5" gives "1500".
-            result = new BigDecimal(str).multiply(new BigDecimal(1000)).stripTrailingZeros().toPlainString();
+            result = new BigDecimal(amount).multiply(new BigDecimal(1000)).stripTrailingZeros().toPlainString();
         } catch (Exception e) {
         }
         return result;

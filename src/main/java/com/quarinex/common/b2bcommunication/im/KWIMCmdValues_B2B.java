@@ -14,7 +14,7 @@ public class KWIMCmdValues_B2B implements RouteFinder {
     private BBCmdValue imCmdValue = new BBCmdValue();
 
     @Override
-    public Class<?> kwFindValueByCmd(String str) {
-        return imCmdValue.kwFindValueByCmd(str);
+    public Class<?> kwFindValueByCmd(String cmd) {
+        return imCmdValue.kwFindValueByCmd(cmd);
     }
 }

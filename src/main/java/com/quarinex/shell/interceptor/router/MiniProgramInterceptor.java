@@ -108,8 +108,8 @@ public class MiniProgramInterceptor implements IInterceptor {
                 });
     }
 
-    private String buildQuery(String str) {
-        Uri uri = Uri.parse(str);
+    private String buildQuery(String path) {
+        Uri uri = Uri.parse(path);
         Set<String> queryString = uri.getQueryParameterNames();
         StringBuilder query = new StringBuilder();
         for (String key : queryString) {
