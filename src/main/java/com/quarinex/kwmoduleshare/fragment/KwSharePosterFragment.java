@@ -112,18 +112,18 @@ public class KwSharePosterFragment extends KidBaseFragment implements PosterCont
      * The entity is held only in a field rather than in the arguments Bundle, so it is not
      * restored when the fragment is recreated.
      */
-    public static KwSharePosterFragment newInstance(ShareEntity c) {
-        KwSharePosterFragment f1 = new KwSharePosterFragment();
-        f1.setShareEntity(c);
-        return f1;
+    public static KwSharePosterFragment newInstance(ShareEntity entity) {
+        KwSharePosterFragment fragment = new KwSharePosterFragment();
+        fragment.setShareEntity(entity);
+        return fragment;
     }
 
     /**
      * Reads the promotion immediately, so this must be called before onViewCreated. A null entity
      * throws here.
      */
-    public void setShareEntity(ShareEntity c) {
-        this.shareEntity = c;
+    public void setShareEntity(ShareEntity entity) {
+        this.shareEntity = entity;
 
         promotion = shareEntity.getPromotion();
     }

@@ -42,8 +42,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.noticeType);
         parcel.writeString(this.showContent);
         // extras travel only through the parcel. toJson and parseFromJson neither write nor read
@@ -54,8 +54,8 @@ public class ChatSysMsgBody extends ChatMsgBody {
     @Override
     public String getShowContent() {
         // Never returns null; a missing showContent shows as "".
-        String str = this.showContent;
-        return str == null ? "" : str;
+        String text = this.showContent;
+        return text == null ? "" : text;
     }
 
     @Override
@@ -71,14 +71,14 @@ public class ChatSysMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.noticeType = jsonObject.optString("noticeType");
             this.showContent = jsonObject.optString("showContent");
         } catch (Exception e) {
             // Input that is not a JSON object is shown as-is, as showContent.
-            this.showContent = str;
+            this.showContent = jsonString;
             e.printStackTrace();
         }
     }

@@ -35,8 +35,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.eventContent);
     }
 
@@ -47,8 +47,8 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
             // joined". Formatting happens only when both values are non-null.
             return String.format(this.showContent, this.eventContent);
         }
-        String str = this.showContent;
-        return str == null ? "" : str;
+        String text = this.showContent;
+        return text == null ? "" : text;
     }
 
     @Override
@@ -63,16 +63,16 @@ public class ChatTextHintEventMsgBody extends ChatSysMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             // Reads the parent's keys itself instead of calling super, so a new key in
             // ChatSysMsgBody must be added here too.
             this.noticeType = jsonObject.optString("noticeType");
             this.showContent = jsonObject.optString("showContent");
             this.eventContent = jsonObject.optString("eventContent");
         } catch (Exception e) {
-            this.showContent = str;
+            this.showContent = jsonString;
             e.printStackTrace();
         }
     }

@@ -62,8 +62,8 @@ public class ChatTextMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.font);
         parcel.writeString(this.color);
         parcel.writeString(this.message);
@@ -83,8 +83,8 @@ public class ChatTextMsgBody extends ChatMsgBody {
 
     @Override
     public String getShowContent() {
-        String str = this.message;
-        return str == null ? "" : str;
+        String text = this.message;
+        return text == null ? "" : text;
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ChatTextMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonString);
             this.message = jsonObject.optString("message");
             this.font = jsonObject.optString("font");
             this.color = jsonObject.optString("color");
@@ -134,7 +134,7 @@ public class ChatTextMsgBody extends ChatMsgBody {
             }
         } catch (Exception e) {
             // If the input is not a JSON object, the raw string becomes the message text.
-            this.message = str;
+            this.message = jsonString;
             e.printStackTrace();
         }
     }

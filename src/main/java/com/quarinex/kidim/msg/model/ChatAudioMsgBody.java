@@ -35,8 +35,8 @@ public class ChatAudioMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(url);
         parcel.writeString(localPath);
         parcel.writeInt(length);
@@ -60,9 +60,9 @@ public class ChatAudioMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             url = json.optString("url");
             localPath = json.optString("localPath");
             length = json.optInt("length");

@@ -36,8 +36,8 @@ public class ChatOrderMiddleLocalMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(title);
         parcel.writeString(pic);
         parcel.writeString(price);
@@ -63,9 +63,9 @@ public class ChatOrderMiddleLocalMsgBody extends ChatMsgBody {
     }
 
     @Override
-    public void parseFromJson(String str) {
+    public void parseFromJson(String jsonString) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonString);
             title = json.optString("title");
             pic = json.optString("pic");
             price = json.optString("price");

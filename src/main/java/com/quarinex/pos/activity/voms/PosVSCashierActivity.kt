@@ -44,7 +44,6 @@ import com.quarinex.pos.model.PosCashierPayTypeByInterface
 import com.quarinex.pos.model.PosGateWayRequestGoodsModel
 import com.quarinex.pos.model.PosProductDetailResultModel
 import com.quarinex.pos.model.PosVSCashierModel
-import com.quarinex.pos.model.PosVSCashierOrderDetail
 import com.quarinex.pos.model.PosVSCashierPayTypeModel
 import com.quarinex.pos.model.UsableCoupon
 import com.quarinex.pos.paychannel.PayChannelFactory
@@ -222,9 +221,9 @@ class PosVSCashierActivity
             // The commit button insists on some paid money only when no pay number exists yet and
             // the amount due is positive; a zero-amount order can be committed without any
             // payment.
-            var b = TextUtils.isEmpty(payNumber) and ((cashierModel?.dealRealPay?.toLong()
+            var paymentRequired = TextUtils.isEmpty(payNumber) and ((cashierModel?.dealRealPay?.toLong()
                     ?: 0) > 0)
-            if (b) {
+            if (paymentRequired) {
                 val paid = cashierPaidInfo?.paidMoney
                 if ((paid ?: 0) <= 0) {
                     showToast("请先支付")
@@ -356,7 +355,6 @@ class PosVSCashierActivity
     private fun applyCouponDiscounts() {
         val skuRefs = HashMap<String, Long>()
         cashierModel?.orderDetailList
-                ?.map { it as PosVSCashierOrderDetail }
                 ?.filter {
                     TextUtils.equals(
                         "1",
@@ -685,8 +683,8 @@ class PosVSCashierActivity
         if (TextUtils.equals(payType.model.interface_code, PayType.QB.INTERFACE_TYPE)) {
             commonPresenter.queryOrderProductDetail(orderId,
                     "1", "6", saleType, "10", object : CommonContract.CommonCallback() {
-                override fun onSuccess(obj: Any?) {
-                    val queryOrderProductDetailModel = obj as PosProductDetailResultModel
+                override fun onSuccess(data: Any?) {
+                    val queryOrderProductDetailModel = data as PosProductDetailResultModel
                     val detailList = queryOrderProductDetailModel.result?.detailList
                     if (!detailList.isNullOrEmpty()) {
                         detailList.forEach {
@@ -1099,15 +1097,15 @@ class PosVSCashierActivity
         bean.setPayMoney(lastNeedPay)
         (recyclerAdapter as PosVSCashierAdapter).dataList.forEach {
             if (it is PosVSCashierPayTypeModel.PayTypeMode) {
-                var it1 = it
+                var payTypeRow = it
                 // A pay-type row matches either on the exact interface code or, for codes not
                 // starting with "3", on the payment name; when several rows match, the last one in
                 // the list wins because each match overwrites the fields.
-                if (TextUtils.equals(it1.model.interface_code, interfaceCode) ||
-                        (!it1.model.interface_code.startsWith("3") && TextUtils.equals(it1.model.payment_name, paymentName))) {
-                    bean.setInterfaceCode(it1.model.interface_code)
-                    bean.setPaymentCode(it1.model.payment_code)
-                    bean.setPaymentName(it1.model.payment_name)
+                if (TextUtils.equals(payTypeRow.model.interface_code, interfaceCode) ||
+                        (!payTypeRow.model.interface_code.startsWith("3") && TextUtils.equals(payTypeRow.model.payment_name, paymentName))) {
+                    bean.setInterfaceCode(payTypeRow.model.interface_code)
+                    bean.setPaymentCode(payTypeRow.model.payment_code)
+                    bean.setPaymentName(payTypeRow.model.payment_name)
                 }
             }
         }
