@@ -305,10 +305,13 @@ public class PosGoodsReturnTest {
         PosStandIn.list(chooser.get(), R.id.recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
         chooser.get().confirmButton.performClick();
         chooser.pause().stop().destroy();
+        int tabs = 0;
         for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof PosOrderReturnFragment) {
+                tabs++;
                 assertEquals(f.isHidden() ? 0 : 1, ((PosOrderReturnFragment) f).getList().size());
             }
         }
+        assertEquals("the order tab and the withholding tab", 2, tabs);
     }
 }
