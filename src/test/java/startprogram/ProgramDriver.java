@@ -277,6 +277,21 @@ public final class ProgramDriver {
         step();
     }
 
+    /** Touches the view with this id name as a finger would (ScreenLayout.tap), then runs a step. */
+    public void tap(String idName) {
+        View v = view(idName);
+        if (v == null) {
+            throw new IllegalStateException(top().getClass().getName() + " has no view " + idName);
+        }
+        tap(v);
+    }
+
+    /** Touches v as a finger would (ScreenLayout.tap), then runs a step. */
+    public void tap(View v) {
+        ScreenLayout.tap(v);
+        step();
+    }
+
     /** "LSLoginActivity (route login)": the class and the route its annotation declares. */
     public static String describe(Activity a) {
         if (a == null) {
