@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.quarinex.main.main.activity.MainActivity;
 
 import org.junit.After;
@@ -15,9 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import backend.BackendData;
 import backend.BackendStandIn;
@@ -30,8 +38,36 @@ import io.reactivex.plugins.RxJavaPlugins;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = ScreenWalkTest.ShadowReLinker.class,
+        instrumentedPackages = "com.getkeepsafe.relinker")
 public class ScreenWalkTest {
+
+    /**
+     * ReLinker in this test's sandbox (native graphics): a native library file belongs to the first class loader
+     * that loads it, and the other tests' sandbox loads the signing library from java.library.path, so this
+     * sandbox loads its own copy of the file.
+     */
+    @Implements(ReLinker.class)
+    public static class ShadowReLinker {
+        @Implementation
+        protected static void loadLibrary(Context context, String library) {
+            String name = System.mapLibraryName(library);
+            for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+                File original = new File(dir, name);
+                if (original.isFile()) {
+                    File copy = new File(context.getDir("lib", Context.MODE_PRIVATE), name);
+                    try {
+                        Files.copy(original.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                    System.load(copy.getAbsolutePath());
+                    return;
+                }
+            }
+            throw new UnsatisfiedLinkError("no " + name + " in java.library.path");
+        }
+    }
 
     private ProgramDriver program;
 
