@@ -2,6 +2,7 @@ package startprogram;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -160,12 +161,13 @@ public class ScreenWalkTest {
         back(MainActivity.class);
 
         tapText("会员经营");
+        assertTrue(program.view("rl_search").isShown());
         check("4-membership");
 
         tapText("消息");
         check("5-messages");
         program.tap(lastClickable(program.view("im_title_bar"))); // "+"
-        program.runUntil(LSMailListActivity.class::isInstance, 1000, 15000);
+        assertEquals(LSMailListActivity.class, program.runUntil(LSMailListActivity.class::isInstance, 1000, 15000).getClass());
         check("6-colleagues");
         back(MainActivity.class);
 
@@ -175,6 +177,10 @@ public class ScreenWalkTest {
         assertEquals(LSSettingActivity.class, program.runUntil(LSSettingActivity.class::isInstance, 1000, 15000).getClass());
         check("8-settings");
         program.tap("tv_wifi_ip");
+        Dialog printer = ShadowDialog.getLatestDialog();
+        assertTrue(printer.isShowing());
+        assertNotNull(printer.findViewById(printer.getContext().getResources().getIdentifier("et_wifi_ip", "id",
+                program.application().getPackageName())));
         check("9-network-printer");
     }
 }
