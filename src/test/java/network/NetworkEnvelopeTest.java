@@ -17,11 +17,17 @@ import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.common.net.host.HostConfig;
 import com.quarinex.common.net.host.HostUrls;
 import com.quarinex.component.function.net.KidException;
+import com.quarinex.component.function.net.OkHttpClientProvider;
 import com.quarinex.component.function.net.host.ServerHostUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.lang.reflect.Proxy;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 import org.robolectric.RobolectricTestRunner;
 
 import app.format.ConfigStore;
@@ -128,5 +134,14 @@ public class NetworkEnvelopeTest {
         KidException e = ResultTransformers.toKidException(new java.net.ConnectException("refused"));
         assertTrue(e.isNetError());
         assertEquals(ResultTransformers.MSG_NET, e.getMessage());
+    }
+
+    @Test
+    public void imageClientRefusesAHostWhoseCertificateItCannotCheck() {
+        SSLSession unverified = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SSLSession.class},
+                (proxy, method, args) -> {
+                    throw new SSLPeerUnverifiedException("no peer certificate");
+                });
+        assertFalse(OkHttpClientProvider.getUnsafeOkHttpClient().hostnameVerifier().verify("img.example.com", unverified));
     }
 }
