@@ -57,12 +57,12 @@ public class AmountFormatter {
         if (TextUtils.isEmpty(amount)) {
             return "0";
         }
-        // A zero value of any scale, such as "0.00", returns "0" rather than a scaled zero.
-        if (new BigDecimal(0).compareTo(new BigDecimal(amount)) == 0) {
-            return "0";
-        }
         String res = "0";
         try {
+            // A zero value of any scale, such as "0.00", returns "0" rather than a scaled zero.
+            if (new BigDecimal(0).compareTo(new BigDecimal(amount)) == 0) {
+                return "0";
+            }
             // toPlainString avoids exponent form after stripping, so "1.5" gives "150" rather than
             // "1.5E+2".
             res = new BigDecimal(amount).multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();

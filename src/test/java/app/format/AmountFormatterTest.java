@@ -20,6 +20,7 @@ public class AmountFormatterTest {
         assertEquals("0.00", AmountFormatter.formatMoney("12a"));
         assertEquals("0.00", AmountFormatter.formatMoney("1,234.00"));
         assertEquals("0", AmountFormatter.formatMoneyOption("", true));
+        assertEquals("0", AmountFormatter.multiplyByHundred("1,000"));
     }
 
     @Test
