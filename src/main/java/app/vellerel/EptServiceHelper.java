@@ -45,21 +45,25 @@ public class EptServiceHelper {
 
     public static void initService(Context context) throws ServiceOccupiedException, ReloginException, UnsupportMultiProcess, RequestException {
         MasterController.getInstance().g(context);
+        initialized = true;
         refreshUpdateInfos(context);
     }
 
     public static void initServiceWithTag(Context context, String token) throws ServiceOccupiedException, ReloginException, UnsupportMultiProcess, RequestException {
         MasterController.getInstance().h(context, token);
+        initialized = true;
         refreshUpdateInfos(context);
     }
 
     public static void initServiceWithPackages(Context context, String token, String[] packages) throws ServiceOccupiedException, ReloginException, UnsupportMultiProcess, RequestException {
         MasterController.getInstance().i(context, token, packages);
+        initialized = true;
         refreshUpdateInfos(context);
     }
 
     public static void initServiceWithArray(Context context, String[] packages) throws ServiceOccupiedException, ReloginException, UnsupportMultiProcess, RequestException {
         MasterController.getInstance().j(context, packages);
+        initialized = true;
         refreshUpdateInfos(context);
     }
 
