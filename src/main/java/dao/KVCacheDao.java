@@ -22,7 +22,7 @@ public interface KVCacheDao {
     @Query("SELECT cacheValue FROM kv_cache WHERE cacheFileName = :fileName AND cacheKey = :key AND cacheAccount = :account")
     String queryValue(String fileName, String key, String account);
 
-    /** A key already stored (under any file or account) is replaced: cacheKey is the primary key. */
+    /** A key already stored under the same file and account is replaced: the three make the primary key. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(AppKVDbEntity entity);
 

@@ -48,4 +48,18 @@ public class KVCacheTest {
             return null;
         }).get();
     }
+
+    @Test
+    public void theSameKeyUnderAnotherFileOrAccountIsAnotherEntry() throws Exception {
+        worker.submit(() -> {
+            KVCacheUtil cache = KVCacheUtil.INSTANCE;
+            assertTrue(cache.putString("shop", "k2", "shop-u1", "u1"));
+            assertTrue(cache.putString("shop", "k2", "shop-u2", "u2"));
+            assertTrue(cache.putString("order", "k2", "order-u1", "u1"));
+            assertEquals("shop-u1", cache.getString("shop", "k2", null, "u1"));
+            assertEquals("shop-u2", cache.getString("shop", "k2", null, "u2"));
+            assertEquals("order-u1", cache.getString("order", "k2", null, "u1"));
+            return null;
+        }).get();
+    }
 }

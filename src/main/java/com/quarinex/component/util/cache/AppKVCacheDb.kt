@@ -10,7 +10,7 @@ import dao.KVCacheDao
 
 @Database(
     entities = [AppKVDbEntity::class],
-    version = 1,
+    version = 2,
 )
 abstract class AppKVCacheDb : RoomDatabase() {
     abstract fun dao(): KVCacheDao
@@ -33,6 +33,6 @@ abstract class AppKVCacheDb : RoomDatabase() {
                 UVBaseApplication.getInstance().applicationContext,
                 AppKVCacheDb::class.java,
                 "kv_cache.db",
-            ).enableMultiInstanceInvalidation().build()
+            ).enableMultiInstanceInvalidation().fallbackToDestructiveMigration().build()
     }
 }
