@@ -205,6 +205,7 @@ public class CardReader {
                     }
                     listener.setReader(this);
                     listener.setStarted(true);
+                    listener.setDeviceName(this.cardType);
                     listener.setPackageName(this.packageName);
                 }
                 this.listenerHandle = ListenerRegistry.register(listener);
