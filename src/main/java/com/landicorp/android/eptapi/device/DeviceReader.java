@@ -231,6 +231,7 @@ public class DeviceReader
             int errorOrStatus = parcel.readInt();
             // Any nonzero code, including ERROR_PACKET, sets hasError.
             boolean hasError = errorOrStatus != 0;
+            boolean hasData = parcel.dataAvail() > 0;
             boolean status[] = new boolean[3];
 			int values[] = new int[status.length];
 			String messages[] = new String[status.length];
@@ -243,9 +244,9 @@ public class DeviceReader
                 messages[i] = parcel.readString();
             }
 
-            // A nonzero code with nothing left in the parcel is reported as an error straight
+            // A nonzero code with nothing after it in the reply is reported as an error straight
             // away.
-            if (hasError && parcel.dataAvail() == 0)
+            if (hasError && !hasData)
             {
                 onError(errorOrStatus);
                 return;
