@@ -74,8 +74,8 @@ public class IdCardReader {
 
         public void parse(byte[] info) {
             int pos;
-            int len_bs = ByteConverter.toInt(new byte[0]);
-            int len_picture = ByteConverter.toInt(new byte[0]);
+            int len_bs = ByteConverter.toInt(ByteConverter.subBytes(info, 0, 2));
+            int len_picture = ByteConverter.toInt(ByteConverter.subBytes(info, 2, 2));
             parseBasicInfo(ByteConverter.subBytes(info, 4, len_bs));
             int pos2 = len_bs + 4;
             setPicture(ByteConverter.subBytes(info, pos2, len_picture));
@@ -83,7 +83,7 @@ public class IdCardReader {
             if (pos > info.length) {
                 return;
             }
-            int len_fpt = ByteConverter.toInt(new byte[0]);
+            int len_fpt = ByteConverter.toInt(ByteConverter.subBytes(info, pos - 2, 2));
             if (len_fpt <= 0) {
                 return;
             }
