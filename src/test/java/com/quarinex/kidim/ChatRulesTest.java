@@ -157,6 +157,14 @@ public class ChatRulesTest {
     }
 
     @Test
+    public void aQuestionBodyStoredAsJsonComesBackWithItsAudio() {
+        com.quarinex.bbkf.msg.model.ChatWDQuestionMsgBody restored = new com.quarinex.bbkf.msg.model.ChatWDQuestionMsgBody();
+        restored.parseFromJson(new com.quarinex.bbkf.msg.model.ChatWDQuestionMsgBody("尺码怎么选", "http://127.0.0.1/q.mp3").toJsonString());
+        assertEquals("尺码怎么选", restored.title);
+        assertEquals("http://127.0.0.1/q.mp3", restored.audioUrl);
+    }
+
+    @Test
     public void longPressingAConversationAndConfirmingDeletesItOnTheServerAndInTheList() {
         com.quarinex.kidim.ui.ChatSessionActivity screen =
                 Robolectric.buildActivity(com.quarinex.kidim.ui.ChatSessionActivity.class).setup().get();

@@ -78,9 +78,9 @@ public class ChatWDQuestionMsgBody extends ChatMsgBody {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             this.title = jsonObject.optString("title");
-            // The audio URL is read from the key "content". A parse failure leaves both fields
-            // unchanged.
-            this.audioUrl = jsonObject.optString("content");
+            // The audio URL is read from the key "audio_url", where toJson writes it. A parse
+            // failure leaves both fields unchanged.
+            this.audioUrl = jsonObject.optString("audio_url");
         } catch (Exception e) {
             e.printStackTrace();
         }
