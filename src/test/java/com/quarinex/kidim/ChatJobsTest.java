@@ -172,6 +172,25 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void aChatOpenedFromAProductPageLooksUpThatProductForItsCard() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, "shop-3101");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KTalkChatActivity.class)
+                .putExtra("businesskey", thread).putExtra("targetId", "shop-3101").putExtra("skuId", "S1");
+        ActivityController<KTalkChatActivity> chat = Robolectric.buildActivity(KTalkChatActivity.class, open).setup();
+        try {
+            ChatTestSupport.settle();
+            // the stand-in keeps no goods, so the lookup made for the product's card is refused
+            boolean lookedUp = false;
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("KWIM")) {
+                lookedUp |= item.throwable != null && "商品不存在".equals(item.throwable.getMessage());
+            }
+            assertTrue(lookedUp);
+        } finally {
+            chat.pause().stop().destroy();
+        }
+    }
+
     private static ChatMsg unknownKind(String thread, String from, int sendFlag, long time) {
         ChatMsg m = new ChatMsg();
         m.threadId = thread;

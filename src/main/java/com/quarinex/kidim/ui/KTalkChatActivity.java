@@ -92,7 +92,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
         targetId = intent.getStringExtra("targetId");
         String pageSource = intent.getStringExtra("pageSource");
         String orderId = intent.getStringExtra("orderId");
-        String skuId = intent.getStringExtra("");
+        String skuId = intent.getStringExtra("skuId");
         String categoryId = intent.getStringExtra("categoryId");
         String brandId = intent.getStringExtra("brandId");
         String shopId = intent.getStringExtra("shopId");
