@@ -89,6 +89,28 @@ public class NoticeListTest {
         assertEquals(KWIMNotificationSettingActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    private RecyclerView orderNotices(int templateType, String content) {
+        ChatServer.getInstance().addNotice(ChatTestSupport.USER, "order", templateType, content);
+        controller = Robolectric.buildActivity(KWNewNoticeMessageListActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KWNewNoticeMessageListActivity.class)
+                        .putExtra("msgTypes", "order")).setup();
+        ChatTestSupport.settle();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        assertEquals(1, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void anOrderNoticeWithAPhoneStillShowsTheReceiversName() {
+        RecyclerView list = orderNotices(10, "{\"receiveName\":\"王女士\",\"receivePhone\":\"13800000000\"}");
+        TextView name = list.getChildAt(0).findViewById(R.id.receiveNameTv);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue(name.getText().toString().contains("王女士"));
+    }
+
     @Test
     public void signedOutNoticeListOpensTheLoginAndCloses() {
         ChatTestSupport.signOut();

@@ -105,7 +105,6 @@ public class NoticeView10 extends NoticeView {
         } else {
             receivePhoneView.setVisibility(VISIBLE);
             receivePhoneView.setText(formatString(R.string.im_order_notice_tel, msgBody.getReceivePhone()));
-            receiveNameView.setVisibility(GONE);
         }
 
         if (TextUtils.isEmpty(msgBody.getReceiveAddress())) {

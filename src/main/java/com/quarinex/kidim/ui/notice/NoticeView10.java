@@ -99,7 +99,6 @@ public class NoticeView10 extends NoticeView {
         } else {
             receivePhoneView.setVisibility(View.VISIBLE);
             receivePhoneView.setText(formatString(R.string.im_order_notice_tel, msgBody.getReceivePhone()));
-            receiveNameView.setVisibility(View.GONE);
         }
         if(TextUtils.isEmpty(msgBody.getReceiveAddress())) {
             receiveAddressView.setVisibility(View.GONE);
