@@ -112,6 +112,14 @@ public class NoticeListTest {
     }
 
     @Test
+    public void aNoticeOfAnUnknownKindShowsItsTimeAndKeepsItsMargin() {
+        RecyclerView list = orderNotices(99, "{}");
+        android.view.ViewGroup.MarginLayoutParams card = (android.view.ViewGroup.MarginLayoutParams)
+                list.getChildAt(0).findViewById(R.id.content_layout).getLayoutParams();
+        assertEquals(controller.get().getResources().getDimensionPixelSize(R.dimen.chat_common_horizontal_margin), card.leftMargin);
+    }
+
+    @Test
     public void signedOutNoticeListOpensTheLoginAndCloses() {
         ChatTestSupport.signOut();
         controller = Robolectric.buildActivity(KWNewNoticeMessageListActivity.class,

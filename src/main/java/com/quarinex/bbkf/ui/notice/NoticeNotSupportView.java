@@ -26,7 +26,7 @@ public class NoticeNotSupportView extends NoticeView {
 
     private TextView tvTimeDivide;
     private View contentLayout;
-    private int horizontalMargin = 0;
+    private int horizontalMargin;
 
     public NoticeNotSupportView(Context context, ChatContext chatContext) {
         super(context, chatContext);

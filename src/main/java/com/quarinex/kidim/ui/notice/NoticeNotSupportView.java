@@ -25,7 +25,7 @@ public class NoticeNotSupportView extends NoticeView {
     private TextView timeView;
     private View contentLayout;
 
-    private int horizontalMargin = 0;
+    private int horizontalMargin;
 
     public NoticeNotSupportView(Context context, ChatHost chatHost) {
         super(context, chatHost);
