@@ -22,10 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+
+import cache.AddressBookCache;
 import imcore.ChatServer;
 
 /** The IM address book ("imaddressbook"): the users the user follows, by pinyin; unfollowing one. */
@@ -91,5 +95,26 @@ public class AddressBookTest {
 
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(2, ChatServer.getInstance().getFollowed(ChatTestSupport.USER).size());
+    }
+
+    @Test
+    public void freshListFromTheServerReplacesTheCachedOne() {
+        UserInfo gone = new UserInfo();
+        gone.uid = "u9003";
+        gone.name = "李四";
+        gone.letter = "L";
+        ArrayList<UserInfo> cached = new ArrayList<>();
+        cached.add(gone);
+        AddressBookCache.save(RuntimeEnvironment.getApplication(), cached);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imaddressbook").navigation(host);
+        controller = Robolectric.buildActivity(KwImAddressBookActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        settle();
+
+        ListView list = controller.get().findViewById(R.id.listview);
+        // the search entry, then the one user the server names
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(ChatServer.SEED_TARGET_NAME, nameAt(list, 1));
     }
 }

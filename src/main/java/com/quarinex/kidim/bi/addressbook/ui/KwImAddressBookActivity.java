@@ -58,15 +58,13 @@ public class KwImAddressBookActivity extends BaseActivity implements AddressBook
             super.handleMessage(msg);
             ArrayList<UserInfo> users = (ArrayList<UserInfo>) msg.obj;
             AddressBookCache.save(KwImAddressBookActivity.this, users);
-            if (allUsers.isEmpty()) {
-                if (users != null && !users.isEmpty()) {
-                    emptyLayout.setErrorType(4);
-                    allUsers.clear();
-                    allUsers.addAll(users);
-                    refreshSideBar();
-                } else {
-                    emptyLayout.setErrorType(3);
-                }
+            if (users != null && !users.isEmpty()) {
+                emptyLayout.setErrorType(4);
+                allUsers.clear();
+                allUsers.addAll(users);
+                refreshSideBar();
+            } else if (allUsers.isEmpty()) {
+                emptyLayout.setErrorType(3);
             }
         }
     };
@@ -245,9 +243,9 @@ public class KwImAddressBookActivity extends BaseActivity implements AddressBook
 
         } else {
             AddressBookCache.save(this, new ArrayList<UserInfo>());
-            if (allUsers.isEmpty()) {
-                emptyLayout.setErrorType(3);
-            }
+            allUsers.clear();
+            refreshSideBar();
+            emptyLayout.setErrorType(3);
         }
     }
 
