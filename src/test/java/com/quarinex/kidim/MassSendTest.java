@@ -119,4 +119,15 @@ public class MassSendTest {
         assertNotNull(screen);
         assertTrue(!screen.isFinishing());
     }
+
+    @Test
+    public void aNewLaunchOfTheOpenScreenShowsItsOwnReceivers() {
+        KWMassendActivity screen = open("{\"sceneType\":\"1\",\"broadcastUsers\":"
+                + "[{\"uid\":\"c2001\",\"name\":\"顾客甲\"},{\"uid\":\"c2002\",\"name\":\"顾客乙\"}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imaddbroadcastmessage").withString("h5sendjson",
+                "{\"sceneType\":\"1\",\"broadcastUsers\":[{\"uid\":\"c2003\",\"name\":\"顾客丙\"}]}").navigation(host);
+        controller.newIntent(shadowOf(host).getNextStartedActivity());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
+    }
 }

@@ -188,8 +188,10 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
     protected void onNewIntent(Intent intent) {
         Log.i(TAG, this + ": onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         String type = getIntent().getStringExtra("keyshowtype");
         showPanelForType(type, false);
+        parseSendModel();
         bindData(null);
     }
 
