@@ -120,6 +120,20 @@ public class NoticeListTest {
     }
 
     @Test
+    public void pullToRefreshShowsTheFirstPageOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getInstance().build("imnewpubliclist").withString("msgTypes", ChatServer.SEED_NOTICE_TYPE).navigation(host);
+        controller = Robolectric.buildActivity(KWNewNoticeMessageListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ChatTestSupport.settle();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        controller.get().onRefresh();
+        ChatTestSupport.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void signedOutNoticeListOpensTheLoginAndCloses() {
         ChatTestSupport.signOut();
         controller = Robolectric.buildActivity(KWNewNoticeMessageListActivity.class,

@@ -218,14 +218,14 @@ public abstract class RecyclerBaseActivity<T> extends KidCheckLoginActivity impl
         emptyLayout.setErrorType(4);
         if (pageIndex == 0) {
             adapter.setFooterVisible(false);
+            adapter.clear(false);
         }
 
         int currPosition = adapter.getDataSize();
         int headerCount = adapter.getHeaderViewCount();
         int insertCount = datas.size();
 
-        // The data is appended, not replaced, so a refresh at pageIndex 0 relies on the adapter or
-        // subclass to clear old rows.
+        // The data is appended to the rows of the earlier pages; page 0 cleared them above.
         adapter.addData(datas, false);
         if (datas.size() == 0) {
             // An empty later page undoes the increment, so the next scroll asks for the same page
