@@ -140,4 +140,19 @@ public class GroupBuyingTest extends MarketingScreens {
         assertEquals("请输入拼团价", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendData.collection(MarketingEndpoints.collection("groupbuy")).isEmpty());
     }
+
+    @Test
+    public void clearedNumberFieldsKeepTheScreenAndAreRefused() throws Exception {
+        GroupBuyingActivity a = openNew();
+        input(a, R.id.ll_line_ptj).setText("5.00");
+        input(a, R.id.ll_line_zdsms).setText("40");
+        input(a, R.id.ll_line_zdsms).setText("");
+        input(a, R.id.ll_line_ctrs).setText("2");
+        input(a, R.id.ll_line_ctrs).setText("");
+        click(a, R.id.tv_save);
+        waitFor(() -> false);
+
+        assertEquals("请输入活动商品最大售卖数", ShadowToast.getTextOfLatestToast());
+        assertTrue(BackendData.collection(MarketingEndpoints.collection("groupbuy")).isEmpty());
+    }
 }

@@ -1434,11 +1434,12 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
         }
     }
 
-    // Integer.valueOf parses the raw text with no empty check, so these numeric watchers assume
-    // the field never becomes empty. The response copy keeps the string form.
+    // Empty text leaves the previous value unchanged, as for the prices. The response copy keeps
+    // the string form.
     private class GoodsStockWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setGoods_stock(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setGoods_stock(s.toString());
@@ -1449,6 +1450,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class UserNumWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setUser_num(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setUser_num(s.toString());
@@ -1459,6 +1461,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class FloorGoodsStockWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setFloor_goods_stock(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setFloor_goods_stock(s.toString());
@@ -1469,6 +1472,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class CeilingGoodsStockWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setCeiling_goods_stock(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setCeiling_goods_stock(s.toString());
@@ -1479,6 +1483,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class UserGoodsLimitWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setUser_goods_limit(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setUser_goods_limit(s.toString());
@@ -1491,6 +1496,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class PresetNumberWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setPreset_number(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setPreset_number(s.toString());
@@ -1503,6 +1509,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     private class PerUserBuyLimitWatcher extends NoOpTextWatcher {
         @Override
         public void afterTextChanged(Editable s) {
+            if (TextUtils.isEmpty(s)) return;
             mPresenter.getRequest().setUser_goods_limit(Integer.valueOf(s.toString()));
             if( mPresenter.getResponse() != null) {
                 mPresenter.getResponse().setUser_goods_limit(s.toString());
