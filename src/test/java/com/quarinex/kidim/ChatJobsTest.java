@@ -1,11 +1,14 @@
 package com.quarinex.kidim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -132,6 +135,29 @@ public class ChatJobsTest {
         assertEquals("门店营业到晚上十点", onServer.get(onServer.size() - 1).getChatMsgBody().getShowContent());
         ChatSessionMsg session = ChatSessionManager.getInstance().getSession(thread);
         assertEquals("门店营业到晚上十点", session.getChatMsgBody().getShowContent());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOpenChatRelaunchedForAnotherConversationOpensTheKeyboardItsLaunchAsksFor() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        settle();
+        InputMethodManager keyboard = (InputMethodManager) c.get().getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        String other = ChatServer.getInstance().openThread(ChatTestSupport.USER, "c1002");
+        c.newIntent(new Intent(intent).putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, other)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, "c1002")
+                .putExtra("keyshowtype", String.valueOf(SingleChatActivity.KEYSHOWTYPE_OPENIMPUT)));
+        settle();
+
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        assertTrue(c.get().findViewById(R.id.im_input_edit).hasFocus());
         c.pause().stop().destroy();
     }
 

@@ -199,7 +199,7 @@ public abstract class KWIMCommChatActivity<T extends ChatModel, S extends ChatIn
             return;
         }
 
-        applyShowType(getIntent().getStringExtra("keyshowtype"), false);
+        applyShowType(intent.getStringExtra("keyshowtype"), false);
         if (!parseIntent(intent)) {
             return;
         }

@@ -204,7 +204,7 @@ public abstract class KWIMCommChatActivity<T extends ChatService, S extends Requ
         if (TextUtils.equals(historyChatHashCode, currentHashCode)) {
             return;
         }
-        applySceneMode(getIntent().getStringExtra("keyshowtype"), false);
+        applySceneMode(intent.getStringExtra("keyshowtype"), false);
         if (!handleIntent(intent)) {
             return;
         }
