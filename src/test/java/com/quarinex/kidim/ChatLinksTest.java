@@ -1,9 +1,11 @@
 package com.quarinex.kidim;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.kidim.base.api.send.ui.KWChatSessionActivityForTransmis;
+import com.quarinex.kidim.base.ui.view.KWImInputBar;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatPicMsgBody;
 import com.quarinex.kidim.ui.ChatMediaPreviewActivity;
@@ -81,6 +84,18 @@ public class ChatLinksTest {
         chatAndSend("下午三点到店");
 
         assertEquals("下午三点到店", last(thread()).getChatMsgBody().getShowContent());
+    }
+
+    @Test
+    public void aLongPressOnTheVoiceButtonAsksForTheMicrophoneNotYetGranted() {
+        program = SignedInProgram.start();
+        SingleChatActivity chat = SignedInProgram.open(program, LINK, SingleChatActivity.class);
+        program.run(500);
+        chat.findViewById(R.id.im_input_voice).performClick();
+        ((KWImInputBar) chat.findViewById(R.id.kwImInputBar)).getmAudioRecorderButton().performLongClick();
+
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
+                shadowOf(chat).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -100,10 +100,10 @@ public class KWAudioRecorderButton extends AppCompatTextView {
         Context context = getContext();
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 showGoSettingDialog(activity);
             } else {
-                if (shouldShowPermissionRationale(activity)) {
+                if (!shouldShowPermissionRationale(activity)) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, getRequestCode());
                 } else {
                     showPermissionTipDialog(activity);

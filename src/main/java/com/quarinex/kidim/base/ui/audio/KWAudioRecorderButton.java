@@ -105,9 +105,9 @@ public class KWAudioRecorderButton extends AppCompatTextView {
         if (context != null && context instanceof Activity) {
             final Activity activity = (Activity) context;
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 showGoSettingDialog(activity);
-            } else if (shouldShowPermissionRationale(activity)) {
+            } else if (!shouldShowPermissionRationale(activity)) {
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.RECORD_AUDIO},
                         getPermissionRequestCode());
