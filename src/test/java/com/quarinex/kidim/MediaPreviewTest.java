@@ -1,6 +1,7 @@
 package com.quarinex.kidim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.kidim.msg.model.ChatPicMsgBody;
 import com.quarinex.kidim.ui.ChatMediaPreviewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,17 @@ import java.util.concurrent.TimeUnit;
 /** The picture preview of a chat: the pictures page by page; a picture that did not load is not saved; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPreviewTest {
+
+    private final ArrayList<ActivityController<ChatMediaPreviewActivity>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<ChatMediaPreviewActivity> c : opened) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
 
     private static ChatMsg picture(String url) {
         ChatMsg msg = new ChatMsg();
@@ -78,5 +91,36 @@ public class MediaPreviewTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(preview.isFinishing());
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRotatedPreviewKeepsItsPicturesAndAClosedOneLeavesANewerPreviewsPictures() {
+        ArrayList<ChatMessage> pictures = new ArrayList<>();
+        pictures.add(picture(""));
+        pictures.add(picture(""));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatMediaPreviewActivity.start(host, 1, pictures);
+        ActivityController<ChatMediaPreviewActivity> c = Robolectric.buildActivity(
+                ChatMediaPreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(c);
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = c.get().findViewById(R.id.view_pager);
+        assertFalse(c.get().isFinishing());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        // a picture opened anew while this preview is in the back stack: the old one closes first
+        ArrayList<ChatMessage> other = new ArrayList<>();
+        other.add(picture(""));
+        ChatMediaPreviewActivity.start(host, 0, other);
+        c.get().finish();
+        c.pause().stop().destroy();
+        ActivityController<ChatMediaPreviewActivity> d = Robolectric.buildActivity(
+                ChatMediaPreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(d);
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.get().isFinishing());
+        assertEquals(1, ((ViewPager) d.get().findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }

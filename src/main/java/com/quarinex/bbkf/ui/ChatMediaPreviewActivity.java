@@ -36,10 +36,11 @@ import java.util.List;
 public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMediaItem> {
 
     /**
-     * Shared across instances: start() replaces its contents and onDestroy clears it, so only one
-     * preview can be open at a time.
+     * Shared across instances: start() puts a new list in place and a closing preview clears the one
+     * it was opened with, so only one preview can be open at a time.
      */
     private static List<ChatMediaItem> previews = new ArrayList<>();
+    private final List<ChatMediaItem> shownPreviews = previews;
     /**
      * Keyed by page position; true only after that page's image loaded, and used to gate saving.
      */
@@ -47,9 +48,9 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMediaItem
 
     public static void start(Activity context, int position, ArrayList<ChatMediaItem> previewRequests) {
 
-        // Cleared first so a null request list opens an empty preview instead of reusing stale
+        // Replaced first so a null request list opens an empty preview instead of reusing stale
         // items.
-        previews.clear();
+        previews = new ArrayList<>();
         if (previewRequests != null) {
             previews.addAll(previewRequests);
         }
@@ -197,9 +198,10 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMediaItem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared static list when this screen is destroyed.
-        if (previews != null) {
-            previews.clear();
+        // Clears the list this screen was opened with when it closes; a screen recreated after
+        // rotation reads it again, and a newer start() has its own.
+        if (shownPreviews != null && isFinishing()) {
+            shownPreviews.clear();
         }
     }
 

@@ -34,9 +34,10 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
 
     /**
      * The list is static so start() can hand messages over without putting them in the Intent;
-     * every start() replaces it, and onDestroy() empties it.
+     * every start() puts a new one in place, and a closing preview empties the one it was opened with.
      */
     private static List<ChatMessage> mediaList = new ArrayList<>();
+    private final List<ChatMessage> shownList = mediaList;
     private SparseArray<Boolean> loadedStates = new SparseArray<>();
 
 
@@ -45,7 +46,7 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
      * pager; a null list leaves the preview empty.
      */
     public static void start(Activity activity, int index, ArrayList<ChatMessage> list) {
-        mediaList.clear();
+        mediaList = new ArrayList<>();
         if (list != null) {
             mediaList.addAll(list);
         }
@@ -150,10 +151,10 @@ public class ChatMediaPreviewActivity extends MediaPreviewActivity<ChatMessage> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the shared static list frees the messages once the preview closes; a new
-        // start() fills it again.
-        if (mediaList != null) {
-            mediaList.clear();
+        // Clearing the list this preview was opened with frees the messages once the preview closes;
+        // a preview recreated after rotation reads it again, and a newer start() has its own.
+        if (shownList != null && isFinishing()) {
+            shownList.clear();
         }
 
     }
