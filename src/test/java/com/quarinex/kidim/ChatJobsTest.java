@@ -1,11 +1,14 @@
 package com.quarinex.kidim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -136,6 +139,29 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theOpenChatRelaunchedForAnotherConversationOpensTheKeyboardItsLaunchAsksFor() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        settle();
+        InputMethodManager keyboard = (InputMethodManager) c.get().getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        String other = ChatServer.getInstance().openThread(ChatTestSupport.USER, "c1002");
+        c.newIntent(new Intent(intent).putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, other)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, "c1002")
+                .putExtra("keyshowtype", String.valueOf(SingleChatActivity.KEYSHOWTYPE_OPENIMPUT)));
+        settle();
+
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        assertTrue(c.get().findViewById(R.id.im_input_edit).hasFocus());
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void ktalkOrderListMenuShowsTheOrdersAndASharedGoodsLineIsSentAsACard() {
         imconfig.AppConfig.setCsMenuConfig("[{\"name\":\"我的订单\",\"action\":\"2\"}]");
         imconfig.AppConfig.setOrderListUrl("https://m.shop.example/im/orders");
@@ -168,6 +194,25 @@ public class ChatJobsTest {
             if (orders != null) {
                 orders.pause().stop().destroy();
             }
+            chat.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aChatOpenedFromAProductPageLooksUpThatProductForItsCard() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, "shop-3101");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KTalkChatActivity.class)
+                .putExtra("businesskey", thread).putExtra("targetId", "shop-3101").putExtra("skuId", "S1");
+        ActivityController<KTalkChatActivity> chat = Robolectric.buildActivity(KTalkChatActivity.class, open).setup();
+        try {
+            ChatTestSupport.settle();
+            // the stand-in keeps no goods, so the lookup made for the product's card is refused
+            boolean lookedUp = false;
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("KWIM")) {
+                lookedUp |= item.throwable != null && "商品不存在".equals(item.throwable.getMessage());
+            }
+            assertTrue(lookedUp);
+        } finally {
             chat.pause().stop().destroy();
         }
     }
