@@ -107,10 +107,7 @@ public class ChatJobsTest {
     @Test
     public void sendingATextShowsItAckedInTheChatAndInTheConversationList() {
         String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
-                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
-                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        Intent intent = singleChat(thread, ChatServer.SEED_TARGET_ID);
         ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
         settle();
         SingleChatActivity chat = c.get();
@@ -141,18 +138,14 @@ public class ChatJobsTest {
     @Test
     public void theOpenChatRelaunchedForAnotherConversationOpensTheKeyboardItsLaunchAsksFor() {
         String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
-                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
-                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        Intent intent = singleChat(thread, ChatServer.SEED_TARGET_ID);
         ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
         settle();
         InputMethodManager keyboard = (InputMethodManager) c.get().getSystemService(Context.INPUT_METHOD_SERVICE);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         String other = ChatServer.getInstance().openThread(ChatTestSupport.USER, "c1002");
-        c.newIntent(new Intent(intent).putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, other)
-                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, "c1002")
+        c.newIntent(singleChat(other, "c1002")
                 .putExtra("keyshowtype", String.valueOf(SingleChatActivity.KEYSHOWTYPE_OPENIMPUT)));
         settle();
 
@@ -217,6 +210,13 @@ public class ChatJobsTest {
         }
     }
 
+    private static Intent singleChat(String thread, String targetId) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
+                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, targetId)
+                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+    }
+
     private static ChatMsg unknownKind(String thread, String from, int sendFlag, long time) {
         ChatMsg m = new ChatMsg();
         m.threadId = thread;
@@ -235,10 +235,7 @@ public class ChatJobsTest {
     @Test
     public void aMessageOfAKindThisVersionCannotShowGetsTheNotSupportedRowOnItsSendersSide() {
         String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
-                .putExtra(SingleChatActivity.EXTRA_TARGET_ID, ChatServer.SEED_TARGET_ID)
-                .putExtra(SingleChatActivity.EXTRA_SCENE_TYPE, "");
+        Intent intent = singleChat(thread, ChatServer.SEED_TARGET_ID);
         ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
         ChatTestSupport.settle();
         long now = System.currentTimeMillis();
