@@ -193,6 +193,8 @@ public class SunmiV2Printer implements Printer {
             mSunmiPrinterService.B2(3, null);
         } catch (RemoteException e) {
             e.printStackTrace();
+        } catch (NullPointerException e) {
+            sendMessage(2, "");
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,41 @@ public class SunmiV2PrinterTest {
         assertTrue(journal.contains("qr:https://example.invalid/o/1001"));
         assertEquals(Arrays.asList("feed:3", "commit", "buffer:exit"), journal.subList(journal.size() - 3, journal.size()));
         assertEquals(Arrays.asList("success"), results);
+    }
+
+    @Test
+    public void aBitmapPrintedBeforeTheServiceIsBoundReportsFailure() {
+        SunmiV2Printer printer = new SunmiV2Printer();
+        // the service connects on the main thread, after the print call
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        final List<String> results = new ArrayList<>();
+        printer.registerPrintCallback(recording(results));
+        printer.printBitmap(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failure"), results);
+    }
+
+    private static PrintCallback recording(final List<String> results) {
+        return new PrintCallback() {
+            @Override
+            public void onSuccess() {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                results.add("failure");
+            }
+
+            @Override
+            public void onCommandFailure(int errorCode, String message) {
+                results.add("command");
+            }
+
+            @Override
+            public void onPrinting() {
+            }
+        };
     }
 
     private static String hex(byte[] data) {
