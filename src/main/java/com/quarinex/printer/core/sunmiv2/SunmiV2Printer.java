@@ -256,7 +256,7 @@ public class SunmiV2Printer implements Printer {
                                     reportResult(String.format("code=%d,msg=%s", row, tradeNo));
                                 }
                             });
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             sendMessage(2, e.getMessage());
                         }
                         return Observable.just(s);

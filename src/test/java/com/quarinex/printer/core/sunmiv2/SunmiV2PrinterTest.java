@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.quarinex.printer.base.model.LocationType;
 import com.quarinex.printer.base.model.PrintBean;
 import com.sunmi.peripheral.printer.SunmiPrinterStandIn;
 import com.sunmi.peripheral.printer.f_2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import printing.PrintCallback;
 import printing.Printer;
@@ -32,6 +37,11 @@ import printutils.BarcodeUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SunmiV2PrinterTest {
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void bindsTheServiceAndPrintsTheTicketLines() {
@@ -104,6 +114,21 @@ public class SunmiV2PrinterTest {
         printer.registerPrintCallback(recording(results));
         printer.printBitmap(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failure"), results);
+    }
+
+    @Test
+    public void textPrintedBeforeTheServiceIsBoundReportsFailure() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        final List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        SunmiV2Printer printer = new SunmiV2Printer();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        final List<String> results = new ArrayList<>();
+        printer.registerPrintCallback(recording(results));
+        printer.printText("示范门店", LocationType.CENTER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(), errors);
         assertEquals(Arrays.asList("failure"), results);
     }
 
