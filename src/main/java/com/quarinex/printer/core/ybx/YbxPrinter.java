@@ -260,9 +260,12 @@ public class YbxPrinter implements Printer {
 
     @Override
     public void printBarCode(String msg, int width, int height, int pixelFormat) throws Exception {
+        printerManager.open();
         if (!isPrintStatusOk()) return;
+        printerManager.setupPage(384, -1);// 设置画布宽高
         // barcode
         printerManager.drawBarcode(msg, 0, 0, 0, width, height, 0);
+        printerManager.printPage(0);
         reportResult(msg + "");
     }
 

@@ -26,4 +26,13 @@ public class YbxPrinterTest {
         PrinterManager device = ReflectionHelpers.getField(printer, "printerManager");
         assertEquals(Arrays.asList("open", "page:384", "barcode:6901234567892", "print"), device.journal());
     }
+
+    @Test
+    public void aBarcodeWithAPixelFormatIsPrintedOnItsOwnPage() throws Exception {
+        YbxPrinter printer = new YbxPrinter();
+        printer.initPrinter(RuntimeEnvironment.getApplication());
+        printer.printBarCode("6901234567892", 2, 80, 0);
+        PrinterManager device = ReflectionHelpers.getField(printer, "printerManager");
+        assertEquals(Arrays.asList("open", "page:384", "barcode:6901234567892", "print"), device.journal());
+    }
 }
