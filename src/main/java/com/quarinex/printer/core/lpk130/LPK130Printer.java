@@ -327,6 +327,7 @@ public class LPK130Printer implements Printer {
                     print(datas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendMessage(2, e.getMessage());
                 }
             }
         });
