@@ -149,6 +149,7 @@ public class BarcodeScanner {
             MasterController.getInstance().addListener(this.packageName, this.scanListener);
             MasterController.getInstance().requestWithListener(this.packageName, 1537, request, null, this.scanListener);
         } catch (RequestException e) {
+            this.scanListener.onServiceCrash();
         } finally {
             request.recycle();
         }
