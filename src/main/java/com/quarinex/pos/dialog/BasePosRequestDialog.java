@@ -1,5 +1,7 @@
 package com.quarinex.pos.dialog;
 
+import android.content.Context;
+
 import com.quarinex.basic.base.mvp.ExBaseView;
 import com.quarinex.basic.network.bean.ExBaseEntity;
 import com.quarinex.basic.network.exception.KResultException;
@@ -24,6 +26,15 @@ public class BasePosRequestDialog extends BaseDialogFragment {
     public CompositeDisposable disposables;
     private ExBaseView mvpView;
     private ReLoginHandler loginHelper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host (target fragment, parent fragment or activity) shows the loading and sends the
+        // user back to log in.
+        mvpView = getDialogListener(this, ExBaseView.class);
+        loginHelper = getDialogListener(this, ReLoginHandler.class);
+    }
 
     /**
      * Network work runs on io and callbacks on the main thread; with ignoreFailure false, an

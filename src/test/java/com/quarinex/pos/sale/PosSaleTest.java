@@ -40,6 +40,13 @@ import com.quarinex.pos.activity.PosViolationOrderActivity;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.activity.PosChoicePromotionRuleActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierActivity;
+import com.quarinex.pos.dialog.BasePosRequestDialog;
+import com.quarinex.basic.network.bean.ExBaseEntity;
+import com.quarinex.basic.network.exception.KResultException;
+import com.quarinex.component.base.LoadingDialog;
+import com.quarinex.login.activity.LSLoginActivity;
+import io.reactivex.Observable;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -578,5 +585,24 @@ public class PosSaleTest {
         PosVSCashierActivity cashier = open(PosVSCashierActivity.class, nextStarted(sale, PosVSCashierActivity.class));
         ShadowLooper.idleMainLooper();
         assertEquals("120.00", text(cashier, R.id.need_pay1));
+    }
+
+    /** A request from a dialog on the sale screen shows the screen's loading; an expired login opens the login screen. */
+    @Test
+    public void aDialogsRequestShowsLoadingAndAnExpiredLoginOpensTheLogin() {
+        PosProductSaleActivity sale = openSale();
+        BasePosRequestDialog dialog = new BasePosRequestDialog();
+        dialog.show(sale.getSupportFragmentManager(), "request");
+        ShadowLooper.idleMainLooper();
+        ExBaseEntity answer = new ExBaseEntity();
+        answer.setCode(ExBaseEntity.CODE_LOGIN_EXPIRED);
+        List<Throwable> errors = new ArrayList<>();
+        Observable.just(answer).compose(dialog.<ExBaseEntity>requestTransformer(true, "查询中")).subscribe(a -> { }, errors::add);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(errors), errors.get(0) instanceof KResultException);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sale.isFinishing());
+        assertTrue(nextStarted(sale, LSLoginActivity.class) != null);
     }
 }
