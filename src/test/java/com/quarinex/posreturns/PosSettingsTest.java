@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.contrarywind.view.WheelView;
+import com.quarinex.basic.utils.preferences.PreferencesUtil;
 import com.quarinex.pos.R;
 import com.quarinex.pos.databinding.PosSetting1LayoutBinding;
 import com.quarinex.pos.dialog.PrintCountSettingDialog;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -128,6 +131,18 @@ public class PosSettingsTest {
         assertTrue(select.isFinishing());
         assertEquals("T00标准小票", shown.getText().toString());
         assertEquals("T00", PosUtils.getPosSettingModel().getTemplateCode("0"));
+    }
+
+    /** The member login environment chosen before shows checked and stays chosen when the settings are saved. */
+    @Test
+    public void testEnvironmentChosenBeforeIsKeptOnSave() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        PreferencesUtil.putBoolean("member_login_key_test_environment", true);
+        PosSetting1LayoutBinding page = openSettings();
+        assertTrue(page.tvMemberLoginTestEnvironment.isChecked());
+        page.saveButton.performClick();
+        assertTrue(PreferencesUtil.getBoolean("member_login_key_test_environment", false));
+        PreferencesUtil.putBoolean("member_login_key_test_environment", false);
     }
 
     /** No store chosen yet and none listed for the cashier: the settings page still opens. */

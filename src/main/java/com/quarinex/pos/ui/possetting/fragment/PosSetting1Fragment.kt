@@ -125,6 +125,7 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
         // The print count lives in the view model so the dialog callback and saveSettings share
         // one value.
         mPageViewModel.printCount.value = posSettingModel.printCount
+        updateEnvironmentRadio(!PreferencesUtil.getBoolean("member_login_key_test_environment", false))
     }
 
     override fun initViewModel(): JPBaseViewModel {
@@ -262,7 +263,7 @@ class PosSetting1Fragment : JPBaseFragment<PosSetting1LayoutBinding>() {
             // Falls back to one copy if the dialog was never used and the model gave no value.
             posSettingModel.printCount = mPageViewModel.printCount.value ?: 1
             // The environment choice goes to separate preferences rather than the setting model;
-            // updateEnvironmentRadio is the only place that sets these radios here.
+            // initView loads these radios from them through updateEnvironmentRadio.
             PreferencesUtil.putBoolean("member_login_key_test_environment", tv_member_login_test_environment.isChecked)
             PosUtils.setPosSettingModel(posSettingModel)
             finishActivity()
