@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.quarinex.kidim.base.ui.activity.KWSensorActivity;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
@@ -37,7 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -208,6 +217,30 @@ public class ChatJobsTest {
         } finally {
             chat.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aChatClosedWhileAVoicePlaysAtTheEarLetsTheScreenGoOnAgain() throws Exception {
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        ActivityController<SingleChatActivity> c =
+                Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID));
+        SensorManager sensors = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(proximity);
+        c.setup();
+        ChatTestSupport.settle();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/voice.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        java.lang.reflect.Method player = KWSensorActivity.class.getDeclaredMethod("getAudioPlayer");
+        player.setAccessible(true);
+        ((jy.AudioPlayer) player.invoke(c.get())).play("/sdcard/voice.amr");
+
+        // the phone held at the ear while the voice plays turns the screen off
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        PowerManager.WakeLock screenOff = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOff.isHeld());
+        c.pause().stop().destroy();
+        assertFalse(screenOff.isHeld());
     }
 
     private static Intent singleChat(String thread, String targetId) {

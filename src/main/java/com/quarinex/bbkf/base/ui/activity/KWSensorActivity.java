@@ -123,6 +123,7 @@ public abstract class KWSensorActivity extends BaseActivity implements SensorEve
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
+        releaseWakeLock();
         if (audioPlayer != null) {
             audioPlayer.setOnAudioPlayListener(null);
             audioPlayer.release();

@@ -136,6 +136,7 @@ public abstract class KWSensorActivity extends BaseActivity implements SensorEve
         AppContextHolder.getInstance().getDownloadManager().clear();
         if (sensorManager != null)
             sensorManager.unregisterListener(this);
+        releaseWakeLock();
 
         if (audioPlayer != null) {
             audioPlayer.setOnAudioPlayListener(null);
