@@ -21,7 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.quarinex.component.function.net.NetCallback;
 import com.quarinex.kidim.base.ui.activity.KWSensorActivity;
+import com.quarinex.kidim.model.base.ChatCommonResponse;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
+import api.RequestTask;
 import imcore.ChatServer;
 import session.ChatSessionManager;
 
@@ -215,6 +218,37 @@ public class ChatJobsTest {
             }
             assertTrue(lookedUp);
         } finally {
+            chat.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anEndOfServiceAnsweredThatAPersonHasTakenTheChatLeavesTheMenuAskingAgain() throws Exception {
+        imconfig.AppConfig.setCsMenuConfig("[{\"name\":\"结束服务\",\"action\":\"0\"}]");
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KTalkChatActivity.class)
+                .putExtra("businesskey", thread).putExtra("targetId", ChatServer.SEED_TARGET_ID);
+        ActivityController<KTalkChatActivity> chat = Robolectric.buildActivity(KTalkChatActivity.class, open).setup();
+        final int[] asked = {0};
+        try {
+            ChatTestSupport.settle();
+            java.lang.reflect.Field service = SingleChatActivity.class.getDeclaredField("chatService");
+            service.setAccessible(true);
+            service.set(chat.get(), new RequestTask() {
+                @Override
+                public void cancelQueue(String businessKey, NetCallback<ChatCommonResponse> callback) {
+                    asked[0]++;
+                    ChatCommonResponse taken = new ChatCommonResponse();
+                    taken.setCode(100914); // a person has taken the chat
+                    callback.onSuccess(taken);
+                }
+            });
+            ViewGroup menu = (ViewGroup) chat.get().findViewById(R.id.chat_cs_menu_root);
+            menu.getChildAt(0).performClick();
+            menu.getChildAt(0).performClick();
+            assertEquals(2, asked[0]);
+        } finally {
+            imconfig.AppConfig.setCsMenuConfig("");
             chat.pause().stop().destroy();
         }
     }

@@ -585,6 +585,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
                         evaluateRequesting = false;
                     } else {
                         if (100914 == response.getCode()) {
+                            evaluateRequesting = false;
                             setChatState(STATE_MANUAL);
                         } else {
                             String msg = response.getMsg();

@@ -586,6 +586,7 @@ public class KTalkChatActivity extends SingleChatActivity implements ChatCSMenuV
                     recallInProgress = false;
                 } else {
                     if (100914 == response.getCode()) { // 已被接入
+                        recallInProgress = false;
                         setState(STATE_MANUAL);
                         return;
                     }
