@@ -98,9 +98,9 @@ public class AmountFormatter {
         }
         String result = "0";
         try {
-            // ROUND_UNNECESSARY throws when the quotient needs more than scale digits, which
-            // yields "0": at scale 2, "1230" gives "1.23", but "1234" gives "0".
-            BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_UNNECESSARY);
+            // The quotient is rounded half up to scale digits: at scale 2, "1234" gives "1.23" and
+            // "1235" gives "1.24".
+            BigDecimal decimal = new BigDecimal(amount).divide(new BigDecimal(1000), scale, BigDecimal.ROUND_HALF_UP);
             if (isToPlain) {
                 result = decimal.stripTrailingZeros().toPlainString();
             } else {

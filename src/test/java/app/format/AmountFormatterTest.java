@@ -34,9 +34,10 @@ public class AmountFormatterTest {
     }
 
     @Test
-    public void thousandthsNeedingMoreDigitsThanTheScaleGiveZero() {
+    public void thousandthsAreRoundedToTwoDecimals() {
         assertEquals("1.23", AmountFormatter.formatThousandth("1230"));
-        assertEquals("0", AmountFormatter.formatThousandth("1234"));
+        assertEquals("1.23", AmountFormatter.formatThousandth("1234"));
+        assertEquals("1.24", AmountFormatter.formatThousandth("1235"));
         assertEquals("1500", AmountFormatter.multiplyByThousand("1.5"));
     }
 }
