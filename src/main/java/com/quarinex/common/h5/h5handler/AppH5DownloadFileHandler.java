@@ -251,6 +251,10 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                     } else {
                         saveDocument((KidBaseActivity) activity, fileUrl, fileSuffix);
                     }
+                    // The files of a list download side by side: none replaces the one started before it.
+                    if (entries.size() > 1) {
+                        currentDownloadUrl = null;
+                    }
                 }
             }
         }
@@ -336,7 +340,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                             @Override
                             public void accept(String s) throws Exception {
                                 activity.hideLoadingProgress();
-                                if (TextUtils.equals(currentDownloadUrl, url)) {
+                                if (currentDownloadUrl == null || TextUtils.equals(currentDownloadUrl, url)) {
                                     currentDownloadUrl = null;
                                     showSuccess.accept(s);
                                 }
@@ -346,7 +350,7 @@ public class AppH5DownloadFileHandler implements H52NativeEventHandler {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 activity.hideLoadingProgress();
-                                if (TextUtils.equals(currentDownloadUrl, url)) {
+                                if (currentDownloadUrl == null || TextUtils.equals(currentDownloadUrl, url)) {
                                     currentDownloadUrl = null;
                                     ToastUtils2.show(activity, desc + "下载失败");
                                 }

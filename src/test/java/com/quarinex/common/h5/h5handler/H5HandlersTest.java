@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.quarinex.album.AlbumGalleryActivity;
@@ -189,6 +190,19 @@ public class H5HandlersTest {
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith("图片已保存到目录："));
         File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到目录：".length()));
         assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    @Test
+    public void everyFileOfAListThePageDownloadsIsSaved() throws Exception {
+        page.send("downloadFiles", "[{\"fileUrl\":\"" + BackendStandIn.baseUrl() + "static/color/FF0000.png\",\"type\":1},"
+                + "{\"fileUrl\":\"" + BackendStandIn.baseUrl() + "static/color/0000FF\",\"type\":2}]");
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+            Thread.sleep(50);
+            H5Page.idle();
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, ShadowToast.shownToastCount());
+        assertEquals(1, app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list((dir, name) -> name.startsWith("IMG_")).length);
+        assertEquals(1, app.getExternalFilesDir(Environment.DIRECTORY_MOVIES).list((dir, name) -> name.startsWith("VID_")).length);
     }
 
     @Test
