@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,6 +21,8 @@ import com.quarinex.decoration.marketing.activity.CopyBuyingActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingActivity;
 import com.quarinex.decoration.marketing.activity.GroupBuyingEditActivity;
 import com.quarinex.decoration.marketing.api.MarketingApi;
+import com.quarinex.decoration.marketing.event.SaveRecommendDataEvent;
+import com.quarinex.decoration.marketing.model.RecommendData;
 import com.quarinex.router.Router;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,6 +142,19 @@ public class GroupBuyingTest extends MarketingScreens {
 
         assertEquals("请输入拼团价", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendData.collection(MarketingEndpoints.collection("groupbuy")).isEmpty());
+    }
+
+    @Test
+    public void clearedRecommendationEmptiesItsRow() throws Exception {
+        GroupBuyingActivity a = openNew();
+        TextView summary = a.findViewById(R.id.ll_line_dztj).findViewById(R.id.tv_right);
+        RecommendData recommend = new RecommendData();
+        recommend.setText("本店招牌");
+        EventBus.getDefault().post(new SaveRecommendDataEvent(recommend));
+        assertEquals("已编辑内容", summary.getText().toString());
+
+        EventBus.getDefault().post(new SaveRecommendDataEvent(null));
+        assertEquals("", summary.getText().toString());
     }
 
     @Test

@@ -1194,10 +1194,9 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     }
 
     private void updateRecommendRow(RecommendData recommendData) {
-        // The && binds tighter than ||, so the null check applies only to the avatar test.
-        if (recommendData != null && !TextUtils.isEmpty(recommendData.getAvatar())
+        if (recommendData != null && (!TextUtils.isEmpty(recommendData.getAvatar())
                 || !TextUtils.isEmpty(recommendData.getText())
-                || !TextUtils.isEmpty(recommendData.getVideo())) {
+                || !TextUtils.isEmpty(recommendData.getVideo()))) {
             setRowText(recommendRow, R.id.tv_right, "\u5df2\u7f16\u8f91\u5185\u5bb9");
         } else {
             setRowText(recommendRow, R.id.tv_right, "");
