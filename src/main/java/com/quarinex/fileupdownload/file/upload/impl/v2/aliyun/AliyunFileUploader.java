@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quarinex.component.util.AppLogger;
@@ -67,7 +68,8 @@ public class AliyunFileUploader extends BaseSecretUploader<AliyunUploadManager> 
             }
         });
 
-        manager.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        // The upload is kept under the local file path, the id that cancel looks it up by.
+        OSSAsyncTask<PutObjectResult> upload = manager.ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // With a null callback nothing is reported, and cloudUrl is not set either.
@@ -103,6 +105,7 @@ public class AliyunFileUploader extends BaseSecretUploader<AliyunUploadManager> 
                 }
             }
         });
+        manager.putTask(uploadInfo.filePath, upload);
 
     }
 
