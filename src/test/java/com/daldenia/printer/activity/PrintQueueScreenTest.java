@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.quarinex.common.function.BSInternal;
 import com.quarinex.common.function.model.LSLoginInfoModel;
+import com.quarinex.lsgc.order.fragment.LSOrderWaitPrintListFragment;
+import com.quarinex.printer.base.model.OrderListBean;
 import com.quarinex.router.Router;
 
 import org.junit.After;
@@ -25,8 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import backend.BackendData;
 import backend.BackendStandIn;
+import printqueue.PrintQueueManager;
 
 /** The order print queue (link "orderautoprint"): the waiting tab lists the unprinted orders, the printed tab the printed ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +42,7 @@ import backend.BackendStandIn;
 public class PrintQueueScreenTest {
 
     private ActivityController<TicketPrinterActivity> screen;
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void setUp() {
@@ -48,7 +57,13 @@ public class PrintQueueScreenTest {
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        if (host != null) {
+            host.pause().stop().destroy();
+            PrintQueueManager.saveQueue(new ArrayList<>());
+        }
         com.daldenia.printer.utils.PrintManagerUtil.managerPrintService(RuntimeEnvironment.getApplication(), "test", false);
         BSInternal.getInstance().setLsLoginInfoModel(null);
     }
@@ -84,5 +99,33 @@ public class PrintQueueScreenTest {
         android.widget.TextView title = tabs.getTabAt(0).getCustomView().findViewById(com.quarinex.component.R.id.tv_name);
         assertEquals("未打印", title.getText().toString());
         assertTrue(title.getTextSize() < 22 * screen.get().getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void anOrderMovedToPrintNextIsShownWhereTheQueueKeepsIt() {
+        List<OrderListBean> queue = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            OrderListBean order = new OrderListBean();
+            order.setCOrderNum("NO" + i);
+            order.setPosition(i);
+            queue.add(order);
+        }
+        PrintQueueManager.saveQueue(queue);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LSOrderWaitPrintListFragment waiting = LSOrderWaitPrintListFragment.getInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, waiting).commitNow();
+
+        waiting.printFirst(2);
+
+        List<String> shown = new ArrayList<>();
+        for (OrderListBean order : waiting.getRecyclerAdapter().getDataList()) {
+            shown.add(order.getCOrderNum());
+        }
+        List<String> saved = new ArrayList<>();
+        for (OrderListBean order : PrintQueueManager.getPrintQueue()) {
+            saved.add(order.getCOrderNum());
+        }
+        assertEquals(Arrays.asList("NO0", "NO2", "NO1"), saved);
+        assertEquals(saved, shown);
     }
 }

@@ -27,7 +27,6 @@ import com.quarinex.printer.base.model.OrderListBean;
 import app.format.ConfigStore;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import printqueue.PrintQueueManager;
@@ -166,9 +165,7 @@ public class LSOrderWaitPrintListFragment extends LSOrderAutoPrintFragment imple
             // Index 0 is the order currently printing, so the chosen one goes next
             list.add(Math.min(1, list.size() - 1), list.remove(position));
             PrintQueueManager.saveQueue(list);
-            // Sorting happens after saving, so the saved queue order and the displayed order can
-            // differ.
-            Collections.sort(list);
+            // The list is shown in the order it was saved, so a row's position is its place in the queue.
             adapter.setNewList(list);
             adapter.notifyDataSetChanged();
         }
