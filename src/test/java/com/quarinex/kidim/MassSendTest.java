@@ -130,4 +130,14 @@ public class MassSendTest {
         controller.newIntent(shadowOf(host).getNextStartedActivity());
         assertEquals(1, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
     }
+
+    @Test
+    public void aLinkSharedFromThePanelIsSentAsThatLink() throws Exception {
+        KWMassendActivity screen = open("{\"sceneType\":\"1\",\"broadcastUsers\":[{\"uid\":\"c2001\",\"name\":\"顾客甲\"}]}");
+        screen.onShareLink("https://shop.example/p/1001", "_blank", 1, 600);
+        ChatTestSupport.settle();
+        List<ChatMsg> msgs = ChatServer.getInstance().loadMsgs(ChatServer.threadOf(ChatTestSupport.USER, "c2001"), null, 15, null);
+        assertEquals(1, msgs.size());
+        assertEquals("https://shop.example/p/1001", new org.json.JSONObject(msgs.get(0).content).optString("link"));
+    }
 }

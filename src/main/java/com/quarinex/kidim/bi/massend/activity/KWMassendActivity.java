@@ -637,10 +637,8 @@ public class KWMassendActivity extends KWChatInputActivityWithNotSensor implemen
 
     @Override
     public void onShareLink(String url, String target, int actionType, int msgType) {
-        // The interface arguments are passed on positionally as thumb, url, width and height, so
-        // url becomes the thumb, target becomes the url, and actionType and msgType become the
-        // dimensions.
-        sendShareMsg(url, target, actionType, msgType, 0);
+        // The link is the share's url; the panel gives no thumbnail and no size.
+        sendShareMsg("", url, 0, 0, 0);
     }
 
     @Override
