@@ -327,5 +327,50 @@ public class ChatJobsTest {
         assertEquals(View.INVISIBLE, theirs.findViewById(R.id.chat_layout_status).getVisibility());
         c.pause().stop().destroy();
     }
-}
 
+    @Test
+    public void aNoticeRowTakenForAnotherNoticeShowsOnlyThatNotice() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID)).setup();
+        ChatTestSupport.settle();
+        long now = System.currentTimeMillis();
+        BusManager.post(notice(thread, "加入了群聊", now + 1000));
+        BusManager.post(notice(thread, "修改了群名称", now + 2000));
+        ChatTestSupport.settle();
+
+        ListView messages = (ListView) c.get().findViewById(R.id.chat_listview);
+        int count = messages.getAdapter().getCount();
+        // the row is taken for the second notice before the first one's member lookup answers
+        View row = messages.getAdapter().getView(count - 2, null, messages);
+        messages.getAdapter().getView(count - 1, row, messages);
+        TextView text = (TextView) row.findViewById(R.id.tv_kidim_community_notice_content);
+        final List<String> shown = new java.util.ArrayList<>();
+        shown.add(text.getText().toString());
+        text.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        ChatTestSupport.settle();
+        for (String each : shown) {
+            assertTrue(each, each.endsWith(" 修改了群名称"));
+        }
+        c.pause().stop().destroy();
+    }
+
+    private static ChatMsg notice(String thread, String content, long time) {
+        com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody body = new com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody();
+        body.memberId = ChatServer.SEED_TARGET_ID;
+        body.memberName = ChatServer.SEED_TARGET_NAME;
+        body.content = content;
+        ChatMsg m = unknownKind(thread, ChatServer.SEED_TARGET_ID, 0, time);
+        m.setChatMsgBody(body);
+        return m;
+    }
+}

@@ -48,12 +48,15 @@ public class KWIMCommunityNoticeView extends ChatMiddleView {
         super.setMessage(location, im);
         final KWIMCommunityNoticeMsgBody communityNoticeMsgBody = (KWIMCommunityNoticeMsgBody) currentMessage.getChatMsgBody();
         if (null != communityNoticeMsgBody) {
-
+            // this notice's own text until the member is looked up, not the one the row showed before
+            contentText.setText(communityNoticeMsgBody.getShowContent());
+            ImageLoader2.load(avatarImage, null, ImageSizeType.SMALL, 0, null);
 
             UserInfoRepository.getUserInfo(im.getThread(), communityNoticeMsgBody.memberId, new NetCallback<UserInfo>() {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
-                    if (null != userInfo) {
+                    // an answer that comes after the row was taken for another message is dropped
+                    if (null != userInfo && currentMessage == im) {
                         StringBuilder contentBuilder = new StringBuilder();
 //                        如果群备注不为空显示群备注，如果群备注名为空显示默认群昵称
                         String name = UrlParams.pickName(userInfo.getUserDefineName(), userInfo.getUserName());
