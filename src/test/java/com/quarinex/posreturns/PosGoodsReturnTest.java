@@ -21,6 +21,7 @@ import com.quarinex.pos.activity.PosNormalReturnSettingBatchActivity;
 import com.quarinex.pos.activity.PosNormalReturnChoiceProductActivity;
 import com.quarinex.pos.activity.PosNormalReturnChoiceSingleBatchActivity;
 import com.quarinex.pos.activity.PosProductReturnCashierActivity;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.model.PosSettingModel;
 import com.quarinex.pos.ui.returngoods.PosNormalReturnFragment;
 import com.quarinex.pos.ui.returngoods.PosOrderReturnFragment;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import helper.PrefsHelper;
 import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.component.eventbus.BusManager;
 import storage.SpHelper;
@@ -176,6 +178,26 @@ public class PosGoodsReturnTest {
         assertEquals(1, order.getList().get(0).getReturnNum());
         String ticket = settleRefundAndPrint(1250);
         assertTrue(ticket, ticket.contains("退货小票") && ticket.contains("全麦面包 400g x1"));
+    }
+
+    /** With one preset-barcode prefix set (no comma), a code the gift handout takes with that prefix is returned as goods. */
+    @Test
+    public void aCodeWithTheOnePresetPrefixIsReturnedAsGoodsFromTheGiftHandout() {
+        PosNormalReturnFragment normal = openReturnWithoutBill();
+        PrefsHelper.putString(screen.get(), "presetBarcodeFix", "690");
+        screen.get().toolBar.getTvThree().performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PosSearchDialog search = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosSearchDialog) {
+                search = (PosSearchDialog) f;
+            }
+        }
+        search.messageView.setText("6901002");
+        search.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, normal.getList().size());
+        assertEquals(0, normal.getList().get(0).getGoodsType());
     }
 
     @Test

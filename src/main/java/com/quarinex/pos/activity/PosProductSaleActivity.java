@@ -295,13 +295,13 @@ public class PosProductSaleActivity extends BSBaseActivity<PosGoodsSaleContract.
 
     /**
      * Decides whether a scanned or typed value starts with one of the configured barcode prefixes.
-     * It returns true only when barcodeFix contains a comma; each comma-separated entry is then
+     * Each comma-separated entry of barcodeFix (a single prefix without a comma is one entry) is
      * compared with the leading characters of the trimmed value. For example, with "21,22" and
      * "2200123", the entry "22" matches the first two characters.
      */
     private boolean matchesBarcodePrefix(String barcodeFix, String value) {
         //前缀可能有多个
-        if (barcodeFix.contains(",")) {
+        if (!TextUtils.isEmpty(barcodeFix)) {
             // Each entry is compared as written, so spaces around the commas become part of the
             // prefix.
             String[] fixs = barcodeFix.split(",");

@@ -19,6 +19,7 @@ import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.dialog.PosDiscountDialog;
 import android.widget.RadioButton;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import helper.PrefsHelper;
 import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
 import wifiprinter.WifiPrintConfig;
 
@@ -297,6 +299,25 @@ public class PosSaleTest {
         shadowOf(gifts).receiveResult(stepped, Activity.RESULT_OK, shadowOf(stages).getResultIntent());
         rules = laidOut(gifts.findViewById(R.id.rv_content));
         assertEquals("赠品 环保袋 x2", ((TextView) rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gifts)).getText().toString());
+    }
+
+    /** With one preset-barcode prefix set (no comma), a code the gift handout takes with that prefix is sold as preset goods. */
+    @Test
+    public void aCodeWithTheOnePresetPrefixIsSoldFromTheGiftHandout() {
+        PosProductSaleActivity sale = openSale();
+        PrefsHelper.putString(sale, "presetBarcodeFix", "690");
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvThree().performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PosSearchDialog search = null;
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosSearchDialog) {
+                search = (PosSearchDialog) f;
+            }
+        }
+        search.messageView.setText("6901234500028");
+        search.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("¥12.50", text(sale, R.id.tv_total_money));
     }
 
     private static Intent nextStarted(Activity from, Class<?> screen) {

@@ -1399,12 +1399,12 @@ public class PosNormalReturnFragment extends PosReturnBaseFragment<PosNormalRetu
     }
 
     /**
-     * Matches only when the prefix list contains a comma, so a single prefix without one never
-     * matches. Each entry is compared against the start of the trimmed code. The length check uses
-     * the trimmed code as well.
+     * Matches a code that starts with one of the comma-separated prefixes; a single prefix without
+     * a comma is one entry. Each entry is compared against the start of the trimmed code. The
+     * length check uses the trimmed code as well.
      */
     private boolean matchesPresetPrefix(String prefixes, String code) {
-        if (prefixes.contains(",")) {
+        if (!TextUtils.isEmpty(prefixes)) {
             String[] split = prefixes.split(",");
             if (split != null && split.length > 0) {
                 for (String prefix : split) {
