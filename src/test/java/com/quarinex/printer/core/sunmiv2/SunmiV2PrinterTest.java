@@ -73,26 +73,7 @@ public class SunmiV2PrinterTest {
         PrintBean qr = new PrintBean();
         qr.setBarcode("https://example.invalid/o/1001");
         final List<String> results = new ArrayList<>();
-        printer.printText(Arrays.asList(title, barcode, qr), new PrintCallback() {
-            @Override
-            public void onSuccess() {
-                results.add("success");
-            }
-
-            @Override
-            public void onFailure(int errorCode, String message) {
-                results.add("failure");
-            }
-
-            @Override
-            public void onCommandFailure(int errorCode, String message) {
-                results.add("command");
-            }
-
-            @Override
-            public void onPrinting() {
-            }
-        });
+        printer.printText(Arrays.asList(title, barcode, qr), recording(results));
 
         List<String> journal = device.journal();
         assertEquals("buffer:enter", journal.get(0));
