@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -18,6 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.quarinex.component.function.net.NetCallback;
+import com.quarinex.kidim.base.ui.activity.KWSensorActivity;
+import com.quarinex.kidim.model.base.ChatCommonResponse;
 import com.quarinex.kidim.msg.model.ChatMsg;
 import com.quarinex.bbkf.msg.model.ChatSessionMsg;
 import com.quarinex.bbkf.msg.model.ChatTextMsgBody;
@@ -37,10 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
+import api.RequestTask;
 import imcore.ChatServer;
 import session.ChatSessionManager;
 
@@ -210,6 +222,61 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void anEndOfServiceAnsweredThatAPersonHasTakenTheChatLeavesTheMenuAskingAgain() throws Exception {
+        imconfig.AppConfig.setCsMenuConfig("[{\"name\":\"结束服务\",\"action\":\"0\"}]");
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KTalkChatActivity.class)
+                .putExtra("businesskey", thread).putExtra("targetId", ChatServer.SEED_TARGET_ID);
+        ActivityController<KTalkChatActivity> chat = Robolectric.buildActivity(KTalkChatActivity.class, open).setup();
+        final int[] asked = {0};
+        try {
+            ChatTestSupport.settle();
+            java.lang.reflect.Field service = SingleChatActivity.class.getDeclaredField("chatService");
+            service.setAccessible(true);
+            service.set(chat.get(), new RequestTask() {
+                @Override
+                public void cancelQueue(String businessKey, NetCallback<ChatCommonResponse> callback) {
+                    asked[0]++;
+                    ChatCommonResponse taken = new ChatCommonResponse();
+                    taken.setCode(100914); // a person has taken the chat
+                    callback.onSuccess(taken);
+                }
+            });
+            ViewGroup menu = (ViewGroup) chat.get().findViewById(R.id.chat_cs_menu_root);
+            menu.getChildAt(0).performClick();
+            menu.getChildAt(0).performClick();
+            assertEquals(2, asked[0]);
+        } finally {
+            imconfig.AppConfig.setCsMenuConfig("");
+            chat.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aChatClosedWhileAVoicePlaysAtTheEarLetsTheScreenGoOnAgain() throws Exception {
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        ActivityController<SingleChatActivity> c =
+                Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID));
+        SensorManager sensors = (SensorManager) c.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(proximity);
+        c.setup();
+        ChatTestSupport.settle();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/voice.amr"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        java.lang.reflect.Method player = KWSensorActivity.class.getDeclaredMethod("getAudioPlayer");
+        player.setAccessible(true);
+        ((jy.AudioPlayer) player.invoke(c.get())).play("/sdcard/voice.amr");
+
+        // the phone held at the ear while the voice plays turns the screen off
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        PowerManager.WakeLock screenOff = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOff.isHeld());
+        c.pause().stop().destroy();
+        assertFalse(screenOff.isHeld());
+    }
+
     private static Intent singleChat(String thread, String targetId) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SingleChatActivity.class)
                 .putExtra(SingleChatActivity.EXTRA_BUSINESS_KEY, thread)
@@ -260,5 +327,50 @@ public class ChatJobsTest {
         assertEquals(View.INVISIBLE, theirs.findViewById(R.id.chat_layout_status).getVisibility());
         c.pause().stop().destroy();
     }
-}
 
+    @Test
+    public void aNoticeRowTakenForAnotherNoticeShowsOnlyThatNotice() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID)).setup();
+        ChatTestSupport.settle();
+        long now = System.currentTimeMillis();
+        BusManager.post(notice(thread, "加入了群聊", now + 1000));
+        BusManager.post(notice(thread, "修改了群名称", now + 2000));
+        ChatTestSupport.settle();
+
+        ListView messages = (ListView) c.get().findViewById(R.id.chat_listview);
+        int count = messages.getAdapter().getCount();
+        // the row is taken for the second notice before the first one's member lookup answers
+        View row = messages.getAdapter().getView(count - 2, null, messages);
+        messages.getAdapter().getView(count - 1, row, messages);
+        TextView text = (TextView) row.findViewById(R.id.tv_kidim_community_notice_content);
+        final List<String> shown = new java.util.ArrayList<>();
+        shown.add(text.getText().toString());
+        text.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(android.text.Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        ChatTestSupport.settle();
+        for (String each : shown) {
+            assertTrue(each, each.endsWith(" 修改了群名称"));
+        }
+        c.pause().stop().destroy();
+    }
+
+    private static ChatMsg notice(String thread, String content, long time) {
+        com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody body = new com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody();
+        body.memberId = ChatServer.SEED_TARGET_ID;
+        body.memberName = ChatServer.SEED_TARGET_NAME;
+        body.content = content;
+        ChatMsg m = unknownKind(thread, ChatServer.SEED_TARGET_ID, 0, time);
+        m.setChatMsgBody(body);
+        return m;
+    }
+}

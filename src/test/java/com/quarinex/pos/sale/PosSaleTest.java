@@ -19,6 +19,7 @@ import com.quarinex.pos.activity.PosSelectGiftGradientActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosSingleValidityPeriodActivity;
 import com.quarinex.pos.ui.salebatch.activity.PosCombinationValidityPeriodActivity;
 import com.quarinex.pos.dialog.PosInputDialog;
+import com.quarinex.pos.dialog.PosSearchDialog;
 import com.quarinex.pos.dialog.PosDiscountDialog;
 import android.widget.RadioButton;
 import com.quarinex.pos.activity.PosProductSaleCashierActivity;
@@ -40,6 +41,13 @@ import com.quarinex.pos.activity.PosViolationOrderActivity;
 import com.quarinex.pos.dialog.PosSelectMenuDialog;
 import com.quarinex.pos.activity.PosChoicePromotionRuleActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierActivity;
+import com.quarinex.pos.dialog.BasePosRequestDialog;
+import com.quarinex.basic.network.bean.ExBaseEntity;
+import com.quarinex.basic.network.exception.KResultException;
+import com.quarinex.component.base.LoadingDialog;
+import com.quarinex.login.activity.LSLoginActivity;
+import io.reactivex.Observable;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendData;
+import helper.PrefsHelper;
 import com.quarinex.printer.core.wifi.NetworkPrinterStandIn;
 import wifiprinter.WifiPrintConfig;
 
@@ -290,6 +299,25 @@ public class PosSaleTest {
         shadowOf(gifts).receiveResult(stepped, Activity.RESULT_OK, shadowOf(stages).getResultIntent());
         rules = laidOut(gifts.findViewById(R.id.rv_content));
         assertEquals("赠品 环保袋 x2", ((TextView) rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_gifts)).getText().toString());
+    }
+
+    /** With one preset-barcode prefix set (no comma), a code the gift handout takes with that prefix is sold as preset goods. */
+    @Test
+    public void aCodeWithTheOnePresetPrefixIsSoldFromTheGiftHandout() {
+        PosProductSaleActivity sale = openSale();
+        PrefsHelper.putString(sale, "presetBarcodeFix", "690");
+        ((ToolBarView) sale.findViewById(R.id.v_toolbar)).getTvThree().performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        PosSearchDialog search = null;
+        for (Fragment f : sale.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosSearchDialog) {
+                search = (PosSearchDialog) f;
+            }
+        }
+        search.messageView.setText("6901234500028");
+        search.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("¥12.50", text(sale, R.id.tv_total_money));
     }
 
     private static Intent nextStarted(Activity from, Class<?> screen) {
@@ -578,5 +606,24 @@ public class PosSaleTest {
         PosVSCashierActivity cashier = open(PosVSCashierActivity.class, nextStarted(sale, PosVSCashierActivity.class));
         ShadowLooper.idleMainLooper();
         assertEquals("120.00", text(cashier, R.id.need_pay1));
+    }
+
+    /** A request from a dialog on the sale screen shows the screen's loading; an expired login opens the login screen. */
+    @Test
+    public void aDialogsRequestShowsLoadingAndAnExpiredLoginOpensTheLogin() {
+        PosProductSaleActivity sale = openSale();
+        BasePosRequestDialog dialog = new BasePosRequestDialog();
+        dialog.show(sale.getSupportFragmentManager(), "request");
+        ShadowLooper.idleMainLooper();
+        ExBaseEntity answer = new ExBaseEntity();
+        answer.setCode(ExBaseEntity.CODE_LOGIN_EXPIRED);
+        List<Throwable> errors = new ArrayList<>();
+        Observable.just(answer).compose(dialog.<ExBaseEntity>requestTransformer(true, "查询中")).subscribe(a -> { }, errors::add);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(errors), errors.get(0) instanceof KResultException);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sale.isFinishing());
+        assertTrue(nextStarted(sale, LSLoginActivity.class) != null);
     }
 }
