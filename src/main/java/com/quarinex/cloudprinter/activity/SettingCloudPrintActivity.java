@@ -378,6 +378,13 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
                     }
                     break;
 
+                case BluetoothAdapter.ACTION_STATE_CHANGED:
+
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+                        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+                    }
+                    break;
+
                 default:
                     break;
             }
@@ -402,6 +409,7 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         discoveryFilter.addAction(BluetoothDevice.ACTION_FOUND);
+        discoveryFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(discoveryReceiver, discoveryFilter);
         this.discovering = true;
         BluetoothAdapter.getDefaultAdapter().startDiscovery();

@@ -1,10 +1,13 @@
 package com.quarinex.cloudprinter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.function.BooleanSupplier;
 
@@ -113,5 +120,38 @@ public class SettingCloudPrintActivityTest {
         waitFor(() -> false, 1500);
         assertTrue(PreferencesUtil.getString("key_cloud_printer").isEmpty());
         assertEquals(null, BackendData.find("cloud_printer_bindings", "deviceId", "918502377"));
+    }
+
+    /** The device's adapter: switching on takes a while, and no search starts while it is off. */
+    @Implements(BluetoothAdapter.class)
+    public static class SlowToSwitchOnAdapter extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            setState(BluetoothAdapter.STATE_TURNING_ON);
+            return true;
+        }
+
+        @Implementation
+        protected boolean startDiscovery() {
+            return isEnabled() && super.startDiscovery();
+        }
+    }
+
+    @Test
+    @Config(shadows = SlowToSwitchOnAdapter.class)
+    public void aSearchStartedWithBluetoothOffRunsOnceBluetoothIsOn() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF);
+        final SettingCloudPrintActivity activity = Robolectric.buildActivity(SettingCloudPrintActivity.class).setup().get();
+        waitFor(() -> SettingCloudPrintActivity.getBrandList(activity).size() == 2);
+        ((EditText) activity.findViewById(R.id.et_device_id)).setText("918502377");
+        activity.findViewById(R.id.tv_set_net).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adapter.isDiscovering());
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter.isDiscovering());
     }
 }
