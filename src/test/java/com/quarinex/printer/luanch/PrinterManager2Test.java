@@ -1,8 +1,17 @@
 package com.quarinex.printer.luanch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
 
 import android.preference.PreferenceManager;
 
@@ -18,7 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import wifiprinter.WifiPrintConfig;
+import zf.PrinterSettings;
 
 /**
  * The printer the app prints on, chosen from the device model and the settings, and the paper
@@ -68,5 +81,37 @@ public class PrinterManager2Test {
         assertEquals(50, PrinterManager2.getTextWidth());
         PrinterManager2.resetTextWidthCache();
         assertEquals(80, PrinterManager2.getTextWidth());
+    }
+
+    @Test
+    public void switchingBluetoothOnOpensTheBluetoothPrinterWithoutHoldingUpTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        PrinterSettings.setBluetoothAddress("00:11:22:33:44:55");
+        final BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        // the printer takes 3 seconds to answer
+        shadowOf(socket).blockConnect();
+        final AtomicBoolean answered = new AtomicBoolean();
+        Thread printerAnswers = new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            answered.set(true);
+            shadowOf(socket).unblockConnect();
+        });
+        LPK130Printer printer = new LPK130Printer();
+        printer.initPrinter(app);
+        printerAnswers.start();
+
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answered.get());
+
+        printerAnswers.interrupt();
+        shadowOf(socket).unblockConnect();
+        printer.unregisterBOperationReceiver();
     }
 }

@@ -765,7 +765,7 @@ public class LPK130Printer implements Printer {
                             disconnect();
                         } else if (state == BluetoothAdapter.STATE_ON) {
                             reportResult("");
-                            connect(PrinterSettings.getBluetoothAddress());
+                            getExecutorService().execute(() -> connect(PrinterSettings.getBluetoothAddress()));
                         }
                     }
                 } catch (Throwable e) {
