@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -132,6 +133,25 @@ public class GroupBuyingTest extends MarketingScreens {
         assertEquals("全麦面包 第二期", copy.get("goods_name").getAsString());
         assertEquals("[\"S001\"]", copy.getAsJsonObject("extend").get("store_list").toString());
         assertEquals("全麦面包", BackendData.find(MarketingEndpoints.collection("groupbuy"), "token", "GB-T1").get("goods_name").getAsString());
+    }
+
+    /** A saved group buying of the given kind and extras opened again on the creating form by its token. */
+    private GroupBuyingActivity openSaved(int type, String extend) throws InterruptedException {
+        BackendData.save(MarketingEndpoints.collection("groupbuy"), "token", JsonParser.parseString("{token:'GB-T2', type:" + type
+                + ", goods_name:'全麦面包', original_price:'890', floor_price:'500', start_time:1900000000, end_time:1900007200,"
+                + " duration:86400, user_num:'2', user_goods_limit:'3', goods_num:'40', display:'1', desc:'', delivery_type:1" + extend + "}").getAsJsonObject());
+        Router.getInstance().build("create_group_buying").withString("token", "GB-T2").navigation(RuntimeEnvironment.getApplication());
+        GroupBuyingActivity a = open(GroupBuyingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "全麦面包".equals(input(a, R.id.ll_line_spmc).getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void aSavedGroupBuyingWithoutExtrasTakesASwitchedOnGrouping() throws Exception {
+        GroupBuyingActivity a = openSaved(2, "");
+        CheckBox together = a.findViewById(R.id.ll_line_sfkqct).findViewById(R.id.cb_select);
+        together.performClick();
+        assertTrue(together.isChecked());
     }
 
     @Test

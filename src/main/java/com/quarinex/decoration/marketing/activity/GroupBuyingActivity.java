@@ -1054,14 +1054,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     // editing.
     private void onPieceTogetherChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setPiece_together(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setPiece_together(isChecked);
         }
     }
 
     private void onAutoGroupChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setAuto_join(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setAuto_join(isChecked);
         }
     }
@@ -1078,7 +1078,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     // changed last decides the value.
     private void onRobotGroupChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setAuto_join(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setAuto_join(isChecked);
         }
     }
@@ -1133,14 +1133,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                     // midnight in milliseconds divided by 1000 gives the epoch seconds.
                     buyStartTime = DateUtils.parseDateTime(formatDate(date) + " 00:00:00").getTime();
                     mPresenter.getRequest().getExtend().setBuy_start_time(buyStartTime / 1000);
-                    if (mPresenter.getResponse() != null) {
+                    if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
                         mPresenter.getResponse().getExtend().setBuy_start_time(buyStartTime / 1000);
                     }
                 } else if (pickerTarget == 1) {
                     pickupEndText.setText(formatDate(date));
                     buyEndTime = DateUtils.parseDateTime(formatDate(date) + " 23:59:59").getTime();
                     mPresenter.getRequest().getExtend().setBuy_end_time(buyEndTime / 1000);
-                    if (mPresenter.getResponse() != null) {
+                    if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
                         mPresenter.getResponse().getExtend().setBuy_end_time(buyEndTime / 1000);
                     }
                 } else if (pickerTarget == 2) {
@@ -1811,7 +1811,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     public void onEventMainThread(com.quarinex.decoration.marketing.event.ChooseTagEvent event) {
         if (event == null) return;
         mPresenter.getRequest().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         }
         updateTagSummary(event.getResultList());
