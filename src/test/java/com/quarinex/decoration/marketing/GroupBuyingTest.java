@@ -155,6 +155,12 @@ public class GroupBuyingTest extends MarketingScreens {
     }
 
     @Test
+    public void aSavedNewCustomerGroupBuyingShowsItsAutomaticGrouping() throws Exception {
+        GroupBuyingActivity a = openSaved(3, ", extend:{store_list:['S001'], skuId:'SKU1002', auto_join:true}");
+        assertTrue(((CheckBox) a.findViewById(R.id.ll_line_sfzdct).findViewById(R.id.cb_select)).isChecked());
+    }
+
+    @Test
     public void aGroupBuyingWithoutItsGroupPriceIsRefused() throws Exception {
         GroupBuyingActivity a = openNew();
         click(a, R.id.tv_save);

@@ -589,9 +589,8 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             if (r.getExtend() != null) {
                 ((CheckBox) pieceTogetherRow.findViewById(R.id.cb_select)).setChecked(r.getExtend().isPiece_together());
                 mPresenter.getRequest().getExtend().setPiece_together(r.getExtend().isPiece_together());
-                // The auto-join state is restored only for type 2, although the row is also shown
-                // for type 3.
-                if (mPresenter.getRequest().getType() == 2) {
+                // The auto-join state is restored for types 2 and 3, the types that show the row.
+                if (mPresenter.getRequest().getType() == 2 || mPresenter.getRequest().getType() == 3) {
                     ((CheckBox) autoGroupRow.findViewById(R.id.cb_select)).setChecked(r.getExtend().isAuto_join());
                     mPresenter.getRequest().getExtend().setAuto_join(r.getExtend().isAuto_join());
                 }
