@@ -1,6 +1,7 @@
 package com.quarinex.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -196,6 +198,19 @@ public class PosterEditorTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(300, crop.getIntExtra("aspectX", 0));
         assertEquals(300, crop.getIntExtra("aspectY", 0));
+    }
+
+    @Test
+    public void productPictureThatFailsToLoadEndsTheLoading() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        editor.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.goods).performClick();
+        Intent search = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("cover", new java.io.File(editor.getCacheDir(), "no-such-cover.png").toURI().toString()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -308,6 +308,8 @@ public class PosterCreateActivity extends BSBaseActivity<PosterCreatContract.Vie
                                 ((PicEditable) view).getPicUrl(imageUrl);
                             }
                         }
+                        pendingViewId = -1;
+                        hideLoadingProgress();
                     }
 
                     @Override
