@@ -113,4 +113,46 @@ public class TransferChatTest {
         assertTrue(screen.isFinishing());
         assertEquals("g11", ChatServer.getInstance().getTransferGroup("kf1"));
     }
+
+    @Test
+    public void theGroupDialogReopenedAndConfirmedWithoutATapKeepsTheGroupPickedBefore() {
+        ChatKfSessionMsg chat = new ChatKfSessionMsg();
+        chat.setChatId("kf1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        KWTransferChatActivity.start(host, chat);
+        controller = Robolectric.buildActivity(KWTransferChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        KWTransferChatActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rl_kidim_company_select).performClick();
+        KWCompanySelectActivity companies = Robolectric.buildActivity(KWCompanySelectActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        laidOut((RecyclerView) companies.findViewById(R.id.rcv_kidim_company)).getChildAt(0).performClick();
+
+        screen.findViewById(R.id.rl_kidim_group_select).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        laidOut((RecyclerView) dialog.findViewById(R.id.rlv_kidim)).getChildAt(1).findViewById(R.id.tv_kidim_item_buttom).performClick();
+        dialog.findViewById(R.id.tv_kidim_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("售后客服", ((TextView) screen.findViewById(R.id.tv_kidim_select_group)).getText().toString());
+
+        // reopened on the group picked before, OK without a tap keeps that group
+        screen.findViewById(R.id.rl_kidim_group_select).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.tv_kidim_ok).performClick();
+        assertEquals("售后客服", ((TextView) screen.findViewById(R.id.tv_kidim_select_group)).getText().toString());
+        assertEquals("g12", screen.findViewById(R.id.tv_kidim_select_group).getTag());
+
+        // another company's groups open with none of them preset
+        screen.findViewById(R.id.rl_kidim_company_select).performClick();
+        companies = Robolectric.buildActivity(KWCompanySelectActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        laidOut((RecyclerView) companies.findViewById(R.id.rcv_kidim_company)).getChildAt(1).performClick();
+        screen.findViewById(R.id.rl_kidim_group_select).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        laidOut((RecyclerView) dialog.findViewById(R.id.rlv_kidim)).getChildAt(0).findViewById(R.id.tv_kidim_item_buttom).performClick();
+        dialog.findViewById(R.id.tv_kidim_ok).performClick();
+        assertEquals("g21", screen.findViewById(R.id.tv_kidim_select_group).getTag());
+    }
 }

@@ -212,6 +212,7 @@ public class KWTransferChatActivity extends BaseActivity implements View.OnClick
             // 清除点击前保留的状态
             previousCompany.setSelected(false);
             presenter.setCompanySelected(companies, previousCompany, false);
+            selectedGroupIndex = -1;
             // 用户换了公司，则清除部门
             if (!TextUtils.isEmpty(groupTextView.getText().toString())) {
                 groupTextView.setText("");

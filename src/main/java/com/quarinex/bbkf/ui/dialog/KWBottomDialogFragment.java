@@ -39,7 +39,8 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     private int checkedPosition = -1;
     private KWBottomDialogFragment.Item selectedItem;
     /**
-     * Stays 0 until an item is tapped, so OK without a tap reports position 0 with a null item.
+     * The preset checked position, else 0 until an item is tapped, so OK without a tap and without
+     * a preset reports position 0 with a null item.
      */
     private int selectedPosition;
     private OnItemSelectedListener listener;
@@ -143,6 +144,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
         f.items = items;
         f.listener = listener;
         f.checkedPosition = checkedPosition;
+        if (-1 != checkedPosition) {
+            f.selectedItem = items.get(checkedPosition);
+            f.selectedPosition = checkedPosition;
+        }
         // Only adds the fragment when the activity is alive and it is not already added;
         // commitAllowingStateLoss lets this run after onSaveInstanceState.
         if (!activity.isFinishing() && f != null && !f.isAdded()) {

@@ -124,6 +124,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
         fragment.items = items;
         fragment.listener = listener;
         fragment.checkedPosition = checkedPosition;
+        if (-1 != checkedPosition) {
+            fragment.selectedItem = items.get(checkedPosition);
+            fragment.selectedIndex = checkedPosition;
+        }
         if (!activity.isFinishing() && fragment != null && !fragment.isAdded()) {
             fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
