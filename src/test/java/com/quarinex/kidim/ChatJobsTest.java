@@ -3,6 +3,7 @@ package com.quarinex.kidim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
@@ -361,6 +363,32 @@ public class ChatJobsTest {
         for (String each : shown) {
             assertTrue(each, each.endsWith(" 修改了群名称"));
         }
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCallOptionsOpenWhenTheChatIsRecreatedCloseAndATapOnCallShowsThemAgain() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID)).setup();
+        ChatTestSupport.settle();
+        c.get().findViewById(R.id.im_input_plus).performClick();
+        c.get().findViewById(R.id.im_pannel_call).performClick();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ChatTestSupport.settle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("KWBottomWithCancelDialogFragment"));
+
+        c.get().findViewById(R.id.im_input_plus).performClick();
+        c.get().findViewById(R.id.im_pannel_call).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment options = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("KWBottomWithCancelDialogFragment");
+        RecyclerView rows = (RecyclerView) options.getDialog().getWindow().getDecorView().findViewById(R.id.rlv_kidim);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).findViewById(R.id.cb_kidim_item_buttom).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(c.get()).getNextStartedActivity().getAction());
         c.pause().stop().destroy();
     }
 

@@ -72,6 +72,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Items and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
         View dialogView = View.inflate(getContext(), R.layout.bbkf_kidim_dialog_bottom, null);
         initViews(dialogView);

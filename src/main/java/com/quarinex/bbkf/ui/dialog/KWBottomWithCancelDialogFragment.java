@@ -70,6 +70,10 @@ public class KWBottomWithCancelDialogFragment extends DialogFragment implements 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Items and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
         View dialogView = View.inflate(getContext(), R.layout.bbkf_kidim_dialog_bottom_with_cancel, null);
         initViews(dialogView);

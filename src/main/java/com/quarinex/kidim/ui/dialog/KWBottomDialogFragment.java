@@ -62,6 +62,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Items and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (null != savedInstanceState) {
+            dismissAllowingStateLoss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
         View contentView = View.inflate(getContext(), R.layout.kidim_dialog_bottom, null);
         setupViews(contentView);

@@ -64,6 +64,10 @@ public class KWBottomWithCancelDialogFragment extends DialogFragment implements 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Items and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (null != savedInstanceState) {
+            dismissAllowingStateLoss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
         View contentView = View.inflate(getContext(), R.layout.kidim_dialog_bottom_with_cancel, null);
         setupViews(contentView);
