@@ -392,6 +392,29 @@ public class ChatJobsTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void anEmojiTappedInAChatRecreatedWithItsEmojiPanelOpenGoesIntoTheInput() {
+        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
+        Intent intent = singleChat(thread, ChatServer.SEED_TARGET_ID).putExtra(SingleChatActivity.EXTRA_SCENE_TYPE,
+                "{\"emojiPageList\":[{\"type\":\"face\",\"emojis\":[\"[笑]\",\"[哭]\"]}],\"emojTabItemList\":[{\"type\":\"face\"}]}");
+        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        ChatTestSupport.settle();
+        c.get().findViewById(R.id.im_input_emoji).performClick();
+        ChatTestSupport.settle();
+        c.recreate();
+        ChatTestSupport.settle();
+        c.get().findViewById(R.id.im_input_emoji).performClick();
+        ChatTestSupport.settle();
+
+        RecyclerView grid = (RecyclerView) c.get().findViewById(R.id.emojiRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 400);
+        grid.getChildAt(0).performClick();
+        assertEquals("[笑]", ((EditText) c.get().findViewById(R.id.im_input_edit)).getText().toString());
+        c.pause().stop().destroy();
+    }
+
     private static ChatMsg notice(String thread, String content, long time) {
         com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody body = new com.quarinex.kidim.msg.model.KWIMCommunityNoticeMsgBody();
         body.memberId = ChatServer.SEED_TARGET_ID;

@@ -92,6 +92,12 @@ public class EmojiBottomPannel extends LinearLayout {
 
         EmojiTabAdapter tabItemAdapter = new EmojiTabAdapter(tabItems, selectListener);
         pageController = new EmojiPageController(viewPager, tabScroller, tabItemAdapter, pointLayout, pages);
+        // Pages the pager restores after a recreation are not made by getItem, so they get the delegate here.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof PannelItemFragment) {
+                ((PannelItemFragment) fragment).setmEmojiItemDelegate(itemDelegate);
+            }
+        }
         pagerAdapter = new EmojiPagerAdapter(fm, pages);
         viewPager.setAdapter(pagerAdapter);
         tabRecyclerView.setAdapter(tabItemAdapter);

@@ -94,6 +94,12 @@ public class EmojiBottomPannel extends LinearLayout {
 
         panelController = new EmojiPanelController(viewPager, tabIndicator, tabAdapter, pointContainer, pages);
 
+        // Pages the pager restores after a recreation are not made by getItem, so they get the delegate here.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof PannelItemFragment) {
+                ((PannelItemFragment) fragment).setmEmojiItemDelegate(itemDelegate);
+            }
+        }
         pagerAdapter = new EmojiPagerAdapter(fragmentManager, pages);
         viewPager.setAdapter(pagerAdapter);
 
