@@ -108,7 +108,7 @@ public class DateUtils {
             int month =cal.get(Calendar.MONTH)+1;
             int day = cal.get(Calendar.DAY_OF_MONTH);
 
-            // The default text is the date plus formatTime's 12-hour clock time.
+            // The default text is the date plus formatTime's 24-hour clock time.
             String datetime = String.format("%s年%s月%s号",year,month,day)+ " "+formatTime(timeMillis);
             Calendar curCal = Calendar.getInstance();
             int curYear = curCal.get(Calendar.YEAR);
@@ -140,10 +140,10 @@ public class DateUtils {
     }
 
     /**
-     * hh is the 12-hour clock with no AM/PM marker, so 14:30 gives 02:30.
+     * HH is the 24-hour clock, as today's time, so 14:30 stays 14:30.
      */
     public static String formatTime(long datetime) {
-        SimpleDateFormat sf = new SimpleDateFormat("hh:mm",Locale.CHINA);
+        SimpleDateFormat sf = new SimpleDateFormat("HH:mm",Locale.CHINA);
         return sf.format(new Date(datetime));
     }
 

@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import kotlin.Pair;
+import workbench.util.DateUtils;
 
 /** The workbench: its cards, the user's tools, the target board of the chosen period, the task tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,16 @@ public class WorkbenchCardsTest {
         assertEquals("-4", view.counts.get(0).getCategoryId());
         assertEquals(3, view.counts.size());
         assertEquals("[]", view.calls.toString());
+    }
+
+    @Test
+    public void anAfternoonOfYesterdayShowsOnTheTwentyFourHourClock() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 14);
+        yesterday.set(Calendar.MINUTE, 30);
+
+        assertEquals("昨天 14:30", DateUtils.formatRelativeDateTime(yesterday.getTimeInMillis()));
     }
 
     private static String texts(List<? extends Content> contents) {
