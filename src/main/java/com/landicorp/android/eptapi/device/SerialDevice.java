@@ -119,13 +119,17 @@ import util.ByteUtils;
 	public static SerialDevice getInstance(String serialPort)
     {
         // Double-checked lock; the name comparison ignores case, and asking for a different name
-        // replaces the shared instance instead of keeping both.
+        // disconnects a listening instance and replaces it instead of keeping both.
         if (!matchesInstance(serialPort))
         {
             synchronized (SerialDevice.class)
             {
                 if (!matchesInstance(serialPort))
                 {
+                    if (instance != null && instance.listening)
+                    {
+                        instance.disconnect();
+                    }
                     instance = new SerialDevice(serialPort);
                 }
             }
