@@ -25,18 +25,18 @@ public class BaseErrorDialog_ViewBinding implements Unbinder {
     public BaseErrorDialog_ViewBinding(final BaseErrorDialog target, View source) {
         this.target = target;
 
-        target.ivErrorIcon = Utils.findRequiredViewAsType(source, R.id.iv_error_icon, "field 'ivErrorIcon'", ImageView.class);
-        target.tvErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'tvErrorMessage'", TextView.class);
+        target.iconView = Utils.findRequiredViewAsType(source, R.id.iv_error_icon, "field 'iconView'", ImageView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.tv_error_message, "field 'messageView'", TextView.class);
         View view;
         // The close icon has no target field, only a click handler, so it is tracked here solely
         // so unbind can detach it.
-        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'dismissAllowingStateLoss'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The handler ignores the clicked view because only one view is wired to it.
-                target.onViewClicked();
+                target.dismissAllowingStateLoss();
             }
         });
     }
@@ -48,8 +48,8 @@ public class BaseErrorDialog_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.ivErrorIcon = null;
-        target.tvErrorMessage = null;
+        target.iconView = null;
+        target.messageView = null;
 
         // Without this the close view would keep referencing the target through its listener after
         // unbind.
