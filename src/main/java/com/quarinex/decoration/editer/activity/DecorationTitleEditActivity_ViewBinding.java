@@ -33,7 +33,7 @@ public class DecorationTitleEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
+    target.titleEdit = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'titleEdit'", EditText.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     // No field is bound for this view, so only this class holds it, for removing the listener
     // later.
@@ -66,7 +66,7 @@ public class DecorationTitleEditActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etText = null;
+    target.titleEdit = null;
     target.titleBar = null;
 
     // Each listener is removed before its view reference is dropped, so a late tap cannot reach
