@@ -31,8 +31,8 @@ public class LSLinkManActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.pinnedSectionListView = Utils.findRequiredViewAsType(source, R.id.pinnedSectionListView, "field 'pinnedSectionListView'", PinnedSectionListView.class);
-    target.quickbar = Utils.findRequiredViewAsType(source, R.id.quickbar, "field 'quickbar'", QuickScrollBar.class);
+    target.memberList = Utils.findRequiredViewAsType(source, R.id.pinnedSectionListView, "field 'memberList'", PinnedSectionListView.class);
+    target.quickScrollBar = Utils.findRequiredViewAsType(source, R.id.quickbar, "field 'quickScrollBar'", QuickScrollBar.class);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class LSLinkManActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBar = null;
-    target.pinnedSectionListView = null;
-    target.quickbar = null;
+    target.memberList = null;
+    target.quickScrollBar = null;
   }
 }
