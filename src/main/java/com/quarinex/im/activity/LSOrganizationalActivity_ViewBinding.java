@@ -15,7 +15,7 @@ import com.quarinex.im.R;
 
 /**
  * Binds the title bar, list and company name views, with a click on the company name calling
- * companyName().
+ * toggleDepartmentList().
  */
 public class LSOrganizationalActivity_ViewBinding implements Unbinder {
   private LSOrganizationalActivity target;
@@ -32,18 +32,18 @@ public class LSOrganizationalActivity_ViewBinding implements Unbinder {
   ) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
+    target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBarLayout'", TitleBarLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", ListView.class);
     View view;
     // The required lookup throws if the layout lacks company_name, naming both the field and the
     // method in the message.
-    view = Utils.findRequiredView(source, R.id.company_name, "field 'companyName' and method 'companyName'");
-    target.companyName = Utils.castView(view, R.id.company_name, "field 'companyName'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.company_name, "field 'companyNameView' and method 'toggleDepartmentList'");
+    target.companyNameView = Utils.castView(view, R.id.company_name, "field 'companyNameView'", TypeFaceTextView.class);
     companyNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.companyName();
+        target.toggleDepartmentList();
       }
     });
   }
@@ -56,9 +56,9 @@ public class LSOrganizationalActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.titleBar = null;
-    target.lv = null;
-    target.companyName = null;
+    target.titleBarLayout = null;
+    target.listView = null;
+    target.companyNameView = null;
 
     // Detaching the listener drops the captured activity reference held by the view.
     companyNameView.setOnClickListener(null);
