@@ -38,29 +38,29 @@ public class LSMemberDetialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.headview = Utils.findRequiredViewAsType(source, R.id.headview, "field 'headview'", ImageView.class);
-    target.personinfo = Utils.findRequiredViewAsType(source, R.id.personinfo, "field 'personinfo'", LinearLayout.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.headview, "field 'avatarView'", ImageView.class);
+    target.personInfoLayout = Utils.findRequiredViewAsType(source, R.id.personinfo, "field 'personInfoLayout'", LinearLayout.class);
     View view;
     // Looked up as a plain View first because the same view serves both the field and the click
     // handler; the cast follows separately.
-    view = Utils.findRequiredView(source, R.id.callphone, "field 'callphone' and method 'CallPhone'");
-    target.callphone = Utils.castView(view, R.id.callphone, "field 'callphone'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.callphone, "field 'callPhoneLayout' and method 'callPhone'");
+    target.callPhoneLayout = Utils.castView(view, R.id.callphone, "field 'callPhoneLayout'", RelativeLayout.class);
     callphoneView = view;
-    // The debouncing listener ignores rapid repeat taps, so CallPhone is not fired twice by a
+    // The debouncing listener ignores rapid repeat taps, so callPhone is not fired twice by a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.CallPhone();
+        target.callPhone();
       }
     });
-    target.tvQq = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'tvQq'", TypeFaceTextView.class);
-    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TypeFaceTextView.class);
-    target.tvDz = Utils.findRequiredViewAsType(source, R.id.tv_dz, "field 'tvDz'", TypeFaceTextView.class);
-    // Same pattern as callphone: one lookup feeds both the tvSubmit field and the commitMsg click
+    target.qqLabelView = Utils.findRequiredViewAsType(source, R.id.tv_qq, "field 'qqLabelView'", TypeFaceTextView.class);
+    target.emailLabelView = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'emailLabelView'", TypeFaceTextView.class);
+    target.addressLabelView = Utils.findRequiredViewAsType(source, R.id.tv_dz, "field 'addressLabelView'", TypeFaceTextView.class);
+    // Same pattern as callphone: one lookup feeds both the submitView field and the commitMsg click
     // handler.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'commitMsg'");
-    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'submitView' and method 'commitMsg'");
+    target.submitView = Utils.castView(view, R.id.tv_submit, "field 'submitView'", TypeFaceTextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class LSMemberDetialActivity_ViewBinding implements Unbinder {
         target.commitMsg();
       }
     });
-    target.textPhone = Utils.findRequiredViewAsType(source, R.id.textPhone, "field 'textPhone'", TypeFaceTextView.class);
-    target.tvQqCon = Utils.findRequiredViewAsType(source, R.id.tv_qq_con, "field 'tvQqCon'", TypeFaceTextView.class);
-    target.tvEmailCon = Utils.findRequiredViewAsType(source, R.id.tv_email_con, "field 'tvEmailCon'", TypeFaceTextView.class);
-    target.tvDzCon = Utils.findRequiredViewAsType(source, R.id.tv_dz_con, "field 'tvDzCon'", TypeFaceTextView.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.textPhone, "field 'phoneView'", TypeFaceTextView.class);
+    target.qqView = Utils.findRequiredViewAsType(source, R.id.tv_qq_con, "field 'qqView'", TypeFaceTextView.class);
+    target.emailView = Utils.findRequiredViewAsType(source, R.id.tv_email_con, "field 'emailView'", TypeFaceTextView.class);
+    target.addressView = Utils.findRequiredViewAsType(source, R.id.tv_dz_con, "field 'addressView'", TypeFaceTextView.class);
   }
 
   @Override
@@ -83,17 +83,17 @@ public class LSMemberDetialActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBar = null;
-    target.headview = null;
-    target.personinfo = null;
-    target.callphone = null;
-    target.tvQq = null;
-    target.tvEmail = null;
-    target.tvDz = null;
-    target.tvSubmit = null;
-    target.textPhone = null;
-    target.tvQqCon = null;
-    target.tvEmailCon = null;
-    target.tvDzCon = null;
+    target.avatarView = null;
+    target.personInfoLayout = null;
+    target.callPhoneLayout = null;
+    target.qqLabelView = null;
+    target.emailLabelView = null;
+    target.addressLabelView = null;
+    target.submitView = null;
+    target.phoneView = null;
+    target.qqView = null;
+    target.emailView = null;
+    target.addressView = null;
 
     // Listeners are removed so the views no longer hold the anonymous classes that capture the
     // activity.
