@@ -31,12 +31,12 @@ public class LSForgetPassWordActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
-    target.etCheckMessage = Utils.findRequiredViewAsType(source, R.id.et_check_message, "field 'etCheckMessage'", ClearEditText.class);
-    target.etNewPass = Utils.findRequiredViewAsType(source, R.id.et_new_pass, "field 'etNewPass'", ClearEditText.class);
-    target.etEnsurePass = Utils.findRequiredViewAsType(source, R.id.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_getVerCode, "field 'getcheck' and method 'getCheckCode'");
-    target.getcheck = Utils.castView(view, R.id.tv_getVerCode, "field 'getcheck'", CountDownButton.class);
+    target.phoneInput = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneInput'", ClearEditText.class);
+    target.checkCodeInput = Utils.findRequiredViewAsType(source, R.id.et_check_message, "field 'checkCodeInput'", ClearEditText.class);
+    target.newPassInput = Utils.findRequiredViewAsType(source, R.id.et_new_pass, "field 'newPassInput'", ClearEditText.class);
+    target.ensurePassInput = Utils.findRequiredViewAsType(source, R.id.et_ensure_pass, "field 'ensurePassInput'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_getVerCode, "field 'checkCodeButton' and method 'getCheckCode'");
+    target.checkCodeButton = Utils.castView(view, R.id.tv_getVerCode, "field 'checkCodeButton'", CountDownButton.class);
     getCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,12 +44,12 @@ public class LSForgetPassWordActivity_ViewBinding implements Unbinder {
         target.getCheckCode();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitPassWord'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitNewPassword'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.submitPassWord();
+        target.submitNewPassword();
       }
     });
   }
@@ -62,11 +62,11 @@ public class LSForgetPassWordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBar = null;
-    target.etPhone = null;
-    target.etCheckMessage = null;
-    target.etNewPass = null;
-    target.etEnsurePass = null;
-    target.getcheck = null;
+    target.phoneInput = null;
+    target.checkCodeInput = null;
+    target.newPassInput = null;
+    target.ensurePassInput = null;
+    target.checkCodeButton = null;
 
     getCheckView.setOnClickListener(null);
     getCheckView = null;
