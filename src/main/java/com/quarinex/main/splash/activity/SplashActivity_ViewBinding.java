@@ -30,23 +30,23 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'");
-    target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ad, "field 'adImage' and method 'onAdClicked'");
+    target.adImage = Utils.castView(view, R.id.iv_ad, "field 'adImage'", ImageView.class);
     adView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onIvAdClicked();
+        target.onAdClicked();
       }
     });
-    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_skip, "field 'layoutSkip' and method 'onLayoutSkipClicked'");
-    target.layoutSkip = Utils.castView(view, R.id.layout_skip, "field 'layoutSkip'", LinearLayout.class);
+    target.secondText = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'secondText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_skip, "field 'skipLayout' and method 'onSkipClicked'");
+    target.skipLayout = Utils.castView(view, R.id.layout_skip, "field 'skipLayout'", LinearLayout.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.onLayoutSkipClicked();
+        target.onSkipClicked();
       }
     });
   }
@@ -58,9 +58,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivAd = null;
-    target.tvSecond = null;
-    target.layoutSkip = null;
+    target.adImage = null;
+    target.secondText = null;
+    target.skipLayout = null;
 
     adView.setOnClickListener(null);
     adView = null;
