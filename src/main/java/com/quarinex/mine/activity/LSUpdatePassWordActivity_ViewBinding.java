@@ -45,8 +45,8 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
 
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etPhone = Utils.castView(view, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_phone, "field 'phoneEditText', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.phoneEditText = Utils.castView(view, R.id.et_phone, "field 'phoneEditText'", ClearEditText.class);
     etPhoneView = view;
     // All three watchers forward to the same activity methods, so those methods receive changes
     // from any of the three fields and cannot tell from the arguments alone which one changed.
@@ -69,8 +69,8 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(etPhoneWatcher);
     // Same forwarding as the phone field; a new watcher instance is made so each field's watcher
     // can be removed on its own.
-    view = Utils.findRequiredView(source, R.id.et_new_pass, "field 'etNewPass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etNewPass = Utils.castView(view, R.id.et_new_pass, "field 'etNewPass'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_new_pass, "field 'newPassEditText', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.newPassEditText = Utils.castView(view, R.id.et_new_pass, "field 'newPassEditText'", ClearEditText.class);
     etNewPassView = view;
     etNewPassWatcher = new TextWatcher() {
       @Override
@@ -90,8 +90,8 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etNewPassWatcher);
     // The confirm-password field also feeds the shared handlers.
-    view = Utils.findRequiredView(source, R.id.et_ensure_pass, "field 'etEnsurePass', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
-    target.etEnsurePass = Utils.castView(view, R.id.et_ensure_pass, "field 'etEnsurePass'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_ensure_pass, "field 'ensurePassEditText', method 'beforeTextChanged', method 'onTextChanged', and method 'afterTextChanged'");
+    target.ensurePassEditText = Utils.castView(view, R.id.et_ensure_pass, "field 'ensurePassEditText'", ClearEditText.class);
     etEnsurePassView = view;
     etEnsurePassWatcher = new TextWatcher() {
       @Override
@@ -111,13 +111,13 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(etEnsurePassWatcher);
     // The submit button is the only click listener on this screen.
-    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'changePasss'");
-    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TypeFaceTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'submitView' and method 'submitPasswordChange'");
+    target.submitView = Utils.castView(view, R.id.tv_submit, "field 'submitView'", TypeFaceTextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changePasss();
+        target.submitPasswordChange();
       }
     });
   }
@@ -132,10 +132,10 @@ public class LSUpdatePassWordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleBar = null;
-    target.etPhone = null;
-    target.etNewPass = null;
-    target.etEnsurePass = null;
-    target.tvSubmit = null;
+    target.phoneEditText = null;
+    target.newPassEditText = null;
+    target.ensurePassEditText = null;
+    target.submitView = null;
 
     ((TextView)etPhoneView).removeTextChangedListener(etPhoneWatcher);
     etPhoneWatcher = null;
