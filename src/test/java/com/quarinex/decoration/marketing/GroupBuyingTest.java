@@ -137,13 +137,17 @@ public class GroupBuyingTest extends MarketingScreens {
 
     /** A saved group buying of the given kind and extras opened again on the creating form by its token. */
     private GroupBuyingActivity openSaved(int type, String extend) throws InterruptedException {
-        BackendData.save(MarketingEndpoints.collection("groupbuy"), "token", JsonParser.parseString("{token:'GB-T2', type:" + type
-                + ", goods_name:'全麦面包', original_price:'890', floor_price:'500', start_time:1900000000, end_time:1900007200,"
-                + " duration:86400, user_num:'2', user_goods_limit:'3', goods_num:'40', display:'1', desc:'', delivery_type:1" + extend + "}").getAsJsonObject());
+        saveGroupBuying(type, extend);
         Router.getInstance().build("create_group_buying").withString("token", "GB-T2").navigation(RuntimeEnvironment.getApplication());
         GroupBuyingActivity a = open(GroupBuyingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> "全麦面包".equals(input(a, R.id.ll_line_spmc).getText().toString()));
         return a;
+    }
+
+    private static void saveGroupBuying(int type, String extend) {
+        BackendData.save(MarketingEndpoints.collection("groupbuy"), "token", JsonParser.parseString("{token:'GB-T2', type:" + type
+                + ", goods_name:'全麦面包', original_price:'890', floor_price:'500', start_time:1900000000, end_time:1900007200,"
+                + " duration:86400, user_num:'2', user_goods_limit:'3', goods_num:'40', display:'1', desc:'', delivery_type:1" + extend + "}").getAsJsonObject());
     }
 
     @Test
@@ -157,6 +161,15 @@ public class GroupBuyingTest extends MarketingScreens {
     @Test
     public void aSavedNewCustomerGroupBuyingShowsItsAutomaticGrouping() throws Exception {
         GroupBuyingActivity a = openSaved(3, ", extend:{store_list:['S001'], skuId:'SKU1002', auto_join:true}");
+        assertTrue(((CheckBox) a.findViewById(R.id.ll_line_sfzdct).findViewById(R.id.cb_select)).isChecked());
+    }
+
+    @Test
+    public void aCopiedNewCustomerGroupBuyingKeepsItsAutomaticGrouping() throws Exception {
+        saveGroupBuying(3, ", extend:{store_list:['S001'], skuId:'SKU1002', auto_join:true}");
+        Router.getInstance().build("copygroupbuy").withString("token", "GB-T2").navigation(RuntimeEnvironment.getApplication());
+        CopyBuyingActivity a = open(CopyBuyingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> "全麦面包".equals(input(a, R.id.ll_line_spmc).getText().toString()));
         assertTrue(((CheckBox) a.findViewById(R.id.ll_line_sfzdct).findViewById(R.id.cb_select)).isChecked());
     }
 

@@ -662,7 +662,7 @@ public class CopyBuyingActivity extends BSBaseActivity<GroupBuyingContract.View,
                 ((CheckBox) enableGroupLayout.findViewById(R.id.cb_select)).setChecked(response.getExtend().isPiece_together());
                 mPresenter.getRequest().getExtend().setPiece_together(response.getExtend().isPiece_together());
 
-                if (mPresenter.getRequest().getType() == 2) {
+                if (mPresenter.getRequest().getType() == 2 || mPresenter.getRequest().getType() == 3) {
                     ((CheckBox) autoGroupLayout.findViewById(R.id.cb_select)).setChecked(response.getExtend().isAuto_join());
                     mPresenter.getRequest().getExtend().setAuto_join(response.getExtend().isAuto_join());
                 }
