@@ -161,6 +161,7 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
         if (discovering) {
             unregisterReceiver(discoveryReceiver);
             discovering = false;
+            hideLoadingProgress();
         }
         if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isDiscovering()) {
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +121,21 @@ public class SettingCloudPrintActivityTest {
         waitFor(() -> false, 1500);
         assertTrue(PreferencesUtil.getString("key_cloud_printer").isEmpty());
         assertEquals(null, BackendData.find("cloud_printer_bindings", "deviceId", "918502377"));
+    }
+
+    @Test
+    public void aSearchLeftWhileItRunsEndsItsLoading() throws Exception {
+        ActivityController<SettingCloudPrintActivity> controller = Robolectric.buildActivity(SettingCloudPrintActivity.class).setup();
+        final SettingCloudPrintActivity activity = controller.get();
+        waitFor(() -> SettingCloudPrintActivity.getBrandList(activity).size() == 2);
+        ((EditText) activity.findViewById(R.id.et_device_id)).setText("918502377");
+        activity.findViewById(R.id.tv_set_net).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The device's adapter: switching on takes a while, and no search starts while it is off. */
