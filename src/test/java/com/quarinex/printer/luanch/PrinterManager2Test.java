@@ -113,5 +113,6 @@ public class PrinterManager2Test {
         printerAnswers.interrupt();
         shadowOf(socket).unblockConnect();
         printer.unregisterBOperationReceiver();
+        PrinterSettings.setBluetoothAddress("");
     }
 }
