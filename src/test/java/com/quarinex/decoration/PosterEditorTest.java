@@ -183,13 +183,18 @@ public class PosterEditorTest {
         assertEquals(0xFFD0021B, price.getCurrentTextColor());
     }
 
-    @Test
-    public void productPictureIsCroppedToTheElementShape() throws Exception {
-        PosterCreateActivity editor = openEditor();
+    /** Taps the goods picture element and chooses a goods picture: the goods search it opens. */
+    private Intent openGoodsSearch(PosterCreateActivity editor) {
         editor.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.goods).performClick();
-        Intent search = shadowOf(editor).getNextStartedActivity();
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
+    @Test
+    public void productPictureIsCroppedToTheElementShape() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        Intent search = openGoodsSearch(editor);
         assertEquals(2, search.getIntExtra("from", 0));
         shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("cover", BackendStandIn.baseUrl() + "static/color/2DB36A.png"));
@@ -203,10 +208,7 @@ public class PosterEditorTest {
     @Test
     public void productPictureThatFailsToLoadEndsTheLoading() throws Exception {
         PosterCreateActivity editor = openEditor();
-        editor.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.goods).performClick();
-        Intent search = shadowOf(editor).getNextStartedActivity();
+        Intent search = openGoodsSearch(editor);
         shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("cover", new java.io.File(editor.getCacheDir(), "no-such-cover.png").toURI().toString()));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -71,15 +71,19 @@ public class TransferChatTest {
         return null;
     }
 
-    @Test
-    public void chatIsTransferredToTheChosenCompanysGroup() {
+    private KWTransferChatActivity openTransferScreen() {
         ChatKfSessionMsg chat = new ChatKfSessionMsg();
         chat.setChatId("kf1");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         KWTransferChatActivity.start(host, chat);
         controller = Robolectric.buildActivity(KWTransferChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        KWTransferChatActivity screen = controller.get();
         ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    @Test
+    public void chatIsTransferredToTheChosenCompanysGroup() {
+        KWTransferChatActivity screen = openTransferScreen();
 
         // completing before choosing asks for the company
         withText(screen.findViewById(R.id.layout_titlebar), "完成").performClick();
@@ -116,13 +120,7 @@ public class TransferChatTest {
 
     @Test
     public void theGroupDialogReopenedAndConfirmedWithoutATapKeepsTheGroupPickedBefore() {
-        ChatKfSessionMsg chat = new ChatKfSessionMsg();
-        chat.setChatId("kf1");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        KWTransferChatActivity.start(host, chat);
-        controller = Robolectric.buildActivity(KWTransferChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        KWTransferChatActivity screen = controller.get();
-        ShadowLooper.idleMainLooper();
+        KWTransferChatActivity screen = openTransferScreen();
         screen.findViewById(R.id.rl_kidim_company_select).performClick();
         KWCompanySelectActivity companies = Robolectric.buildActivity(KWCompanySelectActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
