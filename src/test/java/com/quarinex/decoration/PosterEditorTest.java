@@ -1,6 +1,7 @@
 package com.quarinex.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -181,13 +183,18 @@ public class PosterEditorTest {
         assertEquals(0xFFD0021B, price.getCurrentTextColor());
     }
 
-    @Test
-    public void productPictureIsCroppedToTheElementShape() throws Exception {
-        PosterCreateActivity editor = openEditor();
+    /** Taps the goods picture element and chooses a goods picture: the goods search it opens. */
+    private Intent openGoodsSearch(PosterCreateActivity editor) {
         editor.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.goods).performClick();
-        Intent search = shadowOf(editor).getNextStartedActivity();
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
+    @Test
+    public void productPictureIsCroppedToTheElementShape() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        Intent search = openGoodsSearch(editor);
         assertEquals(2, search.getIntExtra("from", 0));
         shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("cover", BackendStandIn.baseUrl() + "static/color/2DB36A.png"));
@@ -196,6 +203,16 @@ public class PosterEditorTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(300, crop.getIntExtra("aspectX", 0));
         assertEquals(300, crop.getIntExtra("aspectY", 0));
+    }
+
+    @Test
+    public void productPictureThatFailsToLoadEndsTheLoading() throws Exception {
+        PosterCreateActivity editor = openEditor();
+        Intent search = openGoodsSearch(editor);
+        shadowOf(editor).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("cover", new java.io.File(editor.getCacheDir(), "no-such-cover.png").toURI().toString()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -161,6 +161,7 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
         if (discovering) {
             unregisterReceiver(discoveryReceiver);
             discovering = false;
+            hideLoadingProgress();
         }
         if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isDiscovering()) {
             BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
@@ -378,6 +379,13 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
                     }
                     break;
 
+                case BluetoothAdapter.ACTION_STATE_CHANGED:
+
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) == BluetoothAdapter.STATE_ON) {
+                        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+                    }
+                    break;
+
                 default:
                     break;
             }
@@ -402,6 +410,7 @@ public class SettingCloudPrintActivity extends BSBaseActivity<BSBaseView, BSBase
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         discoveryFilter.addAction(BluetoothDevice.ACTION_FOUND);
+        discoveryFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(discoveryReceiver, discoveryFilter);
         this.discovering = true;
         BluetoothAdapter.getDefaultAdapter().startDiscovery();

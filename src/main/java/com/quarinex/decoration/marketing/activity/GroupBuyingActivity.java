@@ -589,9 +589,8 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
             if (r.getExtend() != null) {
                 ((CheckBox) pieceTogetherRow.findViewById(R.id.cb_select)).setChecked(r.getExtend().isPiece_together());
                 mPresenter.getRequest().getExtend().setPiece_together(r.getExtend().isPiece_together());
-                // The auto-join state is restored only for type 2, although the row is also shown
-                // for type 3.
-                if (mPresenter.getRequest().getType() == 2) {
+                // The auto-join state is restored for types 2 and 3, the types that show the row.
+                if (mPresenter.getRequest().getType() == 2 || mPresenter.getRequest().getType() == 3) {
                     ((CheckBox) autoGroupRow.findViewById(R.id.cb_select)).setChecked(r.getExtend().isAuto_join());
                     mPresenter.getRequest().getExtend().setAuto_join(r.getExtend().isAuto_join());
                 }
@@ -1054,14 +1053,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     // editing.
     private void onPieceTogetherChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setPiece_together(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setPiece_together(isChecked);
         }
     }
 
     private void onAutoGroupChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setAuto_join(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setAuto_join(isChecked);
         }
     }
@@ -1078,7 +1077,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     // changed last decides the value.
     private void onRobotGroupChanged(CompoundButton buttonView, boolean isChecked) {
         mPresenter.getRequest().getExtend().setAuto_join(isChecked);
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setAuto_join(isChecked);
         }
     }
@@ -1133,14 +1132,14 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
                     // midnight in milliseconds divided by 1000 gives the epoch seconds.
                     buyStartTime = DateUtils.parseDateTime(formatDate(date) + " 00:00:00").getTime();
                     mPresenter.getRequest().getExtend().setBuy_start_time(buyStartTime / 1000);
-                    if (mPresenter.getResponse() != null) {
+                    if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
                         mPresenter.getResponse().getExtend().setBuy_start_time(buyStartTime / 1000);
                     }
                 } else if (pickerTarget == 1) {
                     pickupEndText.setText(formatDate(date));
                     buyEndTime = DateUtils.parseDateTime(formatDate(date) + " 23:59:59").getTime();
                     mPresenter.getRequest().getExtend().setBuy_end_time(buyEndTime / 1000);
-                    if (mPresenter.getResponse() != null) {
+                    if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
                         mPresenter.getResponse().getExtend().setBuy_end_time(buyEndTime / 1000);
                     }
                 } else if (pickerTarget == 2) {
@@ -1811,7 +1810,7 @@ public class GroupBuyingActivity extends BSBaseActivity<GroupBuyingContract.View
     public void onEventMainThread(com.quarinex.decoration.marketing.event.ChooseTagEvent event) {
         if (event == null) return;
         mPresenter.getRequest().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
-        if (mPresenter.getResponse() != null) {
+        if (mPresenter.getResponse() != null && mPresenter.getResponse().getExtend() != null) {
             mPresenter.getResponse().getExtend().setTag_data((ArrayList<TagDataBean>) event.getResultList());
         }
         updateTagSummary(event.getResultList());

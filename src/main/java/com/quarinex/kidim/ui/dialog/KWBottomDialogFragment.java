@@ -62,6 +62,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Items and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (null != savedInstanceState) {
+            dismissAllowingStateLoss();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BottomDialog);
         View contentView = View.inflate(getContext(), R.layout.kidim_dialog_bottom, null);
         setupViews(contentView);
@@ -124,6 +128,10 @@ public class KWBottomDialogFragment extends DialogFragment implements View.OnCli
         fragment.items = items;
         fragment.listener = listener;
         fragment.checkedPosition = checkedPosition;
+        if (-1 != checkedPosition) {
+            fragment.selectedItem = items.get(checkedPosition);
+            fragment.selectedIndex = checkedPosition;
+        }
         if (!activity.isFinishing() && fragment != null && !fragment.isAdded()) {
             fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
         }
