@@ -110,8 +110,12 @@ public class PrinterManager2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answered.get());
 
-        printerAnswers.interrupt();
-        shadowOf(socket).unblockConnect();
+        // the printer is still opened once it answers
+        printerAnswers.join();
+        for (int i = 0; i < 100 && !socket.isConnected(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(socket.isConnected());
         printer.unregisterBOperationReceiver();
         PrinterSettings.setBluetoothAddress("");
     }
