@@ -43,6 +43,10 @@ public class CloudBrandListDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Brands and listener live only in fields, so a dialog the system recreates has neither: it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         View view = inflater.inflate(R.layout.dialog_cloud_brand_list, container, false);
         ListView listView = view.findViewById(R.id.lv_brand);
         List<String> names = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.quarinex.cloudprinter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,27 @@ public class SettingCloudPrintActivityTest {
         JsonObject binding = BackendData.find("cloud_printer_bindings", "deviceId", "918502377");
         assertNotNull(binding);
         assertEquals("10086", binding.get("userId").getAsString());
+    }
+
+    @Test
+    public void theMakerListOpenWhenTheScreenIsRecreatedClosesAndATapOnTheMakerShowsItAgain() throws Exception {
+        ActivityController<SettingCloudPrintActivity> controller = Robolectric.buildActivity(SettingCloudPrintActivity.class).setup();
+        waitFor(() -> SettingCloudPrintActivity.getBrandList(controller.get()).size() == 2);
+        controller.get().findViewById(R.id.tv_brand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        final SettingCloudPrintActivity activity = controller.get();
+        waitFor(() -> SettingCloudPrintActivity.getBrandList(activity).size() == 2);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_brand_list"));
+
+        activity.findViewById(R.id.tv_brand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CloudBrandListDialog dialog = (CloudBrandListDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_brand_list");
+        ListView list = dialog.getView().findViewById(R.id.lv_brand);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("飞鹅云打印机", ((TextView) activity.findViewById(R.id.tv_brand)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test
