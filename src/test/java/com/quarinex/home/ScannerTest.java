@@ -17,6 +17,7 @@ import com.quarinex.common.function.event.LSScanToH5Event;
 import com.quarinex.component.eventbus.BusManager;
 import com.quarinex.component.h5.KidH5ActivityV2;
 import com.quarinex.home.tools.LSCaptureActivity;
+import com.quarinex.home.tools.LSErrorDialog;
 import com.quarinex.home.tools.LSTestCaptureActivity;
 import com.quarinex.login.activity.LSLoginActivity;
 import com.quarinex.router.Router;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -154,6 +156,31 @@ public class ScannerTest {
         LSPickToH5Event event = (LSPickToH5Event) asker.events.get(0);
         assertEquals(new java.util.HashSet<>(Arrays.asList("6901234567890", "6901234567891")),
                 new java.util.HashSet<>(event.getGoodList()));
+    }
+
+    @Test
+    public void aPickCheckRecreatedOverItsErrorShowsTheNextErrorWithItsMessage() throws Exception {
+        if (!BSInternal.getInstance().isLogin()) {
+            LSLoginActivity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_username)).setText("demo");
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_password)).setText("demo123");
+            login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
+            waitFor(login::isFinishing);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Boolean.TRUE, Router.getInstance().build("lsscan").withString("type", "2").withString("cOrderNum", "PK1001").navigation(app));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        ActivityController<LSCaptureActivity> scanner = Robolectric.buildActivity(LSCaptureActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        CameraStandIn.present("6900000000000");
+        waitFor(() -> scanner.get().getSupportFragmentManager().findFragmentByTag("error_dialog") != null);
+        scanner.recreate();
+
+        CameraStandIn.present("6900000000000");
+        waitFor(() -> scanner.get().getSupportFragmentManager().findFragmentByTag("error_dialog") != null
+                && ((LSErrorDialog) scanner.get().getSupportFragmentManager().findFragmentByTag("error_dialog")).getMessage() != null);
+        LSErrorDialog shown = (LSErrorDialog) scanner.get().getSupportFragmentManager().findFragmentByTag("error_dialog");
+        assertEquals("该商品不在订单中", shown.getMessage());
+        scanner.pause().stop().destroy();
     }
 
     @Test

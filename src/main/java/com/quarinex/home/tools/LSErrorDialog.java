@@ -38,6 +38,11 @@ public class LSErrorDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Message, button and listener live only in fields, so a dialog the system recreates has none: it closes
+        // (the recreated scanner scans again as it resumes).
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         StringBuilder text = new StringBuilder(message == null ? "" : message);
         if (goods != null && goods.getSkuName() != null) {
             text.append('\n').append(goods.getSkuName());
