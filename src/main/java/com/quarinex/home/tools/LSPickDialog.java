@@ -29,6 +29,10 @@ public class LSPickDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Name, code and price live only in fields, so a dialog the system recreates has none: it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(name)
                 .setMessage(barCode + "\n" + price)
