@@ -165,6 +165,17 @@ public class ChatRulesTest {
     }
 
     @Test
+    public void aStickerBodySetOnAMessageKeepsItsAddressInTheStoredContent() {
+        com.quarinex.kidim.msg.model.ChatEmjMsgBody sticker = new com.quarinex.kidim.msg.model.ChatEmjMsgBody();
+        sticker.parseFromJson("{\"url\":\"http://127.0.0.1/smile.gif\"}");
+        ChatMsg m = new ChatMsg();
+        m.setChatMsgBody(sticker);
+        com.quarinex.kidim.msg.model.ChatEmjMsgBody restored = new com.quarinex.kidim.msg.model.ChatEmjMsgBody();
+        restored.parseFromJson(m.content);
+        assertEquals("http://127.0.0.1/smile.gif", restored.getStickerUrl());
+    }
+
+    @Test
     public void longPressingAConversationAndConfirmingDeletesItOnTheServerAndInTheList() {
         com.quarinex.kidim.ui.ChatSessionActivity screen =
                 Robolectric.buildActivity(com.quarinex.kidim.ui.ChatSessionActivity.class).setup().get();

@@ -21,6 +21,16 @@ public class ChatEmjMsgBody extends ChatMsgBody {
     }
 
     @Override
+    public Object toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("url", stickerUrl);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    @Override
     public void parseFromJson(String jsonString) {
         try {
             stickerUrl = new JSONObject(jsonString).optString("url");
