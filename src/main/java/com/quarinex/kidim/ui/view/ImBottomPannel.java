@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.quarinex.kidim.R;
 
 import api.RequestTask;
+import mvp.ChatView;
 
 /**
  * The panel behind the chat input's plus button: its actions go to the chat screen (the host).
@@ -64,7 +65,7 @@ public class ImBottomPannel extends LinearLayout {
             call.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    host.onCallClicked(host.getTargetId());
+                    ((ChatView) host).onServiceResult("4", null, null);
                 }
             });
             addView(call, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
