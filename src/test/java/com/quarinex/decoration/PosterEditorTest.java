@@ -216,6 +216,29 @@ public class PosterEditorTest {
     }
 
     @Test
+    public void pictureChoiceShownAgainAfterARotationStillFillsItsElementFromTheAlbum() throws Exception {
+        PosterCreateActivity before = openEditor();
+        before.posterContainer.getChildAt(1).findViewById(R.id.image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        PosterCreateActivity editor = (PosterCreateActivity) controller.get();
+        waitFor(() -> editor.posterContainer.getChildCount() == 4);
+        ImageView picture = editor.posterContainer.getChildAt(1).findViewById(R.id.image);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        android.graphics.drawable.Drawable template = picture.getDrawable();
+        dialog(editor, com.quarinex.decoration.poster.dialog.PosterImageDialog.class).getView().findViewById(R.id.album).performClick();
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Photo photo = new Photo();
+        photo.uri = Uri.parse(BackendStandIn.baseUrl() + "static/color/2DB36A.png");
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(photo);
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data_album_media", photos));
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getDrawable() != template);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable && picture.getDrawable() != template);
+    }
+
+    @Test
     public void sharedPosterIsSavedToTheAlbum() throws Exception {
         Router.getInstance().build("posterpreview").withString("title", "春节海报")
                 .with(bundleWithPoster()).navigation(RuntimeEnvironment.getApplication());

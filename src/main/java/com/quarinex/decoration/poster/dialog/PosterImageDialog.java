@@ -25,7 +25,6 @@ import event.AspectRatioEvent;
  */
 public class PosterImageDialog extends DialogFragment {
     private Context context;
-    private int requestCode;
 
     public static PosterImageDialog newInstance(int width, int height) {
         Bundle args = new Bundle();
@@ -38,7 +37,13 @@ public class PosterImageDialog extends DialogFragment {
 
     public void init(Context context, int requestCode) {
         this.context = context;
-        this.requestCode = requestCode;
+        requireArguments().putInt("requestCode", requestCode);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Nullable
@@ -46,6 +51,7 @@ public class PosterImageDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.decoration_dialog_poster_image, container, false);
         final Activity activity = (Activity) context;
+        final int requestCode = requireArguments().getInt("requestCode");
         root.findViewById(R.id.album).setOnClickListener(v -> {
             AlbumPicker.getInstance().startForResult(activity, requestCode);
             dismiss();
