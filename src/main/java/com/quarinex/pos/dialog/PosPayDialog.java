@@ -9,6 +9,7 @@ import com.quarinex.pos.util.PayType;
 
 import java.math.BigDecimal;
 
+import app.callback.CancelListener;
 import app.callback.ResultListener;
 import app.format.AmountFormatter;
 import app.format.ToastUtils2;
@@ -16,8 +17,9 @@ import app.format.ToastUtils2;
 /**
  * The amount of one payment at the cashier, in yuan, preset to what is still to pay. Only a pay
  * type that gives change (is_change 1, cash) takes more than that; a remark is asked where the pay
- * type wants one (is_remark 1). The listener gets the amount, the remark and whether the amount
- * came from the wallet's coupon money.
+ * type wants one (is_remark 1), after the amount, but for the stored-value card, whose card page
+ * gives it. The listener gets the amount, the remark and whether the amount came from the wallet's
+ * coupon money.
  */
 public class PosPayDialog extends PosInputDialog {
 
@@ -78,7 +80,20 @@ public class PosPayDialog extends PosInputDialog {
         }
         boolean fromWallet = args.getBoolean("fromWallet")
                 || (TextUtils.equals(PayType.QB.INTERFACE_TYPE, args.getString("interfaceCode")) && args.getInt("walletMoney") > 0);
-        if (callBack != null) {
+        if (callBack != null && args.getInt("isRemark") == 1
+                && !TextUtils.equals(PayType.CZK.INTERFACE_TYPE, args.getString("interfaceCode"))) {
+            PosInputDialog.createWithContent(args.getString("title"), "请输入备注", null, "text", new CancelListener() {
+                @Override
+                public void onSuccess(String remark) {
+                    callBack.onResult(input, remark, fromWallet);
+                }
+
+                @Override
+                public void onCancel() {
+                    callBack.onCancel();
+                }
+            }).show(getParentFragmentManager(), null);
+        } else if (callBack != null) {
             callBack.onResult(input, "", fromWallet);
         }
         dismissAllowingStateLoss();

@@ -2,6 +2,7 @@ package com.quarinex.pos.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.quarinex.scan.camera.CameraStandIn;
 import com.quarinex.pos.activity.voms.PosChoiceCoupon4VSActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierActivity;
 import com.quarinex.pos.activity.voms.PosVSCashierReturnActivity;
+import com.quarinex.pos.dialog.PosInputDialog;
 import com.quarinex.pos.dialog.PosPayDialog;
 import com.quarinex.pos.model.PosVSCashierModel;
 import com.quarinex.pos.model.PosVSCashierOrderDetail;
@@ -202,6 +204,26 @@ public class PosVSCashierTest {
         JsonObject bill = BackendData.find("pos_bills", "orderId", "VS100001");
         assertEquals("paid", bill.get("state").getAsString());
         assertEquals("2001", bill.getAsJsonArray("paidList").get(0).getAsJsonObject().get("interfaceCode").getAsString());
+    }
+
+    /** A pay type that wants a remark (is_remark 1) asks for it after the amount; the payment carries it. */
+    @Test
+    public void aPayTypeThatWantsARemarkAsksForIt() {
+        BackendData.collection("pos_pay_types").get(0).getAsJsonObject().addProperty("is_remark", 1);
+        PosVSCashierActivity cashier = openCashier();
+        pay(cashier, 5, "40");
+        PosInputDialog remark = null;
+        for (Fragment f : cashier.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosInputDialog) {
+                remark = (PosInputDialog) f;
+            }
+        }
+        assertNotNull(remark);
+        remark.messageView.setText("顾客自带零钱");
+        remark.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("顾客自带零钱", cashier.getRemark());
     }
 
     /** The order is created at the first payment; from then on its coupons are fixed and it cannot be dropped. */
