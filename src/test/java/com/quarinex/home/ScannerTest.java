@@ -91,6 +91,16 @@ public class ScannerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void signIn() throws Exception {
+        if (!BSInternal.getInstance().isLogin()) {
+            LSLoginActivity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_username)).setText("demo");
+            ((EditText) login.findViewById(com.quarinex.login.R.id.et_password)).setText("demo123");
+            login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
+            waitFor(login::isFinishing);
+        }
+    }
+
     private static LSCaptureActivity openScanner(String... extras) {
         Application app = RuntimeEnvironment.getApplication();
         com.quarinex.router.facade.Postcard postcard = Router.getInstance().build("lsscan");
@@ -135,13 +145,7 @@ public class ScannerTest {
 
     @Test
     public void thePickCheckReturnsThePickedCodesAfterTheOrdersLastGoods() throws Exception {
-        if (!BSInternal.getInstance().isLogin()) {
-            LSLoginActivity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
-            ((EditText) login.findViewById(com.quarinex.login.R.id.et_username)).setText("demo");
-            ((EditText) login.findViewById(com.quarinex.login.R.id.et_password)).setText("demo123");
-            login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
-            waitFor(login::isFinishing);
-        }
+        signIn();
         LSCaptureActivity scanner = openScanner("type", "2", "cOrderNum", "PK1001");
 
         CameraStandIn.present("6901234567890");
@@ -160,13 +164,7 @@ public class ScannerTest {
 
     @Test
     public void aPickCheckRecreatedOverItsErrorShowsTheNextErrorWithItsMessage() throws Exception {
-        if (!BSInternal.getInstance().isLogin()) {
-            LSLoginActivity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
-            ((EditText) login.findViewById(com.quarinex.login.R.id.et_username)).setText("demo");
-            ((EditText) login.findViewById(com.quarinex.login.R.id.et_password)).setText("demo123");
-            login.findViewById(com.quarinex.login.R.id.tv_submit).performClick();
-            waitFor(login::isFinishing);
-        }
+        signIn();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(Boolean.TRUE, Router.getInstance().build("lsscan").withString("type", "2").withString("cOrderNum", "PK1001").navigation(app));
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);

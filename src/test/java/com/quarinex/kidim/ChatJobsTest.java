@@ -388,26 +388,9 @@ public class ChatJobsTest {
         rows.layout(0, 0, 720, 1280);
         assertEquals(2, rows.getAdapter().getItemCount());
         rows.getChildAt(1).findViewById(R.id.cb_kidim_item_buttom).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(c.get()).getNextStartedActivity().getAction());
-        c.pause().stop().destroy();
-    }
-
-    @Test
-    public void aLocalCallFromThePanelDialsTheCustomersPhone() {
-        String thread = ChatServer.getInstance().openThread(ChatTestSupport.USER, ChatServer.SEED_TARGET_ID);
-        ActivityController<SingleChatActivity> c = Robolectric.buildActivity(SingleChatActivity.class, singleChat(thread, ChatServer.SEED_TARGET_ID)).setup();
-        ChatTestSupport.settle();
-        c.get().findViewById(R.id.im_input_plus).performClick();
-        c.get().findViewById(R.id.im_pannel_call).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment options = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("KWBottomWithCancelDialogFragment");
-        RecyclerView rows = (RecyclerView) options.getDialog().getWindow().getDecorView().findViewById(R.id.rlv_kidim);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1280);
-        rows.getChildAt(1).findViewById(R.id.cb_kidim_item_buttom).performClick();
-        assertEquals("tel:" + ChatServer.getInstance().getPhone(ChatServer.SEED_TARGET_ID),
-                shadowOf(c.get()).getNextStartedActivity().getDataString());
+        Intent dial = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + ChatServer.getInstance().getPhone(ChatServer.SEED_TARGET_ID), dial.getDataString());
         c.pause().stop().destroy();
     }
 
