@@ -388,7 +388,9 @@ public class ChatJobsTest {
         rows.layout(0, 0, 720, 1280);
         assertEquals(2, rows.getAdapter().getItemCount());
         rows.getChildAt(1).findViewById(R.id.cb_kidim_item_buttom).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(c.get()).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + ChatServer.getInstance().getPhone(ChatServer.SEED_TARGET_ID), dial.getDataString());
         c.pause().stop().destroy();
     }
 
